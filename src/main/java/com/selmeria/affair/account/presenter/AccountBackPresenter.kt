@@ -1,0 +1,10 @@
+package com.selmeria.affair.account.presenter
+
+import com.selmeria.affair.account.view.AccountBackView
+import com.selmeria.affair.base.BaseAffairPresenter
+
+/**
+ * Supplies only the view that BaseAffairPresenter requires and adds no behaviour of its own.
+ */
+class AccountBackPresenter(override val view: AccountBackView) : BaseAffairPresenter() {
+}

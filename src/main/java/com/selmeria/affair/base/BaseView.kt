@@ -1,0 +1,12 @@
+package com.selmeria.affair.base
+
+import android.content.Context
+
+/**
+ * The minimal contract that the leave views extend: showing messages and giving a Context.
+ */
+interface BaseView {
+    fun showMessage(message: String)
+
+    fun getContext(): Context
+}

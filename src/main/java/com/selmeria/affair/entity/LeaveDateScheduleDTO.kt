@@ -1,0 +1,9 @@
+package com.selmeria.affair.entity
+
+/**
+ * Reassigning scheduleList changes this object's equals and hashCode results.
+ */
+data class LeaveDateScheduleDTO(
+    val attendDate: String,
+    var scheduleList: List<Schedule>
+)

@@ -1,0 +1,6 @@
+package com.selmeria.affair.entity
+
+/**
+ * Data class, so instances with equal counts are equal.
+ */
+data class NetworkBusiness(val importExportTurnover: Int, val onlineTrade: Int)

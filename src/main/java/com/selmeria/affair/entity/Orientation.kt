@@ -1,0 +1,14 @@
+package com.selmeria.affair.entity
+
+import com.selmeria.widget.GLItemBean
+
+data class Orientation(
+        val desc: String,
+        val value: Int
+) : GLItemBean() {
+    /**
+     * desc is the display label; value is the integer carried alongside it.
+     */
+    override val showName: String
+        get() = desc
+}

@@ -1,0 +1,11 @@
+package com.selmeria.affair.entity.sheet
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.selmeria.affair.entity.SheetType
+
+/**
+ * Carries no data; only its item type matters.
+ */
+class SheetDivider : MultiItemEntity {
+    override fun getItemType(): Int = SheetType.DIVIDER.int
+}

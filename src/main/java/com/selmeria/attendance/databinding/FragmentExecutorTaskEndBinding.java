@@ -1,0 +1,108 @@
+package com.selmeria.attendance.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selmeria.attendance.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Typed handles to the views of fragment_executor_task_end. The refresh layout is the root, so srl
+ * and getRoot() return the same object.
+ */
+public final class FragmentExecutorTaskEndBinding implements ViewBinding {
+  @NonNull
+  private final SmartRefreshLayout rootView;
+
+  @NonNull
+  public final RelativeLayout rlNothing;
+
+  @NonNull
+  public final RecyclerView rvTaskEnd;
+
+  @NonNull
+  public final SmartRefreshLayout srl;
+
+  @NonNull
+  public final TextView tvNothing;
+
+  private FragmentExecutorTaskEndBinding(@NonNull SmartRefreshLayout rootView,
+      @NonNull RelativeLayout rlNothing, @NonNull RecyclerView rvTaskEnd,
+      @NonNull SmartRefreshLayout srl, @NonNull TextView tvNothing) {
+    this.rootView = rootView;
+    this.rlNothing = rlNothing;
+    this.rvTaskEnd = rvTaskEnd;
+    this.srl = srl;
+    this.tvNothing = tvNothing;
+  }
+
+  @Override
+  @NonNull
+  public SmartRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentExecutorTaskEndBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentExecutorTaskEndBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent but never attaching lets the inflater build layout params for that parent.
+    // The view is added afterwards only when asked. attachToParent true with a null parent throws
+    // on addView.
+    View root = inflater.inflate(R.layout.fragment_executor_task_end, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentExecutorTaskEndBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.rl_nothing;
+      RelativeLayout rlNothing = ViewBindings.findChildViewById(rootView, id);
+      if (rlNothing == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_task_end;
+      RecyclerView rvTaskEnd = ViewBindings.findChildViewById(rootView, id);
+      if (rvTaskEnd == null) {
+        break missingId;
+      }
+
+      // The root itself is the refresh layout, so it is cast rather than searched for, since
+      // findChildViewById looks only among descendants. A root of any other type throws
+      // ClassCastException here.
+      SmartRefreshLayout srl = (SmartRefreshLayout) rootView;
+
+      id = R.id.tv_nothing;
+      TextView tvNothing = ViewBindings.findChildViewById(rootView, id);
+      if (tvNothing == null) {
+        break missingId;
+      }
+
+      return new FragmentExecutorTaskEndBinding((SmartRefreshLayout) rootView, rlNothing,
+          rvTaskEnd, srl, tvNothing);
+    }
+    // The message carries the full resource name of the first missing id, in the order checked
+    // above.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,53 @@
+package com.selmeria.bean
+
+/**
+ * Every property is non-null with no default, so each must be passed a non-null value; Any-typed
+ * ones accept any object. The generated toString, equals and copy cover all properties,
+ * skAccessToken and idCard included.
+ */
+data class Info(
+    val addressCity: String,
+    val addressCityName: String,
+    val addressDesc: String,
+    val addressDistrict: String,
+    val addressDistrictName: String,
+    val addressProvince: String,
+    val addressProvinceName: String,
+    val bankCards: List<Any>,
+    val bearCode: Any,
+    val birthday: String,
+    val completeStatus: Int,
+    val drivingLevel: String,
+    val emergencyContact: String,
+    val emergencyPhone: String,
+    val health: List<Any>,
+    val hisName: String,
+    val homeAddress: Any,
+    val household: String,
+    val idCard: String,
+    val idCardBack: Any,
+    val idCardFace: Any,
+    val idCardValidPeriod: Int,
+    val issuancePlace: Any,
+    val layout: String,
+    val leagueMember: Boolean,
+    val marital: String,
+    val maritalCode: Any,
+    val nation: Any,
+    val nickName: Any,
+    val nowAddress: String,
+    val partyMember: Boolean,
+    val phoneId: String,
+    val politics: String,
+    val politicsCode: Any,
+    val portraitUrl: String,
+    val relationShip: String,
+    val residenceAddress: Any,
+    val sex: Int,
+    val skAccessToken: String,
+    val skUserId: Int,
+    val title: String,
+    val userId: String,
+    val userName: String,
+    val workInType: Int
+)

@@ -1,0 +1,8 @@
+package com.selmeria.common.base;
+
+/**
+ * Callback with no arguments; implementers put their retry action in onRetry.
+ */
+public interface OnRetryListener {
+    void onRetry();
+}

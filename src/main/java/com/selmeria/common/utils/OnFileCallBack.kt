@@ -1,0 +1,10 @@
+package com.selmeria.common.utils
+
+import com.selmeria.common.entity.Attachment
+
+/**
+ * Delivers the collected attachments as one list.
+ */
+interface OnFileCallBack {
+    fun callBack(list: ArrayList<Attachment>)
+}

@@ -1,0 +1,6 @@
+package com.selmeria.entry.entity;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class OrgInfoListBean {}

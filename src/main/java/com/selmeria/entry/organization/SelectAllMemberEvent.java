@@ -1,0 +1,7 @@
+package com.selmeria.entry.organization;
+
+/**
+ * Has no fields; the type alone carries the event.
+ */
+public class SelectAllMemberEvent {
+}

@@ -1,0 +1,22 @@
+package com.selmeria.widget;
+
+/**
+ * 注释描述：下拉列表 item bean
+ */
+public abstract class GLItemBean {
+    public String showName;
+    boolean isSelect = false;
+
+    /**
+     * Adapter rows display this value, and the showName field is not read here.
+     */
+    public abstract String getShowName();
+
+    public boolean isSelect() {
+        return isSelect;
+    }
+
+    public void setSelect(boolean select) {
+        isSelect = select;
+    }
+}

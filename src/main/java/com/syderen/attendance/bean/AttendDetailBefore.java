@@ -1,0 +1,8 @@
+package com.syderen.attendance.bean;
+
+/**
+ *
+ *上班前异常
+ */
+public class AttendDetailBefore {
+}

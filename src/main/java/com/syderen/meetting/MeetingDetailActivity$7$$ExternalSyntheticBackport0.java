@@ -1,0 +1,7 @@
+package com.syderen.meetting;
+
+/**
+ * Declares no members or methods, so it holds no state or behaviour.
+ */
+public final /* synthetic */ class MeetingDetailActivity$7$$ExternalSyntheticBackport0 {
+}

@@ -1,0 +1,22 @@
+package com.syderen.newtask.entity
+
+/**
+ * Every field defaults to 0, so a no-argument construction yields an all-zero config.
+ */
+data class MyReceiveTaskConfig(
+    val assessmentMethod: Int = 0,
+    val cycleTask: Int = 0,
+    val distributeTaskType: Int = 0,
+    val endTime: Int = 0,
+    val grade: Int = 0,
+    val issueDepartmentName: Int = 0,
+    val issuePostName: Int = 0,
+    val manhour: Int = 0,
+    val name: Int = 0,
+    val operation: Int = 0,
+    val orgName: Int = 0,
+    val receivePostName: Int = 0,
+    val status: Int = 0,
+    val taskNatureName: Int = 0,
+    val taskNode: Int = 0
+)

@@ -1,0 +1,21 @@
+package com.syderen.newtask.entity
+
+/**
+ * Every field is an Int defaulting to 0, so a no-argument instance is valid.
+ */
+data class MyReceiveTaskHistoryConfig(
+    val assessmentMethod: Int = 0,
+    val completeTime: Int = 0,
+    val cycleTask: Int = 0,
+    val distributeTaskType: Int = 0,
+    val grade: Int = 0,
+    val issueDepartmentName: Int = 0,
+    val issuePostName: Int = 0,
+    val manhour: Int = 0,
+    val name: Int = 0,
+    val orgName: Int = 0,
+    val receivePostName: Int = 0,
+    val status: Int = 0,
+    val taskNatureName: Int = 0,
+    val taskNode: Int = 0
+)
