@@ -1,0 +1,20 @@
+package com.selmeria.affair.base
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.selmeria.affair.entity.sheet.SheetPayDetail
+
+/**
+ * 核准金额: keeps the approved amount of a payment row in its item (examinedAmount).
+ */
+class PayCheckAmountWatcher(val item: SheetPayDetail) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        item.examinedAmount = s.toString()
+    }
+}

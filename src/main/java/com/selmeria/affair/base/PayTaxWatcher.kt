@@ -1,0 +1,20 @@
+package com.selmeria.affair.base
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.selmeria.affair.entity.sheet.SheetPayDetail
+
+/**
+ * 税金: keeps the tax of a payment row in its item (inputTax).
+ */
+class PayTaxWatcher(val item: SheetPayDetail) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        item.inputTax = s.toString()
+    }
+}
