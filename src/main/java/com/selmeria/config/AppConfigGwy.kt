@@ -875,7 +875,7 @@ object AppConfigGwy {
         try {
             val packageManager = BaseApplication.getInstance().packageManager
             val packInfo = packageManager.getPackageInfo(BaseApplication.getInstance().packageName, 0)
-            appVersion =  packInfo.versionName
+            appVersion =  packInfo.versionName!!
         } catch (e: Exception) {
             e.printStackTrace()
             // The fallback is cached like a real name, so a failed lookup is never retried and the
