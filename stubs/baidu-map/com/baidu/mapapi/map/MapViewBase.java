@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-abstract class MapViewBase extends FrameLayout {
+public abstract class MapViewBase extends FrameLayout {
     private final BaiduMap map;
     private final View zoomControls;
 
