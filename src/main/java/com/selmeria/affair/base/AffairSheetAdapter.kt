@@ -1,5 +1,6 @@
 package com.selmeria.affair.base
 
+import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -67,22 +68,22 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
      * type needs both a layout entry here and a branch there.
      */
     init {
-        addItemType(SheetType.HEAD.getInt(), R.layout.affair_item_text_head)
-        addItemType(SheetType.RIGHT_EDIT_TEXT.getInt(), R.layout.affair_item_edit_text)
-        addItemType(SheetType.DIVIDER.getInt(), R.layout.affair_item_divider)
-        addItemType(SheetType.RIGHT_TEXT_VIEW.getInt(), R.layout.affair_item_text_view)
-        addItemType(SheetType.PIC_VIEW.getInt(), R.layout.affair_item_pic_view)
-        addItemType(SheetType.SINGLE_EDIT.getInt(), R.layout.affair_item_single_edit)
-        addItemType(SheetType.SINGLE_TEXT.getInt(), R.layout.affair_item_single_text)
-        addItemType(SheetType.RIGHT_EDIT_TEXT_WITH_PIC.getInt(), R.layout.affair_item_right_edit_with_pic)
-        addItemType(SheetType.RIGHT_TEXT_WITH_PIC.getInt(), R.layout.affair_item_right_text_with_pic)
-        addItemType(SheetType.SWITCH_BUTTON.getInt(), R.layout.affair_item_switch_button)
-        addItemType(SheetType.RECEIVE_TYPE.getInt(), R.layout.affair_item_receive_type)
-        addItemType(SheetType.BILL_DETAIL.getInt(), R.layout.affair_item_bill_detail)
-        addItemType(SheetType.PAY_DETAIL.getInt(), R.layout.affair_item_pay_detail)
-        addItemType(SheetType.MEMBER.getInt(), R.layout.affair_item_member)
-        addItemType(SheetType.RECOVER_DETAIL.getInt(), R.layout.affair_item_recover_detail)
-        addItemType(SheetType.DEDUCTION_DETAIL.getInt(), R.layout.affair_item_deduction_detail)
+        addItemType(SheetType.HEAD.int, R.layout.affair_item_text_head)
+        addItemType(SheetType.RIGHT_EDIT_TEXT.int, R.layout.affair_item_edit_text)
+        addItemType(SheetType.DIVIDER.int, R.layout.affair_item_divider)
+        addItemType(SheetType.RIGHT_TEXT_VIEW.int, R.layout.affair_item_text_view)
+        addItemType(SheetType.PIC_VIEW.int, R.layout.affair_item_pic_view)
+        addItemType(SheetType.SINGLE_EDIT.int, R.layout.affair_item_single_edit)
+        addItemType(SheetType.SINGLE_TEXT.int, R.layout.affair_item_single_text)
+        addItemType(SheetType.RIGHT_EDIT_TEXT_WITH_PIC.int, R.layout.affair_item_right_edit_with_pic)
+        addItemType(SheetType.RIGHT_TEXT_WITH_PIC.int, R.layout.affair_item_right_text_with_pic)
+        addItemType(SheetType.SWITCH_BUTTON.int, R.layout.affair_item_switch_button)
+        addItemType(SheetType.RECEIVE_TYPE.int, R.layout.affair_item_receive_type)
+        addItemType(SheetType.BILL_DETAIL.int, R.layout.affair_item_bill_detail)
+        addItemType(SheetType.PAY_DETAIL.int, R.layout.affair_item_pay_detail)
+        addItemType(SheetType.MEMBER.int, R.layout.affair_item_member)
+        addItemType(SheetType.RECOVER_DETAIL.int, R.layout.affair_item_recover_detail)
+        addItemType(SheetType.DEDUCTION_DETAIL.int, R.layout.affair_item_deduction_detail)
     }
 
     /**
@@ -91,12 +92,12 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
      */
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         when (holder.itemViewType) {
-            SheetType.HEAD.getInt() -> {//标题item
+            SheetType.HEAD.int -> {//标题item
                 if (item is SheetHead) {
                     holder.setText(R.id.tv_title, item.title)
                 }
             }
-            SheetType.RIGHT_EDIT_TEXT.getInt() -> {//编辑框item
+            SheetType.RIGHT_EDIT_TEXT.int -> {//编辑框item
                 if (item !is SheetRightEdit) return
                 holder.setText(R.id.tv_left, item.leftString)
                 val et = holder.getView<EditText>(R.id.et_right)
@@ -126,9 +127,9 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     }
                 }
             }
-            SheetType.DIVIDER.getInt() -> {//分隔线item
+            SheetType.DIVIDER.int -> {//分隔线item
             }
-            SheetType.RIGHT_TEXT_VIEW.getInt() -> {//文本显示item
+            SheetType.RIGHT_TEXT_VIEW.int -> {//文本显示item
                 if (item !is SheetRightText) return
                 holder.setText(R.id.tv_left, item.leftString).setText(R.id.tv_right, item.rightString)
                 // A null flag leaves the right arrow's visibility as it already is.
@@ -266,7 +267,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     }
                 }
             }
-            SheetType.PIC_VIEW.getInt() -> {//添加附件
+            SheetType.PIC_VIEW.int -> {//添加附件
                 if (item !is SheetPic) return
                 // Without a FragmentManager the attachment area is not set up and the divider
                 // keeps its layout state.
@@ -279,7 +280,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     }
                 }
             }
-            SheetType.SINGLE_EDIT.getInt() -> {//备注,注意事项输入框
+            SheetType.SINGLE_EDIT.int -> {//备注,注意事项输入框
                 if (item !is SheetSingleEdit) return
                 val et = holder.getView<EditText>(R.id.et_input_tip)
                 et.setText(item.text)
@@ -293,13 +294,13 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     }
                 }
             }
-            SheetType.SINGLE_TEXT.getInt() -> {//提示语
+            SheetType.SINGLE_TEXT.int -> {//提示语
                 if (item !is SheetSingleText) return
                 holder.setText(R.id.tv_suggestion, item.singleText)
                 //是否展示分割线
                 holder.setVisible(R.id.line_notify, item.showDivider)
             }
-            SheetType.RIGHT_EDIT_TEXT_WITH_PIC.getInt() -> {//编辑文本+添加附件
+            SheetType.RIGHT_EDIT_TEXT_WITH_PIC.int -> {//编辑文本+添加附件
                 if (item !is SheetRightEditWithPic) return
                 holder.setText(R.id.tv_left, item.leftString)
                 val et = holder.getView<EditText>(R.id.et_right)
@@ -325,7 +326,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     }
                 }
             }
-            SheetType.RIGHT_TEXT_WITH_PIC.getInt() -> {//文本展示+附件展示
+            SheetType.RIGHT_TEXT_WITH_PIC.int -> {//文本展示+附件展示
                 if (item !is SheetRightTextWithPic) return
                 holder.setText(R.id.tv_left, item.leftString)
                     .setText(R.id.tv_right, item.rightString)
@@ -339,7 +340,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                 holder.getView<View>(R.id.divider_line)
                     .visibility = View.GONE
             }
-            SheetType.SWITCH_BUTTON.getInt() -> {//带switch button和输入框的item
+            SheetType.SWITCH_BUTTON.int -> {//带switch button和输入框的item
                 if (item !is SheetSwitchButton) return
                 val switchButton = holder.getView<SwitchButton>(R.id.sb_switch)
                 // The switch state is applied before this bind's change listener is set.
@@ -375,7 +376,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     }
                 }
             }
-            SheetType.RECEIVE_TYPE.getInt() -> {
+            SheetType.RECEIVE_TYPE.int -> {
                 if (item !is SheetReceiveType) return
                 val llMail = holder.getView<LinearLayout>(R.id.ll_mail)
                 val llEMail = holder.getView<LinearLayout>(R.id.ll_e_mail)
@@ -455,7 +456,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     }
                 }
             }
-            SheetType.BILL_DETAIL.getInt() -> {//明细单
+            SheetType.BILL_DETAIL.int -> {//明细单
                 if (item !is SheetBillDetail) return
                 holder.setGone(R.id.iv_del, !item.isShowDeleteIcon)
                 // Deleting removes only the item and posts no event.
@@ -530,7 +531,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     )
                 )
             }
-            SheetType.PAY_DETAIL.getInt() -> {
+            SheetType.PAY_DETAIL.int -> {
                 if (item !is SheetPayDetail) return
                 // Without a FragmentManager the whole pay row is left unbound, not just its
                 // attachments.
@@ -549,8 +550,8 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                 }
                 // The delayed picture setup is skipped only for the APPLY and FINAL_APPROVE
                 // statuses. Every other status waits 200 ms first.
-                val isSleep = item.status != SheetPayDetailStatus.APPLY.getInt()
-                        && item.status != SheetPayDetailStatus.FINAL_APPROVE.getInt()
+                val isSleep = item.status != SheetPayDetailStatus.APPLY.int
+                        && item.status != SheetPayDetailStatus.FINAL_APPROVE.int
                 initPictureSelectWithSleep(fragmentManager, item as SheetPic, attachmentLayout, isSleep)
                 //没有附件时隐藏分割线
                 if (item.attachList.isNullOrEmpty()) {
@@ -559,7 +560,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                 val tvType = holder.getView<TextView>(R.id.tv_pay_type)
                 tvType.text = item.expenseType//费用类型
                 //申请节点:可编辑;其他节点不可编辑
-                if (item.status == SheetPayDetailStatus.APPLY.getInt()) {
+                if (item.status == SheetPayDetailStatus.APPLY.int) {
                     if (item.selectChoose != null) {
                         tvType.text = item.selectChoose?.showName//申请事由
                     }
@@ -579,7 +580,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     //申请金额
                     val etAmount = holder.getView<EditText>(R.id.et_amount)
                     etAmount.setText(item.applyAmount)
-                } else if (item.status == SheetPayDetailStatus.CHECK_BILL.getInt()) {
+                } else if (item.status == SheetPayDetailStatus.CHECK_BILL.int) {
                     //审核
                     holder.setGone(R.id.et_amount, true)
                     holder.setGone(R.id.tv_pay_amount, false)
@@ -590,14 +591,14 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                         if (item.subjectList.isNullOrEmpty()) return@setOnClickListener
                         showPopWindowSubject(tvSubject, item.subjectList!!, item)
                     }
-                } else if (item.status == SheetPayDetailStatus.APPROVE.getInt()) {
+                } else if (item.status == SheetPayDetailStatus.APPROVE.int) {
                     //审批
                     holder.setGone(R.id.et_amount, true)
                     holder.setGone(R.id.tv_pay_amount, false)
                     holder.setText(R.id.tv_pay_amount, item.applyAmount)
                     holder.setGone(R.id.ll_approve, false)
                     holder.setText(R.id.tv_check_bill, item.ticketAmount)
-                } else if (item.status == SheetPayDetailStatus.BOOKKEEPING.getInt()) {
+                } else if (item.status == SheetPayDetailStatus.BOOKKEEPING.int) {
                     //记账反馈
                     holder.setGone(R.id.et_amount, true)
                     holder.setGone(R.id.tv_pay_amount, false)
@@ -614,7 +615,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                             tvCheckType.text = item.selectAccountChoose?.showName
                         }.showPopupWindow(tvCheckType)
                     }
-                } else if (item.status == SheetPayDetailStatus.FINAL_APPROVE.getInt()) {
+                } else if (item.status == SheetPayDetailStatus.FINAL_APPROVE.int) {
                     //最终审批:不可编辑，展示核准金额
                     holder.setGone(R.id.et_amount, true)
                     holder.setGone(R.id.tv_pay_amount, false)
@@ -634,7 +635,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                 val etCheckAmount = holder.getView<EditText>(R.id.et_check_amount)
                 etCheckAmount.addTextChangedListener(PayCheckAmountWatcher(item))
             }
-            SheetType.RECOVER_DETAIL.getInt() -> {
+            SheetType.RECOVER_DETAIL.int -> {
                 if (item !is SheetRecoverDetail) return
                 if (fragmentManager == null) return
                 val attachmentLayout = holder.getView<FrameLayout>(R.id.attachment_layout)
@@ -651,8 +652,8 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                 }
                 // The delay rule here uses the recover statuses: no delay only for APPLY and
                 // FINAL_APPROVE.
-                val isSleep = item.status != SheetRecoverStatus.APPLY.getInt()
-                        && item.status != SheetRecoverStatus.FINAL_APPROVE.getInt()
+                val isSleep = item.status != SheetRecoverStatus.APPLY.int
+                        && item.status != SheetRecoverStatus.FINAL_APPROVE.int
                 initPictureSelectWithSleep(fragmentManager, item as SheetPic, attachmentLayout, isSleep)
                 //没有附件时隐藏分割线
                 if (item.attachList.isNullOrEmpty()) {
@@ -661,7 +662,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                 val tvType = holder.getView<TextView>(R.id.tv_pay_type)
                 tvType.text = item.expenseType//费用类型
                 //申请节点:可编辑;其他节点不可编辑
-                if (item.status == SheetPayDetailStatus.APPLY.getInt()) {
+                if (item.status == SheetPayDetailStatus.APPLY.int) {
                     if (item.selectChoose != null) {
                         tvType.text = item.selectChoose?.showName//申请事由
                     }
@@ -679,7 +680,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     //申请金额
                     val etAmount = holder.getView<EditText>(R.id.et_amount)
                     etAmount.setText(item.amount)
-                } else if (item.status == SheetPayDetailStatus.CHECK_BILL.getInt()) {
+                } else if (item.status == SheetPayDetailStatus.CHECK_BILL.int) {
                     //审核
                     holder.setGone(R.id.et_amount, true)
                     holder.setGone(R.id.tv_pay_amount, false)
@@ -690,14 +691,14 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                         if (item.subjectList.isNullOrEmpty()) return@setOnClickListener
                         showPopWindowSubject(tvSubject, item.subjectList!!, item)
                     }
-                } else if (item.status == SheetPayDetailStatus.APPROVE.getInt()) {
+                } else if (item.status == SheetPayDetailStatus.APPROVE.int) {
                     //审批
                     holder.setGone(R.id.et_amount, true)
                     holder.setGone(R.id.tv_pay_amount, false)
                     holder.setText(R.id.tv_pay_amount, item.amount)
                     holder.setGone(R.id.ll_approve, false)
                     holder.setText(R.id.tv_check_bill, item.ticketAmount)
-                } else if (item.status == SheetPayDetailStatus.BOOKKEEPING.getInt()) {
+                } else if (item.status == SheetPayDetailStatus.BOOKKEEPING.int) {
                     //记账反馈
                     holder.setGone(R.id.et_amount, true)
                     holder.setGone(R.id.tv_pay_amount, false)
@@ -712,7 +713,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                             tvCheckType.text = item.selectAccountChoose?.showName
                         }.showPopupWindow(tvCheckType)
                     }
-                } else if (item.status == SheetPayDetailStatus.FINAL_APPROVE.getInt()) {
+                } else if (item.status == SheetPayDetailStatus.FINAL_APPROVE.int) {
                     //最终审批:不可编辑，展示核准金额
                     holder.setGone(R.id.et_amount, true)
                     holder.setGone(R.id.tv_pay_amount, false)
@@ -732,7 +733,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                 val etCheckAmount = holder.getView<EditText>(R.id.et_check_amount)
                 etCheckAmount.addTextChangedListener(RecoverCheckAmountWatcher(item))
             }
-            SheetType.MEMBER.getInt() -> {
+            SheetType.MEMBER.int -> {
                 if (item !is SheetMember) return
                 //删除按钮
                 val ivDel = holder.getView<ImageView>(R.id.iv_del)
@@ -759,7 +760,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                 val memberAmountWatcher = MemberAmountWatcher(item)
                 etAmount.addTextChangedListener(memberAmountWatcher)
             }
-            SheetType.DEDUCTION_DETAIL.getInt() -> {
+            SheetType.DEDUCTION_DETAIL.int -> {
                 if (item !is SheetDeduction) return
                 val tvDeduction = holder.getView<TextView>(R.id.tv_deduction_hour)
                 val tvDeductionType = holder.getView<TextView>(R.id.tv_deduction_type)//按小时按天扣

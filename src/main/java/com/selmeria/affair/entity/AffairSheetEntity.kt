@@ -34,9 +34,8 @@ data class AffairSheetEntity(
                 return 0
         }
 
-        override fun getItemType(): Int {
-                return type.int
-        }
+        override val itemType: Int
+                get() = type.int
 
         companion object CREATOR : Parcelable.Creator<AffairSheetEntity> {
                 override fun createFromParcel(parcel: Parcel): AffairSheetEntity {

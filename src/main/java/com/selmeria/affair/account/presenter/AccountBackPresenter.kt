@@ -6,5 +6,7 @@ import com.selmeria.affair.base.BaseAffairPresenter
 /**
  * Supplies only the view that BaseAffairPresenter requires and adds no behaviour of its own.
  */
-class AccountBackPresenter(override val view: AccountBackView) : BaseAffairPresenter() {
+class AccountBackPresenter(private val view: AccountBackView) : BaseAffairPresenter() {
+    override fun getView(): AccountBackView = view
+
 }

@@ -27,5 +27,5 @@ class SheetBillDetail(
     var selectInvoiceCode: InvoiceCodeList? = null
     var selectInvoiceAbout: InvoiceAboutList? = null
 
-    override fun getItemType(): Int = SheetType.BILL_DETAIL.int
+    override val itemType: Int get() = SheetType.BILL_DETAIL.int
 }

@@ -10,5 +10,5 @@ class SheetDeduction(
     /**
      * Maps this row to the deduction-detail layout.
      */
-    override fun getItemType(): Int = SheetType.DEDUCTION_DETAIL.int
+    override val itemType: Int get() = SheetType.DEDUCTION_DETAIL.int
 }

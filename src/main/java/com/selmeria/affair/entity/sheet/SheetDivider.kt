@@ -7,5 +7,5 @@ import com.selmeria.affair.entity.SheetType
  * Carries no data; only its item type matters.
  */
 class SheetDivider : MultiItemEntity {
-    override fun getItemType(): Int = SheetType.DIVIDER.int
+    override val itemType: Int get() = SheetType.DIVIDER.int
 }

@@ -11,5 +11,5 @@ data class SheetHead(
      */
     constructor(title: String) : this(title, "")
 
-    override fun getItemType(): Int = SheetType.HEAD.int
+    override val itemType: Int get() = SheetType.HEAD.int
 }

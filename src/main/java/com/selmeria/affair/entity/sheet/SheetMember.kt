@@ -8,5 +8,5 @@ import com.selmeria.affair.entity.SheetType
  * Row for member data; the reference may be replaced later.
  */
 class SheetMember(var memberData: MemberData) : MultiItemEntity {
-    override fun getItemType(): Int = SheetType.MEMBER.int
+    override val itemType: Int get() = SheetType.MEMBER.int
 }

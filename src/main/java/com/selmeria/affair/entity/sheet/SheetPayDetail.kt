@@ -36,5 +36,5 @@ class SheetPayDetail(
     /**
      * Replaces the picture type, so this row gets the payment layout although it extends SheetPic.
      */
-    override fun getItemType(): Int = SheetType.PAY_DETAIL.int
+    override val itemType: Int get() = SheetType.PAY_DETAIL.int
 }

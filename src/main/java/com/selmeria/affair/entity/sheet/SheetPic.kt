@@ -20,5 +20,5 @@ open class SheetPic(
      */
     var isGenerated = false
 
-    override fun getItemType(): Int = SheetType.PIC_VIEW.int
+    override val itemType: Int get() = SheetType.PIC_VIEW.int
 }

@@ -15,5 +15,5 @@ class SheetReceiveType(
     var phone: String?,
     var email: String?
 ) : MultiItemEntity {
-    override fun getItemType(): Int = SheetType.RECEIVE_TYPE.int
+    override val itemType: Int get() = SheetType.RECEIVE_TYPE.int
 }

@@ -36,5 +36,5 @@ class SheetRecoverDetail(
     /**
      * Replaces the picture type, so this row gets the recover layout although it extends SheetPic.
      */
-    override fun getItemType(): Int = SheetType.RECOVER_DETAIL.int
+    override val itemType: Int get() = SheetType.RECOVER_DETAIL.int
 }

@@ -15,5 +15,5 @@ data class SheetRightEdit(val leftString: String,
      * it empty.
      */
     var rightString: String = ""
-    override fun getItemType(): Int = SheetType.RIGHT_EDIT_TEXT.int
+    override val itemType: Int get() = SheetType.RIGHT_EDIT_TEXT.int
 }

@@ -34,5 +34,5 @@ data class SheetRightEditWithPic(val leftString: String,
     constructor(leftString: String,hint: String,tag: String,attachList: ArrayList<Attachment>?,desc: String,type: Int,fragment: PhotoFragment?, item: Any):
             this(leftString, "", hint, tag, attachList, desc, type, fragment, item)
 
-    override fun getItemType(): Int = SheetType.RIGHT_EDIT_TEXT_WITH_PIC.int
+    override val itemType: Int get() = SheetType.RIGHT_EDIT_TEXT_WITH_PIC.int
 }

@@ -35,5 +35,5 @@ class SheetRightText(val leftString: String,
     var extraData: Any? = null
     var leaveTypeId: String? = null
 
-    override fun getItemType(): Int = SheetType.RIGHT_TEXT_VIEW.int
+    override val itemType: Int get() = SheetType.RIGHT_TEXT_VIEW.int
 }

@@ -19,7 +19,9 @@ import java.util.HashMap
  * replaced by a successful response. The view callbacks take no data, so the view reads these
  * public fields after being notified.
  */
-class InvoiceApplyPresenter(override val view: InvoiceApplyView): BaseAffairPresenter() {
+class InvoiceApplyPresenter(private val view: InvoiceApplyView): BaseAffairPresenter() {
+    override fun getView(): InvoiceApplyView = view
+
     var myPost: List<JournalPost> = arrayListOf()
     var mServiceTypeList: List<ServiceType> = arrayListOf()
     var mCheckType: List<AccountChoose> = arrayListOf()

@@ -18,7 +18,9 @@ import com.selmeria.http.callback.RxCallback
  * empty result leaves the field empty and the view untouched, so the view should read these fields
  * only from its callbacks.
  */
-class RecoverPresenter(override val view: RecoverApplyView) : BaseAffairPresenter() {
+class RecoverPresenter(private val view: RecoverApplyView) : BaseAffairPresenter() {
+    override fun getView(): RecoverApplyView = view
+
     var myPost:List<JournalPost> = arrayListOf()
     var mChooseList:List<Choose> = arrayListOf()
     var mSubjectTreeList:List<SubjectTree> = arrayListOf()
