@@ -7,7 +7,7 @@ public class MucRoomMember implements Comparable<MucRoomMember> {
     private String userId;
     private String nickName;
     private String remarkName;
-    /** 1 owner, 2 administrator, 3 member, 4 invisible, 6 left. */
+    /** 1 owner, 2 administrator, 3 member, 4 invisible, 5 observer, 6 left. */
     private int role;
     private String roleName;
     private String portraitUrl;
@@ -17,9 +17,9 @@ public class MucRoomMember implements Comparable<MucRoomMember> {
     private long talkTime;
     private int sex;
 
-    /** True for an invisible member (role 4). */
+    /** True for the hidden roles: 4 invisible, 5 observer, 6 left. */
     public boolean isInVisible() {
-        return role == 4;
+        return role >= 4;
     }
 
     /** True when a ban of the whole room applies to this member: ordinary members only. */

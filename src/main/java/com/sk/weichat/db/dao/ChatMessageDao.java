@@ -119,7 +119,7 @@ public class ChatMessageDao {
     private ChatMessage byRowId(String ownerId, String friendId, int rowId) {
         try {
             QueryBuilder<ChatMessage, Integer> builder = dao.queryBuilder();
-            whereChat(builder, ownerId, friendId).and().eq("_id", rowId);
+            whereChat(builder, ownerId, friendId).and().eq("_id", arg(rowId));
             return builder.queryForFirst();
         } catch (SQLException e) {
             Log.e(TAG, "byRowId", e);
@@ -208,7 +208,7 @@ public class ChatMessageDao {
     public List<ChatMessage> getMessageFromType(String ownerId, String friendId, int type) {
         try {
             QueryBuilder<ChatMessage, Integer> builder = dao.queryBuilder();
-            whereChat(builder, ownerId, friendId).and().eq("type", type);
+            whereChat(builder, ownerId, friendId).and().eq("type", arg(type));
             builder.orderBy("doubleTimeSend", true);
             return builder.query();
         } catch (SQLException e) {
@@ -234,7 +234,7 @@ public class ChatMessageDao {
     public List<ChatMessage> getOneGroupChatMessages(String ownerId, String friendId, double maxTime, int pageSize) {
         try {
             QueryBuilder<ChatMessage, Integer> builder = dao.queryBuilder();
-            whereChat(builder, ownerId, friendId).and().lt("doubleTimeSend", maxTime);
+            whereChat(builder, ownerId, friendId).and().lt("doubleTimeSend", arg(maxTime));
             builder.orderBy("doubleTimeSend", false).limit((long) pageSize);
             return builder.query();
         } catch (SQLException e) {
