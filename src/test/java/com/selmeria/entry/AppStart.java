@@ -1,0 +1,72 @@
+package com.selmeria.entry;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the start adds under Robolectric: ARouter.init finds its route tables by scanning dex files,
+ * which finds nothing on the JVM, so the generated tables in the build are registered here; and
+ * screens are followed as the app starts them, since Robolectric starts no activity by itself.
+ */
+public final class AppStart {
+
+    private AppStart() {
+    }
+
+    /** Registers every ARouter route table of the build; returns their class names. */
+    public static List<String> registerRoutes() throws Exception {
+        List<String> names = new ArrayList<>();
+        URL dir = AppStart.class.getClassLoader().getResource("com/alibaba/android/arouter/routes");
+        if (dir == null) return names;
+        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        for (File f : new File(dir.toURI()).listFiles()) {
+            String[] parts = f.getName().replace(".class", "").split("\\$\\$");
+            if (parts.length != 3 || parts[2].contains("$")) continue;
+            String name = "com.alibaba.android.arouter.routes." + f.getName().replace(".class", "");
+            if (parts[1].equals("Group")) {
+                LogisticsCenter.addRouteGroupDynamic(parts[2], (IRouteGroup) Class.forName(name).newInstance());
+            } else {
+                register.invoke(null, name);
+            }
+            names.add(name);
+        }
+        return names;
+    }
+
+    /** Runs the main looper for the given time, so that answers from background threads arrive. */
+    public static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the given one (or the application) started last, if any. */
+    public static Activity follow(Activity from) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = from == null ? null : shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(app).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return null;
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+}
