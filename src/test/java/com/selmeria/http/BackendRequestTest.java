@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
  * A screen's request through HttpManager reaches the backend (the stand-in on base_url) with the
  * login token and the tID/mID headers, and the screen's callback gets the answer's data.
  */
-@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = BaseApplication.class) //TMP
+@RunWith(RobolectricTestRunner.class)
 public class BackendRequestTest {
 
     @Rule
@@ -45,7 +45,7 @@ public class BackendRequestTest {
 
     @Before
     public void setUp() throws Exception {
-        data = tmp.newFolder("data"); com.selmeria.utils.InitMMKV.INSTANCE.init(BaseApplication.getInstance()); HttpManager.setBaseUrl("http://127.0.0.1:8098/"); //TMP
+        data = tmp.newFolder("data");
         server = StubServer.start(StubServer.DEFAULT_PORT, data);
         LoginInfoBean.saveInfo(BaseApplication.getInstance(), "{\"accessToken\":\"token-abc\",\"userId\":\"u1\"}");
     }

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
  * When the backend answers HTTP 401 (or an envelope with code 4002) the login is gone: the app
  * broadcasts the token exception that sends the user back to the login screen.
  */
-@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = BaseApplication.class) //TMP
+@RunWith(RobolectricTestRunner.class)
 public class ExpiredLoginTest {
 
     @Rule
@@ -47,7 +47,7 @@ public class ExpiredLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        data = tmp.newFolder("data"); com.selmeria.utils.InitMMKV.INSTANCE.init(BaseApplication.getInstance()); HttpManager.setBaseUrl("http://127.0.0.1:8098/"); //TMP
+        data = tmp.newFolder("data");
         server = StubServer.start(StubServer.DEFAULT_PORT, data);
         LoginInfoBean.saveInfo(BaseApplication.getInstance(), "{\"accessToken\":\"token-old\",\"userId\":\"u1\"}");
     }
