@@ -21,23 +21,20 @@ public class SQLiteHelper extends OrmLiteSqliteOpenHelper {
 
     private static SQLiteHelper sInstance;
 
-    private SQLiteHelper(Context context) {
-        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    private final Context appContext;
+
+    private SQLiteHelper(Context appContext) {
+        super(appContext, DATABASE_NAME, null, DATABASE_VERSION);
+        this.appContext = appContext;
     }
 
+    /** The database of the context's application. */
     public static synchronized SQLiteHelper getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new SQLiteHelper(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (sInstance == null || sInstance.appContext != appContext) {
+            sInstance = new SQLiteHelper(appContext);
         }
         return sInstance;
-    }
-
-    /** Closes the database and forgets the helper (the next getInstance opens it again). */
-    public static synchronized void release() {
-        if (sInstance != null) {
-            sInstance.close();
-            sInstance = null;
-        }
     }
 
     @Override

@@ -10,14 +10,17 @@ public class TableVersionSp {
     private static final String FILE = "im_table_version";
     private static TableVersionSp sInstance;
 
+    private final Context appContext;
     private final SharedPreferences sp;
 
     private TableVersionSp(Context ctx) {
-        sp = ctx.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        appContext = ctx.getApplicationContext();
+        sp = appContext.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
+    /** The store of the context's application. */
     public static synchronized TableVersionSp getInstance(Context ctx) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.appContext != ctx.getApplicationContext()) {
             sInstance = new TableVersionSp(ctx);
         }
         return sInstance;

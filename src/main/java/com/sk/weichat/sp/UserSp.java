@@ -13,14 +13,17 @@ public class UserSp {
     private static final String FILE = "im_login_user";
     private static UserSp sInstance;
 
+    private final Context appContext;
     private final SharedPreferences sp;
 
     private UserSp(Context ctx) {
-        sp = ctx.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        appContext = ctx.getApplicationContext();
+        sp = appContext.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
+    /** The store of the context's application. */
     public static synchronized UserSp getInstance(Context ctx) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.appContext != ctx.getApplicationContext()) {
             sInstance = new UserSp(ctx);
         }
         return sInstance;

@@ -18,23 +18,23 @@ public class AreasDao {
     private static final String TAG = "AreasDao";
     private static AreasDao sInstance;
 
+    private final SQLiteHelper helper;
+
     private final Dao<Area, Integer> dao;
 
     private AreasDao() {
-        dao = SQLiteHelper.getInstance(MyApplication.getContext()).createDao(Area.class);
+        helper = SQLiteHelper.getInstance(MyApplication.getContext());
+        dao = helper.createDao(Area.class);
     }
 
+    /** The DAO on the database of the IM module's application. */
     public static synchronized AreasDao getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.helper != SQLiteHelper.getInstance(MyApplication.getContext())) {
             sInstance = new AreasDao();
         }
         return sInstance;
     }
 
-    /** Forgets the DAO, for a database that was closed. */
-    public static synchronized void reset() {
-        sInstance = null;
-    }
 
     /** The area with this id; an area without a name when the table has none. */
     public Area getArea(int id) {

@@ -25,23 +25,23 @@ public class ChatMessageDao {
     private static final String TAG = "ChatMessageDao";
     private static ChatMessageDao sInstance;
 
+    private final SQLiteHelper helper;
+
     private final Dao<ChatMessage, Integer> dao;
 
     private ChatMessageDao() {
-        dao = SQLiteHelper.getInstance(MyApplication.getContext()).createDao(ChatMessage.class);
+        helper = SQLiteHelper.getInstance(MyApplication.getContext());
+        dao = helper.createDao(ChatMessage.class);
     }
 
+    /** The DAO on the database of the IM module's application. */
     public static synchronized ChatMessageDao getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.helper != SQLiteHelper.getInstance(MyApplication.getContext())) {
             sInstance = new ChatMessageDao();
         }
         return sInstance;
     }
 
-    /** Forgets the DAO, for a database that was closed. */
-    public static synchronized void reset() {
-        sInstance = null;
-    }
 
     /** How often a failed send of a message of this type is retried: 5 for content, 0 for signals. */
     public static int fillReCount(int type) {

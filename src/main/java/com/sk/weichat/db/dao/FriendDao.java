@@ -27,6 +27,8 @@ public class FriendDao {
     private static final String TAG = "FriendDao";
     private static FriendDao sInstance;
 
+    private final SQLiteHelper helper;
+
     /** The table's ORMLite DAO, for callers that build their own statements. */
     public Dao<Friend, Integer> friendDao;
 
@@ -34,20 +36,18 @@ public class FriendDao {
     private final Map<String, Long> mLastChatTime = new HashMap<>();
 
     private FriendDao() {
-        friendDao = SQLiteHelper.getInstance(MyApplication.getContext()).createDao(Friend.class);
+        helper = SQLiteHelper.getInstance(MyApplication.getContext());
+        friendDao = helper.createDao(Friend.class);
     }
 
+    /** The DAO on the database of the IM module's application. */
     public static synchronized FriendDao getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.helper != SQLiteHelper.getInstance(MyApplication.getContext())) {
             sInstance = new FriendDao();
         }
         return sInstance;
     }
 
-    /** Forgets the DAO, for a database that was closed. */
-    public static synchronized void reset() {
-        sInstance = null;
-    }
 
     private static SelectArg arg(Object value) {
         return new SelectArg(value);

@@ -20,23 +20,23 @@ public class MsgRoamTaskDao {
     private static final String TAG = "MsgRoamTaskDao";
     private static MsgRoamTaskDao sInstance;
 
+    private final SQLiteHelper helper;
+
     private final Dao<MsgRoamTask, Integer> dao;
 
     private MsgRoamTaskDao() {
-        dao = SQLiteHelper.getInstance(MyApplication.getContext()).createDao(MsgRoamTask.class);
+        helper = SQLiteHelper.getInstance(MyApplication.getContext());
+        dao = helper.createDao(MsgRoamTask.class);
     }
 
+    /** The DAO on the database of the IM module's application. */
     public static synchronized MsgRoamTaskDao getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.helper != SQLiteHelper.getInstance(MyApplication.getContext())) {
             sInstance = new MsgRoamTaskDao();
         }
         return sInstance;
     }
 
-    /** Forgets the DAO, for a database that was closed. */
-    public static synchronized void reset() {
-        sInstance = null;
-    }
 
     /** The chat's newest task, or null. */
     public MsgRoamTask getFriendLastMsgRoamTask(String ownerId, String userId) {

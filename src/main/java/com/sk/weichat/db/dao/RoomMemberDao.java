@@ -20,23 +20,23 @@ public class RoomMemberDao {
     private static final String TAG = "RoomMemberDao";
     private static RoomMemberDao sInstance;
 
+    private final SQLiteHelper helper;
+
     private final Dao<RoomMember, Integer> dao;
 
     private RoomMemberDao() {
-        dao = SQLiteHelper.getInstance(MyApplication.getContext()).createDao(RoomMember.class);
+        helper = SQLiteHelper.getInstance(MyApplication.getContext());
+        dao = helper.createDao(RoomMember.class);
     }
 
+    /** The DAO on the database of the IM module's application. */
     public static synchronized RoomMemberDao getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.helper != SQLiteHelper.getInstance(MyApplication.getContext())) {
             sInstance = new RoomMemberDao();
         }
         return sInstance;
     }
 
-    /** Forgets the DAO, for a database that was closed. */
-    public static synchronized void reset() {
-        sInstance = null;
-    }
 
     /** Stores a member of the room, replacing the stored one of the same user. */
     public void saveSingleRoomMember(String roomId, RoomMember member) {

@@ -16,23 +16,23 @@ public class VideoFileDao {
     private static final String TAG = "VideoFileDao";
     private static VideoFileDao sInstance;
 
+    private final SQLiteHelper helper;
+
     private final Dao<VideoFile, Integer> dao;
 
     private VideoFileDao() {
-        dao = SQLiteHelper.getInstance(MyApplication.getContext()).createDao(VideoFile.class);
+        helper = SQLiteHelper.getInstance(MyApplication.getContext());
+        dao = helper.createDao(VideoFile.class);
     }
 
+    /** The DAO on the database of the IM module's application. */
     public static synchronized VideoFileDao getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.helper != SQLiteHelper.getInstance(MyApplication.getContext())) {
             sInstance = new VideoFileDao();
         }
         return sInstance;
     }
 
-    /** Forgets the DAO, for a database that was closed. */
-    public static synchronized void reset() {
-        sInstance = null;
-    }
 
     /** Stores a recorded video. */
     public void addVideoFile(VideoFile videoFile) {

@@ -25,11 +25,10 @@ public class CoreManager {
     private static CoreManager sInstance;
     private static Transport sTransport;
 
-    private static User sSelf;
-    private static UserStatus sSelfStatus;
-    private static AppConfig sConfig;
-
     private final Context mContext;
+    private User mSelf;
+    private UserStatus mSelfStatus;
+    private AppConfig mConfig;
     private boolean loginRequired = true;
     private boolean configRequired = true;
 
@@ -75,9 +74,9 @@ public class CoreManager {
         mContext = ctx.getApplicationContext();
     }
 
-    /** The process-wide core. */
+    /** The core of the context's application. */
     public static synchronized CoreManager getInstance(Context ctx) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != ctx.getApplicationContext()) {
             sInstance = new CoreManager(ctx);
         }
         return sInstance;
@@ -112,27 +111,30 @@ public class CoreManager {
 
     /** Sets the signed-in user and session and stores them. */
     public void setSelf(User self, UserStatus status) {
-        sSelf = self;
-        sSelfStatus = status;
+        mSelf = self;
+        mSelfStatus = status;
         UserSp.getInstance(mContext).saveUser(self, status);
     }
 
     /** The signed-in user, or null. */
     public User getSelf() {
-        return getSelf(mContext);
+        if (mSelf == null) {
+            mSelf = UserSp.getInstance(mContext).getUser();
+        }
+        return mSelf;
     }
 
     /** The session of the signed-in user, or null. */
     public UserStatus getSelfStatus() {
-        return getSelfStatus(mContext);
+        if (mSelfStatus == null) {
+            mSelfStatus = UserSp.getInstance(mContext).getUserStatus();
+        }
+        return mSelfStatus;
     }
 
     /** The signed-in user, or null. */
     public static User getSelf(Context ctx) {
-        if (sSelf == null) {
-            sSelf = UserSp.getInstance(ctx).getUser();
-        }
-        return sSelf;
+        return getInstance(ctx).getSelf();
     }
 
     /** The signed-in user; throws when nobody is signed in. */
@@ -146,10 +148,7 @@ public class CoreManager {
 
     /** The session of the signed-in user, or null. */
     public static UserStatus getSelfStatus(Context ctx) {
-        if (sSelfStatus == null) {
-            sSelfStatus = UserSp.getInstance(ctx).getUserStatus();
-        }
-        return sSelfStatus;
+        return getInstance(ctx).getSelfStatus();
     }
 
     /** The session of the signed-in user; throws when nobody is signed in. */
@@ -163,7 +162,7 @@ public class CoreManager {
 
     /** Id of the signed-in user, or null. */
     public static String getUserId() {
-        User self = sInstance != null ? sInstance.getSelf() : sSelf;
+        User self = sInstance != null ? sInstance.getSelf() : null;
         return self != null ? self.getUserId() : null;
     }
 
@@ -171,21 +170,21 @@ public class CoreManager {
 
     /** The IM endpoints; null when no config is stored and none can be made. */
     public AppConfig getConfig() {
-        return requireConfig(mContext);
+        if (mConfig == null) {
+            ConfigBean bean = readConfigBean(mContext);
+            if (bean == null) {
+                bean = getDefaultConfig(mContext);
+            }
+            if (bean != null) {
+                mConfig = AppConfig.initConfig(bean);
+            }
+        }
+        return mConfig;
     }
 
     /** The IM endpoints from the stored config, or from the default config when none is stored. */
     public static AppConfig requireConfig(Context ctx) {
-        if (sConfig == null) {
-            ConfigBean bean = readConfigBean(ctx);
-            if (bean == null) {
-                bean = getDefaultConfig(ctx);
-            }
-            if (bean != null) {
-                sConfig = AppConfig.initConfig(bean);
-            }
-        }
-        return sConfig;
+        return getInstance(ctx).getConfig();
     }
 
     /** The stored config, or null. */
@@ -205,7 +204,7 @@ public class CoreManager {
     /** Stores the config and builds the endpoints from it. */
     public static void saveConfigBean(Context ctx, ConfigBean bean) {
         PreferenceUtils.putString(ctx, KEY_CONFIG, JSON.toJSONString(bean));
-        sConfig = AppConfig.initConfig(bean);
+        getInstance(ctx).mConfig = AppConfig.initConfig(bean);
     }
 
     /**
@@ -266,8 +265,8 @@ public class CoreManager {
         if (sTransport != null) {
             sTransport.logout();
         }
-        sSelf = null;
-        sSelfStatus = null;
+        mSelf = null;
+        mSelfStatus = null;
         UserSp.getInstance(mContext).clearUserInfo();
     }
 

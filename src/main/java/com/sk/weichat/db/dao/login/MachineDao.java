@@ -17,23 +17,23 @@ public class MachineDao {
     private static final String TAG = "MachineDao";
     private static MachineDao sInstance;
 
+    private final SQLiteHelper helper;
+
     private final Dao<Machine, String> dao;
 
     private MachineDao() {
-        dao = SQLiteHelper.getInstance(MyApplication.getContext()).createDao(Machine.class);
+        helper = SQLiteHelper.getInstance(MyApplication.getContext());
+        dao = helper.createDao(Machine.class);
     }
 
+    /** The DAO on the database of the IM module's application. */
     public static synchronized MachineDao getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.helper != SQLiteHelper.getInstance(MyApplication.getContext())) {
             sInstance = new MachineDao();
         }
         return sInstance;
     }
 
-    /** Forgets the DAO, for a database that was closed. */
-    public static synchronized void reset() {
-        sInstance = null;
-    }
 
     /** Marks every other device offline (their state is unknown until they report again). */
     public void resetMachineStatus() {
