@@ -54,7 +54,7 @@ abstract class BaseTitleActivity : AppCompatActivity() {
         // the subclass layout is added into.
         setContentView(R.layout.layout_base_title)
         val contentView: View = LayoutInflater.from(this).inflate(layoutResID, null, false);
-        findViewById<FrameLayout>(R.id.layout_content).addView(contentView)
+        findViewById<FrameLayout>(R.id.layout_content)!!.addView(contentView)
         initTitle()
     }
 
@@ -85,6 +85,12 @@ abstract class BaseTitleActivity : AppCompatActivity() {
         }
         return mTitleView
     }
+
+    /**
+     * 标题View, as a property
+     */
+    protected val titleView: TitleView?
+        @JvmName("titleViewOrNull") get() = getTitleView()
 
     /**
      * Only valid after setContentAddView has run; otherwise mTitleView is null and this throws.

@@ -109,6 +109,10 @@ public class TitleView extends RelativeLayout {
         mTitleTv.setText(title);
     }
 
+    public String getTitle() {
+        return mTitleTv.getText().toString();
+    }
+
     public void setLeftText(int resId) {
         tv_title_left.setText(resId);
     }
@@ -181,6 +185,10 @@ public class TitleView extends RelativeLayout {
 
     public void setRightImageVisibility(int visibility) {
         iv_title_right.setVisibility(visibility);
+    }
+
+    public int getRightImageVisibility() {
+        return iv_title_right.getVisibility();
     }
 
     /**

@@ -16,7 +16,7 @@ object UploadCrashUtils {
     @JvmStatic
     fun uploadCrashInfo(activity: Context, crashInfo: String) {
         Log.d("TAG", "uploadCrashInfo: $crashInfo")
-        val map = LinkedHashMap<String, String>()
+        val map = LinkedHashMap<String, Any>()
         map["errorContent"] = crashInfo
         // Model and OS version are joined with "--", so model "X1" on OS "12" gives "X1--12".
         var osVersion = DeviceInfoUtil.getModel() + "--"
