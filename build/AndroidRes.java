@@ -73,7 +73,10 @@ public class AndroidRes {
 
     static void link(Path at, Path target) throws IOException {
         Files.createDirectories(at.getParent());
-        if (Files.exists(at, LinkOption.NOFOLLOW_LINKS)) throw new IOException("two sources for " + at);
+        if (Files.exists(at, LinkOption.NOFOLLOW_LINKS)) {
+            if (Files.readSymbolicLink(at).equals(target)) return;
+            throw new IOException("two sources for " + at);
+        }
         Files.createSymbolicLink(at, target);
     }
 
