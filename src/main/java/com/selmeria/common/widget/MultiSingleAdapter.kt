@@ -66,7 +66,7 @@ class MultiSingleAdapter : BaseNodeAdapter(){
                 view.setOnClickListener {
                     // Redraws the arrow right after the toggle so it follows the node's new
                     // isExpanded state.
-                    adapter!!.expandOrCollapse(helper.layoutPosition, true, true, 110)
+                    getAdapter()!!.expandOrCollapse(helper.layoutPosition, true, true, 110)
                     setExpandedState(
                         item,
                         view
