@@ -5,6 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSON;
 import com.selmeria.common.utils.PreferenceUtils;
 import com.sk.weichat.AppConfig;
@@ -13,6 +15,7 @@ import com.sk.weichat.bean.User;
 import com.sk.weichat.bean.UserStatus;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.sp.UserSp;
+import com.sk.weichat.xmpp.CoreService;
 
 /**
  * The IM core as the screens see it: the signed-in user and session, the server config, and the
@@ -253,8 +256,14 @@ public class CoreManager {
     /** Restarts the connection service and logs in again. */
     public void relogin() {
         User self = getSelf();
-        if (sTransport == null || self == null) {
-            Log.w(TAG, "relogin: no connection or no user");
+        if (self == null) {
+            Log.w(TAG, "relogin: no user");
+            return;
+        }
+        if (sTransport == null) {
+            // no service yet: starting it logs in
+            ContextCompat.startForegroundService(mContext,
+                    CoreService.getIntent(mContext, self.getUserId(), self.getPassword(), self.getNickName()));
             return;
         }
         sTransport.relogin(self);

@@ -1,0 +1,137 @@
+package com.sk.weichat.xmpp;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
+
+import com.alibaba.fastjson.JSON;
+import com.sk.weichat.MyApplication;
+import com.sk.weichat.bean.ConfigBean;
+import com.sk.weichat.bean.LoginRegisterResult;
+import com.sk.weichat.helper.LoginHelper;
+import com.sk.weichat.ui.base.CoreManager;
+import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.iqregister.AccountManager;
+import org.jxmpp.jid.parts.Localpart;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test set-up of the IM transport against the stand-in XMPP server (prosody on 127.0.0.1:5222,
+ * started by stubs/prosody/start.sh, which .ci/run runs; started here too when not listening):
+ * fresh accounts, the app signed in as one of them with its CoreService running as MainActivity
+ * starts it, and "another phone" as a plain XMPP client.
+ */
+public final class ImSession {
+    public static final String PASSWORD = "e10adc3949ba59abbe56e057f20f883e";
+
+    private ImSession() {
+    }
+
+    /** Starts prosody through stubs/prosody/start.sh unless it is listening. */
+    public static void ensureProsody() throws Exception {
+        if (listening()) {
+            return;
+        }
+        Process p = new ProcessBuilder("stubs/prosody/start.sh").inheritIO().start();
+        assertTrue("stubs/prosody/start.sh failed", p.waitFor() == 0 && listening());
+    }
+
+    private static boolean listening() {
+        try (Socket ignored = new Socket("127.0.0.1", 5222)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** A new account on prosody (in-band registration); returns its user id. */
+    public static String newAccount(String prefix) throws Exception {
+        String userId = prefix + UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+        XMPPTCPConnection c = new XMPPTCPConnection(config(null, null, null));
+        c.connect();
+        AccountManager accounts = AccountManager.getInstance(c);
+        accounts.sensitiveOperationOverInsecureConnection(true);
+        accounts.createAccount(Localpart.from(userId), PASSWORD);
+        c.disconnect();
+        return userId;
+    }
+
+    static XMPPTCPConnectionConfiguration config(String userId, String password, String resource) throws Exception {
+        XMPPTCPConnectionConfiguration.Builder b = XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain("localhost")
+                .setHostAddress(InetAddress.getByName("127.0.0.1"))
+                .setPort(5222)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        if (userId != null) {
+            b.setUsernameAndPassword(userId, password).setResource(resource);
+        }
+        return b.build();
+    }
+
+    /** "Another phone": a plain XMPP client logged in as userId. */
+    public static XMPPTCPConnection otherPhone(String userId) throws Exception {
+        XMPPTCPConnection c = new XMPPTCPConnection(config(userId, PASSWORD, "phone2"));
+        c.connect();
+        c.login();
+        return c;
+    }
+
+    /**
+     * Signs the app in as userId: the IM config of the stand-in server (stubs/server/data/config.json),
+     * the IM login's answer stored by LoginHelper, then CoreService started as MainActivity.login()
+     * starts it. Waits until the service is logged in to prosody.
+     */
+    public static CoreService signIn(String userId, String nickName) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MyApplication.getInstance().onCreate(app);
+        String json = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), "UTF-8");
+        CoreManager.saveConfigBean(app, JSON.parseObject(json, ConfigBean.class));
+
+        LoginRegisterResult data = new LoginRegisterResult();
+        data.setUserId(userId);
+        data.setNickName(nickName);
+        data.setAccess_token("im-token-" + userId);
+        ObjectResult<LoginRegisterResult> login = new ObjectResult<>();
+        login.setResultCode(1);
+        login.setData(data);
+        CoreManager coreManager = CoreManager.getInstance(app);
+        assertTrue(LoginHelper.setLoginUser(app, coreManager, userId, PASSWORD, login));
+
+        ContextCompat.startForegroundService(app, CoreService.getIntent(app, userId, PASSWORD, nickName));
+        Intent started = shadowOf(app).getNextStartedService();
+        CoreService service = Robolectric.buildService(CoreService.class, started).create().startCommand(0, 1).get();
+        waitFor("XMPP login of " + userId, coreManager::isLogin);
+        return service;
+    }
+
+    /** Runs the main looper until the condition holds (at most 15 s). */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out waiting for " + what);
+    }
+}
