@@ -9,6 +9,11 @@ import android.os.Parcelable;
  */
 public class CommandItemModel implements Parcelable {
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * The write order here is the parcel format. The Parcel constructor reads fields back in
      * exactly this sequence. Any field that is added, removed or moved must change at the same
