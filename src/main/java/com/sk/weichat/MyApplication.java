@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.util.LruCache;
 
+import com.blankj.utilcode.util.Utils;
 import com.selmeria.common.utils.PreferenceUtils;
 import com.sk.weichat.helper.BdLocationHelper;
 import com.sk.weichat.helper.PrivacySettingHelper;
@@ -58,12 +59,14 @@ public class MyApplication {
         return INSTANCE;
     }
 
+    /** The host app's Application (the one of the process before onCreate). */
     public static Context getContext() {
-        return application;
+        return getApplication();
     }
 
+    /** The host app's Application (the one of the process before onCreate). */
     public static Application getApplication() {
-        return application;
+        return application != null ? application : Utils.getApp();
     }
 
     /**
@@ -89,8 +92,8 @@ public class MyApplication {
 
     /** The IM user id of the signed-in user (the one set last), or null. */
     public String getSkUserId() {
-        if (skUserId == null && application != null) {
-            skUserId = PreferenceUtils.getString(application, KEY_IM_USER_ID, null);
+        if (skUserId == null) {
+            skUserId = PreferenceUtils.getString(getApplication(), KEY_IM_USER_ID, null);
         }
         return skUserId;
     }
@@ -98,9 +101,7 @@ public class MyApplication {
     /** Sets the IM user id of the signed-in user and keeps it across restarts. */
     public void setIMUserID(String userId) {
         skUserId = userId;
-        if (application != null) {
-            PreferenceUtils.putString(application, KEY_IM_USER_ID, userId);
-        }
+        PreferenceUtils.putString(getApplication(), KEY_IM_USER_ID, userId);
     }
 
     /**
@@ -109,21 +110,21 @@ public class MyApplication {
      */
     public void saveGroupPartStatus(String jid, int showRead, int allowSendCard, int allowConference,
                                     int allowSpeakCourse, long talkTime) {
-        PreferenceUtils.putBoolean(application, "is_show_read" + jid, showRead == 1);
-        PreferenceUtils.putBoolean(application, "is_send_card" + jid, allowSendCard == 1);
-        PreferenceUtils.putBoolean(application, "is_allow_conference" + jid, allowConference == 1);
-        PreferenceUtils.putBoolean(application, "is_allow_speak_course" + jid, allowSpeakCourse == 1);
-        PreferenceUtils.putLong(application, "group_all_shut_up" + jid, talkTime);
+        PreferenceUtils.putBoolean(getApplication(), "is_show_read" + jid, showRead == 1);
+        PreferenceUtils.putBoolean(getApplication(), "is_send_card" + jid, allowSendCard == 1);
+        PreferenceUtils.putBoolean(getApplication(), "is_allow_conference" + jid, allowConference == 1);
+        PreferenceUtils.putBoolean(getApplication(), "is_allow_speak_course" + jid, allowSpeakCourse == 1);
+        PreferenceUtils.putLong(getApplication(), "group_all_shut_up" + jid, talkTime);
     }
 
     /** Keeps whether the user has set a payment password. */
     public void initPayPassword(String userId, String payPassword) {
-        PreferenceUtils.putString(application, KEY_PAY_PASSWORD + userId, payPassword);
+        PreferenceUtils.putString(getApplication(), KEY_PAY_PASSWORD + userId, payPassword);
     }
 
     /** Reads from the privacy settings whether several devices may be online at once. */
     public void initMulti() {
-        isSupportMultiLogin = PrivacySettingHelper.getPrivacySettings(application).getMultipleDevices() == 1;
+        isSupportMultiLogin = PrivacySettingHelper.getPrivacySettings(getApplication()).getMultipleDevices() == 1;
     }
 
     /** Records whether the app is in the foreground (true) or in the background (false). */
