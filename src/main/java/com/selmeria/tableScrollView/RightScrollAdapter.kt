@@ -51,7 +51,7 @@ class RightScrollAdapter
     override fun onBindViewHolder(scrollViewHolder: ScrollViewHolder, i: Int) {
         // rightDatas is non-null here, since getItemCount returns 0 while it is null.
         scrollViewHolder.mTvScrollItem.text = rightDatas!![i].title
-        if (rightDatas!![i].isSelect()) {
+        if (rightDatas!![i].isSelect) {
             scrollViewHolder.mTvScrollItem.setBackgroundResource(R.color.color_eeeeee)
         }
         //动态设置长短列

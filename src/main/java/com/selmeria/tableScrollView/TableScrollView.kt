@@ -24,7 +24,8 @@ class TableScrollView : RelativeLayout {
     private lateinit var horScrollview: CustomHorizontalScrollView
     private lateinit var llTopRoot: LinearLayout
     private lateinit var topTabAdapter: TopTabAdpater
-    private lateinit var contentAdapter: ContentAdapter
+    lateinit var contentAdapter: ContentAdapter
+        private set
     lateinit var refreshLayout: SmartRefreshLayout
 
     constructor(context: Context) : this(context, null)
@@ -87,7 +88,7 @@ class TableScrollView : RelativeLayout {
         horScrollview.setOnCustomScrollChangeListener(object :
             CustomHorizontalScrollView.OnCustomScrollChangeListener {
             override fun onCustomScrollChange(
-                listener: CustomHorizontalScrollView,
+                listener: CustomHorizontalScrollView?,
                 scrollX: Int,
                 scrollY: Int,
                 oldScrollX: Int,
@@ -105,13 +106,6 @@ class TableScrollView : RelativeLayout {
 
     fun setOnLoadMoreListener(listener: OnLoadMoreListener) {
         refreshLayout.setOnLoadMoreListener(listener)
-    }
-
-    /**
-     * 下方内容Adapter
-     */
-    fun getContentAdapter(): ContentAdapter {
-        return contentAdapter
     }
 
     /**
