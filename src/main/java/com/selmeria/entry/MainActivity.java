@@ -1325,7 +1325,7 @@ public class MainActivity extends BaseLoginActivity {
     private void toForwardPage(Intent intent) {
         // The incoming intent itself is redirected, so its shared extras and data go to the
         // forward screen together with is_true.
-        intent.setClassName(this, "com.selmeria.contacts.ForwardActivity");
+        intent.setClassName(this, "com.syderen.contacts.activity.ForwardActivity");
         intent.putExtra("is_true", true);
         startActivity(intent);
     }

@@ -748,7 +748,7 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                                             createTaskBean.attachmentList?.add(Attachment(item.name, item.url))
                                         }
                                     }
-                                    presenter.saveTaskDraft(createTaskBean)
+                                    presenter.postTaskAdd(draftId, true, createTaskBean)
                                 }
                             })
                         di.dismiss()
@@ -779,7 +779,7 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                                             createTaskBean.attachmentList?.add(Attachment(item.name, item.url))
                                         }
                                     }
-                                    presenter.createTask(createTaskBean)
+                                    presenter.postTaskAdd(draftId, false, createTaskBean)
                                 }
                             })
                         di.dismiss()

@@ -20,7 +20,7 @@ object TaskDialogUtil {
     return list
   }
 
-  fun getTimes(): List<String> {
+  val times: List<String> get() {
     val list = ArrayList<String>()
     // Gives 30 entries, from "每1" to "每30".
     for (i in 1..30) {
@@ -29,7 +29,7 @@ object TaskDialogUtil {
     return list
   }
 
-  fun getUnit(): List<String> {
+  val unit: List<String> get() {
     val list = ArrayList<String>()
     list.add("天")
     list.add("周")

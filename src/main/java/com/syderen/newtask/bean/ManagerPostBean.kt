@@ -37,6 +37,5 @@ data class ManagerPostBean(
      * The label is the short organization name, a hyphen, then the department name, e.g. "HQ" and
      * "Finance" give "HQ-Finance".
      */
-    override val showName: String
-        get() = "$orgShortName-$departmentName"
+    override fun getShowName(): String = "$orgShortName-$departmentName"
 }

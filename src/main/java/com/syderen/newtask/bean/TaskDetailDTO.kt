@@ -2,6 +2,7 @@ package com.syderen.newtask.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is positional: every field is written and read in constructor-parameter order.
@@ -97,7 +98,7 @@ data class TaskDetailDTO(
                     // that many records. For example, the bytes 1, 2, A, B become a list [A, B].
                     // An empty list is written as 1, 0 and comes back as an empty list, not null.
                     for (i in 0 until parcel.readInt()) {
-                        this.add(TaskAttachment.CREATOR.createFromParcel(parcel))
+                        this.add(parcelableCreator<TaskAttachment>().createFromParcel(parcel))
                     }
                 }
             }
@@ -185,7 +186,7 @@ data class TaskDetailDTO(
             } else {
                 mutableListOf<SubTaskListDTO>().apply {
                     for (i in 0 until parcel.readInt()) {
-                        this.add(SubTaskListDTO.CREATOR.createFromParcel(parcel))
+                        this.add(parcelableCreator<SubTaskListDTO>().createFromParcel(parcel))
                     }
                 }
             }
@@ -217,7 +218,7 @@ data class TaskDetailDTO(
         parcel.readInt(),
         parcel.readString()!!,
         parcel.readString()!!,
-        TaskCirculateRuleDTO.CREATOR.createFromParcel(parcel)
+        parcelableCreator<TaskCirculateRuleDTO>().createFromParcel(parcel)
 
     )
 
