@@ -172,6 +172,16 @@ public abstract class MapHelper {
         public String toString() {
             return "LatLng{" + latitude + ", " + longitude + "}";
         }
+
+        /** The same position as a Baidu map LatLng. */
+        public static com.baidu.mapapi.model.LatLng transBdLatLng(LatLng latLng) {
+            return new com.baidu.mapapi.model.LatLng(latLng.latitude, latLng.longitude);
+        }
+
+        /** The same position as a Tencent map LatLng. */
+        public static com.tencent.tencentmap.mapsdk.maps.model.LatLng transTenLatLng(LatLng latLng) {
+            return new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latLng.latitude, latLng.longitude);
+        }
     }
 
     /** Where the map camera points. */

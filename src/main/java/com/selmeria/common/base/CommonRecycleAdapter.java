@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selmeria.common.utils.CommonViewHolder;
+
 import java.util.List;
 
 /**

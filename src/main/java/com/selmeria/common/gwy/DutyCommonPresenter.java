@@ -71,7 +71,7 @@ public class DutyCommonPresenter {
         if (!OrgInfoBean.getInstance().isBloc()) {
             switchOrg(OrgInfoBean.getInstance().getOrgId(),actionIndex);
         } else {
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             HttpManager.doGet("ideal-new-org/api/common/user/orgs", params,
                     new RxCallback(mActivity, true) {
                         @Override public void onSuccess(RxResult result) {

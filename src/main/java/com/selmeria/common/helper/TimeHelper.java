@@ -27,7 +27,7 @@ public class TimeHelper {
 
     public void loadServerTime(Activity activity) {
 
-        Map<String, String> paramsMap = new HashMap<String, String>();
+        Map<String, Object> paramsMap = new HashMap<String, Object>();
         HttpManager.doPost("ideal-new-common/api/public/getCurrentTimeMillis", paramsMap,
                 new RxCallback(activity, true) {
                     @Override public void onSuccess(RxResult result) {

@@ -156,7 +156,7 @@ public class UploadHelper {
         if (sb.length() > 0) {
             sb.deleteCharAt(sb.lastIndexOf(","));
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         HttpManager.doGet("ideal-new-common/api/public/qiniu/getUpToken", params,
                 new RxCallback(mContext, true) {
@@ -215,7 +215,7 @@ public class UploadHelper {
             LogUtils.e(TAG, "No local files found!");
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         HttpManager.doGet("ideal-new-common/api/public/qiniu/getUpToken", params,
                 new RxCallback(mContext, true) {
