@@ -162,10 +162,10 @@ public class TraceHelper {
 
 
     private TraceHelper() {
-        mStartTime = MMKVUtils.Companion_2.getInstance().decodeLong("TRACE_START_TIME");
-        mPausedTime = MMKVUtils.Companion_2.getInstance().decodeLong("TRACE_PAUSED_TIME");
-        mEndTime = MMKVUtils.Companion_2.getInstance().decodeLong("TRACE_END_TIME");
-        mCurrentTrackStatus = MMKVUtils.Companion_2.getInstance().decodeInt("TRACE_STATUS", 0);
+        mStartTime = MMKVUtils.Companion.getInstance().decodeLong("TRACE_START_TIME");
+        mPausedTime = MMKVUtils.Companion.getInstance().decodeLong("TRACE_PAUSED_TIME");
+        mEndTime = MMKVUtils.Companion.getInstance().decodeLong("TRACE_END_TIME");
+        mCurrentTrackStatus = MMKVUtils.Companion.getInstance().decodeInt("TRACE_STATUS", 0);
         realTimeHandler = new RealTimeHandler();
         try {
             mTraceClient = new LBSTraceClient(BaseApplication.getInstance());
@@ -209,7 +209,7 @@ public class TraceHelper {
     public void setCurrentTrackStatus(int status) {
         // Persisted immediately. STATUS_RESET also clears times, distance, page and points.
         mCurrentTrackStatus = status;
-        MMKVUtils.Companion_2.getInstance().encode("TRACE_STATUS", mCurrentTrackStatus);
+        MMKVUtils.Companion.getInstance().encode("TRACE_STATUS", mCurrentTrackStatus);
         if (mCurrentTrackStatus == STATUS_RESET) {
             reset();
         }
@@ -225,9 +225,9 @@ public class TraceHelper {
         mDistance = 0;
         mPageIndex = 1;
         mTrackPoints.clear();
-        MMKVUtils.Companion_2.getInstance().encode("TRACE_START_TIME", mStartTime);
-        MMKVUtils.Companion_2.getInstance().encode("TRACE_END_TIME", mEndTime);
-        MMKVUtils.Companion_2.getInstance().encode("TRACE_PAUSED_TIME", mPausedTime);
+        MMKVUtils.Companion.getInstance().encode("TRACE_START_TIME", mStartTime);
+        MMKVUtils.Companion.getInstance().encode("TRACE_END_TIME", mEndTime);
+        MMKVUtils.Companion.getInstance().encode("TRACE_PAUSED_TIME", mPausedTime);
     }
 
 
@@ -378,14 +378,14 @@ public class TraceHelper {
                 // 0 and every code from 10003 up count as started.
                 if (i == 0 || 10003 <= i) {
                     isTraceStarted = true;
-                    MMKVUtils.Companion_2.getInstance().encode("IS_TRACE_STARTED", true);
+                    MMKVUtils.Companion.getInstance().encode("IS_TRACE_STARTED", true);
                     // Gathering starts only after tracing is confirmed.
                     mTraceClient.startGather(null);
                     // An existing start time is kept, so a restarted trace continues its elapsed
                     // time.
                     if (mStartTime == 0) {
                         mStartTime = TimeUtils.sk_time_current_time_long();
-                        MMKVUtils.Companion_2.getInstance().encode("TRACE_START_TIME", mStartTime);
+                        MMKVUtils.Companion.getInstance().encode("TRACE_START_TIME", mStartTime);
                     }
                     // The timer and the periodic history query only start when a monitor is
                     // attached.
@@ -410,8 +410,8 @@ public class TraceHelper {
                 if (i == 0 || 11004 == i) {
                     isTraceStarted = false;
                     isGatherStarted = false;
-                    MMKVUtils.Companion_2.getInstance().encode("IS_TRACE_STARTED", false);
-                    MMKVUtils.Companion_2.getInstance().encode("IS_GATHER_STARTED", false);
+                    MMKVUtils.Companion.getInstance().encode("IS_TRACE_STARTED", false);
+                    MMKVUtils.Companion.getInstance().encode("IS_GATHER_STARTED", false);
                     if (null != mTraceMonitorListener) {
                         mTraceMonitorListener.onStopTrace();
                         endTimeDu();
@@ -422,7 +422,7 @@ public class TraceHelper {
                     setCurrentTrackStatus(STATUS_PAUSED);
                     // The end is frozen at the last timer tick.
                     mEndTime = mPausedTime;
-                    MMKVUtils.Companion_2.getInstance().encode("TRACE_END_TIME", mEndTime);
+                    MMKVUtils.Companion.getInstance().encode("TRACE_END_TIME", mEndTime);
                 } else {
                     if (null != mTraceMonitorListener) {
                         mTraceMonitorListener.onError();
@@ -437,7 +437,7 @@ public class TraceHelper {
 
                 if (i == 0 || 12003 == i) {
                     isGatherStarted = true;
-                    MMKVUtils.Companion_2.getInstance().encode("IS_GATHER_STARTED", true);
+                    MMKVUtils.Companion.getInstance().encode("IS_GATHER_STARTED", true);
                     if (null != mTraceMonitorListener) {
                         mTraceMonitorListener.onStartGather();
                     }
@@ -453,7 +453,7 @@ public class TraceHelper {
             public void onStopGatherCallback(int i, String s) {
                 if (i == 0 || 13003 == i) {
                     isGatherStarted = false;
-                    MMKVUtils.Companion_2.getInstance().encode("IS_GATHER_STARTED", false);
+                    MMKVUtils.Companion.getInstance().encode("IS_GATHER_STARTED", false);
                     if (null != mTraceMonitorListener) {
                         mTraceMonitorListener.onStopGather();
                     }
@@ -571,7 +571,7 @@ public class TraceHelper {
                             // resumes from 10 minutes.
                             mPausedTime = mPausedTime + 1000;
                         }
-                        MMKVUtils.Companion_2.getInstance().encode("TRACE_PAUSED_TIME", mPausedTime);
+                        MMKVUtils.Companion.getInstance().encode("TRACE_PAUSED_TIME", mPausedTime);
                         resumeTimeWithPaused();
                     }
                 }

@@ -661,8 +661,8 @@ public class ScheduleApplyActivity extends BaseNActivity implements View.OnClick
         for (MonthAttendSchedulesDTOS bean1 : monthAttendSchedulesDTOSList) {
             for (MonthAttendSchedulesDTOS bean2 : monthAttendSchedulesDTOSList) {
                 if (!bean1.equals(bean2)) {
-                    String date1 = DateHelper.formatDateString("yyyy-MM", bean1.getYearMonth());
-                    String date2 = DateHelper.formatDateString("yyyy-MM", bean2.getYearMonth());
+                    Date date1 = DateHelper.formatDateString("yyyy-MM", bean1.getYearMonth());
+                    Date date2 = DateHelper.formatDateString("yyyy-MM", bean2.getYearMonth());
                     if (!DateHelper.isSameYear(date1, date2)) {
                         // 如果有不在同一年的元素，直接返回 false
                         return false;
