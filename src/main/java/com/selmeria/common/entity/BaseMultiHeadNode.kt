@@ -1,0 +1,22 @@
+package com.selmeria.common.entity
+
+import com.chad.library.adapter.base.entity.node.BaseExpandNode
+import com.chad.library.adapter.base.entity.node.BaseNode
+
+/**
+ * A tree node of the pickers that tells header rows (isHead, e.g. a department) from the rows
+ * under them (e.g. its posts); like BaseMultiNode it starts collapsed.
+ */
+data class BaseMultiHeadNode(
+    val level: Int,
+    val item: Any,
+    val title: String?,
+    override val childNode: MutableList<BaseNode>?,
+    val canSelectNode: Boolean = false,
+    val isHead: Boolean = false
+) : BaseExpandNode() {
+
+    init {
+        isExpanded = false
+    }
+}
