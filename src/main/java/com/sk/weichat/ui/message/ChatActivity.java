@@ -1,0 +1,402 @@
+package com.sk.weichat.ui.message;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.selmeria.bean.OrgInfoBean;
+import com.selmeria.http.GsonUtil;
+import com.sk.weichat.MyApplication;
+import com.sk.weichat.R;
+import com.sk.weichat.bean.Friend;
+import com.sk.weichat.bean.PrivacySetting;
+import com.sk.weichat.bean.assistant.GroupAssistantDetail;
+import com.sk.weichat.bean.message.ChatMessage;
+import com.sk.weichat.broadcast.MsgBroadcast;
+import com.sk.weichat.db.dao.ChatMessageDao;
+import com.sk.weichat.db.dao.FriendDao;
+import com.sk.weichat.helper.PrivacySettingHelper;
+import com.sk.weichat.ui.base.BaseActivity;
+import com.sk.weichat.util.DraftUtils;
+import com.sk.weichat.util.MsgUtils;
+import com.sk.weichat.util.TimeUtils;
+import com.sk.weichat.view.ChatBottomView;
+import com.sk.weichat.view.ChatContentMeetingView;
+import com.sk.weichat.xmpp.ListenerManager;
+import com.sk.weichat.xmpp.listener.ChatMessageListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * A one-to-one chat (or the chat with one's own devices): the messages stored for the friend,
+ * newest at the bottom and earlier ones on pulling down, and the input bar. Text is sent through
+ * CoreManager and kept in ChatMessageDao; new messages arrive through ListenerManager. An
+ * unfinished text is kept as the chat's draft.
+ * Extras: "friend" (Friend); from searches also "isserch", "searchKey" and "jilu_id" (the found
+ * message's time, s).
+ */
+public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBottomListener, ChatMessageListener {
+    public static final String FRIEND = "friend";
+    protected static final int PAGE_SIZE = 20;
+
+    protected Friend mFriend;
+    protected String mLoginUserId;
+    protected String mLoginNickName;
+    protected TextView mTitleTv;
+    protected ChatContentMeetingView mChatContentView;
+    protected ChatBottomView mChatBottomView;
+    protected final List<ChatMessage> mChatMessages = new ArrayList<>();
+    /** Time (s) of the found message when opened from a search, else 0. */
+    private double mSearchTime;
+
+    /** Opens the chat with friend. */
+    public static void start(Context ctx, Friend friend) {
+        Intent intent = new Intent(ctx, ChatActivity.class);
+        intent.putExtra(FRIEND, friend);
+        if (!(ctx instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        ctx.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.chat);
+        if (coreManager.getSelf() == null) {
+            finish();
+            return;
+        }
+        mLoginUserId = coreManager.getSelf().getUserId();
+        mLoginNickName = coreManager.getSelf().getNickName();
+        mFriend = loadFriend();
+        if (mFriend == null) {
+            finish();
+            return;
+        }
+        if (getIntent().getBooleanExtra("isserch", false)) {
+            mSearchTime = getIntent().getLongExtra("jilu_id", 0);
+        }
+        mTitleTv = findViewById(R.id.tv_title_center);
+        findViewById(R.id.iv_title_left).setOnClickListener(v -> finish());
+        mChatContentView = findViewById(R.id.chat_content_view);
+        mChatBottomView = findViewById(R.id.chat_bottom_view);
+        mChatBottomView.setChatBottomListener(this);
+        mChatContentView.setToUserId(mFriend.getUserId());
+        mChatContentView.setData(mChatMessages);
+        mChatContentView.setRefreshListener(this::loadEarlier);
+        initChat();
+        loadFirst();
+        ListenerManager.getInstance().addChatMessageListener(this);
+    }
+
+    /** The friend of the extras, as stored for the signed-in user when it is. */
+    protected Friend loadFriend() {
+        Friend friend = (Friend) getIntent().getSerializableExtra(FRIEND);
+        if (friend == null) {
+            return null;
+        }
+        Friend stored = FriendDao.getInstance().getFriend(mLoginUserId, friend.getUserId());
+        if (stored != null) {
+            return stored;
+        }
+        friend.setOwnerId(mLoginUserId);
+        FriendDao.getInstance().createOrUpdateFriend(friend);
+        return friend;
+    }
+
+    /** Sets the title and the input bar for the kind of chat. */
+    protected void initChat() {
+        String name = TextUtils.isEmpty(mFriend.getRemarkName()) ? mFriend.getNickName() : mFriend.getRemarkName();
+        if (mLoginUserId.equals(mFriend.getUserId())) {
+            mChatBottomView.setIsMe();
+            if (TextUtils.isEmpty(name)) {
+                name = getString(R.string.chat_my_device_F);
+            }
+        } else if (mFriend.getIsDevice() == 1) {
+            mChatBottomView.setEquipment(true);
+        }
+        mTitleTv.setText(name);
+    }
+
+    protected boolean isGroupChat() {
+        return false;
+    }
+
+    private void loadFirst() {
+        mChatMessages.clear();
+        double before = mSearchTime > 0 ? mSearchTime + 0.001 : Double.MAX_VALUE;
+        List<ChatMessage> page = ChatMessageDao.getInstance().getOneGroupChatMessages(mLoginUserId, mFriend.getUserId(), before, PAGE_SIZE);
+        Collections.reverse(page);
+        mChatMessages.addAll(page);
+        mChatContentView.setNeedRefresh(page.size() >= PAGE_SIZE);
+        mChatContentView.notifyDataSetInvalidated(true);
+    }
+
+    /** Puts the page of messages before the first one shown above it. */
+    private void loadEarlier() {
+        double before = mChatMessages.isEmpty() ? Double.MAX_VALUE : mChatMessages.get(0).getDoubleTimeSend();
+        List<ChatMessage> page = ChatMessageDao.getInstance().getOneGroupChatMessages(mLoginUserId, mFriend.getUserId(), before, PAGE_SIZE);
+        Collections.reverse(page);
+        mChatMessages.addAll(0, page);
+        mChatContentView.notifyDataSetInvalidated(page.size());
+        mChatContentView.headerRefreshingCompleted();
+        mChatContentView.setNeedRefresh(page.size() >= PAGE_SIZE);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MyApplication.IsRingId = mFriend.getUserId();
+        String draft = DraftUtils.getContent(mLoginUserId, mFriend.getUserId());
+        if (!TextUtils.isEmpty(draft) && mChatBottomView.getmChatEdit().getText().length() == 0) {
+            mChatBottomView.setMChatEditText(draft);
+        }
+        clearUnread();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MyApplication.IsRingId = "Empty";
+        DraftUtils.saveContent(mChatBottomView.getmChatEdit().getText().toString(), mLoginUserId, mFriend.getUserId());
+        MsgBroadcast.broadcastMsgUiUpdate(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ListenerManager.getInstance().removeChatMessageListener(this);
+        super.onDestroy();
+    }
+
+    /** The chat's messages are read: its unread count goes to 0. */
+    private void clearUnread() {
+        Friend friend = FriendDao.getInstance().getFriend(mLoginUserId, mFriend.getUserId());
+        if (friend != null && friend.getUnReadNum() > 0) {
+            friend.setUnReadNum(0);
+            FriendDao.getInstance().createOrUpdateFriend(friend);
+            MsgBroadcast.broadcastMsgNumReset(this);
+            MsgBroadcast.broadcastMsgUiUpdate(this);
+        }
+    }
+
+    /* ---------------- sending ---------------- */
+
+    /** A new message of the signed-in user to this chat. */
+    protected ChatMessage newMessage(int type, String content) {
+        ChatMessage message = new ChatMessage();
+        message.setType(type);
+        message.setContent(content);
+        message.setFromUserId(mLoginUserId);
+        message.setFromUserName(mLoginNickName);
+        message.setToUserId(mFriend.getUserId());
+        message.toUserName = mFriend.getNickName();
+        message.setMySend(true);
+        return message;
+    }
+
+    /**
+     * Sends a message as every chat sends: fills in the ids, times and privacy flags, stores it,
+     * sends it (with a copy to one's other devices for a person), shows it in the list and as the
+     * chat's preview.
+     */
+    protected void sendMessage(ChatMessage message) {
+        PrivacySetting privacy = PrivacySettingHelper.getPrivacySettings(this);
+        message.setFromId(privacy.getMultipleDevices() == 1 ? "android" : "youjob");
+        message.setIsEncrypt(privacy.getIsEncrypt() == 1 ? 1 : 0);
+        double days = mFriend.getChatRecordTimeOut();
+        message.setDeleteTime(days == -1 || days == 0 ? -1 : TimeUtils.sk_time_current_time() + (long) (days * 24 * 60 * 60));
+        message.setReSendCount(ChatMessageDao.fillReCount(message.getType()));
+        message.setPacketId(UUID.randomUUID().toString().replaceAll("-", ""));
+        message.setDoubleTimeSend(TimeUtils.sk_time_current_time_double());
+        message.setTimeSend(TimeUtils.sk_time_current_time());
+        if (OrgInfoBean.getInstance() != null) {
+            message.setFromOrgIds(GsonUtil.buildGson().toJson(OrgInfoBean.getInstance().getBlocOrgIds()));
+        }
+        if (!ChatMessageDao.getInstance().saveNewSingleChatMessage(mLoginUserId, mFriend.getUserId(), message)) {
+            return;
+        }
+        mChatMessages.add(message);
+        mChatContentView.notifyDataSetInvalidated(true);
+        send(message);
+        FriendDao.getInstance().updateFriendContent(mLoginUserId, mFriend.getUserId(),
+                mLoginNickName + " : " + MsgUtils.getMsgContentCompat(message), message.getType(), message.getTimeSend());
+        MsgBroadcast.broadcastMsgUiUpdate(this);
+    }
+
+    /** Hands a stored message to the connection. */
+    protected void send(ChatMessage message) {
+        coreManager.sendChatMessage(mFriend.getUserId(), message);
+        if (!mLoginUserId.equals(mFriend.getUserId())) {
+            ChatMessage copy = message.clone(false);
+            copy.setType(203);
+            copy.setContent(message.toJsonString());
+            copy.setToUserId(mLoginUserId);
+            copy.setToId(mLoginUserId);
+            coreManager.sendChatMessage(mLoginUserId, copy);
+        }
+    }
+
+    /** Sends a text (also used by the meeting invite's "decline" reply). */
+    @Override
+    public void sendText(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        sendMessage(newMessage(1, text));
+        DraftUtils.saveContent("", mLoginUserId, mFriend.getUserId());
+    }
+
+    @Override
+    public void sendAtMessage(String text) {
+        sendText(text);
+    }
+
+    @Override
+    public void sendAt(int type) {
+    }
+
+    @Override
+    public void sendGif(String gifCode) {
+        sendMessage(newMessage(5, gifCode));
+    }
+
+    @Override
+    public void sendCollection(String json) {
+        ChatMessage message = newMessage(2, json);
+        message.setUpload(true);
+        sendMessage(message);
+    }
+
+    @Override
+    public void sendVoice(String filePath, int timeLen) {
+    }
+
+    @Override
+    public void stopVoicePlay() {
+    }
+
+    /** Tells the other side that one is typing (when the privacy setting allows it); not stored. */
+    @Override
+    public void onInputState() {
+        if (isGroupChat() || PrivacySettingHelper.getPrivacySettings(this).getIsTyping() != 1 || !coreManager.isLogin()) {
+            return;
+        }
+        ChatMessage message = newMessage(201, null);
+        message.setPacketId(UUID.randomUUID().toString().replaceAll("-", ""));
+        message.setDoubleTimeSend(TimeUtils.sk_time_current_time_double());
+        coreManager.sendChatMessage(mFriend.getUserId(), message);
+    }
+
+    @Override
+    public void clickShake() {
+        sendMessage(newMessage(84, getString(R.string.chat_shake_F)));
+    }
+
+    @Override
+    public void clickPhoto() {
+    }
+
+    @Override
+    public void clickCamera() {
+    }
+
+    @Override
+    public void clickAudio() {
+    }
+
+    @Override
+    public void clickVideoChat() {
+    }
+
+    @Override
+    public void clickFile() {
+    }
+
+    @Override
+    public void clickContact() {
+    }
+
+    @Override
+    public void clickLocation() {
+    }
+
+    @Override
+    public void clickCard() {
+    }
+
+    @Override
+    public void clickRedpacket() {
+    }
+
+    @Override
+    public void clickTransferMoney() {
+    }
+
+    @Override
+    public void clickCollection() {
+    }
+
+    @Override
+    public void clickLocalVideo() {
+    }
+
+    @Override
+    public void clickStartRecord() {
+    }
+
+    @Override
+    public void clickGroupAssistant(GroupAssistantDetail groupAssistant) {
+    }
+
+    @Override
+    public void cancelReplay() {
+    }
+
+    /* ---------------- receiving ---------------- */
+
+    @Override
+    public void onMessageSendStateChange(int messageState, String msgId) {
+        for (ChatMessage message : mChatMessages) {
+            if (TextUtils.equals(message.getPacketId(), msgId)) {
+                message.setMessageState(messageState);
+                mChatContentView.notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public boolean onNewMessage(String fromUserId, ChatMessage message, boolean isGroupMsg) {
+        if (isGroupMsg != isGroupChat() || !TextUtils.equals(fromUserId, mFriend.getUserId())) {
+            return false;
+        }
+        if (message.getType() == 201) {
+            if (!isGroupChat()) {
+                CharSequence title = mTitleTv.getText();
+                mTitleTv.setText(R.string.chat_typing_F);
+                mTitleTv.postDelayed(() -> mTitleTv.setText(title), 3000);
+            }
+            return true;
+        }
+        if (message.getType() >= 200 && message.getType() < 300) {
+            return false;
+        }
+        for (ChatMessage shown : mChatMessages) {
+            if (TextUtils.equals(shown.getPacketId(), message.getPacketId())) {
+                return true;
+            }
+        }
+        boolean atBottom = mChatContentView.shouldScrollToBottom();
+        mChatMessages.add(message);
+        mChatContentView.notifyDataSetInvalidated(atBottom);
+        clearUnread();
+        return true;
+    }
+}

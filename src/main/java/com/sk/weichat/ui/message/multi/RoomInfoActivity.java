@@ -1,0 +1,151 @@
+package com.sk.weichat.ui.message.multi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.selmeria.common.utils.PreferenceUtils;
+import com.sk.weichat.MyApplication;
+import com.sk.weichat.R;
+import com.sk.weichat.bean.Friend;
+import com.sk.weichat.bean.message.MucRoom;
+import com.sk.weichat.bean.message.MucRoomMember;
+import com.sk.weichat.broadcast.MsgBroadcast;
+import com.sk.weichat.db.dao.FriendDao;
+import com.sk.weichat.ui.base.BaseActivity;
+import com.sk.weichat.util.Constants;
+import com.xuan.xuanhttplibrary.okhttp.HttpUtils;
+import com.xuan.xuanhttplibrary.okhttp.callback.BaseCallback;
+import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * A room's info page: its name, description and members (from ROOM_GET), clearing its history
+ * and leaving the room. Extra "userId": the room's jid.
+ */
+public class RoomInfoActivity extends BaseActivity {
+    public static final String EXTRA_ROOM_JID = "userId";
+    private static final String KEY_LAST_ROAMING_TIME = "muc_last_roaming_time_";
+
+    private Friend mRoom;
+    private String mLoginUserId;
+
+    /**
+     * Keeps, for the user and room, the time (s) up to which the room's members have been fetched;
+     * rightNow keeps the current time instead.
+     */
+    public static void saveMucLastRoamingTime(String ownerId, String roomId, long time, boolean rightNow) {
+        long value = rightNow ? System.currentTimeMillis() / 1000 : time;
+        PreferenceUtils.putLong(MyApplication.getContext(), KEY_LAST_ROAMING_TIME + ownerId + roomId, value);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.room_info);
+        if (coreManager.getSelf() == null) {
+            finish();
+            return;
+        }
+        mLoginUserId = coreManager.getSelf().getUserId();
+        mRoom = FriendDao.getInstance().getMucFriendByUserId(mLoginUserId, getIntent().getStringExtra(EXTRA_ROOM_JID));
+        if (mRoom == null) {
+            finish();
+            return;
+        }
+        findViewById(R.id.iv_title_left).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.tv_title_center)).setText(R.string.room_info_title_F);
+        ((TextView) findViewById(R.id.room_name_tv)).setText(mRoom.getNickName());
+        ((TextView) findViewById(R.id.room_desc_tv)).setText(mRoom.getDescription());
+        findViewById(R.id.clear_history_btn).setOnClickListener(v -> clearHistory());
+        findViewById(R.id.exit_room_btn).setOnClickListener(v -> exitRoom());
+        loadMembers();
+    }
+
+    private Map<String, String> params() {
+        Map<String, String> params = new HashMap<>();
+        params.put("access_token", coreManager.getSelfStatus().accessToken);
+        params.put("roomId", mRoom.getRoomId());
+        return params;
+    }
+
+    private void loadMembers() {
+        if (TextUtils.isEmpty(mRoom.getRoomId()) || coreManager.getConfig() == null) {
+            return;
+        }
+        Map<String, String> params = params();
+        params.put("pageSize", Constants.MUC_MEMBER_PAGE_SIZE);
+        HttpUtils.post().url(coreManager.getConfig().ROOM_GET).params(params).build().execute(new BaseCallback<MucRoom>(MucRoom.class) {
+            @Override
+            public void onResponse(ObjectResult<MucRoom> result) {
+                if (result.getResultCode() != 1 || result.getData() == null || isFinishing()) {
+                    return;
+                }
+                MucRoom room = result.getData();
+                if (!TextUtils.isEmpty(room.getDesc())) {
+                    ((TextView) findViewById(R.id.room_desc_tv)).setText(room.getDesc());
+                }
+                StringBuilder names = new StringBuilder();
+                int count = 0;
+                if (room.getMembers() != null) {
+                    for (MucRoomMember member : room.getMembers()) {
+                        if (member.isInVisible()) {
+                            continue;
+                        }
+                        if (names.length() > 0) {
+                            names.append('、');
+                        }
+                        names.append(member.getNickName());
+                        count++;
+                    }
+                }
+                ((TextView) findViewById(R.id.room_member_count_tv)).setText(getString(R.string.room_members_F, count));
+                ((TextView) findViewById(R.id.room_members_tv)).setText(names);
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+            }
+        });
+    }
+
+    /** Deletes the room's messages on this device. */
+    private void clearHistory() {
+        FriendDao.getInstance().resetFriendMessage(mLoginUserId, mRoom.getUserId());
+        Intent intent = new Intent(Constants.CHAT_HISTORY_EMPTY);
+        intent.setPackage(getPackageName());
+        sendBroadcast(intent);
+        MsgBroadcast.broadcastMsgUiUpdate(this);
+        Toast.makeText(this, R.string.room_history_cleared_F, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Leaves the room: the server drops the membership, the chat connection leaves it, the chat is deleted here. */
+    private void exitRoom() {
+        Map<String, String> params = params();
+        params.put("userIds", mLoginUserId);
+        HttpUtils.get().url(coreManager.getConfig().ROOM_MEMBER_DELETE_MULTI).params(params).build().execute(new BaseCallback<Void>(Void.class) {
+            @Override
+            public void onResponse(ObjectResult<Void> result) {
+                if (result.getResultCode() != 1) {
+                    Toast.makeText(RoomInfoActivity.this, result.getResultMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                coreManager.exitMucChat(mRoom.getUserId());
+                FriendDao.getInstance().deleteFriend(mLoginUserId, mRoom.getUserId());
+                MsgBroadcast.broadcastMsgUiUpdate(RoomInfoActivity.this);
+                finish();
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                Toast.makeText(RoomInfoActivity.this, R.string.room_exit_failed_F, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

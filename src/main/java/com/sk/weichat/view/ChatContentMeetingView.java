@@ -1,0 +1,176 @@
+package com.sk.weichat.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sk.weichat.MyApplication;
+import com.sk.weichat.R;
+import com.sk.weichat.bean.RoomMember;
+import com.sk.weichat.bean.message.ChatMessage;
+import com.sk.weichat.util.TimeUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The message list of a chat (one-to-one, room or meeting room): one row per message, one's own
+ * on the right, with the sender's name in rooms, a time line when five minutes have passed, and
+ * the send state of one's own messages. Earlier messages are loaded by pulling down.
+ */
+public class ChatContentMeetingView extends PullDownListView {
+    private static final long TIME_GAP_SECONDS = 5 * 60;
+
+    private List<ChatMessage> mData = new ArrayList<>();
+    private final Adapter mAdapter = new Adapter();
+    private String mToUserId;
+    private String mRoomId;
+    /** User id whose messages are marked (the meeting's host). */
+    private String mMarkUserId;
+    private List<RoomMember> mRoomMembers = new ArrayList<>();
+
+    public ChatContentMeetingView(Context context) {
+        this(context, null);
+    }
+
+    public ChatContentMeetingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setDivider(null);
+        setTranscriptMode(TRANSCRIPT_MODE_NORMAL);
+        setAdapter(mAdapter);
+    }
+
+    public void setToUserId(String toUserId) {
+        mToUserId = toUserId;
+    }
+
+    public void setRoomId(String roomId) {
+        mRoomId = roomId;
+    }
+
+    /** The list's messages, oldest first; the caller adds to it and then notifies. */
+    public void setData(List<ChatMessage> data) {
+        mData = data == null ? new ArrayList<>() : data;
+        mAdapter.notifyDataSetChanged();
+    }
+
+    /** Marks the messages of this user (the meeting's host). */
+    public void setMarkType(String userId) {
+        mMarkUserId = userId;
+        mAdapter.notifyDataSetChanged();
+    }
+
+    /** The room's members, whose room names are shown for their messages. */
+    public void setRoomMemberList(List<RoomMember> members) {
+        mRoomMembers = members == null ? new ArrayList<>() : members;
+        mAdapter.notifyDataSetChanged();
+    }
+
+    public void notifyDataSetChanged() {
+        mAdapter.notifyDataSetChanged();
+    }
+
+    /** Redraws the list, scrolled to its end when scrollToBottom. */
+    public void notifyDataSetInvalidated(boolean scrollToBottom) {
+        mAdapter.notifyDataSetInvalidated();
+        if (scrollToBottom && !mData.isEmpty()) {
+            setSelection(mAdapter.getCount() - 1 + getHeaderViewsCount());
+        }
+    }
+
+    /** Redraws the list, showing the message at position first (after loading earlier ones). */
+    public void notifyDataSetInvalidated(int position) {
+        mAdapter.notifyDataSetInvalidated();
+        setSelection(Math.max(0, position) + getHeaderViewsCount());
+    }
+
+    /** True when the last message is in view, so a new one should scroll the list. */
+    public boolean shouldScrollToBottom() {
+        return getLastVisiblePosition() >= mAdapter.getCount() - 1 + getHeaderViewsCount() - 1;
+    }
+
+    private String nameOf(ChatMessage message) {
+        for (RoomMember member : mRoomMembers) {
+            if (TextUtils.equals(member.getUserId(), message.getFromUserId()) && !TextUtils.isEmpty(member.getCardName())) {
+                return member.getCardName();
+            }
+        }
+        return message.getFromUserName();
+    }
+
+    private boolean isMine(ChatMessage message) {
+        return message.isMySend() || TextUtils.equals(message.getFromUserId(), MyApplication.getInstance().getSkUserId());
+    }
+
+    private class Adapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return mData.size();
+        }
+
+        @Override
+        public ChatMessage getItem(int position) {
+            return mData.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View row = convertView != null ? convertView
+                    : LayoutInflater.from(getContext()).inflate(R.layout.chat_message_row, parent, false);
+            ChatMessage message = getItem(position);
+            boolean mine = isMine(message);
+            boolean tip = message.getType() == 10 || (message.getType() >= 900 && message.getType() < 1000);
+
+            TextView time = row.findViewById(R.id.time_tv);
+            boolean showTime = position == 0 || message.getTimeSend() - getItem(position - 1).getTimeSend() > TIME_GAP_SECONDS;
+            time.setVisibility(showTime && message.getTimeSend() > 0 ? VISIBLE : GONE);
+            time.setText(TimeUtils.getFriendlyTimeDesc(getContext(), message.getTimeSend()));
+
+            LinearLayout bubbleRow = row.findViewById(R.id.chat_warp_view);
+            TextView name = row.findViewById(R.id.nick_name);
+            TextView content = row.findViewById(R.id.chat_text);
+            TextView state = row.findViewById(R.id.tv_send_state);
+            TextView tipView = row.findViewById(R.id.chat_tip);
+            if (tip) {
+                bubbleRow.setVisibility(GONE);
+                tipView.setVisibility(VISIBLE);
+                tipView.setText(message.getContent());
+                return row;
+            }
+            tipView.setVisibility(GONE);
+            bubbleRow.setVisibility(VISIBLE);
+            bubbleRow.setGravity(mine ? Gravity.END : Gravity.START);
+            name.setVisibility(!mine && (mRoomId != null) ? VISIBLE : GONE);
+            name.setText(nameOf(message));
+            if (TextUtils.equals(mMarkUserId, message.getFromUserId())) {
+                name.setTextColor(0xFFEA5A11);
+            } else {
+                name.setTextColor(0xFF999999);
+            }
+            content.setText(ChatMessage.getSimpleContent(getContext(), message.getType(), message.getContent()));
+            content.setBackgroundColor(mine ? 0xFFB8E0FF : 0xFFFFFFFF);
+            if (mine && message.getMessageState() == 2) {
+                state.setVisibility(VISIBLE);
+                state.setText(R.string.chat_send_failed_F);
+            } else if (mine && message.getMessageState() == 0) {
+                state.setVisibility(VISIBLE);
+                state.setText(R.string.chat_sending_F);
+            } else {
+                state.setVisibility(GONE);
+            }
+            return row;
+        }
+    }
+}
