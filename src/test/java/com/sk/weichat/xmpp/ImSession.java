@@ -22,10 +22,13 @@ import org.jxmpp.jid.parts.Localpart;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 import java.io.File;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -100,9 +103,20 @@ public final class ImSession {
      * starts it. Waits until the service is logged in to prosody.
      */
     public static CoreService signIn(String userId, String nickName) throws Exception {
+        return signIn(userId, nickName, null);
+    }
+
+    /**
+     * Like {@link #signIn(String, String)}, with the IM API on the given stand-in server (its port
+     * put into the config's addresses).
+     */
+    public static CoreService signIn(String userId, String nickName, StubServer server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MyApplication.getInstance().onCreate(app);
         String json = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), "UTF-8");
+        if (server != null) {
+            json = json.replace("127.0.0.1:8098", "127.0.0.1:" + server.port());
+        }
         CoreManager.saveConfigBean(app, JSON.parseObject(json, ConfigBean.class));
 
         LoginRegisterResult data = new LoginRegisterResult();
@@ -120,6 +134,22 @@ public final class ImSession {
         CoreService service = Robolectric.buildService(CoreService.class, started).create().startCommand(0, 1).get();
         waitFor("XMPP login of " + userId, coreManager::isLogin);
         return service;
+    }
+
+    /**
+     * The stand-in server on a free port with the data of stubs/server/data and, over it, the
+     * given files (path under the data folder, e.g. "im/room/get.json", and content).
+     */
+    public static StubServer server(String... pathsAndContents) throws Exception {
+        File dir = Files.createTempDirectory("im-data").toFile();
+        Path base = new File("stubs/server/data").getCanonicalFile().toPath();
+        Files.write(new File(dir, "_base").toPath(), dir.getCanonicalFile().toPath().relativize(base).toString().getBytes("UTF-8"));
+        for (int i = 0; i + 1 < pathsAndContents.length; i += 2) {
+            File f = new File(dir, pathsAndContents[i]);
+            f.getParentFile().mkdirs();
+            Files.write(f.toPath(), pathsAndContents[i + 1].getBytes("UTF-8"));
+        }
+        return StubServer.start(0, dir);
     }
 
     /** Runs the main looper until the condition holds (at most 15 s). */
