@@ -275,6 +275,11 @@ public class DateHelper {
     /**
      * Minutes as hours and minutes, e.g. 90 gives "1小时30分钟", 60 gives "1小时", 0 gives "0分钟".
      */
+    /** As {@link #getMinterToHour(long)}, for the int minutes of the beans. */
+    public static String getMinterToHour(int minute) {
+        return getMinterToHour((long) minute);
+    }
+
     public static String getMinterToHour(long minute) {
         long hour = minute / 60;
         long rest = minute % 60;
@@ -287,6 +292,10 @@ public class DateHelper {
     /**
      * Minutes as hours with up to two decimals, e.g. 90 gives "1.5小时".
      */
+    public static String getMinterToHourH(int minute) {
+        return getMinterToHourH((long) minute);
+    }
+
     public static String getMinterToHourH(long minute) {
         return new DecimalFormat("0.##").format(minute / 60.0) + "小时";
     }

@@ -22,7 +22,7 @@ class FootAttendOverViewSecondStepAdapter(list: MutableList<String>?,address: St
      */
     private val ddress = address
     private val outrange = outRange
-    override fun convert(helper: BaseViewHolder, item: String?) {
+    override fun convert(helper: BaseViewHolder, item: String) {
         // A null time leaves tv_time unchanged.
         if (item != null) {
             helper.setText(R.id.tv_time,DateHelper.formatDate(item, "yyyy-MM-dd HH:mm", "HH:mm"))

@@ -9,6 +9,7 @@ public class DayAttendUserInfoBean implements Serializable {
     private String orgName;         // 单位
     private String departmentName;  // 部门
     private String postName;        // 岗位
+    private String postId;
 
     public String getOrgName() {
         return orgName;
@@ -20,5 +21,9 @@ public class DayAttendUserInfoBean implements Serializable {
 
     public String getPostName() {
         return postName;
+    }
+
+    public String getPostId() {
+        return postId;
     }
 }

@@ -283,6 +283,10 @@ public class DateUtil {
 	 * @param minutes
 	 * @return
      */
+	public static String formatTime(int minutes) {
+		return formatTime((long) minutes);
+	}
+
 	public static String formatTime(long minutes) {
 		// 125 gives "2小时5分钟", 60 gives "1小时" and 45 gives "45分钟". Zero or negative input gives
 		// "--".

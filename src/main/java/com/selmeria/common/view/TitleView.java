@@ -60,6 +60,10 @@ public class TitleView extends RelativeLayout {
         this.mListener = listener;
     }
 
+    public void setTitle(int resId) {
+        mTitleView.setText(resId);
+    }
+
     public void setTitle(String title) {
         mTitleView.setText(title);
     }

@@ -43,6 +43,16 @@ public class ImageUtil {
         Glide.with(context).load(url).into(view);
     }
 
+    /** Loads url, showing placeholder until it arrives. */
+    public static void load(Context context, ImageView view, String url, Drawable placeholder) {
+        Glide.with(context).load(url).placeholder(placeholder).into(view);
+    }
+
+    /** Shows a drawable. */
+    public static void load(Context context, ImageView view, Drawable drawable) {
+        Glide.with(context).load(drawable).into(view);
+    }
+
     public static void load(Context context, ImageView view, int resId) {
         Glide.with(context).load(resId).into(view);
     }

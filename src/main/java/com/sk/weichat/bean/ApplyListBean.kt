@@ -2,6 +2,7 @@ package com.sk.weichat.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Parcel constructor passes values positionally, so reordering these properties changes which
@@ -31,14 +32,14 @@ data class ApplyListBean(
      * flag int before its value, so a missing or extra flag misaligns every field after it.
      */
     constructor(parcel: Parcel) : this(
-            if (parcel.readInt() == 0) null else AttendApplyDetailDTO.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<AttendApplyDetailDTO>().createFromParcel(parcel),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
-            if (parcel.readInt() == 0) null else ExceptionHistoryDetailDTO.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<ExceptionHistoryDetailDTO>().createFromParcel(parcel),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),

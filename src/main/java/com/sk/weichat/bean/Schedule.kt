@@ -2,6 +2,7 @@ package com.sk.weichat.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Schedule(
         val absenteeismToAbsenceMinute: Long?,
@@ -132,7 +133,7 @@ data class Schedule(
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                     if (parcel.readInt() == 0) null else ArrayList<ExceptionPoint>().apply {
                         for (c in 0 until parcel.readInt()) {
-                            add(ExceptionPoint.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<ExceptionPoint>().createFromParcel(parcel))
                         }
                     },
                     if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -188,7 +188,7 @@ class ChangeAttendActivity : BaseTitleActivity() {
         }
     }
 
-    private fun getSelectedList(): List<ChangeScheduleDTO> {
+    private fun getSelectedList(): MutableList<ChangeScheduleDTO> {
         var list: MutableList<ChangeScheduleDTO> = mutableListOf()
         for (changeScheduleDTO in canChangeScheduleList) {
             if (changeScheduleDTO.isChecked) {
@@ -532,7 +532,7 @@ class ChangeAttendActivity : BaseTitleActivity() {
         if (!isAllSelect) {
             return true
         }
-        val time1 = ChangeAttendUtil.getBeforeTimeList(selectSchedule)
+        val time1 = ChangeAttendUtil.getBeforeTimeList(selectSchedule.filterNotNull())
         val time2 = ChangeAttendUtil.getAfterTimeList(afterList)
         if (time1.equals(time2)) {
             return false

@@ -100,7 +100,7 @@ class DispatchApplyActivity : BaseNActivity(), View.OnClickListener,
         return R.layout.activity_schedule_dispatch
     }
 
-    override fun initView() {
+    fun initView() {
         ivArrow = findViewById(R.id.iv_arrow)
         mCalendarView = findViewById(R.id.calendar)
         mCalendarView.setCalendarPainter(LigaturePainter(this))
@@ -587,9 +587,5 @@ class DispatchApplyActivity : BaseNActivity(), View.OnClickListener,
             }
             return holder.convertView
         }
-    }
-
-    companion object {
-        private const val TAG = "DispatchApplyActivity"
     }
 }

@@ -108,7 +108,7 @@ class OverAddTimeApprovalActivity : BaseTitleActivity() {
         HttpManager.doGet(
             "ideal-new-attend/api/attend/append/approve/infoUI",
             params,
-            object : RxCallback<RxResult>(this@OverAddTimeApprovalActivity, true) {
+            object : RxCallback(this@OverAddTimeApprovalActivity, true) {
 
                 public override fun onSuccess(result: RxResult) {
                     if (result.isSuccess) {
@@ -236,7 +236,7 @@ class OverAddTimeApprovalActivity : BaseTitleActivity() {
             HttpManager.doPostJson(
                 "ideal-new-attend/api/attend/append/approve/agree",
                 params,
-                object : RxCallback<RxResult>(this@OverAddTimeApprovalActivity, true) {
+                object : RxCallback(this@OverAddTimeApprovalActivity, true) {
 
                     public override fun onSuccess(result: RxResult) {
                         showToast("成功")

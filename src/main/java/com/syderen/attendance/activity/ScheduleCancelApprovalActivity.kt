@@ -58,7 +58,7 @@ class ScheduleCancelApprovalActivity: BaseTitleActivity() {
                 inflateViewChange()
             }
         }).apply {
-            setCanEdit(false)
+            canEdit = false
         }
         // filterList is handed to the adapter here, and initData refills it later.
         adapterBefore.setNewInstance(filterList)

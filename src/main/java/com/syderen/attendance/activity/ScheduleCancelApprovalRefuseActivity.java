@@ -108,7 +108,7 @@ public class ScheduleCancelApprovalRefuseActivity extends BaseNActivity {
         params.put("type", "2");
         HttpManager.doGet("ideal-new-attend/api/attend/schedule/approveListAPP", params, new RxCallback(this, true) {
             @Override
-            public void onSuccess(RxResult<String> rxResult) {
+            public void onSuccess(RxResult rxResult) {
                 LogUtils.d(TAG, rxResult.data);
                 mScheduleApprovalBean = rxResult.getData(ScheduleApprovalBean.class);
                 setExtraData();
@@ -219,7 +219,7 @@ public class ScheduleCancelApprovalRefuseActivity extends BaseNActivity {
 
         HttpManager.doPost("ideal-new-attend/api/attend/schedule/cancelApprove", params, new RxCallback(this, true) {
             @Override
-            public void onSuccess(RxResult<String> rxResult) {
+            public void onSuccess(RxResult rxResult) {
                 LogUtils.d(TAG, rxResult.data);
                 showToast("成功");
                 // The screen closes only on success. On error it stays open with the selections

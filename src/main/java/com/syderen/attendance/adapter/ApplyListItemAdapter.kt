@@ -15,14 +15,14 @@ import com.sk.weichat.bean.ApplyListBean
  * Binds one row of the apply list: a title chosen by scheduleType, a status tag that only type 5
  * can show, a date/time line and a title colour.
  */
-class ApplyListItemAdapter(list: List<ApplyListBean>?, private val mcontext: Context) :
+class ApplyListItemAdapter(list: MutableList<ApplyListBean>?, private val mcontext: Context) :
     BaseQuickAdapter<ApplyListBean, BaseViewHolder>(R.layout.item_apply, list) {
     override fun convert(holder: BaseViewHolder, item: ApplyListBean) {
         val mTvName = holder.getView<AppCompatTextView>(R.id.tv_name)
         val tv_status_tag = holder.getView<AppCompatTextView>(R.id.tv_status_tag)
         // A null scheduleType throws here. Values not listed (11, 13 and others) leave the title
         // and the tag visibility as the recycled view last had them.
-        when (item.getScheduleType()!!) {
+        when (item.scheduleType!!) {
             1 -> {
                 mTvName.text = "排班申请"
                 tv_status_tag.visibility = View.GONE
@@ -50,24 +50,24 @@ class ApplyListItemAdapter(list: List<ApplyListBean>?, private val mcontext: Con
                 // Only this first comparison uses !!, so a null appeal status throws. Statuses 1
                 // and 2 share the blue style, 6 and 7 have their own backgrounds, and any other
                 // value hides the tag.
-                if (item.getExceptionAppealStatus()!! == 1) {
+                if (item.exceptionAppealStatus!! == 1) {
                     tv_status_tag.text = "待核准"
                     tv_status_tag.background =
                         AppCompatResources.getDrawable(mcontext, R.drawable.bg_unconfirm)
                     tv_status_tag.setTextColor(Color.parseColor("#4D7BF6"))
-                } else if (item.getExceptionAppealStatus() == 2) {
+                } else if (item.exceptionAppealStatus == 2) {
                     tv_status_tag.text = "待确认"
                     tv_status_tag.background =
                         AppCompatResources.getDrawable(mcontext, R.drawable.bg_unconfirm)
                     tv_status_tag.setTextColor(Color.parseColor("#4D7BF6"))
-                } else if (item.getExceptionAppealStatus() == 6) {
+                } else if (item.exceptionAppealStatus == 6) {
                     tv_status_tag.text = "已退回"
                     tv_status_tag.background =
                         AppCompatResources.getDrawable(mcontext, R.drawable.bg_apply_back)
                     // These colours resolve through the adapter's own context property, while the
                     // drawables use mcontext.
                     tv_status_tag.setTextColor(context.getColor(R.color.color_f53f3f))
-                } else if (item.getExceptionAppealStatus() == 7) {
+                } else if (item.exceptionAppealStatus == 7) {
                     tv_status_tag.text = "已取消"
                     tv_status_tag.background =
                         AppCompatResources.getDrawable(mcontext, R.drawable.bg_apply_cancle)
@@ -114,7 +114,7 @@ class ApplyListItemAdapter(list: List<ApplyListBean>?, private val mcontext: Con
             }
         }
 
-        val attendDate = item.getAttendDate()
+        val attendDate = item.attendDate
         if (TextUtils.isEmpty(attendDate)) {
             holder.setText(R.id.tv_time, "")
         } else {
@@ -127,19 +127,19 @@ class ApplyListItemAdapter(list: List<ApplyListBean>?, private val mcontext: Con
             // Null start or end times are printed as "null" by string concatenation.
             holder.setText(
                 R.id.tv_time,
-                "$date" + "日" + " " + item.getAttendStartTime() + "~" + item.getAttendEndTime()
+                "$date" + "日" + " " + item.attendStartTime + "~" + item.attendEndTime
             )
         }
 
         //异常申诉：待核准、待确认和已退回时字体为黑色
-        val status = item.getStatus()!!
+        val status = item.status!!
 
         // getStatus()!! above throws on null for every row, including type 5 rows whose colour
         // depends only on the appeal status. For other types, only status 0 gets the dark colour.
-        if (item.getScheduleType()==5) {
-            if (item.getExceptionAppealStatus() == 1
-                || item.getExceptionAppealStatus() == 2
-                || item.getExceptionAppealStatus() == 6) {
+        if (item.scheduleType==5) {
+            if (item.exceptionAppealStatus == 1
+                || item.exceptionAppealStatus == 2
+                || item.exceptionAppealStatus == 6) {
                 mTvName.setTextColor(Color.parseColor("#1D2129"))
             } else {
                 mTvName.setTextColor(Color.parseColor("#86909C"))

@@ -22,7 +22,7 @@ import com.sk.weichat.R
  * application, and it decides whether per-row status tags can appear at all.
  */
 class ApplyListItemDetailAdapter(
-    list: List<ScheduleDetailBean.AttendApplyScheduleDetailDTOSBean>?,
+    list: MutableList<ScheduleDetailBean.AttendApplyScheduleDetailDTOSBean>?,
     private val mContext: Context,
     private val outSideStatus: Int
 ) : BaseQuickAdapter<ScheduleDetailBean.AttendApplyScheduleDetailDTOSBean, BaseViewHolder>(
@@ -114,7 +114,7 @@ class ApplyListItemDetailAdapter(
                         val mRecyclerView2 = holder.getView<RecyclerView>(R.id.recycler_view)
                         mRecyclerView2.layoutManager = (LinearLayoutManager(mContext))
                         val freeApplyAttendAdapter = FreeApplyAttendAdapter()
-                        freeApplyAttendAdapter.setNewInstance(details)
+                        freeApplyAttendAdapter.setNewInstance(details.filterNotNull().toMutableList())
                         mRecyclerView2.adapter = (freeApplyAttendAdapter)
                     }
                 }

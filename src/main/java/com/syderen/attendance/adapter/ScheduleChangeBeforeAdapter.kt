@@ -61,7 +61,7 @@ class ScheduleChangeBeforeAdapter(val listener: OnCheckChangedListener) :
         helper.setText(R.id.tv_time, item.startTime + " - " + item.endTime)
             .setText(
                 R.id.tv_time_length,
-                DateHelper.getMinterToHour(item.getPlanMinute())
+                DateHelper.getMinterToHour(item.planMinute)
             )
             .setText(R.id.tv_attend_type, item.getScheduleTypeString())
             .setText(R.id.tv_location, item.startLocationName)

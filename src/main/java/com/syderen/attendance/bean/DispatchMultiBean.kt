@@ -19,7 +19,6 @@ data class DispatchMultiBean(
      */
     constructor(bean: DispatchDetailBean.AttendDispatchDetailDTOSBean?) : this(2, null, bean)
 
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 }

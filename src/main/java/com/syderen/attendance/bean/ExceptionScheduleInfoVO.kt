@@ -22,7 +22,7 @@ data class ExceptionScheduleInfoVO(
     val exceptionMinute : Int,
     var exceptionPointNum : Int,
     val middleLocationName : List<String>,
-    var photos: List<String>?,
+    var photos: MutableList<String>?,
     var pointSelectedGroups: List<PointSelectedGroup>?,
     var reason : String,
     val scheduleId : String,

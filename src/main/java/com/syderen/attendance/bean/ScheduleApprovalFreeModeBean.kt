@@ -2,6 +2,7 @@ package com.syderen.attendance.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Parcelable format is written by hand. The field order in writeToParcel and createFromParcel
@@ -245,7 +246,7 @@ data class ScheduleApprovalFreeModeBean(
                     parcel.readParcelable<FreeApplyListItemBean>(ScheduleApprovalFreeModeBean::class.java.classLoader)!!
                 },
                 MutableList(parcel.readInt()) {
-                    FreeApproveScheduleInfoDTO.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<FreeApproveScheduleInfoDTO>().createFromParcel(parcel)
                 },
                 parcel.readString()!!,
                 parcel.readString()!!,

@@ -359,8 +359,8 @@ public class MiningPointService extends MiningPointReceiverService implements
                 info = new LocationInfo(data.getLongitude(), data
                         .getLatitude(), data.getAddrStr(), currentTime);
             } else {
-                // Without a fix the point keeps a null position and is stored as invalid.
-                info = new LocationInfo(null, null, null, currentTime);
+                // Without a fix the point keeps a zero position and is stored as invalid.
+                info = new LocationInfo(0, 0, null, currentTime);
             }
             info.setUpdateFail(false);
             info.setWifiName(WifiInfoManager.getInstance(this).getSsid());

@@ -174,7 +174,7 @@ class ApplyAbnormalActivity : BaseTitleActivity() {
                                 scheduleInfoVO.postShowName = resultBean.orgName + "/" + resultBean.departmentName + "/" + resultBean.postName
                                 // Only the first schedule of each day is flagged, presumably so
                                 // the adapter can show a group header for it.
-                                scheduleInfoVO.setFirst(scheduleInfoVO == exception.scheduleInfoVOS.first())
+                                scheduleInfoVO.isFirst = scheduleInfoVO == exception.scheduleInfoVOS.first()
                                 resultList.add(scheduleInfoVO)
                             }
                         }
@@ -253,7 +253,7 @@ class ApplyAbnormalActivity : BaseTitleActivity() {
                             postName.append(exception.userInfoDTO.orgShortName).append("/").append(exception.userInfoDTO.departmentName).append("/").append(exception.userInfoDTO.postName)
                             vo.postShowName = postName.toString()
                             // Marks the first schedule of each post group.
-                            vo.setFirst(scheduleInfoVO == exception.exceptionScheduleLists.first())
+                            vo.isFirst = scheduleInfoVO == exception.exceptionScheduleLists.first()
                             resultList.add(vo)
                         }
                     }

@@ -121,7 +121,7 @@ class ApproveAbnormalActivity : BaseTitleActivity() {
                                         it.actualMinute = dayException.actualMinute
                                         // Compared with ==, so it marks the schedule equal to the
                                         // first one of its day.
-                                        it.first = it == dayException.scheduleInfoVOS.first()
+                                        it.isFirst = it == dayException.scheduleInfoVOS.first()
                                         // Every row starts agreed, so isAllReject is false at
                                         // first and the bulk button reads "全部拒绝".
                                         it.status = 1 //默认都是选中，同意
@@ -200,7 +200,7 @@ class ApproveAbnormalActivity : BaseTitleActivity() {
 
                                             scheduleInfo["status"] = status
                                             // Null point groups are sent as an empty list.
-                                            scheduleInfo["pointSelectedGroups"] = it.pointSelectedGroups ?: emptyList()
+                                            scheduleInfo["pointSelectedGroups"] = it.pointSelectedGroups ?: emptyList<PointSelectedGroup>()
                                             scheduleInfoList.add(scheduleInfo)
                                         }
                                         doAgreeAction(scheduleInfoList)
@@ -248,7 +248,7 @@ class ApproveAbnormalActivity : BaseTitleActivity() {
         exceptionList.forEach {
             it.status = if (tag) 1 else 2
             // delete is always the opposite of the agree flag.
-            it.delete = !tag
+            it.isDelete = !tag
             if (tag) { // 同意，批准时长为申请时长
                 it.approveMinute = it.applyMinute
                 it.approveAbsenteeismToAbsenceMinute = it.absenteeismToAbsenceMinute

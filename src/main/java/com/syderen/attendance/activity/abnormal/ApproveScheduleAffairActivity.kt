@@ -240,7 +240,7 @@ class ApproveScheduleAffairActivity : BaseTitleActivity() {
                                 inflateViewChange()
                             }
                         })
-                        adapter.setNewInstance(multiDayInfos)
+                        adapter.setNewInstance(multiDayInfos.toMutableList())
 
                         rvList.adapter = adapter
 
@@ -323,7 +323,7 @@ class ApproveScheduleAffairActivity : BaseTitleActivity() {
 
     private fun renderPointItem(approveExceptionPoint: List<PointSelectedGroup>?, singleApprove: Boolean) {
         approveExceptionPoint?.forEach {
-            it.isSelected = singleApprove
+            it.selected = singleApprove
         }
     }
 

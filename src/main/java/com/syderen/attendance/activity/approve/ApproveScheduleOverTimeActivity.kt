@@ -175,14 +175,14 @@ class ApproveScheduleOverTimeActivity : BaseTitleActivity() {
     }
 
     fun inflateViewChange() {
-        val rejectAll = isAllReject(adapterBefore.getData())
+        val rejectAll = isAllReject(adapterBefore.data)
         if (rejectAll) {
             btnReject.text = "全部通过"
         } else {
             btnReject.text = "全部拒绝"
         }
         btnReject.setOnClickListener {
-            setExceptionListTag(!rejectAll, adapterBefore.getData())
+            setExceptionListTag(!rejectAll, adapterBefore.data)
             inflateViewChange()
             adapterBefore.notifyDataSetChanged()
         }

@@ -76,7 +76,7 @@ public class GroupCommandActivity extends BaseNActivity {
         params.put("number", number);
         HttpManager.doGet("ideal-new-org/api/instruction/ListOfNumber", params, new RxCallback(this, false) {
             @Override
-            public void onSuccess(RxResult<String> rxResult) {
+            public void onSuccess(RxResult rxResult) {
                 List<MyCommandItemBean> commandBeanList = new Gson().fromJson(rxResult.data, new TypeToken<List<MyCommandItemBean>>() {
                 }.getType());
                 // A null or empty result shows the empty panel and leaves the list untouched.

@@ -113,7 +113,7 @@ public class MyCommandActivity extends AppCompatActivity {
         params.put("instructionId", commandBean.getInstructionId());
         HttpManager.doPostForm("ideal-new-org/api/instruction/receive", params, new RxCallback(this, true) {
             @Override
-            public void onSuccess(RxResult<String> rxResult) {
+            public void onSuccess(RxResult rxResult) {
                 // After the server confirms, a message goes to the sender with action 1 here and 2
                 // for a report. The last argument is true only when getOverdue() is 1.
                 CommandIMUtils.getSkUserIdAndSendCommandIM(getBaseContext(), commandBean.getSendUserId(), commandBean.getContent(),
@@ -148,7 +148,7 @@ public class MyCommandActivity extends AppCompatActivity {
         params.put("instructionId", commandBean.getInstructionId());
         HttpManager.doPostForm("ideal-new-org/api/instruction/feedback", params, new RxCallback(this, true) {
             @Override
-            public void onSuccess(RxResult<String> rxResult) {
+            public void onSuccess(RxResult rxResult) {
                 CommandIMUtils.getSkUserIdAndSendCommandIM(getBaseContext(), commandBean.getSendUserId(), commandBean.getContent(),
                         commandBean.getNumber(), 2, commandBean.getOverdue() == 1);
                 showToast("汇报成功");

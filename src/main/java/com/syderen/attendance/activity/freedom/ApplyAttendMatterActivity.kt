@@ -144,7 +144,7 @@ class ApplyAttendMatterActivity : BaseTitleActivity(), LocationHelper.GLocationL
             return
         }
         UploadUtils.uploadAttach(this@ApplyAttendMatterActivity, mPhotoFragment, object : OnFileCallBack {
-            override fun callBack(attachments: ArrayList<Attachment?>?) {
+            override fun callBack(attachments: ArrayList<Attachment>) {
                 // Photos are required, matching the red asterisk in the photo label; an empty or
                 // failed upload stops the submit here.
                 if (attachments.isNullOrEmpty()) {
@@ -170,7 +170,7 @@ class ApplyAttendMatterActivity : BaseTitleActivity(), LocationHelper.GLocationL
                 val freeApplyBean = FreeApplyBean()
                 freeApplyBean.freeApplyRemarkDTOS = freeApplyListItemBeans
                 freeApplyBean.scheduleId = scheduleId
-                HttpManager.doPostJson("ideal-new-attend/api/attend/free/apply", JSON.toJSONString(freeApplyBean), object : RxCallback<RxResult>(this@ApplyAttendMatterActivity, true) {
+                HttpManager.doPostJson("ideal-new-attend/api/attend/free/apply", JSON.toJSONString(freeApplyBean), object : RxCallback(this@ApplyAttendMatterActivity, true) {
                     override fun onSuccess(result: RxResult) {
                         ToastUtil.showToast(baseContext, "已提交审核")
                         finish()

@@ -199,7 +199,7 @@ class ApproveFreedomActivity : BaseTitleActivity() {
             it.checked = true
         }
 
-        scheduleAdapter.setNewInstance(data.freeApproveScheduleInfoDTOS)
+        scheduleAdapter.setNewInstance(data.freeApproveScheduleInfoDTOS.toMutableList())
         rvSchedule.adapter = scheduleAdapter
         inflateViewChange()
         // The initial total comes from approveMinute or applyTotalMinutes, not from summing the

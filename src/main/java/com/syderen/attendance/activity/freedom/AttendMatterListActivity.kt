@@ -75,7 +75,7 @@ class AttendMatterListActivity : BaseTitleActivity() {
                     adapter.setEmptyView(emptyView)
                     return
                 }
-                adapter.setNewInstance(rs.list)
+                adapter.setNewInstance(rs.list.toMutableList())
             }
 
             // Errors leave the screen as it was.

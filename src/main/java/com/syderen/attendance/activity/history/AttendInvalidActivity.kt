@@ -80,7 +80,7 @@ class AttendInvalidActivity : BaseTitleActivity() {
                             false
                         )
                         val adapter = InvalidAdapter()
-                        adapter.setNewInstance(data.inValidScheduleInfoVOS)
+                        adapter.setNewInstance(data.inValidScheduleInfoVOS.toMutableList())
                         recyclerView.adapter = adapter
                     } else {
                         showToast(result.message)
@@ -129,7 +129,7 @@ class AttendInvalidActivity : BaseTitleActivity() {
                         val recyclerView = holder.getView<RecyclerView>(com.sk.weichat.R.id.recycler_view)
                         recyclerView.layoutManager = LinearLayoutManager(context)
                         val adapter = InValidOutsideAddressAdapter()
-                        adapter.setNewInstance(data)
+                        adapter.setNewInstance(data.toMutableList())
                         recyclerView.adapter = adapter
                     }
                     // Only model 3 prefixes the locations with start and end captions; models 1

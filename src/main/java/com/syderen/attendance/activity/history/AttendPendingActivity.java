@@ -138,7 +138,7 @@ public class AttendPendingActivity extends BaseNActivity implements View.OnClick
     private void getExtraTimeDetail() {
         HashMap<String, Object> hashMap = new HashMap<>();
 
-        HttpManager.doGet("ideal-new-attend/api/attend/schedule/pendingApprove", hashMap, new RxCallback<RxResult>(AttendPendingActivity.this, true) {
+        HttpManager.doGet("ideal-new-attend/api/attend/schedule/pendingApprove", hashMap, new RxCallback(AttendPendingActivity.this, true) {
             @Override
             public void onSuccess(RxResult result) {
                 LogUtils.d(TAG, result.data);
@@ -225,7 +225,7 @@ public class AttendPendingActivity extends BaseNActivity implements View.OnClick
 
         // The ids are sent as a list under "applyIds".
         maps.put("applyIds", listId);
-        HttpManager.doPost("ideal-new-attend/api/attend/history/revokeBatch", maps, new RxCallback<RxResult>(AttendPendingActivity.this, true) {
+        HttpManager.doPost("ideal-new-attend/api/attend/history/revokeBatch", maps, new RxCallback(AttendPendingActivity.this, true) {
             @Override
             public void onSuccess(RxResult result) {
                 LogUtils.d(TAG, result.data);

@@ -61,7 +61,7 @@ class TaskReportActivity : BaseActivity() {
                 this@TaskReportActivity,
                 mPhotoFragment,
                 object : OnFileCallBack {
-                    override fun callBack(data: ArrayList<Attachment>?) {
+                    override fun callBack(data: ArrayList<Attachment>) {
 
                         val eneterInput = et_input!!.text.toString()
                         val intent = Intent()

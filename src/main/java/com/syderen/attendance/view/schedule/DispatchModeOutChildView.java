@@ -298,7 +298,7 @@ public class DispatchModeOutChildView extends ViewContainer implements View.OnCl
                     if(mAttendGroupSetBean!=null){
                         // With an attend group the displayed length comes from calRealDuration.
                         // Without one it is the plain minute difference.
-                        int realDuration=mAttendGroupSetBean.calRealDuration(startTime,endTime);
+                        long realDuration=mAttendGroupSetBean.calRealDuration(startTime,endTime);
                         tv_time_length.setText(DateUtil.formatTime(realDuration));
                     }else{
                         tv_time_length.setText(DateUtil.formatTime(endTime - startTime));
@@ -334,7 +334,7 @@ public class DispatchModeOutChildView extends ViewContainer implements View.OnCl
                     tv_time_end.setText(timeText);
 
                     if(mAttendGroupSetBean!=null){
-                        int realDuration=mAttendGroupSetBean.calRealDuration(startTime,endTime);
+                        long realDuration=mAttendGroupSetBean.calRealDuration(startTime,endTime);
                         tv_time_length.setText(DateUtil.formatTime(realDuration));
                     }else{
                         tv_time_length.setText(DateUtil.formatTime(endTime - startTime));

@@ -51,7 +51,7 @@ class ApplyAbnormalAdapter(val mActivity: FragmentActivity) :
         // The post header is shown only on an item flagged as the first of its post.
         holder.setGone(R.id.layout_post, !item.isFirst)
             .setText(R.id.tv_post, item.postShowName)
-            .setText(R.id.tv_schedule_attend_mode, item.showTypeText)
+            .setText(R.id.tv_schedule_attend_mode, item.getShowTypeText())
         val mTvType = holder.getView<TextView>(R.id.tv_schedule_type)
         when (item.scheduleType) {
             1 -> {
@@ -374,7 +374,7 @@ class ApplyAbnormalAdapter(val mActivity: FragmentActivity) :
         val params = HashMap<String, Any?> ()
         params["scheduleId"] = item.scheduleId
         HttpManager.doGet("ideal-new-attend/api/new/attend/exception/giveup", params,
-            object : RxCallback<RxResult>(context, false) {
+            object : RxCallback(context, false) {
                 override fun onSuccess(result: RxResult) {
                     if (result.isSuccess) {
                         EventBus.getDefault()
@@ -531,7 +531,7 @@ class ApplyAbnormalAdapter(val mActivity: FragmentActivity) :
                 CheckPermissionUtil.checkTakePicturePermisions(
                     mActivity,
                     object : CheckPermissionUtil.CheckPermissionListener {
-                        override fun onResult(context: Activity) {
+                        override fun onSuccess() {
                             PictureSelector.create(mActivity)
                                 .openGallery(
                                     SelectMimeType.ofAll()

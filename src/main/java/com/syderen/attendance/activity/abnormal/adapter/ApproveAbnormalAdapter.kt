@@ -260,7 +260,7 @@ class ApproveAbnormalAdapter(val mContext: Activity, private val approveAbnormal
         holder.setText(R.id.tv_attend_status, getTime(item))
         val addressLayout = holder.getView<LinearLayout>(R.id.layout_address)
         addressLayout.removeAllViews()
-        holder.setVisible(R.id.tv_schedule_attend_mode, true).setText(R.id.tv_schedule_attend_mode, item.showTypeText)
+        holder.setVisible(R.id.tv_schedule_attend_mode, true).setText(R.id.tv_schedule_attend_mode, item.getShowTypeText())
         // Mode 1 and 2 show one location, mode 3 shows start, end and numbered middle points, and
         // mode 4 shows no location. Any other mode also hides the mode label.
         when (item.attendModelId) {

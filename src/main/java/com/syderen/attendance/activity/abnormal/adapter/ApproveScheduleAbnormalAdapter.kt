@@ -190,7 +190,7 @@ class ApproveScheduleAbnormalAdapter(
         // added.
         addressLayout.removeAllViews()
         helper.setVisible(R.id.tv_schedule_attend_mode, true)
-            .setText(R.id.tv_schedule_attend_mode, item.showTypeText)
+            .setText(R.id.tv_schedule_attend_mode, item.getShowTypeText())
         //1普通点 2定位点 3往返点 4其他 其中2可以选择异常点
         when (item.attendModelId) {
             1, 2 -> {

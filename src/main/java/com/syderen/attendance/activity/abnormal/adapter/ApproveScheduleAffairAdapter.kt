@@ -56,7 +56,7 @@ class ApproveScheduleAffairAdapter(
                 )
 
                 val listAdapter = ApproveScheduleFreeApplyAdapter(mActivity, listener)
-                listAdapter.setNewInstance(item.freeInfoVO.freeApproveScheduleInfoDTOS)
+                listAdapter.setNewInstance(item.freeInfoVO.freeApproveScheduleInfoDTOS.toMutableList())
                 rvList.adapter = listAdapter
             }
         }
@@ -77,7 +77,7 @@ class ApproveScheduleAffairAdapter(
                     item.exceptionInfoVO.approveAbnormalModifiable,
                     listener
                 )
-                listAdapter.setNewInstance(item.exceptionInfoVO.scheduleInfoVOS)
+                listAdapter.setNewInstance(item.exceptionInfoVO.scheduleInfoVOS.toMutableList())
                 rvList.adapter = listAdapter
             }
         }

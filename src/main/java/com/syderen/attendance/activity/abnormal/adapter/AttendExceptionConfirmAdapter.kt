@@ -37,7 +37,7 @@ class AttendExceptionConfirmAdapter(
             .setText(R.id.tv_post, item.postShowName)
             .setGone(R.id.tv_appeal_remark, item.reason.isNullOrBlank())
             .setText(R.id.tv_appeal_remark, "申诉说明\n${item.reason}")
-            .setText(R.id.tv_schedule_attend_mode, item.showTypeText)
+            .setText(R.id.tv_schedule_attend_mode, item.getShowTypeText())
 
         holder.setGone(R.id.ll_comment_remark, item.commentList.isNullOrEmpty())
         val layoutCommentRemark = holder.getView<LinearLayout>(R.id.ll_comment_remark)
@@ -264,7 +264,7 @@ class AttendExceptionConfirmAdapter(
         // Point rows are rebuilt per bind, one row for each point of every group, selected or not.
         layoutPoint.removeAllViews()
         if (!item.pointSelectedGroups.isNullOrEmpty()) {
-            item.pointSelectedGroups.forEach {
+            item.pointSelectedGroups!!.forEach {
                 it.exceptionPointDTOS.forEach { point ->
                     val view = LayoutInflater.from(context)
                         .inflate(R.layout.item_approve_abnormal_point, null)
@@ -386,7 +386,7 @@ class AttendExceptionConfirmAdapter(
             // image section is hidden instead.
             val flowLayout = holder.getView<FlowLayout>(R.id.layout_flow)
             flowLayout.removeAllViews()
-            item.photos.forEach { path ->
+            item.photos!!.forEach { path ->
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.item_photo_attachment_new, null)
                 // Attachments are read-only here, so the delete icon is hidden.

@@ -121,7 +121,7 @@ class SendCommandFragment : BaseFragment() {
                         }
                     } else {
                         for (postVo in myPostList) {
-                            val subNodes: ArrayList<BaseNode?> = ArrayList()
+                            val subNodes: ArrayList<BaseNode> = ArrayList()
                             for (postDto in postVo.children) {
                                 subNodes.add(BaseMultiNode(1, postDto, postDto.data, null, true))
                             }
@@ -148,7 +148,7 @@ class SendCommandFragment : BaseFragment() {
                                 }
                             }
                         },
-                        selectPost?.getData()
+                        selectPost?.data
                     )
                 }
             }
@@ -251,7 +251,7 @@ class SendCommandFragment : BaseFragment() {
         if (mySelectSubIdentityList.isNotEmpty()) {
             for (sub in mySelectSubIdentityList) {
                 if (sub.postId != null) {
-                    postIds.add(sub.postId)
+                    postIds.add(sub.postId!!)
                 }
             }
         }
@@ -491,7 +491,7 @@ class SendCommandFragment : BaseFragment() {
                                 }
                                 // The screen closes only after a successful response.
                                 if (activity != null) {
-                                    activity!!.finish()
+                                    this@SendCommandFragment.activity!!.finish()
                                 }
                             } else {
                                 showToast(t.message)
