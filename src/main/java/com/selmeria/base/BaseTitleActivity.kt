@@ -110,7 +110,7 @@ abstract class BaseTitleActivity : AppCompatActivity() {
      * 显示提示信息
      * @param msg 提示信息
      */
-    fun showToast(msg: String) {
+    fun showToast(msg: String?) {
         ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
     }
 

@@ -1,6 +1,7 @@
 package com.selmeria.utils;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.selmeria.common.view.BadgeView;
 import com.selmeria.frame.R;
@@ -14,7 +15,7 @@ public class UiUtils {
     /**
      * Shows num on the badge ("99+" above 99) or hides the badge when num is 0 or less.
      */
-    public static void updateNum(BadgeView badgeView, int num) {
+    public static void updateNum(TextView badgeView, int num) {
         if (badgeView == null) {
             return;
         }

@@ -2,6 +2,7 @@ package com.selmeria.entry.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class FormDetail(
         val approveHis: List<ApproveHi>,
@@ -82,7 +83,7 @@ data class FormDetail(
             // size is reused for all four lists. A count of 0 or below gives an empty list.
             var size = parcel.readInt()
             for (i in 0 until size){
-                approveHis.add(ApproveHi.CREATOR.createFromParcel(parcel))
+                approveHis.add(parcelableCreator<ApproveHi>().createFromParcel(parcel))
             }
             // The !! holds because writeToParcel only writes non-null Strings here. A read out of
             // step with the writes can hit null and throw.

@@ -262,24 +262,24 @@ class EvaluateHistoryActivity : BaseActivity(), EvaluateHistoryView {
      * date.
      */
     override fun onDptUserListUpdate() {
-        userAdapter.setNewInstance(presenter.getUserList())
-        val userList = presenter.getUserList()
+        userAdapter.setNewInstance(presenter.userList)
+        val userList = presenter.userList
         if (userList != null && userList.isNotEmpty()) {
-            userId = presenter.getUserList()[0].userId
-            presenter.getDeptUserHistory(deptId, presenter.getUserList()[0].userId, mLocalDate)
+            userId = presenter.userList[0].userId
+            presenter.getDeptUserHistory(deptId, presenter.userList[0].userId, mLocalDate)
         } else {
             // With no users, the node list is emptied so history from an earlier date or
             // department is not left on screen.
-            presenter.getNodeList().clear()
+            presenter.nodeList.clear()
             onHistoryUpdate()
         }
     }
 
     override fun onHistoryUpdate() {
-        nodeAdapter.setNewInstance(presenter.getNodeList())
+        nodeAdapter.setNewInstance(presenter.nodeList)
         // The empty view is only attached when there are no nodes. It shows a fixed Chinese
         // message.
-        if (presenter.getNodeList().isEmpty()) {
+        if (presenter.nodeList.isEmpty()) {
             val emptyView = layoutInflater.inflate(R.layout.empty_layout_professional, null)
             emptyView.findViewById<TextView>(R.id.text).text = "暂无评分时段"
             nodeAdapter.setEmptyView(emptyView)

@@ -109,8 +109,8 @@ class EvaluateSearchActivity : BaseActivity(), EvaluateSearchView {
      * Each update replaces the whole adapter list with the presenter's current tree.
      */
     override fun onTreeDataUpdate() {
-        deptTreeAdapter.setNewInstance(presenter.getMangeDeptTreeList())
-        if (presenter.getMangeDeptTreeList().isEmpty()) {
+        deptTreeAdapter.setNewInstance(presenter.mangeDeptTreeList)
+        if (presenter.mangeDeptTreeList.isEmpty()) {
             // Inflating with a null parent ignores the layout params of the XML root. The empty
             // view is attached only when the list is empty.
             val emptyView = layoutInflater.inflate(R.layout.empty_layout_professional, null)

@@ -432,7 +432,7 @@ class NewEvaluateActivity : BaseTitleActivity(), NewEvaluateView {
                                     // Only a ScorePost result changes the selection. A null or any
                                     // other value leaves it as it was.
                                     if (selectId is ScorePost) {
-                                        presenter.setSelectPost(selectId)
+                                        presenter.selectPost = selectId
                                         showGetPostDo(presenter.selectPost)
                                     }
                                 }

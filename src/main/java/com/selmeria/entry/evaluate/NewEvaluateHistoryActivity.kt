@@ -135,7 +135,7 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
                     // `it` is the index picked in the popup, so it is always within this list.
                     selectMyIdentityBean = myIdentityBeanList!![it]
                     if (selectMyIdentityBean != null) {
-                        tvSelectPost.text = selectMyIdentityBean!!.getPostName()
+                        tvSelectPost.text = selectMyIdentityBean!!.postName
                         // A new post needs both its day detail and its month marks reloaded.
                         getMyDataHistory()
                         getAssistCalendar()
@@ -299,7 +299,7 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
             return
         }
         val params = mutableMapOf<String,Any>()
-        params["postId"] = selectMyIdentityBean!!.getPostId()
+        params["postId"] = selectMyIdentityBean!!.postId
         params["date"] = dateString
         HttpManager.doPostJson("ideal-new-attend/api/attend/gradeNew/scoreSure",params,object : RxCallback(this,false){
             override fun onSuccess(result: RxResult) {
@@ -328,7 +328,7 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
         }
         val params = mutableMapOf<String,Any>()
         params["remark"] = input
-        params["postId"] = selectMyIdentityBean!!.getPostId()
+        params["postId"] = selectMyIdentityBean!!.postId
         params["date"] = dateString
         HttpManager.doPostJson("ideal-new-attend/api/attend/gradeNew/evaluationScore/appeal",params,object : RxCallback(this,false){
             override fun onSuccess(result: RxResult) {
@@ -356,56 +356,56 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
         }
         val params = mutableMapOf<String,Any>()
         params["gradeDate"] = dateString
-        params["postId"] = selectMyIdentityBean!!.getPostId()
+        params["postId"] = selectMyIdentityBean!!.postId
         HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/evaluationScore/detail",params,object : RxCallback(this){
             override fun onSuccess(result: RxResult) {
                 if (result.isSuccess){
                     val data: EvaluationDetail? = result.getData(EvaluationDetail::class.java)
                     // A success with no data leaves the list and the buttons as they were.
                     if (data != null) {
-                        if (data.getIfCanAppeal()) {
+                        if (data.ifCanAppeal) {
                             btnReject.visibility = View.VISIBLE
                         } else {
                             btnReject.visibility = View.GONE
                         }
-                        btnConfirm.visibility = if (data.getIfCanSure()) View.VISIBLE else View.GONE
+                        btnConfirm.visibility = if (data.ifCanSure) View.VISIBLE else View.GONE
                         //两次评分时标记第二次相对第一次有变化的项
-                        if(data.getScoreList() != null && data.getScoreList().isNotEmpty()) {
+                        if(data.scoreList != null && data.scoreList.isNotEmpty()) {
                             // Only exactly two entries get labels and change flags. Entry 0 is
                             // labelled the second scoring and entry 1 the first. Each of the five
                             // scores on entry 0 is flagged when it differs from entry 1. A single
                             // entry, or three or more, is shown without labels or flags.
-                            if (data.getScoreList().size == 2){
-                                for (index in 0..data.getScoreList().size-1){
-                                    data.getScoreList().get(index).isNew = true
+                            if (data.scoreList.size == 2){
+                                for (index in 0..data.scoreList.size-1){
+                                    data.scoreList.get(index).isNew = true
                                     if (index == 0 ){
-                                        data.getScoreList().get(index).desc = "第二次"
+                                        data.scoreList.get(index).desc = "第二次"
                                     }
                                     if (index == 1){
-                                        data.getScoreList().get(index).desc = "第一次"
+                                        data.scoreList.get(index).desc = "第一次"
                                     }
                                 }
-                                val evaluationScoreInfo: EvaluationScoreInfo = data.getScoreList().get(0)
-                                val scoreInfo: EvaluationScoreInfo = data.getScoreList().get(1)
-                                data.getScoreList().get(0).setScoreOutlookChange(
-                                    evaluationScoreInfo.getScoreOutlook() != scoreInfo.getScoreOutlook()
+                                val evaluationScoreInfo: EvaluationScoreInfo = data.scoreList.get(0)
+                                val scoreInfo: EvaluationScoreInfo = data.scoreList.get(1)
+                                data.scoreList.get(0).setScoreOutlookChange(
+                                    evaluationScoreInfo.scoreOutlook != scoreInfo.scoreOutlook
                                 )
-                                data.getScoreList().get(0).setScoreAppearanceChange(
-                                    evaluationScoreInfo.getScoreAppearance() != scoreInfo.getScoreAppearance()
+                                data.scoreList.get(0).setScoreAppearanceChange(
+                                    evaluationScoreInfo.scoreAppearance != scoreInfo.scoreAppearance
                                 )
-                                data.getScoreList().get(0).setScoreTaskChange(
-                                    evaluationScoreInfo.getScoreTask() != scoreInfo.getScoreTask()
+                                data.scoreList.get(0).setScoreTaskChange(
+                                    evaluationScoreInfo.scoreTask != scoreInfo.scoreTask
                                 )
-                                data.getScoreList().get(0).setScoreEtiquetteChange(
-                                    evaluationScoreInfo.getScoreEtiquette() != scoreInfo.getScoreEtiquette()
+                                data.scoreList.get(0).setScoreEtiquetteChange(
+                                    evaluationScoreInfo.scoreEtiquette != scoreInfo.scoreEtiquette
                                 )
-                                data.getScoreList().get(0).setScoreJobChange(
-                                    evaluationScoreInfo.getScoreJob() != scoreInfo.getScoreJob()
+                                data.scoreList.get(0).setScoreJobChange(
+                                    evaluationScoreInfo.scoreJob != scoreInfo.scoreJob
                                 )
                             }
                             // A null or empty list clears the adapter, which shows the "暂无评分"
                             // empty view.
-                            adapter.setNewInstance(data.getScoreList())
+                            adapter.setNewInstance(data.scoreList)
                         } else {
                             adapter.setNewInstance(null)
                         }
@@ -449,7 +449,7 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
                     // right away.
                     selectMyIdentityBean = myIdentityBeanList!!.get(0)
                     if (selectMyIdentityBean != null){
-                        tvSelectPost.setText(selectMyIdentityBean!!.getPostName())
+                        tvSelectPost.setText(selectMyIdentityBean!!.postName)
                         getMyDataHistory()
                     }
                     // Marks are fetched for the new selection even when the post name could not be

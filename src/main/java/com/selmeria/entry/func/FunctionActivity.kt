@@ -105,7 +105,7 @@ class FunctionActivity : BaseActivity() {
                         list.add(recentUse)
                         list.addAll(functionData.getApplicationTypeList())
                         // Badge data is set before the new list so the rows bind with it.
-                        adapter.setVoteConferenceRtcVO(voteConferenceRtcVO)
+                        adapter.voteConferenceRtcVO = voteConferenceRtcVO
                         adapter.setNewInstance(list)
                     } else {
                         ToastUtil.showLongToast(

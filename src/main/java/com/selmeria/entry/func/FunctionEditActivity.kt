@@ -157,7 +157,7 @@ class FunctionEditActivity : BaseActivity() {
     private fun refreshAddView() {
         adapterMy.notifyDataSetChanged()
         addList = mutableListOf()
-        for (type in functionModel.getApplicationTypeList()) {
+        for (type in functionModel.applicationTypeList) {
             addList.add(FunctionSectionData(type.getApplicationTypeName()))
             for (app in type.getBaseLayoutApplicationUserList()) {
                 addList.add(FunctionSectionData(false, app))
@@ -198,13 +198,13 @@ class FunctionEditActivity : BaseActivity() {
      * until reload. Removal depends on Application equality.
      */
     fun addRemoveAppliction(isAdd: Boolean, application: Application) {
-        for (i in 0 until functionModel.getApplicationTypeList().size) {
-            if (functionModel.getApplicationTypeList()[i].getApplicationTypeId() == application.applicationTypeId) {
+        for (i in 0 until functionModel.applicationTypeList.size) {
+            if (functionModel.applicationTypeList[i].getApplicationTypeId() == application.applicationTypeId) {
                 if (isAdd) {
-                    functionModel.getApplicationTypeList()[i].getBaseLayoutApplicationUserList()
+                    functionModel.applicationTypeList[i].getBaseLayoutApplicationUserList()
                         .add(application)
                 } else {
-                    functionModel.getApplicationTypeList()[i].getBaseLayoutApplicationUserList()
+                    functionModel.applicationTypeList[i].getBaseLayoutApplicationUserList()
                         .remove(application)
                 }
             }
@@ -214,11 +214,11 @@ class FunctionEditActivity : BaseActivity() {
     fun refreshView() {
         addList = mutableListOf()
         myAppList = mutableListOf()
-        myAppList.addAll(functionModel.getMyApplicationList())
+        myAppList.addAll(functionModel.myApplicationList)
         // Appends "app_more_no" after the server's own-apps list, giving the last slot the click
         // and drag handlers reserve.
         myAppList.add(AppCodeUtils.APPMoreNo)
-        for (type in functionModel.getApplicationTypeList()) {
+        for (type in functionModel.applicationTypeList) {
             addList.add(FunctionSectionData(type.getApplicationTypeName()))
             for (app in type.getBaseLayoutApplicationUserList()) {
                 addList.add(FunctionSectionData(false, app))
@@ -243,11 +243,11 @@ class FunctionEditActivity : BaseActivity() {
      */
     fun filterFunctionModel() {
         val list = mutableListOf<ApplicationType>()
-        for (applicationType in functionModel.getApplicationTypeList()) {
+        for (applicationType in functionModel.applicationTypeList) {
             val newList = mutableListOf<Application>()
             for (app in applicationType.getBaseLayoutApplicationUserList()) {
                 //我的应用拦除公共应用
-                if (!functionModel.getMyApplicationList()
+                if (!functionModel.myApplicationList
                         .contains(app)
                 ) {
                     newList.add(app)
@@ -261,7 +261,7 @@ class FunctionEditActivity : BaseActivity() {
                 )
             )
         }
-        functionModel.setApplicationTypeList(list)
+        functionModel.applicationTypeList = list
     }
 
     fun saveApplication() {

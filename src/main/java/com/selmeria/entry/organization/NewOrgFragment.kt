@@ -204,7 +204,7 @@ class NewOrgFragment : BaseFragment() {
             val node = data[position]
 
             return if (node is SectionOrg) {
-                if (node.isHeader()) 1 else 2
+                if (node.isHeader) 1 else 2
             } else -1
         }
     }

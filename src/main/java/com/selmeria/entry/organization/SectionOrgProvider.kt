@@ -28,7 +28,7 @@ class SectionOrgProvider(override val itemViewType: Int, override val layoutId: 
      */
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         if (item is SectionOrg) {
-            if (item.isHeader()) {
+            if (item.isHeader) {
                 val tvTitle = helper.getView<TextView>(R.id.tv_title)
                 tvTitle.text = item.title
                 val relayoutParam = tvTitle.layoutParams as FrameLayout.LayoutParams

@@ -30,6 +30,7 @@ import com.syderen.newtask.activity.ChangeTaskActivity;
 import com.syderen.newtask.activity.ChangeTaskHistoryActivity;
 import com.syderen.newtask.activity.ExanubeInformationDialogActivity;
 import com.syderen.newtask.activity.TaskDetailInformationActivity;
+import com.syderen.attendance.activity.tasknew.TaskDetailNewActivity;
 import com.syderen.newtask.activity.TaskManagementActivity;
 import com.syderen.newtask.activity.TaskPoolActivity;
 
@@ -81,6 +82,7 @@ public class ARouter$$Group$$gwyattend implements IRouteGroup {
     // match exactly, so case matters when callers set them.
     atlas.put("/gwyattend/activity_task_create_new", RouteMeta.build(RouteType.ACTIVITY, CreateTaskActivity.class, "/gwyattend/activity_task_create_new", "gwyattend", new HashMap<String, Integer>() {{put("DRAFT_ID", 8); put("data", 10); put("type", 3); put("subUserId", 8); put("showRight", 0); put("TEMPLATE_ID", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/gwyattend/activity_task_detail", RouteMeta.build(RouteType.ACTIVITY, TaskDetailInformationActivity.class, "/gwyattend/activity_task_detail", "gwyattend", new HashMap<String, Integer>() {{put("ifUrging", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/gwyattend/activity_task_detail_new", RouteMeta.build(RouteType.ACTIVITY, TaskDetailNewActivity.class, "/gwyattend/activity_task_detail_new", "gwyattend", null, -1, Integer.MIN_VALUE));
     atlas.put("/gwyattend/activity_task_exanube_dialog", RouteMeta.build(RouteType.ACTIVITY, ExanubeInformationDialogActivity.class, "/gwyattend/activity_task_exanube_dialog", "gwyattend", null, -1, Integer.MIN_VALUE));
     atlas.put("/gwyattend/activity_task_my_task_list", RouteMeta.build(RouteType.ACTIVITY, TaskManagementActivity.class, "/gwyattend/activity_task_my_task_list", "gwyattend", null, -1, Integer.MIN_VALUE));
     atlas.put("/gwyattend/activity_task_my_task_pool", RouteMeta.build(RouteType.ACTIVITY, TaskPoolActivity.class, "/gwyattend/activity_task_my_task_pool", "gwyattend", null, -1, Integer.MIN_VALUE));

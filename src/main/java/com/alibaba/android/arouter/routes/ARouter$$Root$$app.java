@@ -11,6 +11,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("activity", ARouter$$Group$$activity.class);
+    routes.put("affairs", ARouter$$Group$$affairs.class);
     routes.put("application", ARouter$$Group$$application.class);
     routes.put("attend", ARouter$$Group$$attend.class);
     routes.put("collect", ARouter$$Group$$collect.class);
@@ -19,6 +20,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("interest", ARouter$$Group$$interest.class);
     routes.put("joint", ARouter$$Group$$joint.class);
     routes.put("mine", ARouter$$Group$$mine.class);
+    routes.put("notify", ARouter$$Group$$notify.class);
     routes.put("online", ARouter$$Group$$online.class);
     routes.put("org", ARouter$$Group$$org.class);
     routes.put("rn", ARouter$$Group$$rn.class);

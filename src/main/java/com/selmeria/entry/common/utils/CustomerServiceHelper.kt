@@ -83,8 +83,8 @@ object CustomerServiceHelper {
     @JvmStatic
     fun showCustomerDialog(context: Activity, data: MemberInfo) {
         // The friend record is created or updated first so that the lookup below can find it.
-        IMsdkMain.createOrUpdateNewFriend(UserInfoBean.getInstance().getSkUserId(), data.getSkUserId(), data.getUserName())
-        val friend = FriendDao.getInstance().getFriend(MyApplication.getInstance().getSkUserId(), data.getSkUserId())
+        IMsdkMain.createOrUpdateNewFriend(UserInfoBean.getInstance().skUserId, data.skUserId, data.userName)
+        val friend = FriendDao.getInstance().getFriend(MyApplication.getInstance().skUserId, data.skUserId)
         val list = ArrayList<GLItemDefaultBean>()
         list.add(GLItemDefaultBean("发送IM消息"))
         list.add(GLItemDefaultBean("拨打IM电话"))

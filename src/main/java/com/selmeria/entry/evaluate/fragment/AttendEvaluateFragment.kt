@@ -153,10 +153,10 @@ class AttendEvaluateFragment : BaseFragment(), AttendEvaluateView {
             tvScoreHandSummary.text = "滑动评分，默认${defaultScore}分，最高${highestScore}分,最低${lowestScore}分"
         }
 
-        tvPost.text = selectPost.getPostName()
+        tvPost.text = selectPost.postName
         // Every post change refetches schedules, so onScheduleListUpdate may then move the bar to
         // a saved score.
-        presenter.getPostScheduleList(selectPost.getPostId())
+        presenter.getPostScheduleList(selectPost.postId)
     }
 
 

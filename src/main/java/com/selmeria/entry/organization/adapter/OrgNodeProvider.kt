@@ -71,7 +71,7 @@ class OrgNodeProvider (): BaseNodeProvider(){
         val ivArrow = helper.getView<ImageView>(R.id.iv_arrow)
         ivArrow.setOnClickListener {
             // The toggle happens first, so setExpanedState reads the new isExpanded.
-            adapter!!.expandOrCollapse(helper.layoutPosition, true, true, 110)
+            getAdapter()!!.expandOrCollapse(helper.layoutPosition, true, true, 110)
             setExpanedState(node,ivArrow)
         }
             // Also run on bind, so a recycled arrow matches this node's state.

@@ -6,7 +6,7 @@ package com.selmeria.entry.organization.bean
  */
 data class ContactOrgGroupDto(
     val category: Int,//分类
-    val childrenList: List<ContactOrgGroupDto>?,
+    val childrenList: MutableList<ContactOrgGroupDto>?,
     val deptId: String,
     val deptName: String,
     val id: String,

@@ -5,10 +5,10 @@ package com.selmeria.entry.signature.entity;
  */
 public class SignatureHistoryModel {
 
-    private String id;
+    private int id;
     private String autograph;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

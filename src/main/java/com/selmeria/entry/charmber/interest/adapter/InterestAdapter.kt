@@ -25,21 +25,21 @@ class InterestAdapter : BaseQuickAdapter<InterestGroupItemDTO, BaseViewHolder>(R
     override fun convert(holder: BaseViewHolder, data: InterestGroupItemDTO) {
         val headView = holder.getView<HeadView>(R.id.iv_head)
         AvatarHelper.getInstance()
-                .displayUrlNameAvatar(data.getCoverUrl(), data.getGroupName(), headView.headImage, true)
-        holder.setText(R.id.tv_name, data.getGroupName())
-            .setText(R.id.tv_desc, "${data.getMemberNumber()}人")
+                .displayUrlNameAvatar(data.coverUrl, data.groupName, headView.headImage, true)
+        holder.setText(R.id.tv_name, data.groupName)
+            .setText(R.id.tv_desc, "${data.memberNumber}人")
         var ivTag = holder.getView<ImageView>(R.id.iv_head_tag)
         var tagTv: ImageView = holder.getView<ImageView>(R.id.iv_tag)
         tagTv.visibility = View.VISIBLE;
 
         // Both branches set visibility so a recycled holder never keeps the previous row's creator
         // tag. The tag shows only on groups the user created.
-        if (data.getCreator()) {
+        if (data.creator) {
             ivTag.visibility = View.VISIBLE;
         } else {
             ivTag.visibility = View.GONE;
         }
-        holder.setText(R.id.tv_content, data.getGroupDesc());
+        holder.setText(R.id.tv_content, data.groupDesc);
         // The divider is hidden on the final row only. With 5 items, position 4 hides it and
         // positions 0 to 3 show it.
         if (holder.absoluteAdapterPosition == this.data.size - 1) {
@@ -51,7 +51,7 @@ class InterestAdapter : BaseQuickAdapter<InterestGroupItemDTO, BaseViewHolder>(R
             // Rapid repeat taps are dropped so only one detail request is sent per click.
             if (ViewUtils.isFastClick()) return@setOnClickListener
             var params = mutableMapOf<String, Any>()
-            params["groupId"] = data.getId()
+            params["groupId"] = data.id
             // The room jid and room id are not on the list item, so the group detail is fetched
             // before the chat room is opened.
             HttpManager.doGet("ideal-new-org/api/interestGroup/detail",
@@ -75,6 +75,6 @@ class InterestAdapter : BaseQuickAdapter<InterestGroupItemDTO, BaseViewHolder>(R
         }
         val numView = holder.getView<TextView>(R.id.num_tv)
         // The badge shows this group's count of unread @-mentions.
-        UiUtils.updateNum(numView, data.getUnReadAtMsgs())
+        UiUtils.updateNum(numView, data.unReadAtMsgs)
     }
 }

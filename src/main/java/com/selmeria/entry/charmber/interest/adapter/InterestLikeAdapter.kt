@@ -16,9 +16,9 @@ class InterestLikeAdapter : BaseQuickAdapter<GuessYouLikeItemVO, BaseViewHolder>
     override fun convert(holder: BaseViewHolder, data: GuessYouLikeItemVO) {
         val headView = holder.getView<HeadView>(R.id.iv_head)
         AvatarHelper.getInstance()
-                .displayUrlNameAvatar(data.getCoverUrl(), data.getGroupName(), headView.headImage, true)
-        holder.setText(R.id.tv_name, data.getGroupName())
-            .setText(R.id.tv_desc, "${data.getMemberNumber()}人")
+                .displayUrlNameAvatar(data.coverUrl, data.groupName, headView.headImage, true)
+        holder.setText(R.id.tv_name, data.groupName)
+            .setText(R.id.tv_desc, "${data.memberNumber}人")
 
         // The divider is hidden on the last row only, judged against the current list size.
         if (holder.absoluteAdapterPosition == this.data.size - 1) {

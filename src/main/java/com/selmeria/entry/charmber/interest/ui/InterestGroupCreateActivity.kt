@@ -415,8 +415,8 @@ class InterestGroupCreateActivity :
      * gets no click handler, so createGroup stops at the post check.
      */
     override fun getPosterList() {
-        if (presenter.getPosterList().isNotEmpty()) {
-            selectPost = presenter.getPosterList()[0]
+        if (presenter.posterList.isNotEmpty()) {
+            selectPost = presenter.posterList[0]
             tvPosterName.text = selectPost?.showName
             tvPosterName.setOnClickListener {
                 if (ViewUtils.isFastClick()) {
@@ -424,9 +424,9 @@ class InterestGroupCreateActivity :
                 }
                 GLPopWindow(
                     this,
-                    presenter.getPosterList(),
+                    presenter.posterList,
                 ) { position ->
-                    selectPost = presenter.getPosterList()[position]
+                    selectPost = presenter.posterList[position]
                     tvPosterName.text = selectPost?.showName
                 }.apply {
                     setTitle("选择岗位")

@@ -41,9 +41,9 @@ class InterestJoinActivity : BaseTitleActivity() {
         }
         setTitle("欢迎加入我们")
         val headView = findViewById<HeadView>(R.id.iv_head)
-        AvatarHelper.getInstance().displayUrlNameAvatar(data!!.getCoverUrl(), data!!.getGroupName(), headView.headImage, true)
+        AvatarHelper.getInstance().displayUrlNameAvatar(data!!.coverUrl, data!!.groupName, headView.headImage, true)
         var tvName = findViewById<TextView>(R.id.tv_name)
-        tvName.text = data!!.getGroupName()
+        tvName.text = data!!.groupName
         var tvHot = findViewById<TextView>(R.id.tv_hot)
         // A missing hot value is shown as "0".
         tvHot.text = "热点：" + (data!!.hot ?: "0")

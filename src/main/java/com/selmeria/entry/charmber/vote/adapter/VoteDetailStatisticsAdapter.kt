@@ -27,7 +27,7 @@ class VoteDetailStatisticsAdapter :
         // 12 times the screen scale, so a scale of 3 gives 36px.
         holder.setText(
             R.id.tv_title, Html.fromHtml(
-                item.getTitle() + "<myfont size='" + (12 * ViewUtils.getScale(context)) + "px' >(" + item.getVoteTotal() + ")</myfont>"
+                item.title + "<myfont size='" + (12 * ViewUtils.getScale(context)) + "px' >(" + item.voteTotal + ")</myfont>"
                 , null, HtmlTagHandler("myfont")
             )
         )
@@ -88,7 +88,7 @@ class VoteDetailStatisticsAdapter :
                 // Options whose num is in alreadyNums are drawn blue; all other options are drawn
                 // grey.
                 if (alreadyNums != null && alreadyNums.isNotEmpty()) {
-                    isAlready = data.getAlreadyNums().contains(vos.getNum())
+                    isAlready = data.alreadyNums.contains(vos.getNum())
                 }
                 // A total of zero shows an empty bar rather than dividing by zero.
                 if (data.voteTotal == 0) {

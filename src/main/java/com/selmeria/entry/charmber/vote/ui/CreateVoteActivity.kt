@@ -430,7 +430,7 @@ class CreateVoteActivity : BaseTitleActivity(), CreateVoteView {
         isSwitchCheck(detail.open)
         voteSelections.clear()
         voteSelections.addAll(detail.selectionList)
-        selectionAdapter.setCanCheck(canEdit)
+        selectionAdapter.canCheck = canEdit
         selectionAdapter.notifyDataSetChanged()
         votePeoples = detail.votePeoples
         setVoteView()
