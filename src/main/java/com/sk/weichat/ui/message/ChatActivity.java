@@ -1,6 +1,9 @@
 package com.sk.weichat.ui.message;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,6 +94,13 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
         mChatContentView.setToUserId(mFriend.getUserId());
         mChatContentView.setData(mChatMessages);
         mChatContentView.setRefreshListener(this::loadEarlier);
+        mChatContentView.setOnItemLongClickListener((parent, view, position, id) -> {
+            int index = position - mChatContentView.getHeaderViewsCount();
+            if (index >= 0 && index < mChatMessages.size()) {
+                showMessageMenu(mChatMessages.get(index));
+            }
+            return true;
+        });
         initChat();
         loadFirst();
         ListenerManager.getInstance().addChatMessageListener(this);
@@ -357,6 +367,23 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
 
     @Override
     public void cancelReplay() {
+    }
+
+    /** The long-press menu of a message: copy its text, or forward it to another chat. */
+    private void showMessageMenu(ChatMessage message) {
+        String[] items = {getString(R.string.chat_copy_F), getString(R.string.chat_forward_F)};
+        new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
+            if (which == 0) {
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("message", message.getContent()));
+            } else {
+                Intent intent = new Intent();
+                intent.setClassName(this, "com.syderen.contacts.activity.ForwardActivity");
+                intent.putExtra("fromUserId", mFriend.getUserId());
+                intent.putExtra("messageId", message.getPacketId());
+                startActivity(intent);
+            }
+        }).show();
     }
 
     /* ---------------- receiving ---------------- */
