@@ -261,7 +261,7 @@ public class RoomSelfFileListFragment extends BaseFragment implements PullToRefr
     }
 
     private void loadData() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         HttpManager.doGet("ideal-new-user/api/selfFolder/getSelfFolderList", map, new RxCallback(getActivity(), true) {
             @Override
             public void onSuccess(RxResult result) {

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.sk.weichat.R;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.broadcast.OtherBroadcast;
@@ -59,6 +61,13 @@ public abstract class AChatHolderInterface implements View.OnClickListener {
     public ProgressBar mSendingBar;
     public ImageView ivUnRead;
     public ChatHolderListener mHolderListener;
+    /** All messages of the list, in chat order (an image opens among the chat's images). */
+    public List<ChatMessage> chatMessages;
+
+    /** A string of the app's resources. */
+    protected String getString(int resId) {
+        return mContext.getString(resId);
+    }
 
     /** The row layout for one's own (isMysend) or others' messages. */
     public abstract int itemLayoutId(boolean isMysend);
