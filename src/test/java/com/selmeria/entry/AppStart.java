@@ -47,6 +47,10 @@ public final class AppStart {
             }
             names.add(name);
         }
+        // ARouter.init looked up its interceptor service before the tables were here; look again.
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
         return names;
     }
 
