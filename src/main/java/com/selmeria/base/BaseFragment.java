@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.selmeria.utils.ToastUtil;
+import com.selmeria.widget.GLProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,6 +27,8 @@ public abstract class BaseFragment extends Fragment {
 
     /** The activity this fragment is attached to. */
     protected Activity mActivity;
+
+    private GLProgressBar mWaitDialog;
 
     /**
      * A new fragment of class cls with args as its arguments.
@@ -105,4 +108,31 @@ public abstract class BaseFragment extends Fragment {
      * Finds and fills the views of the inflated layout.
      */
     public abstract void initView(View view);
+
+    /**
+     * Shows the waiting dialog; nothing when the fragment is detached or its activity finishing.
+     */
+    public void showWaitDialog() {
+        Activity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (mWaitDialog == null) {
+            mWaitDialog = new GLProgressBar(activity);
+            mWaitDialog.setCanceledOnTouchOutside(false);
+        }
+        if (!mWaitDialog.isShowing()) {
+            mWaitDialog.show();
+        }
+    }
+
+    /**
+     * Closes the waiting dialog shown by showWaitDialog.
+     */
+    public void dismissDialog() {
+        if (mWaitDialog != null) {
+            mWaitDialog.dismiss();
+            mWaitDialog = null;
+        }
+    }
 }

@@ -14,5 +14,5 @@ interface BasePresenterView {
     /**
      * 提示
      */
-    fun showMessage(msg: String)
+    fun showMessage(msg: String?)
 }

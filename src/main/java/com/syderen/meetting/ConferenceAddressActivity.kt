@@ -64,7 +64,7 @@ class ConferenceAddressActivity : BaseActivity() {
             } else {
                 // Only the detail text changes, so a map pick edited by hand keeps type 2 and its
                 // coordinates.
-                mAddress!!.setAddressDetail(etAddress.text.toString())
+                mAddress!!.addressDetail = etAddress.text.toString()
             }
             val intent = Intent()
             intent.putExtra("args1", mAddress)
@@ -80,9 +80,9 @@ class ConferenceAddressActivity : BaseActivity() {
     private fun inflateAddress() {
         if (mAddress != null) {
             // A blank detail leaves the field's current text as it is.
-            if (!mAddress?.getAddressDetail()?.isBlank()!!) {
-                etAddress.setText(mAddress?.getAddressDetail())
-                etAddress.setSelection(mAddress?.getAddressDetail()?.length?: 0)
+            if (!mAddress?.addressDetail?.isBlank()!!) {
+                etAddress.setText(mAddress?.addressDetail)
+                etAddress.setSelection(mAddress?.addressDetail?.length?: 0)
             }
         }
     }

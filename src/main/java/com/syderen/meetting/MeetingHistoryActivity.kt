@@ -68,36 +68,36 @@ class MeetingHistoryActivity : BaseActivity(), PullToRefreshBase.OnRefreshListen
                 }
                 holder.setText(R.id.tv_title, item.name)
                 if (TextUtils.isEmpty(item.topic)) {
-                    holder.getView(R.id.tv_theme).visibility = View.GONE
+                    holder.getView<View>(R.id.tv_theme).visibility = View.GONE
                 } else {
-                    holder.getView(R.id.tv_theme).visibility = View.VISIBLE
+                    holder.getView<View>(R.id.tv_theme).visibility = View.VISIBLE
                     holder.setText(R.id.tv_theme, item.topic)
                 }
                 if (item.circulationConference) {
-                    holder.getView(R.id.tv_circle_tag).visibility = View.VISIBLE
+                    holder.getView<View>(R.id.tv_circle_tag).visibility = View.VISIBLE
                 } else {
-                    holder.getView(R.id.tv_circle_tag).visibility = View.GONE
+                    holder.getView<View>(R.id.tv_circle_tag).visibility = View.GONE
                 }
                 if (item.conferenceAbstract != null && !item.conferenceAbstract.isNullOrEmpty()) {
-                    holder.getView(R.id.iv_ji_tag).visibility = View.VISIBLE
+                    holder.getView<View>(R.id.iv_ji_tag).visibility = View.VISIBLE
                 } else {
-                    holder.getView(R.id.iv_ji_tag).visibility = View.GONE
+                    holder.getView<View>(R.id.iv_ji_tag).visibility = View.GONE
                 }
                 item.duration
                 holder.setText(R.id.tv_time_msg, item.dateYear + " ~ " + item.endTime)
                 // This runs after the topic check. For status 5 and above, tv_theme is hidden even
                 // when a topic exists, and tv_member takes the place of both member rows.
                 if(item.status>=5){
-                    holder.getView(R.id.ll_member).visibility=View.GONE
-                    holder.getView(R.id.ll_member2).visibility=View.GONE
-                    holder.getView(R.id.view_notify).visibility=View.GONE
-                    holder.getView(R.id.tv_theme).visibility=View.GONE
-                    holder.getView(R.id.tv_member).visibility=View.VISIBLE
+                    holder.getView<View>(R.id.ll_member).visibility=View.GONE
+                    holder.getView<View>(R.id.ll_member2).visibility=View.GONE
+                    holder.getView<View>(R.id.view_notify).visibility=View.GONE
+                    holder.getView<View>(R.id.tv_theme).visibility=View.GONE
+                    holder.getView<View>(R.id.tv_member).visibility=View.VISIBLE
                 }else{
-                    holder.getView(R.id.ll_member).visibility=View.VISIBLE
-                    holder.getView(R.id.ll_member2).visibility=View.VISIBLE
-                    holder.getView(R.id.view_notify).visibility=View.VISIBLE
-                    holder.getView(R.id.tv_member).visibility=View.GONE
+                    holder.getView<View>(R.id.ll_member).visibility=View.VISIBLE
+                    holder.getView<View>(R.id.ll_member2).visibility=View.VISIBLE
+                    holder.getView<View>(R.id.view_notify).visibility=View.VISIBLE
+                    holder.getView<View>(R.id.tv_member).visibility=View.GONE
                 }
                 val tvStatus=holder.getView(R.id.tv_status) as TextView
                 // Statuses 0 and 1 share one label and colour, and so do 2 and 3. Statuses 5 and 9

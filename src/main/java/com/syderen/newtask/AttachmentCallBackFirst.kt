@@ -4,7 +4,7 @@ import com.selmeria.common.entity.Attachment
 import com.selmeria.common.utils.OnFileCallBack
 
 class AttachmentCallBackFirst(private val activity: CreateTaskActivity) : OnFileCallBack {
-  override fun callBack(attachmentList: ArrayList<Attachment>?) {
+  override fun callBack(attachmentList: ArrayList<Attachment>) {
     val list = ArrayList<com.syderen.newtask.bean.Attachment>()
     if (attachmentList != null && attachmentList.isNotEmpty()) {
       for (bean in attachmentList) {

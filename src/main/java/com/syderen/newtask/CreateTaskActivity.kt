@@ -375,12 +375,12 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
 
         tvTaskSendPost.setOnClickListener { v ->
             // 选择发起人岗位
-            val list = presenter.getManagerPostList()
+            val list = presenter.managerPostList
             if (list == null || list.isEmpty()) return@setOnClickListener
             InputManager.hideImm(this, tvTaskSendPost)
             val popWindow = GLPopWindow(
                 this@CreateTaskActivity,
-                presenter.getManagerPostList()!!,
+                presenter.managerPostList!!,
                 GLPopAdapter.GLPopCallback { position ->
                     setSelectManagerPost(position)
                 }
@@ -391,16 +391,16 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
 
         tvTaskReceivePost.setOnClickListener { v ->
             // 选择接收岗位
-            val list = presenter.getSubPostList()
+            val list = presenter.subPostList
             if (list == null || list.isEmpty()) return@setOnClickListener
             InputManager.hideImm(this, tvTaskReceivePost)
             val filterList: MutableList<SubPostBean> = mutableListOf()
             // In mode 2 every sub post can be chosen. Otherwise posts with postProperty 4 are left
             // out.
             if (createTaskBean.distributeTaskType == 2) {
-                filterList.addAll(presenter.getSubPostList())
+                filterList.addAll(presenter.subPostList)
             } else {
-                for (subPost: SubPostBean in presenter.getSubPostList()) {
+                for (subPost: SubPostBean in presenter.subPostList) {
                     if (subPost.postProperty != 4) filterList.add(subPost)
                 }
             }
@@ -414,7 +414,7 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                 val build = BaseMultiNode(0, item, item.showName, null)
                 // Posts already selected start out checked, so reopening the dialog shows the
                 // current choice.
-                if (presenter.getSelectSubPostList().contains(item)) {
+                if (presenter.selectSubPostList.contains(item)) {
                     build.isChecked = true
                 }
                 dataList.add(build)
@@ -427,14 +427,14 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                     override fun onConfirm(selectList: List<BaseNode>) {
                         // Confirming replaces the whole selection rather than adding to it, and
                         // postUsers is rebuilt from it.
-                        presenter.getSelectSubPostList().clear()
+                        presenter.selectSubPostList.clear()
                         for (node in selectList) {
                             val item = (node as BaseMultiNode).item
                             if (item is SubPostBean) {
-                                presenter.getSelectSubPostList().add(item)
+                                presenter.selectSubPostList.add(item)
                             }
                         }
-                        refreshSelectSubPost(presenter.getSelectSubPostList())
+                        refreshSelectSubPost(presenter.selectSubPostList)
                     }
                 }
             )
@@ -448,11 +448,13 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                 .setHint("请输入任务名称")
                 .setContent(tvTaskName.getText().toString()).setAbleDismiss(true)
                 .setDismissListener(object : InputViewDialog.OnDismissListener {
-                    override fun onInputClick(text: String) {
+                    override fun onConfirm(text: String) {
                         tvTaskName.setText(text)  // 更新本地的显示
                         val createTaskDTO = createTaskBean
                         createTaskDTO.name = text // 更新提交任务实体的任务名称
                     }
+
+                    override fun onDismiss(input: String) {}
                 }).create().show()
         }
 
@@ -740,12 +742,12 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                             this@CreateTaskActivity,
                             fragment,
                             object : OnFileCallBack {
-                                override fun onCallBack(attachList: List<com.selmeria.common.entity.Attachment>?) {
+                                override fun callBack(attachList: ArrayList<com.selmeria.common.entity.Attachment>) {
                                     if (!attachList.isNullOrEmpty()) {
                                         for (item in attachList) {
                                             // ?.add does nothing when attachmentList is null, so
                                             // in that case uploaded files are not attached.
-                                            createTaskBean.attachmentList?.add(Attachment(item.name, item.url))
+                                            createTaskBean.attachmentList?.add(Attachment(item.fileName, item.fileUrl))
                                         }
                                     }
                                     presenter.postTaskAdd(draftId, true, createTaskBean)
@@ -773,10 +775,10 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                             this@CreateTaskActivity,
                             fragment,
                             object : OnFileCallBack {
-                                override fun onCallBack(attachList: List<com.selmeria.common.entity.Attachment>?) {
+                                override fun callBack(attachList: ArrayList<com.selmeria.common.entity.Attachment>) {
                                     if (!attachList.isNullOrEmpty()) {
                                         for (item in attachList) {
-                                            createTaskBean.attachmentList?.add(Attachment(item.name, item.url))
+                                            createTaskBean.attachmentList?.add(Attachment(item.fileName, item.fileUrl))
                                         }
                                     }
                                     presenter.postTaskAdd(draftId, false, createTaskBean)
@@ -1026,7 +1028,7 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
             tvParentTask.visibility = View.VISIBLE
             tvParentTask.setOnClickListener { v ->
                 // 关联任务
-                val parentDto: List<ParentTaskBean>? = presenter.getParentTaskList()
+                val parentDto: List<ParentTaskBean>? = presenter.parentTaskList
                 if (parentDto == null || parentDto.isEmpty()) {
                     showToast("没有可关联任务列表")
                     return@setOnClickListener
@@ -1171,7 +1173,7 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
     }
 
     private fun setSelectManagerPost(position: Int) {
-        selectManagerPost = presenter.getManagerPostList().get(position)
+        selectManagerPost = presenter.managerPostList.get(position)
         if (selectManagerPost != null) {
             showSelectManagePost()
         }
@@ -1255,7 +1257,7 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
         // 发起岗位
         if (taskBean.issuePostId?.isBlank() == false) {
             // If no post matches issuePostId, selectManagerPost keeps its earlier value.
-            for (managerPost in presenter.getManagerPostList()) {
+            for (managerPost in presenter.managerPostList) {
                 if (managerPost.postId == taskBean.issuePostId) {
                     selectManagerPost = managerPost
                 }
@@ -1502,7 +1504,7 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
         return true
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this;
     }
 

@@ -65,4 +65,12 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setVisibility(visibility);
         return this;
     }
+
+    /**
+     * Sets the click listener of the view with the given id.
+     */
+    public CommonViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
 }

@@ -113,8 +113,8 @@ public class TimeUtils {
      * ago within an hour, the time for today, "昨天" and the time for yesterday, month-day within
      * this year, and the full date otherwise.
      */
-    public static String getFriendlyTimeDesc(Context context, long timeSeconds) {
-        long timeMillis = timeSeconds * 1000;
+    public static String getFriendlyTimeDesc(Context context, double timeSeconds) {
+        long timeMillis = (long) (timeSeconds * 1000);
         long now = sk_time_current_time_long();
         long diff = now - timeMillis;
         if (diff >= 0 && diff < 60 * 1000) {

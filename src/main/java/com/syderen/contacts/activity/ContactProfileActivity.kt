@@ -452,7 +452,7 @@ class ContactProfileActivity : BaseNTActivity(), CustomAdapt {
      */
     private fun isSameOrg(
         org: Org,
-        postList: MutableList<Post>
+        postList: List<Post>
     ): Boolean {
         for (post in postList) {
             if (org.orgId != post.orgId) {

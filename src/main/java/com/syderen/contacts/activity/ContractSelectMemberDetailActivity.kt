@@ -341,7 +341,7 @@ class ContractSelectMemberDetailActivity : BaseTitleActivity() {
                     }
                     // Redraw so a picked member who belongs to this room shows as checked.
                     adapter.setListData(contractRoomBean!!.userList, userSelectedMap)
-                    imageSidebar?.setSections(adapter.getSectionList())
+                    imageSidebar?.setSections(adapter.sectionList)
                     tv_select_count.text = "已选择(" + selectSet.size + ")人"
 
                 }

@@ -43,7 +43,7 @@ public class EditActivity extends BaseNActivity implements TextWatcher, TitleVie
     {
 
         setPreTitle("");
-        getTitleView().showRightText(R.string.complete);
+        getTitleView().showRightText(getString(R.string.complete));
         getTitleView().setListener(this);
 
         setTitle("群名称");

@@ -239,7 +239,7 @@ class NewContractSelectActivity : BaseTitleActivity() {
     /**
      * Always returns a new list, which is empty for an empty map.
      */
-    private fun getHashSetList(data: HashMap<String, MemberBean>): List<MemberBean> {
+    private fun getHashSetList(data: HashMap<String, MemberBean>): MutableList<MemberBean> {
         val set = data.values
         val mList: MutableList<MemberBean>
         mList = if (data.isEmpty()) {

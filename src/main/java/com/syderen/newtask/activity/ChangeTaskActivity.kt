@@ -367,11 +367,11 @@ class ChangeTaskActivity : BaseTitleActivity(), ChangeTaskView {
         transaction.commit()
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this
     }
 
-    override fun showMessage(msg: String) {
+    override fun showMessage(msg: String?) {
         showToast(msg)
     }
 

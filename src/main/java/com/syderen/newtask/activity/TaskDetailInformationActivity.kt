@@ -426,7 +426,7 @@ class TaskDetailInformationActivity : BaseNActivity() {
         // Status 5 hides the per-node detail scores.
         val noNeedValue = taskDetailDTO.status == 5
         mAdapter.setShowDetailScore(!noNeedValue)
-        mAdapter.setAverageGrade(taskDetailDTO.averageGrade)
+        mAdapter.averageGrade = taskDetailDTO.averageGrade
         // For "考评" tasks the product score row is hidden and the adapter is told not to show
         // scores.
         if (TextUtils.equals("考评", taskDetailDTO.assessmentMethodDesc)) {
@@ -654,7 +654,7 @@ class TaskDetailInformationActivity : BaseNActivity() {
             // start entry at index 0.
             mNodeList.sort()
         }
-        mAdapter.setShowReportHistory(showReport)
+        mAdapter.showReportHistory = showReport
         mAdapter.notifyDataSetChanged()
     }
 

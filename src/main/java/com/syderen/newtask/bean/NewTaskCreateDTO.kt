@@ -77,7 +77,7 @@ data class NewTaskCreateDTO(
     /**
      * 处理人
      */
-    var postUsers: List<PostUser> = arrayListOf<PostUser>(),
+    var postUsers: MutableList<PostUser> = arrayListOf<PostUser>(),
     var remark: String? = null,
     var reviewNodes: List<TaskNode> = emptyList<TaskNode>(),
 

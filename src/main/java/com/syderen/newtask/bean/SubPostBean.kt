@@ -37,7 +37,7 @@ data class SubPostBean(
     /**
      * For example, "Lead" and "Li" give "Lead(Li)".
      */
-    fun getShowName(): String{
+    val showName: String get() {
         return postName + "(" + userName + ")"
     }
 

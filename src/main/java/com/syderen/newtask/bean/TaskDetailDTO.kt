@@ -44,7 +44,7 @@ data class TaskDetailDTO(
     val postId: String, //岗位id
     val postName: String, //岗位名称
     val postProperty: Int, //岗位性质 1：副岗 2：主岗
-    val postUsers: List<PostUser>, //移交记录
+    val postUsers: MutableList<PostUser>, //移交记录
     val remark: String, //备注
     val reviewNode: TaskNodeDetail, //复盘环节
     val reviewNodeList: List<TaskNodeDetail>, //复盘环节
@@ -65,7 +65,7 @@ data class TaskDetailDTO(
     val taskNode: TaskNodeDetail, //当前任务环节
     val taskNodeCancel: Boolean, //是否取消任务流转
     val taskNodeComplete: Boolean, //是否完成任务流转
-    val taskNodeList: List<TaskNodeDetail>, //任务环节
+    val taskNodeList: MutableList<TaskNodeDetail>, //任务环节
     val taskNodeNoComplete: Boolean, //是否不必完成任务流转
     val taskNodeContinue: Boolean, //是否继续任务流转
     val taskNodeNumber: Int,

@@ -21,7 +21,7 @@ data class TaskNodeDetail(
     var nodeTime: Long,
     val nodeType: Int,
     val overdue: Boolean,
-    val reviewNodeReportList: List<ReviewNodeReport>?,
+    val reviewNodeReportList: MutableList<ReviewNodeReport>?,
     val taskId: String,
     val taskNodeId: String,
     val ifMilestone: Boolean

@@ -5,7 +5,7 @@ import com.selmeria.base.BasePresenterView
 
 interface ChangeTaskView : BasePresenterView {
     fun showFinish()
-    fun onGetTaskDetail(taskDetailDTO: TaskDetailDTO)
+    fun onGetTaskDetail(taskDetailDTO: TaskDetailDTO?)
     /**
      * Unlike the other callbacks, onGetChangeTaskList passes no data to the view.
      */

@@ -8,17 +8,16 @@ import com.syderen.newtask.bean.TaskTemplateInfo
 import com.selmeria.base.BasePresenterView
 
 /**
- * Lists arrive typed as MutableList, so the receiving view gets a collection it is allowed to
- * change.
+ * What the create-task screen is told by its presenter; a list or a bean may arrive null.
  */
 interface CreateTaskView : BasePresenterView {
     fun showFinish()
-    fun onGetParentTaskList(parentList: MutableList<ParentTaskBean>)
-    fun onGetSubPostList(subPostList: MutableList<SubPostBean>)
-    fun onGetTemplateInfo(templateInfo: TaskTemplateInfo)
+    fun onGetParentTaskList(parentList: List<ParentTaskBean>?)
+    fun onGetSubPostList(subPostList: List<SubPostBean>?)
+    fun onGetTemplateInfo(templateInfo: TaskTemplateInfo?)
     /**
      * needSelectFirst travels with the manager post list so one call carries both.
      */
-    fun onGetManagerPostList(managerPostList: MutableList<ManagerPostBean>, needSelectFirst: Boolean)
-    fun onGetDraftDetail(draftDetail: TaskDraftDetail)
+    fun onGetManagerPostList(managerPostList: List<ManagerPostBean>?, needSelectFirst: Boolean)
+    fun onGetDraftDetail(draftDetail: TaskDraftDetail?)
 }

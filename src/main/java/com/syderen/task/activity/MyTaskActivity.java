@@ -335,7 +335,7 @@ public class MyTaskActivity extends BaseNActivity {
         animator.start();
         // isShow prevents a second showAtLocation while the window is already open.
         if (!isShow) {
-            popupWindow.showAtLocation(findViewById(R.id.root_layout), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.root_layout), Gravity.BOTTOM, 0, 0);
             isShow = true;
         }
     }

@@ -342,7 +342,7 @@ public class OutReachActivity extends BaseActivity implements RadioGroup.OnCheck
     private void loadDatas(String extcontactLibId) {
         Map<String, Object> params = new HashMap<>();
         params.put("extcontactLibId", extcontactLibId);
-        HttpManager.doGet("ideal-new-org/api/extcontact/lib/member", params, new RxCallback<RxResult>(this, false) {
+        HttpManager.doGet("ideal-new-org/api/extcontact/lib/member", params, new RxCallback(this, false) {
             @Override
             public void onSuccess(RxResult result) {
                 LogUtils.d(TAG, result.data);
@@ -423,7 +423,7 @@ public class OutReachActivity extends BaseActivity implements RadioGroup.OnCheck
     private void getPostByOrgId(String orgId) {
         Map<String, Object> params = new HashMap<>();
         params.put("orgId", orgId);
-        HttpManager.doGet("ideal-new-org/api/extcontact/lib/getPostByOrgId", params, new RxCallback<RxResult>(this, false) {
+        HttpManager.doGet("ideal-new-org/api/extcontact/lib/getPostByOrgId", params, new RxCallback(this, false) {
             @Override
             public void onSuccess(RxResult result) {
                 LogUtils.d(TAG, result.data);
@@ -462,7 +462,7 @@ public class OutReachActivity extends BaseActivity implements RadioGroup.OnCheck
         Map<String, Object> params = new HashMap<>();
         params.put("extcontactLibId", extcontactLibId);
         params.put("postIds", postIds);
-        HttpManager.doPost("ideal-new-org/api/extcontact/lib/addInside", params, new RxCallback<RxResult>(this, false) {
+        HttpManager.doPost("ideal-new-org/api/extcontact/lib/addInside", params, new RxCallback(this, false) {
             @Override
             public void onSuccess(RxResult result) {
                 LogUtils.d(TAG, result.data);

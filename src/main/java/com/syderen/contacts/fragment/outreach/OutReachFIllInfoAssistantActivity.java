@@ -209,7 +209,7 @@ public class OutReachFIllInfoAssistantActivity extends BaseActivity implements V
      * stays open, so the form can be submitted again.
      */
     public void submitData() {
-        HttpManager.doPostJson("ideal-new-user/api/user/userInfoSave", GsonUtil.buildGson().toJson(mOutReachFillInfoBean), new RxCallback<RxResult>(this, true) {
+        HttpManager.doPostJson("ideal-new-user/api/user/userInfoSave", GsonUtil.buildGson().toJson(mOutReachFillInfoBean), new RxCallback(this, true) {
             @Override
             public void onSuccess(RxResult result) {
                 showToast("提交成功");
@@ -231,7 +231,7 @@ public class OutReachFIllInfoAssistantActivity extends BaseActivity implements V
     public void getData() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserInfoBean.getInstance().getUserId());
-        HttpManager.doGet("ideal-new-user/api/user/centreInfo", map, new RxCallback<RxResult>(this, true) {
+        HttpManager.doGet("ideal-new-user/api/user/centreInfo", map, new RxCallback(this, true) {
             @Override
             public void onSuccess(RxResult result) {
                 mOutReachFillInfoBean = result.getData(OutReachFillInfoBean.class);

@@ -66,7 +66,7 @@ class JobHuntingInfoActivity : BaseTitleActivity() {
                 // Entries already chosen start checked, so confirming the dialog keeps them unless
                 // the user unchecks them.
                 if (selectIntent.contains(it)) {
-                    entity.setChecked(true)
+                    entity.isChecked = true
                 }
                 nodeList.add(entity)
             }
