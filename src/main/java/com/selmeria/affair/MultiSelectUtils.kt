@@ -34,11 +34,11 @@ object MultiSelectUtils {
                 val sealList= result.getList(Array<SealItem>::class.java) as MutableList<SealItem>
                 val listNode: MutableList<BaseNode> = ArrayList()
                 for (item in sealList) {
-                    val baseMultiNode = BaseMultiNode<SealItem>(0, item,  item.sealName, null)
+                    val baseMultiNode = BaseMultiNode(0, item,  item.sealName, null)
                     // Pre-checking depends on how SealItem implements equals, because freshly
                     // parsed items are compared with the caller's list.
                     if (selectList.contains(item)) {
-                        baseMultiNode.setChecked(true)
+                        baseMultiNode.isChecked = true
                     }
                     listNode.add(baseMultiNode)
                 }
@@ -93,9 +93,9 @@ object MultiSelectUtils {
                     // level 1.
                     val childList = getSubSeal(dispatchUnit!!.children, 0, selectList)
                     val baseMultiCollegeNode =
-                        BaseMultiNode<DispatchUnit>(0, dispatchUnit, dispatchUnit.name ,childList)
+                        BaseMultiNode(0, dispatchUnit, dispatchUnit.name ,childList)
                     if (selectList.contains(dispatchUnit)) {
-                        baseMultiCollegeNode.setChecked(true)
+                        baseMultiCollegeNode.isChecked = true
                     }
                     list.add(baseMultiCollegeNode)
                 }
@@ -124,23 +124,23 @@ object MultiSelectUtils {
      * to descendants.
      */
     private fun getSubSeal(children: List<DispatchUnit>?,
-                           level: Int, selectList: List<DispatchUnit?>?): List<BaseNode?> {
+                           level: Int, selectList: List<DispatchUnit?>?): MutableList<BaseNode> {
         val newLevel = level + 1
-        val list: MutableList<BaseNode?> = ArrayList()
+        val list: MutableList<BaseNode> = ArrayList()
         for (dispatchUnit in children.orEmpty()) {
             val subList = dispatchUnit!!.children
             if (subList == null || subList.isEmpty()) {
-                val node = BaseMultiNode<DispatchUnit>(newLevel,dispatchUnit,dispatchUnit.name, null)
+                val node = BaseMultiNode(newLevel,dispatchUnit,dispatchUnit.name, null)
                 if (selectList!!.contains(dispatchUnit)) {
-                    node.setChecked(true)
+                    node.isChecked = true
                 }
                 list.add(node)
             } else {
                 val childList = getSubSeal(dispatchUnit.children, newLevel, selectList)
-                val node = BaseMultiNode<DispatchUnit>(newLevel,dispatchUnit,dispatchUnit.name,childList)
+                val node = BaseMultiNode(newLevel,dispatchUnit,dispatchUnit.name,childList)
 
                 if (selectList!!.contains(dispatchUnit)) {
-                    node.setChecked(true)
+                    node.isChecked = true
                 }
                 list.add(node)
             }
@@ -184,20 +184,20 @@ object MultiSelectUtils {
                     if (subList == null || subList.isEmpty()) {
                         val baseMultiCollegeNode = BaseMultiNode(0, college, college.name, null, true)
                         if (selectList.contains(college)) {
-                            baseMultiCollegeNode.setChecked(true)
+                            baseMultiCollegeNode.isChecked = true
                         }
                         list.add(baseMultiCollegeNode)
                     } else {
                         // Passing whether the college is selected as allSubCheck makes a selected
                         // college check its whole subtree, whatever selectList says about the
                         // descendants.
-                        val sublist: List<BaseNode?> = getSubPeopleList(
+                        val sublist: MutableList<BaseNode> = getSubPeopleList(
                             college.children, 0,
                             selectList.contains(college), selectList, stringBuilder
                         )
                         val baseMultiCollegeNode = BaseMultiNode(0, college, college.name, sublist, true)
                         if (selectList.contains(college)) {
-                            baseMultiCollegeNode.setChecked(true)
+                            baseMultiCollegeNode.isChecked = true
                             // Marks every descendant checked, so a selected parent never shows
                             // unchecked children.
                             childCheck(baseMultiCollegeNode)
@@ -225,12 +225,12 @@ object MultiSelectUtils {
      * Recursively checks all descendants. Child nodes that are not BaseMultiNode are skipped and
      * their subtrees are left as they are.
      */
-    private fun childCheck(item: BaseMultiNode<Sub>) {
+    private fun childCheck(item: BaseMultiNode) {
         if (item.childNode != null) {
             for (baseNode in item.childNode!!) {
-                if (baseNode is BaseMultiNode<*>) {
-                    val baseMultiNode = baseNode as BaseMultiNode<Sub>
-                    baseMultiNode.setChecked(true)
+                if (baseNode is BaseMultiNode) {
+                    val baseMultiNode = baseNode as BaseMultiNode
+                    baseMultiNode.isChecked = true
                     if (baseMultiNode.childNode != null) {
                         childCheck(baseMultiNode)
                     }
@@ -240,9 +240,9 @@ object MultiSelectUtils {
     }
 
     private fun getSubPeopleList(children: List<Sub>, level: Int, allSubCheck: Boolean,
-                                 selectList: List<Sub>, stringBuilder: StringBuilder): List<BaseNode?> {
+                                 selectList: List<Sub>, stringBuilder: StringBuilder): MutableList<BaseNode> {
         val newLevel = level + 1
-        val list: MutableList<BaseNode?> = ArrayList()
+        val list: MutableList<BaseNode> = ArrayList()
         for (college in children) {
             // Each child's value is the parent's id path plus its own id
             val builder = StringBuilder(stringBuilder)
@@ -266,14 +266,14 @@ object MultiSelectUtils {
             if (subList == null || subList.isEmpty()) {
                 val node = BaseMultiNode(newLevel, college, college.name, null, true)
                 if (check) {
-                    node.setChecked(true)
+                    node.isChecked = true
                 }
                 list.add(node)
             } else {
                 val childList = getSubPeopleList(college.children, newLevel, allSubCheck, selectList, builder)
                 val node = BaseMultiNode(newLevel, college, college.name, childList,true)
                 if (check) {
-                    node.setChecked(true)
+                    node.isChecked = true
                     childCheck(node)
                 }
                 list.add(node)

@@ -1,5 +1,6 @@
 package com.selmeria.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.frame.R;
+import com.selmeria.utils.InputUtils;
 import com.selmeria.utils.LogX;
 import com.selmeria.utils.TitleBarUtil;
 import com.selmeria.utils.ToastUtil;
@@ -87,6 +89,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(this, msg);
         }
+    }
+
+    /**
+     * Hides the soft keyboard of the activity's focused view.
+     */
+    public void hideInputMethod(Activity activity) {
+        InputUtils.hideInputMethod(activity);
     }
 
     /**

@@ -319,6 +319,11 @@ public class DateHelper {
         return new DecimalFormat("0.##").format(minute / (double) MINUTES_OF_DAY) + "天";
     }
 
+    /** As {@link #getFormatDay(long)}, for the int minutes of the beans. */
+    public static String getFormatDay(int minute) {
+        return getFormatDay((long) minute);
+    }
+
     /**
      * A span of milliseconds as "HH:mm:ss", with a leading "N天" when it is a day or longer; a
      * negative span gives "00:00:00".

@@ -16,6 +16,13 @@ public abstract class GLItemBean {
         return isSelect;
     }
 
+    /**
+     * Same as isSelect, for callers that read the flag as select.
+     */
+    public boolean getSelect() {
+        return isSelect;
+    }
+
     public void setSelect(boolean select) {
         isSelect = select;
     }

@@ -138,4 +138,10 @@ public class GLPopWindow {
             popupWindow.dismiss();
         }
     }
+
+    /**
+     * The tapped-position callback under the name some screens use.
+     */
+    public interface Callback2 extends GLPopAdapter.GLPopCallback {
+    }
 }

@@ -64,7 +64,7 @@ class AccountBackApprovalActivity : BaseTitleActivity(), AccountBackView {
         titleView?.setRightTextVisibility(View.VISIBLE)
         titleView?.setOnClickRight {
             // Nothing happens until the step detail has loaded, because the orgId comes from it.
-            val handleDetail = mPresenter!!.getHandleDetail() ?: return@setOnClickRight
+            val handleDetail = mPresenter!!.handleDetail ?: return@setOnClickRight
             ARouter.getInstance()
                 .build("/affair/activity_direct_recurit_contract")
                 .withString("orgId", handleDetail.orgId)
@@ -82,7 +82,7 @@ class AccountBackApprovalActivity : BaseTitleActivity(), AccountBackView {
     }
 
     override fun onHandleDetail() {
-        val handleDetail = mPresenter!!.getHandleDetail() ?: return
+        val handleDetail = mPresenter!!.handleDetail ?: return
         val accountBackList = AffairSheetConstantUtils.getAccountBackList(handleDetail)
         mAdapter.setNewInstance(accountBackList)
         mBtnConfirm.setText(R.string.agree)

@@ -84,7 +84,7 @@ class AccountHistoryActivity : BaseActivity(), AccountHistoryView {
                 val dateContent: String = DateHelper.formatDate("yyyy-MM", date.time)
                 tvSelectDate.text = dateContent
                 // Skips the presenter update when the chosen month is already current.
-                if (dateContent != presenter.getCurrentMonth()) {
+                if (dateContent != presenter.currentMonth) {
                     presenter.setCurrentMonth(dateContent)
                 }
             }
@@ -115,7 +115,7 @@ class AccountHistoryActivity : BaseActivity(), AccountHistoryView {
      * pages. A load-more that reports noMore turns off further loading.
      */
     override fun onItemUpdate(isLoadMore: Boolean, noMore: Boolean) {
-        accountHisAdapter.setList(presenter.getHistoryList())
+        accountHisAdapter.setList(presenter.historyList)
         if (isLoadMore) {
             if (noMore) {
                 refreshLayout.finishLoadMoreWithNoMoreData()
@@ -124,7 +124,7 @@ class AccountHistoryActivity : BaseActivity(), AccountHistoryView {
             }
         } else {
             // An empty first page puts the empty placeholder back in place of the list.
-            if (presenter.getHistoryList().isEmpty()) {
+            if (presenter.historyList.isEmpty()) {
                 accountHisAdapter.setEmptyView(R.layout.affair_history_view_empty)
             }
             refreshLayout.finishRefresh()

@@ -109,11 +109,11 @@ class IndividualAccountActivity : BaseActivity(), IndividualAccountView, Individ
                 // If the balance has not loaded yet, the flag and icon still switch to visible and
                 // the fields stay "****" until getBalanceUpdate fills them.
                 if (presenter.balance != null) {
-                    tvBalance.setText(MoneyUtils.getMoney(presenter.getBalance()!!.balance))
-                    tvBalanceWithdraw.setText(MoneyUtils.getMoney(presenter.getBalance()!!.withdrawableBalance))
-                    tvBalanceQuarterly.setText(MoneyUtils.getMoney(presenter.getBalance()!!.quarterlyBonus))
-                    tvBalanceAnnual.setText(MoneyUtils.getMoney(presenter.getBalance()!!.annualBonus))
-                    tvBalanceOther.setText(MoneyUtils.getMoney(presenter.getBalance()!!.otherBalance))
+                    tvBalance.setText(MoneyUtils.getMoney(presenter.balance!!.balance))
+                    tvBalanceWithdraw.setText(MoneyUtils.getMoney(presenter.balance!!.withdrawableBalance))
+                    tvBalanceQuarterly.setText(MoneyUtils.getMoney(presenter.balance!!.quarterlyBonus))
+                    tvBalanceAnnual.setText(MoneyUtils.getMoney(presenter.balance!!.annualBonus))
+                    tvBalanceOther.setText(MoneyUtils.getMoney(presenter.balance!!.otherBalance))
                 }
                 isSeeOrNot = true
             }
@@ -141,12 +141,12 @@ class IndividualAccountActivity : BaseActivity(), IndividualAccountView, Individ
      */
     override fun getBalanceUpdate() {
         if (isSeeOrNot) {
-            if (presenter.getBalance() != null) {
-                tvBalance.setText(MoneyUtils.getMoney(presenter.getBalance()!!.balance))
-                tvBalanceWithdraw.setText(MoneyUtils.getMoney(presenter.getBalance()!!.withdrawableBalance))
-                tvBalanceQuarterly.setText(MoneyUtils.getMoney(presenter.getBalance()!!.quarterlyBonus))
-                tvBalanceAnnual.setText(MoneyUtils.getMoney(presenter.getBalance()!!.annualBonus))
-                tvBalanceOther.setText(MoneyUtils.getMoney(presenter.getBalance()!!.otherBalance))
+            if (presenter.balance != null) {
+                tvBalance.setText(MoneyUtils.getMoney(presenter.balance!!.balance))
+                tvBalanceWithdraw.setText(MoneyUtils.getMoney(presenter.balance!!.withdrawableBalance))
+                tvBalanceQuarterly.setText(MoneyUtils.getMoney(presenter.balance!!.quarterlyBonus))
+                tvBalanceAnnual.setText(MoneyUtils.getMoney(presenter.balance!!.annualBonus))
+                tvBalanceOther.setText(MoneyUtils.getMoney(presenter.balance!!.otherBalance))
             }
         } else {
             tvBalance.setText("****")
@@ -172,7 +172,7 @@ class IndividualAccountActivity : BaseActivity(), IndividualAccountView, Individ
      */
     override fun onItemUpdateNew(flag: Boolean, noMore: Boolean) {
         historyList.clear()
-        historyList.addAll(presenterForPage.getHistoryListnew())
+        historyList.addAll(presenterForPage.historyListnew)
         accountHisAdapter.notifyDataSetChanged()
     }
 

@@ -38,7 +38,7 @@ class ApproveLossRolloverActivity : BaseTitleActivity() {
     }
 
     private fun getProOrgList() {
-        HttpManager.doGet<RxResult>("ideal-new-journal/api/journal/bonus/support/proOrgList", emptyMap(), object : RxCallback<RxResult>(this@ApproveLossRolloverActivity, false) {
+        HttpManager.doGet("ideal-new-journal/api/journal/bonus/support/proOrgList", emptyMap(), object : RxCallback(this@ApproveLossRolloverActivity, false) {
             override fun onSuccess(result: RxResult) {
                 if (result.isSuccess) {
                     val allArr = result.getList(Array<PreOrgData>::class.java)
@@ -61,7 +61,7 @@ class ApproveLossRolloverActivity : BaseTitleActivity() {
     fun getApproveDetail(orgList: List<PreOrgData>) {
         val postData = LinkedHashMap<String, Any>()
         postData["approveId"] = stepId
-        HttpManager.doGet<RxResult>("ideal-new-journal/api/journal/bonus/support/approve/approveDetail", postData, object : RxCallback<RxResult>(this@ApproveLossRolloverActivity, true) {
+        HttpManager.doGet("ideal-new-journal/api/journal/bonus/support/approve/approveDetail", postData, object : RxCallback(this@ApproveLossRolloverActivity, true) {
             override fun onSuccess(result: RxResult) {
                 if (result.isSuccess) {
                     val approveDetail = result.getData<ApproveDetail>(ApproveDetail::class.java)
@@ -135,7 +135,7 @@ class ApproveLossRolloverActivity : BaseTitleActivity() {
     }
 
     private fun approve(approveData: Map<String, Any>) {
-        HttpManager.doPostJson<RxResult>("ideal-new-journal/api/journal/bonus/support/approve", approveData, object : RxCallback<RxResult>(this@ApproveLossRolloverActivity, false) {
+        HttpManager.doPostJson("ideal-new-journal/api/journal/bonus/support/approve", approveData, object : RxCallback(this@ApproveLossRolloverActivity, false) {
 
             // The screen closes only on success. On failure it stays open so the user can
             // resubmit.

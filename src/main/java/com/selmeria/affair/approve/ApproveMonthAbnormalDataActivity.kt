@@ -116,7 +116,7 @@ class ApproveMonthAbnormalDataActivity : BaseTitleActivity() {
                         findViewById<View>(R.id.layout_annual_leave).visibility = View.GONE
                     }
                     // A null or blank reason hides the remark line completely.
-                    if (data.reason == null || data.reason.isBlank()) {
+                    if (data.reason == null || data.reason!!.isBlank()) {
                         tvAppealRemark.visibility = View.GONE
                     } else {
                         tvAppealRemark.visibility = View.VISIBLE

@@ -269,7 +269,7 @@ class RequestForAbnormalServiceDataActivity : BaseTitleActivity() {
                     val launchDepartmentName = bean.launchDepartmentName
                     val launchPostName = bean.launchPostName
                     val month = bean.month
-                    val show = "$launchOrgShortName-$launchDepartmentName-$launchPostName$month出勤情况"
+                    val show = "$launchOrgShortName-$launchDepartmentName-$launchPostName${month}出勤情况"
                     mTvName.text = show
                     val minterToHourH = DateHelper.getMinterToHourH(bean.absenceMinute!!)
                     mTvQueq.text = minterToHourH

@@ -364,7 +364,7 @@ class SubmissionActivity : BaseActivity() {
             this@SubmissionActivity,
             mPhotoFragment!!,
             object : OnFileCallBack {
-                override fun callBack(list: ArrayList<Attachment>?) {
+                override fun callBack(list: ArrayList<Attachment>) {
                     // Saving a draft skips all confirmation dialogs.
                     if (type == 1) {//存入草稿
                         putInBag(list)

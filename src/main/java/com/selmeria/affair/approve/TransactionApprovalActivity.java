@@ -5144,7 +5144,7 @@ public class TransactionApprovalActivity extends BaseActivity {
       params.put("type", bean.getType());
       // On success the screen closes. On error only the message is shown: the screen stays open
       // and nothing is reset, so a resubmit starts from the beans as changed above.
-      HttpManager.doPost("ideal-new-journal/api/journal/fileAffair/editAndApprove", params, new RxCallback<RxResult>(TransactionApprovalActivity.this, false) {
+      HttpManager.doPost("ideal-new-journal/api/journal/fileAffair/editAndApprove", params, new RxCallback(TransactionApprovalActivity.this, false) {
         @Override
         public void onSuccess(RxResult jsonResult) {
           showToast("审批成功！");

@@ -660,7 +660,7 @@ class ApplyAskLeaveActivity : BaseActivity(), AskLeaveView {
         get() {
             for (entity in adapter.data) {
                 if (entity is SheetPic) {
-                    return entity.getFragment()
+                    return entity.fragment
                 }
             }
             return null
@@ -695,8 +695,7 @@ class ApplyAskLeaveActivity : BaseActivity(), AskLeaveView {
         }
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun showMessage(message: String) {
         showToast(message)

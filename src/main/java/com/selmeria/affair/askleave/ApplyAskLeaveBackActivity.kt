@@ -47,7 +47,7 @@ class ApplyAskLeaveBackActivity : BaseActivity(), AskLeaveBackView {
     @Autowired
     @JvmField
     var stepId: String = ""
-    var sheetList: List<MultiItemEntity> = ArrayList()
+    var sheetList: MutableList<MultiItemEntity> = ArrayList()
     private lateinit var adapter: AffairSheetAdapter
     var dialog: IOSDialog? = null
     lateinit var tvTips: TextView
@@ -130,7 +130,7 @@ class ApplyAskLeaveBackActivity : BaseActivity(), AskLeaveBackView {
         }
         val remark = getRemark()
         val dateList = getDateList()
-        UploadUtils.upload(this, getFragment()!!, object : OnFileCallBack() {
+        UploadUtils.upload(this, getFragment()!!, object : OnFileCallBack {
             override fun callBack(list: ArrayList<Attachment>) {
                 val data =
                     GsonUtil.buildGson().toJson(LeaveBackDTO(presenter.leaveBackInfo!!.leaveId, remark, dateList, list))
@@ -156,7 +156,7 @@ class ApplyAskLeaveBackActivity : BaseActivity(), AskLeaveBackView {
         }
         val remark = getRemark()
         val dateList = getDateList()
-        UploadUtils.upload(this, getFragment()!!, object : OnFileCallBack() {
+        UploadUtils.upload(this, getFragment()!!, object : OnFileCallBack {
             override fun callBack(list: ArrayList<Attachment>) {
                 val data =
                     GsonUtil.buildGson().toJson(LeaveBackDTO(presenter.leaveBackInfo!!.leaveId, remark, dateList, list))
@@ -382,7 +382,7 @@ class ApplyAskLeaveBackActivity : BaseActivity(), AskLeaveBackView {
         }
         val remark = getRemark()
         val dateList = getDateList()
-        UploadUtils.upload(this, getFragment()!!, object : OnFileCallBack() {
+        UploadUtils.upload(this, getFragment()!!, object : OnFileCallBack {
             override fun callBack(list: ArrayList<Attachment>) {
                 val data = GsonUtil.buildGson().fromJson(presenter.handleDetail!!.data, LeaveBackVO::class.java)
                 val data2 = GsonUtil.buildGson().toJson(LeaveBackDTO(data.leaveId, remark, dateList, list))
@@ -407,7 +407,7 @@ class ApplyAskLeaveBackActivity : BaseActivity(), AskLeaveBackView {
         for (multiItemEntity in adapter.data) {
             if (multiItemEntity is SheetRightText) {
                 if (multiItemEntity.tag == "holidayDate") {
-                    multiItemEntity.setData(presenter.leaveRequestList)
+                    multiItemEntity.data = presenter.leaveRequestList
                 }
             }
         }

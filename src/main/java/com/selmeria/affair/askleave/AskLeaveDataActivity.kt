@@ -137,23 +137,23 @@ class AskLeaveDataActivity : BaseActivity(), AskLeaveDataView {
         val title = headLayout.findViewById<TextView>(R.id.tv_head_name)
         title.text = "未完成任务"
         taskAdapter.setHeaderView(headLayout)
-        taskAdapter.setNewInstance(presenter.getTaskList())
+        taskAdapter.setNewInstance(presenter.taskList)
 
         // This is checked after the adapter is filled. The list is only ever hidden here and is
         // not shown again by a later update that has data.
-        if (presenter.getTaskList().isNullOrEmpty()) {
+        if (presenter.taskList.isNullOrEmpty()) {
             rvTask.visibility = View.GONE
         }
     }
 
     override fun onAttendanceLeaveUpdate() {
-        if (presenter.getAttendanceAndLeave() != null) {
+        if (presenter.attendanceAndLeave != null) {
             val headLayout = layoutInflater.inflate(R.layout.affair_data_item_head, null)
             val title = headLayout.findViewById<TextView>(R.id.tv_head_name)
             title.text = "部门请假统计"
             // With no member attendances, no header, footer or data is set, and the title inflated
             // above is discarded.
-            if (presenter.getAttendanceAndLeave()!!.userAttendances.isNotEmpty()) {
+            if (presenter.attendanceAndLeave!!.userAttendances.isNotEmpty()) {
                 val dateLayout = LinearLayout(this)
                 dateLayout.setPadding(
                     ViewUtils.dp2px(
@@ -169,7 +169,7 @@ class AskLeaveDataActivity : BaseActivity(), AskLeaveDataView {
                 // Date column headers come only from the first member's dateLeaveTypes, so every
                 // member row is expected to carry the same dates in the same order. The row has
                 // one member column plus one column per date.
-                for (bean in presenter.getAttendanceAndLeave()!!.userAttendances[0].dateLeaveTypes) {
+                for (bean in presenter.attendanceAndLeave!!.userAttendances[0].dateLeaveTypes) {
                     val dataText = getTextView()
                     dataText.text = bean.date
                     dateLayout.addView(dataText)
@@ -193,8 +193,8 @@ class AskLeaveDataActivity : BaseActivity(), AskLeaveDataView {
                 footDateLayout.addView(leaveEmpanels)
                 // The footer mirrors the date row: one label column, then one cell per leave
                 // proportion, with warnings drawn in red.
-                if (presenter.getAttendanceAndLeave()!!.leaveProportions.isNotEmpty()) {
-                    for (bean in presenter.getAttendanceAndLeave()!!.leaveProportions) {
+                if (presenter.attendanceAndLeave!!.leaveProportions.isNotEmpty()) {
+                    for (bean in presenter.attendanceAndLeave!!.leaveProportions) {
                         val dataText = getTextView()
                         dataText.text = bean.leaveProportion
                         if (bean.leaveProportionWarning) {
@@ -204,7 +204,7 @@ class AskLeaveDataActivity : BaseActivity(), AskLeaveDataView {
                     }
                 }
                 deptAttendAdapter.setFooterView(footDateLayout)
-                deptAttendAdapter.setNewInstance(presenter.getAttendanceAndLeave()!!.userAttendances)
+                deptAttendAdapter.setNewInstance(presenter.attendanceAndLeave!!.userAttendances)
             }
         }
     }
@@ -229,10 +229,10 @@ class AskLeaveDataActivity : BaseActivity(), AskLeaveDataView {
     }
 
     override fun onLeaveRequestUpdate() {
-        leaveAdapter.setNewInstance(presenter.getLeaveRequestList())
+        leaveAdapter.setNewInstance(presenter.leaveRequestList)
         // As with the task list, an empty or null result hides this section, and nothing here
         // shows it again.
-        if (presenter.getLeaveRequestList().isNullOrEmpty()) {
+        if (presenter.leaveRequestList.isNullOrEmpty()) {
             rvHolidayStatical.visibility = View.GONE
         }
     }
@@ -242,15 +242,15 @@ class AskLeaveDataActivity : BaseActivity(), AskLeaveDataView {
         val title = headLayout.findViewById<TextView>(R.id.tv_head_name)
         title.text = "排班信息："
         attendInfoAdapter.setHeaderView(headLayout)
-        attendInfoAdapter.setNewInstance(presenter.getAttendanceList())
+        attendInfoAdapter.setNewInstance(presenter.attendanceList)
     }
 
     override fun onAttendDataUpdate() {
-        if (presenter.getStat() != null) {
+        if (presenter.stat != null) {
             // Cleared first so a repeated update replaces the statistics card instead of stacking
             // a second one. A null result leaves the previous card in place.
             llAttend.removeAllViews()
-            val userMonthAttendStatisticsDTO = presenter.getStat()!!.userMonthAttendStatisticsDTO
+            val userMonthAttendStatisticsDTO = presenter.stat!!.userMonthAttendStatisticsDTO
             val headLayout = layoutInflater.inflate(R.layout.affair_attendance_item, null)
             val tvPlan = headLayout.findViewById<TextView>(R.id.tv_attend_plan)
             tvPlan.text = "应出勤：" + DateHelper.getMinterToHour(userMonthAttendStatisticsDTO.planAttendTotalMinute)

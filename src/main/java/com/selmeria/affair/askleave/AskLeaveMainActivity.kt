@@ -85,7 +85,7 @@ class AskLeaveMainActivity : BaseTitleActivity() {
     }
 
     private fun getDataByNetwork() {
-        HttpManager.doPost("ideal-new-journal/api/journal/leave/leaveApplyList", emptyMap(), object : RxCallback<RxResult>(this, false){
+        HttpManager.doPost("ideal-new-journal/api/journal/leave/leaveApplyList", emptyMap(), object : RxCallback(this, false){
 
             override fun onSuccess(result: RxResult) {
                 if (result.success) {

@@ -1,16 +1,16 @@
-package com.selmeria.affair.base
+package com.selmeria.affair.base;
 
-import android.content.Context
+import android.content.Context;
 
 /**
  * getContext supplies the Context that every RxCallback in BaseAffairPresenter is built with.
  */
-interface BaseAffairView {
-    fun showMessage(message: String)
+public interface BaseAffairView {
+    void showMessage(String message);
 
-    fun onHandleDetail()
+    void onHandleDetail();
 
-    fun commitSuccess()
+    void commitSuccess();
 
-    fun getContext(): Context
+    Context getContext();
 }

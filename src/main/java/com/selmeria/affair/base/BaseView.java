@@ -1,12 +1,12 @@
-package com.selmeria.affair.base
+package com.selmeria.affair.base;
 
-import android.content.Context
+import android.content.Context;
 
 /**
  * The minimal contract that the leave views extend: showing messages and giving a Context.
  */
-interface BaseView {
-    fun showMessage(message: String)
+public interface BaseView {
+    void showMessage(String message);
 
-    fun getContext(): Context
+    Context getContext();
 }

@@ -259,14 +259,14 @@ class BookKeepingActivity : BaseActivity(), OrgView {
                             if (pageData.list != null && pageData.list.isNotEmpty()) {
                                 for (datum in pageData.list) {
                                     val data0 = Entity<TitleEntity>()
-                                    data0.setLeftTitle(datum.payDate)
+                                    data0.leftTitle = datum.payDate
                                     val rightData = java.util.ArrayList<TitleEntity>()
                                     rightData.add(TitleEntity(datum.period))
                                     rightData.add(TitleEntity(datum.code))
                                     rightData.add(TitleEntity(datum.borrowAmount.toString()))
                                     rightData.add(TitleEntity(datum.loanAmount.toString()))
                                     rightData.add(TitleEntity(datum.preparation))
-                                    data0.setRightDatas(rightData)
+                                    data0.rightDatas = rightData
                                     newList.add(data0)
                                 }
                                 dataList.addAll(pageData.list)

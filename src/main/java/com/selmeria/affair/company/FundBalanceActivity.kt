@@ -193,7 +193,7 @@ class FundBalanceActivity : BaseActivity() {
         fundBalance.orgBankBalanceList.add(fundBalance.totalBankBalance)
         for (balance in fundBalance.orgBankBalanceList) {
             val entity = Entity<TitleEntity>()
-            entity.setLeftTitle(balance.bankName)
+            entity.leftTitle = balance.bankName
             val rightDatas = ArrayList<TitleEntity>()
             // The flag marks a balance whose date is not today
             rightDatas.add(TitleEntity(MoneyUtils.getMoneyWithFormat(balance.currentDayBalance.toString(), 2),
@@ -206,7 +206,7 @@ class FundBalanceActivity : BaseActivity() {
                     Date(DateHelper.getTimeByString(balance.lastDay,"yyyy-MM-dd'T'HH:mm:ss.SSS")))))
             // The change column is never flagged.
             rightDatas.add(TitleEntity(MoneyUtils.getMoneyWithFormat(balance.changeAmount.toString(), 2), false))
-            entity.setRightDatas(rightDatas)
+            entity.rightDatas = rightDatas
             entityList.add(entity)
         }
         tableScrollView.setContentEntity(entityList)

@@ -267,8 +267,8 @@ class JournalTableActivity : BaseActivity(), OrgView {
     }
 
     private fun setOrgView(org: Org) {
-        selectOrgId = org.getOrgId()
-        tvSelectOrg.text = org.getOrgName()
+        selectOrgId = org.orgId
+        tvSelectOrg.text = org.orgName
         postDayBookView(false)
     }
 

@@ -275,7 +275,7 @@ class DepartmentApplyActivity: BaseFromActivity(), AccountDepositView {
             for (i in 0 until size) {
                 val sheetRightText = mAdapter.data[i] as? SheetRightText
                 if (sheetRightText != null && sheetRightText.tag == "journalPost") {
-                    sheetRightText.setJournalPost(mPresenter.mDepartmentPost)
+                    sheetRightText.journalPost = mPresenter.mDepartmentPost
                 }
             }
         }

@@ -83,7 +83,7 @@ object AffairSheetConstantUtils {
     const val TICKET_UNIT = "ticketUnit"
     const val TIME = "time"
 
-    fun getStartLeaveList(): List<MultiItemEntity> {
+    fun getStartLeaveList(): MutableList<MultiItemEntity> {
 
         val list = ArrayList<MultiItemEntity>()
         list.add(SheetDivider())
@@ -96,7 +96,7 @@ object AffairSheetConstantUtils {
     }
 
 
-    fun getTempSaveList(handleDetail: HandleDetail): List<MultiItemEntity> {
+    fun getTempSaveList(handleDetail: HandleDetail): MutableList<MultiItemEntity> {
         // These locals shadow the object constants of the same name inside this function. Here
         // CONTENT is the head key "REMARK_HEAD", not the object's "content". VALUE is the edit key
         // "remark".
@@ -151,7 +151,7 @@ object AffairSheetConstantUtils {
     }
 
 
-    fun getVerifySheet(handleDetail: HandleDetail): List<MultiItemEntity> {
+    fun getVerifySheet(handleDetail: HandleDetail): MutableList<MultiItemEntity> {
         val dto: LeaveAffairDTO = GsonUtil.buildGson().fromJson(handleDetail.data, LeaveAffairDTO::class.java)
         val leaveType = dto.type
 
@@ -304,7 +304,7 @@ object AffairSheetConstantUtils {
     }
 
 
-    fun getStartLeaveBackList(leaveBackInfo: LeaveBackInfo): List<MultiItemEntity> {
+    fun getStartLeaveBackList(leaveBackInfo: LeaveBackInfo): MutableList<MultiItemEntity> {
         // Shadows the object constant CONTENT. Here it is the section title 销假说明, not the
         // "content" key.
         var CONTENT = "销假说明"
@@ -391,7 +391,7 @@ object AffairSheetConstantUtils {
      * @param handleDetail
      * @return
      */
-    fun getLeaveBackTempSave(handleDetail: HandleDetail): List<MultiItemEntity> {
+    fun getLeaveBackTempSave(handleDetail: HandleDetail): MutableList<MultiItemEntity> {
         // Parses the sheet data as LeaveBackVO. Type 0 is the daily form and type 1 the hourly
         // form, as in getStartLeaveBackList.
         val vo = GsonUtil.buildGson().fromJson<LeaveBackVO>(handleDetail.data, LeaveBackVO::class.java)
@@ -486,7 +486,7 @@ object AffairSheetConstantUtils {
      * @param handleDetail
      * @return
      */
-    fun getLeaveBackVerify(handleDetail: HandleDetail): List<MultiItemEntity> {
+    fun getLeaveBackVerify(handleDetail: HandleDetail): MutableList<MultiItemEntity> {
         // Read-only approval view of a leave cancellation. Only the final approval-opinion edit is
         // writable.
         val leaveBackVO = GsonUtil.buildGson().fromJson<LeaveBackVO>(handleDetail.data, LeaveBackVO::class.java)
@@ -576,7 +576,7 @@ object AffairSheetConstantUtils {
      * @param bankList
      * @return
      */
-    fun getStartRegisterFormBank(bankList: List<BankItem>): List<MultiItemEntity> {
+    fun getStartRegisterFormBank(bankList: List<BankItem>): MutableList<MultiItemEntity> {
         // BALANCE is the hint text and BALANCE_ENT the row key, which equals the object constant
         // BANK_INFO_TAG.
         val BALANCE = "请输入今日余额"
@@ -614,7 +614,7 @@ object AffairSheetConstantUtils {
      * @param handleDetail
      * @return
      */
-    fun getStartRegisterForBank(handleDetail: HandleDetail): List<MultiItemEntity> {
+    fun getStartRegisterForBank(handleDetail: HandleDetail): MutableList<MultiItemEntity> {
 
         val list = ArrayList<MultiItemEntity>()
         list.add(SheetHead("账户信息"))
@@ -715,7 +715,7 @@ object AffairSheetConstantUtils {
      * @param formDetail
      * @return
      */
-    fun getDealSignetSheet(affixSealData: AffixSealData, formDetail: FormDetail): List<MultiItemEntity> {
+    fun getDealSignetSheet(affixSealData: AffixSealData, formDetail: FormDetail): MutableList<MultiItemEntity> {
         val list = ArrayList<MultiItemEntity>()
 
         if (!formDetail.queryComponents.isEmpty()) {
@@ -812,7 +812,7 @@ object AffairSheetConstantUtils {
         formDetail: FormDetail?,
         chairmanApproveData: ChairmanApproveData?,
         userData: LeaveUserData?
-    ): List<MultiItemEntity> {
+    ): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         // A null form yields an empty list, not null.
         if (formDetail == null) {
@@ -881,7 +881,7 @@ object AffairSheetConstantUtils {
     fun getDealLeaveManagerSheet(
         formDetail: FormDetail, managerApproveData: ManagerApproveData,
         userData: LeaveUserData?, posterList: List<ManagerPoster>
-    ): List<MultiItemEntity> {
+    ): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         doQueryComponent(formDetail, userData, sheetList)
 
@@ -939,7 +939,7 @@ object AffairSheetConstantUtils {
      * @param userData
      * @return
      */
-    fun getDealLeaveAdminSheet(formDetail: FormDetail?, userData: LeaveUserData?): List<MultiItemEntity> {
+    fun getDealLeaveAdminSheet(formDetail: FormDetail?, userData: LeaveUserData?): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         if (formDetail == null) {
             return sheetList
@@ -965,7 +965,7 @@ object AffairSheetConstantUtils {
     fun getDealLeaveLeaderSheet(
         formDetail: FormDetail?, approveData: LeaderApproveData,
         userData: LeaveUserData?
-    ): List<MultiItemEntity> {
+    ): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         if (formDetail == null) {
             return sheetList
@@ -1037,7 +1037,7 @@ object AffairSheetConstantUtils {
      *
      * @return
      */
-    fun getAccountDepositList(): List<MultiItemEntity> {
+    fun getAccountDepositList(): MutableList<MultiItemEntity> {
         // These locals repeat the object constants with identical values, so the keys read back
         // from this form are the same as elsewhere.
         val APPLY_AMOUNT = "applyAmount"
@@ -1075,7 +1075,7 @@ object AffairSheetConstantUtils {
      *
      * @return
      */
-    fun getDepartmentList(): List<MultiItemEntity> {
+    fun getDepartmentList(): MutableList<MultiItemEntity> {
         // Totals start at 0人 and 0.00 and are tagged APPLY_NUMBER and APPLY_AMOUNT so they can be
         // updated as members are chosen.
         val list = ArrayList<MultiItemEntity>()
@@ -1112,7 +1112,7 @@ object AffairSheetConstantUtils {
      *
      * @return
      */
-    fun getAccountDepositRefuseList(data: HandleDetail): List<MultiItemEntity> {
+    fun getAccountDepositRefuseList(data: HandleDetail): MutableList<MultiItemEntity> {
         val list = ArrayList<MultiItemEntity>()
         list.add(
             SheetRightText(
@@ -1179,7 +1179,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getAccountDepositTempList(data: HandleDetail): List<MultiItemEntity> {
+    fun getAccountDepositTempList(data: HandleDetail): MutableList<MultiItemEntity> {
         // Builds the same rows as getAccountDepositRefuseList from the same HandleDetail fields.
         val list = ArrayList<MultiItemEntity>()
         list.add(
@@ -1237,7 +1237,7 @@ object AffairSheetConstantUtils {
      *
      * @return
      */
-    fun getDepartmentTempList(data: HandleDetail): List<MultiItemEntity> {
+    fun getDepartmentTempList(data: HandleDetail): MutableList<MultiItemEntity> {
         val list = ArrayList<MultiItemEntity>()
         list.add(
             SheetRightText(
@@ -1324,7 +1324,7 @@ object AffairSheetConstantUtils {
      *
      * @return
      */
-    fun getAccountDepositVerifyList(data: HandleDetail): List<MultiItemEntity> {
+    fun getAccountDepositVerifyList(data: HandleDetail): MutableList<MultiItemEntity> {
         val list = ArrayList<MultiItemEntity>()
         list.add(SheetHead("发起人信息"))
         list.add(
@@ -1402,7 +1402,7 @@ object AffairSheetConstantUtils {
      *
      * @return
      */
-    fun getDepartmentVerifyList(data: HandleDetail): List<MultiItemEntity> {
+    fun getDepartmentVerifyList(data: HandleDetail): MutableList<MultiItemEntity> {
         val list = ArrayList<MultiItemEntity>()
         list.add(SheetHead("发起人信息"))
         list.add(
@@ -1492,7 +1492,7 @@ object AffairSheetConstantUtils {
      * @return
      */
 
-    fun getAccountDepositCompleteList(data: AccountDepositCompleteData): List<MultiItemEntity> {
+    fun getAccountDepositCompleteList(data: AccountDepositCompleteData): MutableList<MultiItemEntity> {
         val list = ArrayList<MultiItemEntity>()
         list.add(SheetHead("基本信息"))
 
@@ -1529,7 +1529,7 @@ object AffairSheetConstantUtils {
      *
      * @return
      */
-    fun getInvoiceApplyList(): List<MultiItemEntity> {
+    fun getInvoiceApplyList(): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
 
         // Rows with a nonzero type and the two trailing flags are the selectable fields. Plain
@@ -1591,7 +1591,7 @@ object AffairSheetConstantUtils {
      * @param journalPost
      * @return
      */
-    fun getInvoiceApplyAgainList(data: HandleDetail, journalPost: JournalPost, isRefuse: Boolean): List<MultiItemEntity> {
+    fun getInvoiceApplyAgainList(data: HandleDetail, journalPost: JournalPost, isRefuse: Boolean): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
 
         var rightText = SheetRightText(
@@ -1723,7 +1723,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getInvoiceApplyDetailList(data: HandleDetail): List<MultiItemEntity> {
+    fun getInvoiceApplyDetailList(data: HandleDetail): MutableList<MultiItemEntity> {
         val list = ArrayList<MultiItemEntity>()
         list.add(SheetRightText("申请人：", data.userName, "", 0))
         val jurnalPost = JournalPost(
@@ -1830,7 +1830,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getAccountantInvoiceList(data: HandleDetail): List<MultiItemEntity> {
+    fun getAccountantInvoiceList(data: HandleDetail): MutableList<MultiItemEntity> {
 
         val list = ArrayList<MultiItemEntity>()
         list.add(SheetRightText("申请人：", data.userName, "", 0))
@@ -1922,7 +1922,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getInvoiceCompleteList(data: InvoiceCompleteData): List<MultiItemEntity> {
+    fun getInvoiceCompleteList(data: InvoiceCompleteData): MutableList<MultiItemEntity> {
         val list = ArrayList<MultiItemEntity>()
         list.add(SheetRightText("申请人：", data.userName, "", 0))
         list.add(SheetRightText("岗位：", data.postName, "", 0))
@@ -1949,7 +1949,7 @@ object AffairSheetConstantUtils {
      *
      * @return
      */
-    fun getPayCompanyApplyList(): List<MultiItemEntity> {
+    fun getPayCompanyApplyList(): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
 
         sheetList.add(SheetRightText("岗位：", "请选择", JOURNAL_POST, 6, true, true))
@@ -1986,7 +1986,7 @@ object AffairSheetConstantUtils {
     fun getPayCompanyApplyAgainList(
         data: HandleDetail,
         isRefuse: Boolean
-    ): List<MultiItemEntity> {
+    ): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val payCompanyAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, PayCompanyAffairDTO::class.java
@@ -2092,7 +2092,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getAccountantPayCompanyList(data: HandleDetail): List<MultiItemEntity> {
+    fun getAccountantPayCompanyList(data: HandleDetail): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val payCompanyAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, PayCompanyAffairDTO::class.java
@@ -2180,7 +2180,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getPayCompanyApplyDetailList(data: HandleDetail): List<MultiItemEntity> {
+    fun getPayCompanyApplyDetailList(data: HandleDetail): MutableList<MultiItemEntity> {
 
         val sheetList = ArrayList<MultiItemEntity>()
         val payCompanyAffairDTO = GsonUtil.buildGson().fromJson(
@@ -2276,7 +2276,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getPayCompanyFinalVerifyList(data: HandleDetail): List<MultiItemEntity> {
+    fun getPayCompanyFinalVerifyList(data: HandleDetail): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val payCompanyAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, PayCompanyAffairDTO::class.java
@@ -2371,7 +2371,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getBookkeepingList(data: HandleDetail): List<MultiItemEntity> {
+    fun getBookkeepingList(data: HandleDetail): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val payCompanyAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, PayCompanyAffairDTO::class.java
@@ -2497,7 +2497,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getPayRegisterList(data: HandleDetail): List<MultiItemEntity> {
+    fun getPayRegisterList(data: HandleDetail): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val payCompanyAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, PayCompanyAffairDTO::class.java
@@ -2591,7 +2591,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getReceiptList(data: ReceiptAffairDTO): List<MultiItemEntity> {
+    fun getReceiptList(data: ReceiptAffairDTO): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         var rightText: SheetRightText? = null
         rightText = SheetRightText(
@@ -2683,7 +2683,7 @@ object AffairSheetConstantUtils {
      *
      * @return
      */
-    fun getRecoverApplyList(): List<MultiItemEntity> {
+    fun getRecoverApplyList(): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         sheetList.add(SheetRightText("发起岗位：", "请选择", JOURNAL_POST, 6, true, true))
         sheetList.add(SheetRightEdit("报销内容：", "请输入报销内容", CONTENT, true, 1))
@@ -2702,7 +2702,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getRecoverCheckList(data: HandleDetail): List<MultiItemEntity> {
+    fun getRecoverCheckList(data: HandleDetail): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val recoverAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, RecoverAffairDTO::class.java
@@ -2739,7 +2739,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getRecoverVerifyList(data: HandleDetail): List<MultiItemEntity> {
+    fun getRecoverVerifyList(data: HandleDetail): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val recoverAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, RecoverAffairDTO::class.java
@@ -2785,7 +2785,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getRecoverFinalVerifyList(data: HandleDetail): List<MultiItemEntity> {
+    fun getRecoverFinalVerifyList(data: HandleDetail): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val recoverAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, RecoverAffairDTO::class.java
@@ -2831,7 +2831,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getRecoverBookkeepingList(data: HandleDetail): List<MultiItemEntity> {
+    fun getRecoverBookkeepingList(data: HandleDetail): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val recoverAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, RecoverAffairDTO::class.java
@@ -2892,7 +2892,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getRecoverPayRegisterList(data: HandleDetail): List<MultiItemEntity> {
+    fun getRecoverPayRegisterList(data: HandleDetail): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val recoverAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, RecoverAffairDTO::class.java
@@ -2932,7 +2932,7 @@ object AffairSheetConstantUtils {
      * @param isRefuse
      * @return
      */
-    fun getRecoverApplyAgainList(data: HandleDetail, isRefuse: Boolean): List<MultiItemEntity> {
+    fun getRecoverApplyAgainList(data: HandleDetail, isRefuse: Boolean): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val recoverAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, RecoverAffairDTO::class.java
@@ -2985,7 +2985,7 @@ object AffairSheetConstantUtils {
      * @param data
      * @return
      */
-    fun getAccountBackList(data: HandleDetail): List<MultiItemEntity> {
+    fun getAccountBackList(data: HandleDetail): MutableList<MultiItemEntity> {
         val sheetList = ArrayList<MultiItemEntity>()
         val accountBackAffairDTO = GsonUtil.buildGson().fromJson(
             data.data, AccountBackAffairDTO::class.java

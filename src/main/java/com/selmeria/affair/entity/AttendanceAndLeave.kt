@@ -5,5 +5,5 @@ package com.selmeria.affair.entity
  */
 data class AttendanceAndLeave(
     val leaveProportions: List<LeaveProportion>,
-    val userAttendances: List<UserAttendance>
+    val userAttendances: MutableList<UserAttendance>
 )

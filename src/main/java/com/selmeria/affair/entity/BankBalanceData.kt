@@ -4,6 +4,6 @@ package com.selmeria.affair.entity
  * 银行余额
  */
 data class BankBalanceData(
-    val bankList: List<Bank>,
+    val bankList: MutableList<Bank>,
     val dateList: List<String>
 )

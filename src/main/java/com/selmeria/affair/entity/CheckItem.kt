@@ -14,6 +14,6 @@ data class CheckItem(
     /**
      * showName is read from desc on every access; children, problems and value never change it.
      */
-    override val showName: String
-        get() = desc
+    override fun getShowName(): String
+        = desc
 }

@@ -20,6 +20,6 @@ data class Choose(
      * Only expenseType feeds showName, so entries with different id but equal expenseType give
      * identical showName.
      */
-    override val showName: String
-        get() = expenseType
+    override fun getShowName(): String
+        = expenseType
 }

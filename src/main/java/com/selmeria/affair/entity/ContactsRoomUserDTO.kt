@@ -20,6 +20,6 @@ data class ContactsRoomUserDTO(
     /**
      * showName uses nickname alone; remarkName is never consulted here, even when it is non-empty.
      */
-    override val showName: String
-        get() = nickname
+    override fun getShowName(): String
+        = nickname
 }

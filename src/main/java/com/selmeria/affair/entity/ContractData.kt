@@ -12,6 +12,6 @@ data class ContractData(
     /**
      * showName returns contractName unchanged; contractId never appears in it.
      */
-    override val showName: String
-        get() = contractName
+    override fun getShowName(): String
+        = contractName
 }

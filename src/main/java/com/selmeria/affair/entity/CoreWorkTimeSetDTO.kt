@@ -21,7 +21,7 @@ data class CoreWorkTimeSetDTO(
 {
 
     // 获取考勤时间字符串
-    fun getCoreTimeString(): String{
+    val coreTimeString: String get(){
         var coreTimeString = ""
         // Each range gets a leading space, e.g. 09:00 to 18:00 and 13:00 to 14:00 give "
         // 09:00-18:00 13:00-14:00"; an empty list gives an empty string.
@@ -32,7 +32,7 @@ data class CoreWorkTimeSetDTO(
         return coreTimeString
     }
     // 获取不包含字符串
-    fun getNotIncludeString(): String{
+    val notIncludeString: String get(){
         // Every set flag appends text ending in 、, so the result keeps a trailing 、; with no flags
         // set it is empty.
         var notIncludeString = ""
@@ -49,7 +49,7 @@ data class CoreWorkTimeSetDTO(
         return notIncludeString
     }
     // 获取考勤模式字符串
-    fun getAttendModeIdString(): String{
+    val attendModeIdString: String get(){
         var ret = ""
         // Labels carry a leading space; ids outside 1 to 4 give an empty string.
         when(attendModelId){
@@ -61,7 +61,7 @@ data class CoreWorkTimeSetDTO(
         return ret
     }
     // 获取重复类型字符串
-    fun getCycleTypeString():String{
+    val cycleTypeString:String get(){
         var ret = ""
         // Types outside 1 to 4 give an empty string.
         when(cycleType){

@@ -121,7 +121,7 @@ data class DepartmentAttendSet(                                                 
 
     // Returns an empty string for a null or empty list. Each label carries a leading space, so [1,
     // 3] gives " 打卡模式 外勤模式".
-    fun getTypesString(): String {
+    val typesString: String get() {
         val sb = StringBuilder()
         if (types != null && !types.isEmpty()) {
             val iterator: Iterator<Int> = types.iterator()
@@ -140,12 +140,12 @@ data class DepartmentAttendSet(                                                 
         return sb.toString()
     }
     // Any value other than 1, including 0, yields "昨天".
-    fun getApplyAbnormalString() = if (applyAbnormal == 1) "今天" else "昨天"
+    val applyAbnormalString get() = if (applyAbnormal == 1) "今天" else "昨天"
 
-    fun getApplyOvertimeString() = if (applyOvertime == 1) "今天" else "昨天"
+    val applyOvertimeString get() = if (applyOvertime == 1) "今天" else "昨天"
 
     // Any value other than 1 yields "执行岗不可见".
-    fun getPostAttendanceSetString() = if (mngPostAttendanceSet == 1) "全体可见" else "执行岗不可见"
+    val postAttendanceSetString get() = if (mngPostAttendanceSet == 1) "全体可见" else "执行岗不可见"
 
     // The Parcelable runtime looks up a static field named CREATOR, so this companion must keep
     // that name.

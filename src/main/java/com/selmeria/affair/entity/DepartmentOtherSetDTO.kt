@@ -29,7 +29,7 @@ data class DepartmentOtherSetDTO(val instructionSet:Int):Parcelable{
     /**
      * 获取部门设置文本
      */
-    fun getInstructionSetString(): String {
+    val instructionSetString: String get() {
         // 0 and any value outside 1 to 3 give an empty string.
         return when (instructionSet) {
             0 -> ""

@@ -10,8 +10,8 @@ data class DeptPowerDTO(
         var departmentName: String,
         var adminAuth: Boolean,
         var manageAuth: Boolean,
-        var workGroupList: List<WorkGroupList>?,
-        var postList: List<PostList>?,
+        var workGroupList: MutableList<WorkGroupList>?,
+        var postList: MutableList<PostList>?,
         var deptList: List<DeptPowerDTO>,
         var userList: List<UserDTO>
 ) {

@@ -7,7 +7,7 @@ data class DispatchUnit(
     val children: List<DispatchUnit>,
     val code: String,
     val name: String,
-    override val childNode: List<BaseNode>
+    override val childNode: MutableList<BaseNode>
 ) : BaseNode() {
 
     /**

@@ -93,7 +93,7 @@ data class ExecutePostInfoDTO(
     /**
      * 岗位类型是否被编辑过
      */
-    fun isPositionTypeEdit(): Boolean {
+    val isPositionTypeEdit: Boolean get() {
         // With no old snapshot there is nothing to compare against, so this counts as unchanged;
         // every is...Change method below does the same.
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
@@ -105,7 +105,7 @@ data class ExecutePostInfoDTO(
     /**
      * 任职人是否被编辑过
      */
-    fun isPostUserEdit(): Boolean {
+    val isPostUserEdit: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         // Either the name or the id differing counts as a change of the person in the post.
         return userName != oldDTO.userName || userId != oldDTO.userId
@@ -114,7 +114,7 @@ data class ExecutePostInfoDTO(
     /**
      * 性别是否被编辑过
      */
-    fun isSexChange(): Boolean {
+    val isSexChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         // Both sides may be null; null compared with null is equal, so two unset values count as
         // unchanged.
@@ -122,7 +122,7 @@ data class ExecutePostInfoDTO(
     }
 
     // A null or any value other than 0 or 1 shows as 不限.
-    fun getPostSexString(): String = when (postSex) {
+    val postSexString: String get() = when (postSex) {
         0 -> "男"
         1 -> "女"
         else -> "不限"
@@ -131,13 +131,13 @@ data class ExecutePostInfoDTO(
     /**
      * 年龄范围是否被编辑过
      */
-    fun isAgeRangeChange(): Boolean {
+    val isAgeRangeChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return ageRange != oldDTO.ageRange
     }
 
     // A null ageRange or any code other than 0 to 2 shows as 不限.
-    fun getAgeRangeString(): String = when (ageRange) {
+    val ageRangeString: String get() = when (ageRange) {
         0 -> "18-30"
         1 -> "31-45"
         2 -> "46以上"
@@ -147,7 +147,7 @@ data class ExecutePostInfoDTO(
     /**
      * 学历是否被编辑过
      */
-    fun isDegreeChange(): Boolean {
+    val isDegreeChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return degree != oldDTO.degree
     }
@@ -155,14 +155,14 @@ data class ExecutePostInfoDTO(
     /**
      * 民族是否被编辑过
      */
-    fun isNationChange(): Boolean {
+    val isNationChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         // Lists compare element by element in order, so the same nations in a different order
         // count as a change.
         return nation != oldDTO.nation
     }
 
-    fun getDegreeString(): String = when (degree) {
+    val degreeString: String get() = when (degree) {
         0 -> "大专以上"
         1 -> "本科以上"
         2 -> "研究生以上"
@@ -172,7 +172,7 @@ data class ExecutePostInfoDTO(
     /**
      * 专业证书是否被编辑过
      */
-    fun isProfessionalCertificateChange(): Boolean {
+    val isProfessionalCertificateChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return professionalCertificate != oldDTO.professionalCertificate
     }
@@ -180,13 +180,13 @@ data class ExecutePostInfoDTO(
     /**
      * 籍贯是否被编辑过
      */
-    fun isNativePlaceChange(): Boolean {
+    val isNativePlaceChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return nativePlace != oldDTO.nativePlace
     }
 
     // A null list shows as 不限, while an empty list gives an empty string.
-    fun getNationString(): String {
+    val nationString: String get() {
         if (nation == null) return "不限" else {
             val builder = StringBuilder()
             // Names are joined with 、 between entries, for example codes [1, 2] give "name1、name2"
@@ -202,7 +202,7 @@ data class ExecutePostInfoDTO(
     }
 
     // An empty list shows "--", and a list holding only "0" shows 不限.
-    fun getNativePlaceString(): String {
+    val nativePlaceString: String get() {
         val builder = StringBuilder()
         if (nativePlace.isNotEmpty()) {
             if (nativePlace.size == 1 && nativePlace[0] == "0") {
@@ -235,7 +235,7 @@ data class ExecutePostInfoDTO(
     /**
      * 申请异常考勤时可申请时长是否被修改
      */
-    fun isApplyAbnormalChange(): Boolean {
+    val isApplyAbnormalChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         // When postAttendSet is null on one side, the safe call yields null, so this reports a
         // change unless the other side's value is also null. The other attendance and core work
@@ -246,7 +246,7 @@ data class ExecutePostInfoDTO(
     /**
      * 异常考勤审批时长是否被修改
      */
-    fun isApproveAbnormalChange(): Boolean {
+    val isApproveAbnormalChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return postAttendSet?.approveAbnormal != oldDTO.postAttendSet?.approveAbnormal
     }
@@ -254,7 +254,7 @@ data class ExecutePostInfoDTO(
     /**
      * 异常考勤申请按天申请状态是否被修改
      */
-    fun isApproveAbnormalStatusChange(): Boolean {
+    val isApproveAbnormalStatusChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return postAttendSet?.approveAbnormalStatus != oldDTO.postAttendSet?.approveAbnormalStatus
     }
@@ -262,7 +262,7 @@ data class ExecutePostInfoDTO(
     /**
      * 申请加班时可申请时长是否被修改
      */
-    fun isApplyOverTimeChange(): Boolean {
+    val isApplyOverTimeChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return postAttendSet?.applyOvertime != oldDTO.postAttendSet?.applyOvertime
     }
@@ -270,7 +270,7 @@ data class ExecutePostInfoDTO(
     /**
      * 加班审批时长是否被修改
      */
-    fun isApproveOverTimeChange(): Boolean {
+    val isApproveOverTimeChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return postAttendSet?.approveOverTime != oldDTO.postAttendSet?.approveOverTime
     }
@@ -278,7 +278,7 @@ data class ExecutePostInfoDTO(
     /**
      * 加班申请按天申请状态是否被修改
      */
-    fun isApproveOverTimeStatusChange(): Boolean {
+    val isApproveOverTimeStatusChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return postAttendSet?.approveOverTimeStatus != oldDTO.postAttendSet?.approveOverTimeStatus
     }
@@ -286,7 +286,7 @@ data class ExecutePostInfoDTO(
     /**
      * 申请调休时可申请时长是否被修改
      */
-    fun isApplyScheduleChange(): Boolean {
+    val isApplyScheduleChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return postAttendSet?.applyScheduly != oldDTO.postAttendSet?.applyScheduly
     }
@@ -294,7 +294,7 @@ data class ExecutePostInfoDTO(
     /**
      * 调休申请按天申请状态是否被修改
      */
-    fun isApplyScheduleStatusChange(): Boolean {
+    val isApplyScheduleStatusChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return postAttendSet?.applySchedulyStatus != oldDTO.postAttendSet?.applySchedulyStatus
     }
@@ -302,7 +302,7 @@ data class ExecutePostInfoDTO(
     /**
      * 核心工作时间 考勤方式是否被编辑
      */
-    fun isCoreWorkTimeAttendModeChange(): Boolean {
+    val isCoreWorkTimeAttendModeChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         // A null coreWorkTimeSet on both sides counts as unchanged.
         return postAttendSet?.coreWorkTimeSet?.attendModelId != oldDTO.postAttendSet?.coreWorkTimeSet?.attendModelId
@@ -311,7 +311,7 @@ data class ExecutePostInfoDTO(
     /**
      * 核心工作时间 考勤时间是否被编辑
      */
-    fun isCoreWorkTimeAttendTimeChange(): Boolean {
+    val isCoreWorkTimeAttendTimeChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return postAttendSet?.coreWorkTimeSet?.coreTimeString != oldDTO.postAttendSet?.coreWorkTimeSet?.coreTimeString
     }
@@ -319,7 +319,7 @@ data class ExecutePostInfoDTO(
     /**
      * 核心工作时间 考勤地点是否被编辑
      */
-    fun isCoreWorkTimeAttendLocationChange(): Boolean {
+    val isCoreWorkTimeAttendLocationChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return postAttendSet?.coreWorkTimeSet?.startLocationName != oldDTO.postAttendSet?.coreWorkTimeSet?.startLocationName
     }
@@ -327,7 +327,7 @@ data class ExecutePostInfoDTO(
     /**
      * 核心工作时间 考勤周期是否被编辑
      */
-    fun isCoreWorkTimeAttendCycleChange(): Boolean {
+    val isCoreWorkTimeAttendCycleChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return postAttendSet?.coreWorkTimeSet?.cycleType != oldDTO.postAttendSet?.coreWorkTimeSet?.cycleType
     }
@@ -335,7 +335,7 @@ data class ExecutePostInfoDTO(
     /**
      * 核心工作时间 不考勤时间是否被编辑
      */
-    fun isCoreWorkTImeAttendNotIncludeChange(): Boolean {
+    val isCoreWorkTImeAttendNotIncludeChange: Boolean get() {
         val oldDTO: ExecutePostInfoDTO = oldExecutePostInfoDTO ?: return false
         return postAttendSet?.coreWorkTimeSet?.notIncludeString != oldDTO.postAttendSet?.coreWorkTimeSet?.notIncludeString
     }
@@ -343,12 +343,12 @@ data class ExecutePostInfoDTO(
     /**
      * 顶岗类型 1：落地企业法人顶岗；其他：上级集团负责人顶岗
      */
-    fun getBlocDisplaceTypeString(): String = if (blocDisplaceType == 1) "落地企业法人顶岗" else "上级集团负责人顶岗"
+    val blocDisplaceTypeString: String get() = if (blocDisplaceType == 1) "落地企业法人顶岗" else "上级集团负责人顶岗"
 
     /**
      * 岗位类型  1：主岗；2：顶岗；3：兼职岗；4：关联岗；5：人事岗；6：全职岗；7：副职岗；8：附主岗
      */
-    fun getPositionTypeString(): String = when (positionType) {
+    val positionTypeString: String get() = when (positionType) {
         // Codes outside 1 to 8 give an empty string rather than a placeholder.
         1 -> "主岗"
         2 -> "顶岗"

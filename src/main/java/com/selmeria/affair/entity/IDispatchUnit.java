@@ -22,6 +22,13 @@ public class IDispatchUnit implements Serializable {
         this.code = code;
     }
 
+    /**
+     * The code again: a unit is identified by its code.
+     */
+    public String getId() {
+        return code;
+    }
+
     public String getName() {
         return name;
     }

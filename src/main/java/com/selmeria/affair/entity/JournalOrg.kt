@@ -15,8 +15,8 @@ data class JournalOrg(
      * Declared outside the constructor, so copy() resets it to 0.0.
      */
     var balance = 0.0
-    override val showName: String
-        get() = orgName
+    override fun getShowName(): String
+        = orgName
 
     /**
      * Only orgId decides equality; department, post and balance are ignored.

@@ -5,5 +5,5 @@ package com.selmeria.affair.entity
  */
 data class LeaveDateScheduleDTO(
     val attendDate: String,
-    var scheduleList: List<Schedule>
+    var scheduleList: MutableList<Schedule>
 )

@@ -17,7 +17,7 @@ data class LiveRoomInfo(
     val launchDepartmentName: String? = null,//发起部门名字
     var liveMode: Int? = 1, //直播模式
     val liveModeDesc: String? = null,
-    var liveRoomTagDTOS: List<LiveRoomTagVO>? = null, //标签列表
+    var liveRoomTagDTOS: MutableList<LiveRoomTagVO>? = null, //标签列表
     var liveTime: String? = null, //直播时间
     var liveTopic: String? = null, //直播主题
     var liveType: Int? = null, //直播方式

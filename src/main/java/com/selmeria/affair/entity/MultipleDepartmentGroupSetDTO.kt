@@ -75,7 +75,7 @@ data class MultipleDepartmentGroupSetDTO(
     /**
      * 覆岗名称是否变化
      */
-    fun isGroupNameChange(): Boolean {
+    val isGroupNameChange: Boolean get() {
         // With no earlier snapshot, every change check reports false.
         return if (this.oldGroupSetDTO == null) {
             false
@@ -117,7 +117,7 @@ data class MultipleDepartmentGroupSetDTO(
     /**
      * 管辖范围是否变化
      */
-    fun isGroupAreaChange(): Boolean {
+    val isGroupAreaChange: Boolean get() {
         return if (this.oldGroupSetDTO == null) {
             false
         } else {
@@ -130,7 +130,7 @@ data class MultipleDepartmentGroupSetDTO(
     /**
      * 覆岗时间是否变化
      */
-    fun isGroupCreateDateChange(): Boolean {
+    val isGroupCreateDateChange: Boolean get() {
         return if (this.oldGroupSetDTO == null) {
             false
         } else {
@@ -141,7 +141,7 @@ data class MultipleDepartmentGroupSetDTO(
     /**
      * 覆岗人是否变化
      */
-    fun isGroupOwnerChange(): Boolean {
+    val isGroupOwnerChange: Boolean get() {
         return if (this.oldGroupSetDTO == null) {
             false
         } else {

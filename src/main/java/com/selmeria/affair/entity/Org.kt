@@ -17,8 +17,8 @@ data class Org(
     /**
      * The list shows the full orgName, not orgShortName.
      */
-    override val showName: String
-        get() = orgName
+    override fun getShowName(): String
+        = orgName
 
     /**
      * Read order mirrors writeToParcel; every string is asserted non-null, so a null written

@@ -16,6 +16,6 @@ data class OrgData(
     /**
      * showName returns the full orgName, so orgShortName is never used as the display label.
      */
-    override val showName: String
-        get() = orgName
+    override fun getShowName(): String
+        = orgName
 }

@@ -14,6 +14,6 @@ data class OrgDeptBean(
         val parentId: String,
         val property: Int
 ) : GLItemBean() {
-    override val showName: String
-        get() = deptName
+    override fun getShowName(): String
+        = deptName
 }

@@ -9,6 +9,6 @@ data class Orientation(
     /**
      * desc is the display label; value is the integer carried alongside it.
      */
-    override val showName: String
-        get() = desc
+    override fun getShowName(): String
+        = desc
 }

@@ -25,6 +25,10 @@ public class OutSideBean {
         this.position = position;
     }
 
+    public boolean isCheked() {
+        return cheked;
+    }
+
     public boolean getCheked() {
         return cheked;
     }

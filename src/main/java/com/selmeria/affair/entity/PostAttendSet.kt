@@ -95,7 +95,7 @@ data class PostAttendSet(
      * Codes outside 1-4 are skipped. Each label starts with a space, e.g. [1,3] gives " 打卡模式
      * 外勤模式", and an empty list gives "".
      */
-    fun getTypesString(): String {
+    val typesString: String get() {
         val sb = StringBuilder()
         types.forEach {
             when (it) {
@@ -111,13 +111,13 @@ data class PostAttendSet(
     /**
      * Returns an empty string when no attendance time is set.
      */
-    fun getAttendanceTimeString(): String {
+    val attendanceTimeString: String get() {
         if (attendanceTime == null)
             return ""
         return attendanceTime.startTime + "-" + attendanceTime.endTime
     }
 
-    fun getRestTimesString(): String {
+    val restTimesString: String get() {
         val sb = StringBuilder()
         restTimes.forEach {
             sb.append(" ")
@@ -131,18 +131,18 @@ data class PostAttendSet(
     /**
      * Only 0 maps to yesterday, and any other value maps to today.
      */
-    fun getApplyAbnormalString(): String {
+    val applyAbnormalString: String get() {
         if (applyAbnormal == 0)
             return "昨天"
         return "今天"
     }
 
-    fun getApplyOvertimeString(): String {
+    val applyOvertimeString: String get() {
         if (applyOvertime == 0)
             return "昨天"
         return "今天"
     }
-    fun getPostAttendanceSetString(): String {
+    val postAttendanceSetString: String get() {
         // Only 1 means everyone can see it. Any other value means only admins can.
         if (postAttendanceSet == 1)
             return "全体可见"

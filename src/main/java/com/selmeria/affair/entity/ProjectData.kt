@@ -53,6 +53,6 @@ data class ProjectData(
     /**
      * GLItemBean displays the project name.
      */
-    override val showName: String
-        get() = name
+    override fun getShowName(): String
+        = name
 }

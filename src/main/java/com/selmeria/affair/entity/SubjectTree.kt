@@ -3,7 +3,7 @@ package com.selmeria.affair.entity
 import com.selmeria.widget.GLItemBean
 
 data class SubjectTree(
-    val children: List<SubjectTree>,
+    val children: MutableList<SubjectTree>,
     val key: Int,
     val title: String,
     val value: Int

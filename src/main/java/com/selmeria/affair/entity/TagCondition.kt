@@ -2,6 +2,7 @@ package com.selmeria.affair.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class TagCondition(
         val columnName: String?,
@@ -65,7 +66,7 @@ data class TagCondition(
                     } else {
                         // Reached only when the flag is nonzero; RefTagId.CREATOR consumes the
                         // fields that refTagId.writeToParcel wrote inline.
-                        RefTagId.CREATOR.createFromParcel(source)
+                        parcelableCreator<RefTagId>().createFromParcel(source)
                     },
                     source.readString(),
                     source.readString(),

@@ -8,6 +8,6 @@ data class UserSalaryYear(
     val orgName: String,
     val payableTotal: Double,
     val totalPaid: Double,
-    val userSalaryList: List<UserSalary>,
+    val userSalaryList: MutableList<UserSalary>,
     val year: Int
 )

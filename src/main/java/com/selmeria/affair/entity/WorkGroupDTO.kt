@@ -29,7 +29,7 @@ data class WorkGroupDTO(
     val leaderUserEdit: Boolean,
     val logo: String,
     val managePostId: String,
-    val memberList: List<Member>,
+    val memberList: MutableList<Member>,
     val num: Int,
     val oldWorkGroupDTO: WorkGroupDTO?,
     val planId: String,

@@ -86,8 +86,8 @@ class FundWithDrawActivity : BaseActivity(), FundWithDrawView {
         layoutSelectType = findViewById(R.id.layout_select_type)
         layoutSelectType.setOnClickListener { showType() }
         rlSelectCompany = findViewById(R.id.rl_select_company)
-        tvSelectOrg.setOnClickListener { showPostPopupWindow(presenter.getMyOrg()) }
-        rlSelectCompany.setOnClickListener { showPostPopupWindow(presenter.getMyOrg()) }
+        tvSelectOrg.setOnClickListener { showPostPopupWindow(presenter.myOrg) }
+        rlSelectCompany.setOnClickListener { showPostPopupWindow(presenter.myOrg) }
         etInputNum = findViewById(R.id.et_input_withdraw)
         etInputTip = findViewById(R.id.et_input_tip)
         etInputTip.addTextChangedListener(object : TextWatcher {
@@ -130,7 +130,7 @@ class FundWithDrawActivity : BaseActivity(), FundWithDrawView {
      */
     private fun uploadFile(type: Int) {
         UploadUtils.uploadAttach(baseContext, mPhotoFragment, object : OnFileCallBack {
-            override fun callBack(list: ArrayList<Attachment>?) {
+            override fun callBack(list: ArrayList<Attachment>) {
                 transData(type, list)
             }
         })
@@ -249,7 +249,7 @@ class FundWithDrawActivity : BaseActivity(), FundWithDrawView {
      * list throws on post[0].
      */
     fun updateView() {
-        val post = presenter.getMyOrg()
+        val post = presenter.myOrg
         selectOrg = post[0]
         dealOrgSum(post[0])
         if (jumpType == 1) { //从通知转过来的
@@ -329,12 +329,12 @@ class FundWithDrawActivity : BaseActivity(), FundWithDrawView {
      * returned, so an empty list throws.
      */
     private fun getSelectOrg(postId: String): JournalOrg {
-        for (item in presenter.getMyOrg()) {
+        for (item in presenter.myOrg) {
             if (TextUtils.equals(postId, item.orgId)) {
                 return item
             }
         }
-        return presenter.getMyOrg()[0]
+        return presenter.myOrg[0]
     }
 
     override fun showProgress(message: String?) {

@@ -332,8 +332,8 @@ class FundWithDrawCheckActivity : BaseActivity(), FundWithDrawCheckView {
         rvCheckBill.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val checkDetailAdapter = CheckDetailAdapter()
-        checkDetailAdapter.setMActivity(this)
-        checkDetailAdapter.setPresenter(checkPresenter)
+        checkDetailAdapter.mActivity = this
+        checkDetailAdapter.presenter = checkPresenter
         val footerView =
             layoutInflater.inflate(R.layout.affair_item_foot_check_detail, null)
         val tvAdd = footerView.findViewById<TextView>(R.id.tv_add)
@@ -348,7 +348,7 @@ class FundWithDrawCheckActivity : BaseActivity(), FundWithDrawCheckView {
         }
         checkDetailAdapter.setFooterView(footerView)
         // Recomputes the taxable amount whenever a bill row changes.
-        checkDetailAdapter.setOnInputChange(object : CheckDetailAdapter.OnInputChange {
+        checkDetailAdapter.onInputChange = object : CheckDetailAdapter.OnInputChange {
             override fun onChanged() {
                 refreshIncome(
                     tvTaxShould,
@@ -358,7 +358,7 @@ class FundWithDrawCheckActivity : BaseActivity(), FundWithDrawCheckView {
                     handleData
                 )
             }
-        })
+        }
         checkDetailAdapter.setNewInstance(checkBillList)
         rvCheckBill.adapter = checkDetailAdapter
     }

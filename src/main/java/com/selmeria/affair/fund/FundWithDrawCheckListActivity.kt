@@ -85,7 +85,7 @@ class FundWithDrawCheckListActivity : BaseActivity(),FundWithDrawCheckListView {
 
     override fun notifyHisDataChanged() {
         // Replaces the whole history row list with the presenter's current list.
-        historyAdapter.setNewInstance(presenter.getHistoryList())
+        historyAdapter.setNewInstance(presenter.historyList)
     }
 
     override fun finishRefresh(isSuccess: Boolean) {
@@ -106,7 +106,7 @@ class FundWithDrawCheckListActivity : BaseActivity(),FundWithDrawCheckListView {
 
     override fun notifyExpDataChanged() {
         // Replaces the check list rows with the presenter's current expense list.
-        checkListAdapter.setNewInstance(presenter.getExpenseList())
+        checkListAdapter.setNewInstance(presenter.expenseList)
     }
 
     override fun showMessage(message: String) {

@@ -65,7 +65,7 @@ class FundWithDrawHistoryActivity : BaseActivity(),FundWithDrawHistoryView {
     }
 
     override fun notifyDataChanged() {
-        adapter.setNewInstance(presenter.getHistoryList())
+        adapter.setNewInstance(presenter.historyList)
     }
 
     override fun finishLoadMore(isSuccess: Boolean) {

@@ -80,7 +80,7 @@ class HouseInspectingActivity : BaseTitleActivity(),HouseInspectView{
                         val ids: List<Int> = convertList(selectList)
                         // Each confirmed selection replaces the building filter and reloads from
                         // the first page.
-                        presenter.setBuildNums(ids)
+                        presenter.buildNums = ids
                         presenter.getHouseInspectPageList(false,etSearch.text.trim().toString())
                     }
                 })

@@ -39,11 +39,11 @@ class InspectHouseholdActivity : BaseTitleActivity(), InspectHouseHoldView {
         titleView?.setOnClickRight {
             // The add button does nothing while no post is chosen, since the new project needs the
             // post and org ids.
-            inspectHouseHoldPresenter.getSelectPost()?.run {
+            inspectHouseHoldPresenter.selectPost?.run {
                 ARouter.getInstance()
                     .build("/affair/activity_inspect_new_project")
-                    .withString("postId", inspectHouseHoldPresenter.getSelectPost()!!.postId)
-                    .withString("orgId", inspectHouseHoldPresenter.getSelectPost()!!.orgId)
+                    .withString("postId", inspectHouseHoldPresenter.selectPost!!.postId)
+                    .withString("orgId", inspectHouseHoldPresenter.selectPost!!.orgId)
                     .navigation()
             }
         }
@@ -61,11 +61,11 @@ class InspectHouseholdActivity : BaseTitleActivity(), InspectHouseHoldView {
         tvPost.setOnClickListener {
             // No popup opens for a missing or empty post list. The popup returns an index into
             // that same list.
-            if (inspectHouseHoldPresenter.getPostList() == null ||
-                inspectHouseHoldPresenter.getPostList()!!.isEmpty()
+            if (inspectHouseHoldPresenter.postList == null ||
+                inspectHouseHoldPresenter.postList!!.isEmpty()
             ) return@setOnClickListener
-            GLPopWindow(this, inspectHouseHoldPresenter.getPostList()) {
-                inspectHouseHoldPresenter.setSelectPost(inspectHouseHoldPresenter.getPostList()!![it])
+            GLPopWindow(this, inspectHouseHoldPresenter.postList) {
+                inspectHouseHoldPresenter.setSelectPost(inspectHouseHoldPresenter.postList!![it])
             }.showPopupWindow(tvPost)
         }
 
@@ -76,13 +76,13 @@ class InspectHouseholdActivity : BaseTitleActivity(), InspectHouseHoldView {
             adapter = this@InspectHouseholdActivity.adapter
         }
         adapter.setOnItemClickListener { adapter, view, position ->
-            if (inspectHouseHoldPresenter.getSelectPost() == null) return@setOnItemClickListener
-            inspectHouseHoldPresenter.getProjectList()[position].run {
+            if (inspectHouseHoldPresenter.selectPost == null) return@setOnItemClickListener
+            inspectHouseHoldPresenter.projectList[position].run {
                 ARouter.getInstance()
                     .build("/affair/activity_house_inspecting")
                     .withString("projectId", this.projectCheckingId)
                     .withString("title", this.projectName)
-                    .withParcelable("data", inspectHouseHoldPresenter.getSelectPost())
+                    .withParcelable("data", inspectHouseHoldPresenter.selectPost)
                     .navigation()
             }
         }
@@ -113,7 +113,7 @@ class InspectHouseholdActivity : BaseTitleActivity(), InspectHouseHoldView {
      */
     override fun onResume() {
         super.onResume()
-        if (inspectHouseHoldPresenter.getSelectPost() != null ) {
+        if (inspectHouseHoldPresenter.selectPost != null ) {
             inspectHouseHoldPresenter.getProjectChecking(etSearchKey.text.trim().toString(), false)
         }
     }
@@ -122,7 +122,7 @@ class InspectHouseholdActivity : BaseTitleActivity(), InspectHouseHoldView {
      * Choosing a post shows its name and reloads the first page for that post.
      */
     override fun onSelectPost() {
-        val selectPost = inspectHouseHoldPresenter.getSelectPost() ?: return
+        val selectPost = inspectHouseHoldPresenter.selectPost ?: return
         tvPost.text = selectPost.showName
         inspectHouseHoldPresenter.getProjectChecking(etSearchKey.text.trim().toString(), false)
     }
@@ -130,7 +130,7 @@ class InspectHouseholdActivity : BaseTitleActivity(), InspectHouseHoldView {
     override fun onGetProject(isLoadMore: Boolean, noMore: Boolean) {
         // The adapter always gets the presenter's whole list, on refresh and on load-more alike,
         // so the presenter owns paging and appending.
-        adapter.setList(this.inspectHouseHoldPresenter.getProjectList())
+        adapter.setList(this.inspectHouseHoldPresenter.projectList)
         if (isLoadMore) {
             if (noMore) {
                 refreshLayout.finishLoadMoreWithNoMoreData()

@@ -72,11 +72,11 @@ class NewProjectActivity : BaseTitleActivity(), NewProjectView {
 
         val tvSelectContract = findViewById<TextView>(R.id.tv_select_contract_name)
         tvSelectContract.setOnClickListener {
-            if (presenter.getProjectContractList() == null || presenter.getProjectContractList()!!.isEmpty()) {
+            if (presenter.projectContractList == null || presenter.projectContractList!!.isEmpty()) {
                 return@setOnClickListener
             }
-            GLPopWindow(this, presenter.getProjectContractList(), GLPopAdapter.GLPopCallback {
-                this.showSelectContract(presenter.getProjectContractList()!![it])
+            GLPopWindow(this, presenter.projectContractList, GLPopAdapter.GLPopCallback {
+                this.showSelectContract(presenter.projectContractList!![it])
             }).showPopupWindow(tvSelectContract)
         }
 
@@ -93,7 +93,7 @@ class NewProjectActivity : BaseTitleActivity(), NewProjectView {
 
     private fun showSelectContract(contractData: ContractData) {
         findViewById<TextView>(R.id.tv_select_contract_name).text = contractData.contractName
-        presenter.setSelectContract(contractData)
+        presenter.selectContract = contractData
     }
 
     private fun showSelectProject(projectData: ProjectData) {

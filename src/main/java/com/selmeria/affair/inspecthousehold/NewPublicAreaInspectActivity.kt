@@ -314,8 +314,8 @@ class NewPublicAreaInspectActivity : BaseTitleActivity(), NewPublicAreaView {
                     // B keeps its existing inner data.
                     val oldDatas = transRoomTypeGroupToPublicFunc(presenter.publicData[0].roomTypeGroup)
                     val intersectionList = CollectionUtils.intersection(oldDatas, selectList)
-                    val preDeleteList = CollectionUtils.subtract(oldDatas, intersectionList)
-                    val preAddList = CollectionUtils.subtract(selectList, intersectionList)
+                    val preDeleteList = CollectionUtils.subtract(oldDatas, intersectionList) as Collection<AreaFunc>
+                    val preAddList = CollectionUtils.subtract(selectList, intersectionList) as Collection<AreaFunc>
 
                     // A null or empty group list is replaced with a new list so the adds below
                     // have a target.
@@ -459,8 +459,8 @@ class NewPublicAreaInspectActivity : BaseTitleActivity(), NewPublicAreaView {
                     override fun callback(selectList: ArrayList<AreaFunc>) {
                         val oldDatas = transRoomTypeGroupToPublicFunc(item.roomTypeGroup)
                         val intersectionList = CollectionUtils.intersection(oldDatas, selectList)
-                        val preDeleteList = CollectionUtils.subtract(oldDatas, intersectionList)
-                        val preAddList = CollectionUtils.subtract(selectList, intersectionList)
+                        val preDeleteList = CollectionUtils.subtract(oldDatas, intersectionList) as Collection<AreaFunc>
+                        val preAddList = CollectionUtils.subtract(selectList, intersectionList) as Collection<AreaFunc>
 
                         if (item.roomTypeGroup.isNullOrEmpty()) {
                             item.roomTypeGroup = ArrayList()

@@ -320,7 +320,7 @@ class RoomTypeGroupActivity : BaseTitleActivity() {
                     fragment.arguments = bundle
                     fragment.setOnFileUpdate {
                         UploadUtils.upload(mActivity, fragment,object :OnFileCallBack{
-                            override fun callBack(data: ArrayList<Attachment>?) {
+                            override fun callBack(data: ArrayList<Attachment>) {
                                 Log.d("TAG", "callBack: list" + data?.size)
                                 // The uploaded list replaces the stored attachments; a null result
                                 // is passed to attachmentToStaff as is.

@@ -75,10 +75,10 @@ class LedgerStartActivity : BaseTitleActivity(), LedgerStartView {
                 return@setOnClickListener
             }
             // With no posts loaded, tapping does nothing.
-            if (presenter.getMDepartmentPost().isNotEmpty()) {
+            if (presenter.mDepartmentPost.isNotEmpty()) {
                 val popWindow =
-                    GLPopWindow(this, presenter.getMDepartmentPost()) { i ->
-                        selectJournalPost = presenter.getMDepartmentPost()[i]
+                    GLPopWindow(this, presenter.mDepartmentPost) { i ->
+                        selectJournalPost = presenter.mDepartmentPost[i]
                         tvPost.text = selectJournalPost!!.showName
                         getDataByNet()
                     }
@@ -118,7 +118,7 @@ class LedgerStartActivity : BaseTitleActivity(), LedgerStartView {
         val data = ArrayList<Map<String, Any>>()
         // Only groups of type 1, 2 or 3 are sent. Null types and groups with a null or empty list
         // are dropped.
-        presenter.getMonthLedgerList().forEach {
+        presenter.monthLedgerList.forEach {
             if (it.type != null) {
                 if (it.type == 1 || it.type == 2) {
                     if (!it.list.isNullOrEmpty()) {
@@ -186,8 +186,8 @@ class LedgerStartActivity : BaseTitleActivity(), LedgerStartView {
      * request is made.
      */
     override fun onJournalMyPostListUpdate() {
-        if (presenter.getMDepartmentPost().isNotEmpty()) {
-            selectJournalPost = presenter.getMDepartmentPost()[0]
+        if (presenter.mDepartmentPost.isNotEmpty()) {
+            selectJournalPost = presenter.mDepartmentPost[0]
             tvPost.text = selectJournalPost!!.showName
             getDataByNet()
         }
@@ -221,21 +221,21 @@ class LedgerStartActivity : BaseTitleActivity(), LedgerStartView {
      * 获取初始化数据
      */
     override fun onGetMonthAdjustData() {
-        adapter.setNewInstance(presenter.getMonthLedgerList())
+        adapter.setNewInstance(presenter.monthLedgerList)
     }
 
     /**
      * 获取分类
      */
     override fun onGetLedgerSetTree() {
-        adapter.setLedgerSetTreeList(presenter.getLedgerSettingList())
+        adapter.setLedgerSetTreeList(presenter.ledgerSettingList)
     }
 
     /**
      * 获取组织列表
      */
     override fun onGetOrgDeptList() {
-        adapter.setOrgDeptList(presenter.getOrgDeptList())
+        adapter.setOrgDeptList(presenter.orgDeptList)
 
     }
 

@@ -70,7 +70,7 @@ class ConfirmStructureActivity : BaseTitleActivity() {
 
         // The two DTO fields differ by endpoint: 503 fills submitOrganizationName, 504 fills
         // submitOrgName.
-        HttpManager.doGet(url, params, object : RxCallback<RxResult>(this, true) {
+        HttpManager.doGet(url, params, object : RxCallback(this, true) {
             override fun onSuccess(t: RxResult) {
                 if (t.isSuccess) {
                     val dto = t.getData(StructureApproveDTO::class.java)
@@ -103,7 +103,7 @@ class ConfirmStructureActivity : BaseTitleActivity() {
                 HttpManager.doPostForm(
                     "ideal-new-org/api/org/blocNew/logList",
                     params,
-                    object : RxCallback<RxResult>(this, true) {
+                    object : RxCallback(this, true) {
                         override fun onSuccess(t: RxResult) {
                             if (t.isSuccess) {
                                 val list = t.getList(Array<StructurePlanLogDTO>::class.java)
@@ -159,7 +159,7 @@ class ConfirmStructureActivity : BaseTitleActivity() {
                 HttpManager.doGet(
                     "ideal-new-org/api/org/structureNew/getChangeLogList",
                     params,
-                    object : RxCallback<RxResult>(this, true) {
+                    object : RxCallback(this, true) {
                         override fun onSuccess(t: RxResult) {
                             if (t.isSuccess) {
                                 val list = t.getList(Array<StructurePlanLogDTO>::class.java)
@@ -223,7 +223,7 @@ class ConfirmStructureActivity : BaseTitleActivity() {
         }
         if (url.isEmpty()) return
 
-        HttpManager.doPostForm(url, params, object : RxCallback<RxResult>(this, false) {
+        HttpManager.doPostForm(url, params, object : RxCallback(this, false) {
             override fun onSuccess(t: RxResult) {
                 if (t.isSuccess) {
                     showToast("操作成功")

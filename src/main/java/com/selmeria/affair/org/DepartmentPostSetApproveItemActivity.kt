@@ -59,7 +59,7 @@ class DepartmentPostSetApproveItemActivity : BaseTitleActivity() {
                 override fun onSuccess(result: RxResult) {
                     if (result.isSuccess) {
                         val dto = result.getData(ExecutePostInfoDTO::class.java)
-                        val heads = ArrayList<HideMultiItemHead<Any>>()
+                        val heads = ArrayList<HideMultiItemHead>()
                         // 岗位属性
                         val post = ArrayList<Any>()
                         // Comparison mode: each field is added only when its own change flag is

@@ -455,7 +455,7 @@ class DepartmentSetApproveItemActivity : BaseTitleActivity() {
                 params["approveIds"] = approveIds
                 // 1 means approve and 2 means refuse.
                 params["type"] = if (isAgree) 1 else 2
-                HttpManager.doPostJson("ideal-new-org/api/org/departmentEditNew/approveBaseInfoPlan", params, object: RxCallback<RxResult?>(this, true) {
+                HttpManager.doPostJson("ideal-new-org/api/org/departmentEditNew/approveBaseInfoPlan", params, object: RxCallback(this, true) {
                     override fun onSuccess(result: RxResult?) {
                         showToast("操作成功")
                         // On success the screen closes. On error it stays open with the message

@@ -101,7 +101,7 @@ class PartPostSetConfirmActivity : BaseTitleActivity() {
                 map["postId"] = postId!!
                 // On success the screen closes. On error only the message is shown and the screen
                 // stays open.
-                HttpManager.doPostJson("ideal-new-org/api/org/departmentEditNew/partPostSetConfirm", map, object : RxCallback<RxResult>(this@PartPostSetConfirmActivity, true) {
+                HttpManager.doPostJson("ideal-new-org/api/org/departmentEditNew/partPostSetConfirm", map, object : RxCallback(this@PartPostSetConfirmActivity, true) {
 
                     override fun onSuccess(data: RxResult?) {
                         showToast("操作成功")
@@ -127,7 +127,7 @@ class PartPostSetConfirmActivity : BaseTitleActivity() {
     override fun initData() {
         val map = LinkedHashMap<String, Any?>()
         map["stepId"] = stepId!!
-        HttpManager.doGet("ideal-new-org/api/org/departmentEditNew/getPartPostSetConfirmInfo", map, object : RxCallback<RxResult>(this@PartPostSetConfirmActivity, false) {
+        HttpManager.doGet("ideal-new-org/api/org/departmentEditNew/getPartPostSetConfirmInfo", map, object : RxCallback(this@PartPostSetConfirmActivity, false) {
             override fun onSuccess(data: RxResult) {
                 if (data.isSuccess) {
                     val dto = data.getData(PartPostSetConfirmInfoDTO::class.java)

@@ -58,7 +58,7 @@ class PersonalPostSetSureActivity : BaseTitleActivity() {
         val map = LinkedHashMap<String, Any?>()
         // The endpoint calls this id sureId; the value is the stepId extra.
         map["sureId"] = stepId!!
-        HttpManager.doGet("ideal-new-org/api/org/departmentEditNew/getPersonalPostSureInfo", map, object : RxCallback<RxResult>(this@PersonalPostSetSureActivity, true) {
+        HttpManager.doGet("ideal-new-org/api/org/departmentEditNew/getPersonalPostSureInfo", map, object : RxCallback(this@PersonalPostSetSureActivity, true) {
             override fun onSuccess(data: RxResult) {
                 if (data.isSuccess) {
                     val dto = data.getData(PersonalPostChangeSureInfoDTO::class.java)
@@ -90,7 +90,7 @@ class PersonalPostSetSureActivity : BaseTitleActivity() {
                 map["postId"] = postId!!
                 // On success the screen closes. An error only shows the message and leaves the
                 // screen open.
-                HttpManager.doPostJson("ideal-new-org//api/org/departmentEditNew/personalPostSure", map, object : RxCallback<RxResult>(this@PersonalPostSetSureActivity, true) {
+                HttpManager.doPostJson("ideal-new-org//api/org/departmentEditNew/personalPostSure", map, object : RxCallback(this@PersonalPostSetSureActivity, true) {
 
                     override fun onSuccess(data: RxResult?) {
                         showToast("操作成功")

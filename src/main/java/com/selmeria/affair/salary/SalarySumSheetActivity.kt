@@ -77,7 +77,7 @@ class SalarySumSheetActivity : BaseActivity() {
                         // Null or empty rows are skipped, so item[0] below always exists.
                         if (!item.isNullOrEmpty()) {
                             val entity = Entity<TitleEntity>()
-                            entity.setLeftTitle(item[0] ?: "")
+                            entity.leftTitle = item[0] ?: ""
                             val rightDatas = arrayListOf<TitleEntity>()
                             for (sItem in item) {
                                 rightDatas.add(TitleEntity(sItem ?: ""))
@@ -85,7 +85,7 @@ class SalarySumSheetActivity : BaseActivity() {
                             // The first cell is already shown as the left title, so it is removed
                             // from the scrolling cells.
                             rightDatas.removeAt(0)
-                            entity.setRightDatas(rightDatas)
+                            entity.rightDatas = rightDatas
                             list.add(entity)
                         }
                     }

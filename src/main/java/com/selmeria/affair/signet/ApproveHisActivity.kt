@@ -35,7 +35,7 @@ class ApproveHisActivity : BaseActivity() {
         recycleView = findViewById(R.id.recycler_view)
         recycleView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
         val adapter = Adapter()
-        adapter.setList(formDetail?.getApproveHis())
+        adapter.setList(formDetail?.approveHis)
         recycleView.setAdapter(adapter)
     }
 
@@ -51,16 +51,16 @@ class ApproveHisActivity : BaseActivity() {
         override fun convert(holder: BaseViewHolder, item: ApproveHi) {
             // createTime is turned into a string before formatting, so DateUtil receives its
             // digits as text.
-            holder.setText(R.id.tv_time, DateUtil.timeStamp3Format(item.getCreateTime().toString()))
-            when (item.getStatus()) {
+            holder.setText(R.id.tv_time, DateUtil.timeStamp3Format(item.createTime.toString()))
+            when (item.status) {
                 0 -> {
-                    holder.setText(R.id.tv_title, "发起-" + item.getFormName())
+                    holder.setText(R.id.tv_title, "发起-" + item.formName)
                     // Statuses 0 and 7 read getStartUserInfo() without a null check. The other
                     // statuses use ?. on the approver, so a null approver prints as
                     // "null/null/null/null".
                     holder.setText(
                         R.id.tv_name,
-                        "发起人：" + item.getStartUserInfo().orgName + "/" + item.getStartUserInfo().deptName + "/" + item.getStartUserInfo().postName + "/" + item.getStartUserInfo().userName
+                        "发起人：" + item.startUserInfo.orgName + "/" + item.startUserInfo.deptName + "/" + item.startUserInfo.postName + "/" + item.startUserInfo.userName
                     )
                     // Every branch sets both visibilities because holders are reused. A row left
                     // out here could keep the result and remark lines of an earlier approval row.
@@ -68,92 +68,92 @@ class ApproveHisActivity : BaseActivity() {
                     holder.getView<View>(R.id.tv_remark).visibility = View.GONE
                 }
                 1 -> {
-                    holder.setText(R.id.tv_title, "待处理-" + item.getFormName())
+                    holder.setText(R.id.tv_title, "待处理-" + item.formName)
                     holder.getView<View>(R.id.tv_poster).visibility = View.GONE
                     holder.getView<View>(R.id.tv_remark).visibility = View.GONE
                     holder.setText(
                         R.id.tv_name,
-                        "处理人：" + item.getApproveUserInfo()?.orgName + "/" + item.getApproveUserInfo()?.deptName + "/" + item.getApproveUserInfo()?.postName + "/" + item.getApproveUserInfo()?.userName
+                        "处理人：" + item.approveUserInfo?.orgName + "/" + item.approveUserInfo?.deptName + "/" + item.approveUserInfo?.postName + "/" + item.approveUserInfo?.userName
                     )
                 }
                 2 -> {
-                    holder.setText(R.id.tv_title, "审批-" + item.getFormName())
+                    holder.setText(R.id.tv_title, "审批-" + item.formName)
                     holder.getView<View>(R.id.tv_poster).visibility = View.VISIBLE
                     holder.getView<View>(R.id.tv_remark).visibility = View.VISIBLE
                     holder.setText(
                         R.id.tv_name,
-                        "审批人：" + item.getApproveUserInfo()?.orgName + "/" + item.getApproveUserInfo()?.deptName + "/" + item.getApproveUserInfo()?.postName + "/" + item.getApproveUserInfo()?.userName
+                        "审批人：" + item.approveUserInfo?.orgName + "/" + item.approveUserInfo?.deptName + "/" + item.approveUserInfo?.postName + "/" + item.approveUserInfo?.userName
                     )
                     // Statuses 2 to 6 differ only in the title prefix and the fixed result text.
                     // Each one reads its remark from the row's form values.
-                    val remark = getRemark(item.getValues())
+                    val remark = getRemark(item.values)
                     holder.setText(R.id.tv_poster, "审批结果：同意")
                     holder.setText(R.id.tv_remark, "审批意见：$remark")
                 }
                 3 -> {
-                    holder.setText(R.id.tv_title, "审批-" + item.getFormName())
+                    holder.setText(R.id.tv_title, "审批-" + item.formName)
                     holder.getView<View>(R.id.tv_poster).visibility = View.VISIBLE
                     holder.getView<View>(R.id.tv_remark).visibility = View.VISIBLE
                     holder.setText(
                         R.id.tv_name,
-                        "审批人：" + item.getApproveUserInfo()?.orgName + "/" + item.getApproveUserInfo()?.deptName + "/" + item.getApproveUserInfo()?.postName + "/" + item.getApproveUserInfo()?.userName
+                        "审批人：" + item.approveUserInfo?.orgName + "/" + item.approveUserInfo?.deptName + "/" + item.approveUserInfo?.postName + "/" + item.approveUserInfo?.userName
                     )
-                    val remark = getRemark(item.getValues())
+                    val remark = getRemark(item.values)
                     holder.setText(R.id.tv_poster, "审批结果：退回")
                     holder.setText(R.id.tv_remark, "审批意见：$remark")
                 }
                 4 -> {
-                    holder.setText(R.id.tv_title, "审批-" + item.getFormName())
+                    holder.setText(R.id.tv_title, "审批-" + item.formName)
                     holder.getView<View>(R.id.tv_poster).visibility = View.VISIBLE
                     holder.getView<View>(R.id.tv_remark).visibility = View.VISIBLE
                     holder.setText(
                         R.id.tv_name,
-                        "审批人：" + item.getApproveUserInfo()?.orgName + "/" + item.getApproveUserInfo()?.deptName + "/" + item.getApproveUserInfo()?.postName + "/" + item.getApproveUserInfo()?.userName
+                        "审批人：" + item.approveUserInfo?.orgName + "/" + item.approveUserInfo?.deptName + "/" + item.approveUserInfo?.postName + "/" + item.approveUserInfo?.userName
                     )
-                    val remark = getRemark(item.getValues())
+                    val remark = getRemark(item.values)
                     holder.setText(R.id.tv_poster, "审批结果：拒绝")
                     holder.setText(R.id.tv_remark, "审批意见：$remark")
                 }
                 5 -> {
-                    holder.setText(R.id.tv_title, "撤回-" + item.getFormName())
+                    holder.setText(R.id.tv_title, "撤回-" + item.formName)
                     holder.getView<View>(R.id.tv_poster).visibility = View.VISIBLE
                     holder.getView<View>(R.id.tv_remark).visibility = View.VISIBLE
                     holder.setText(
                         R.id.tv_name,
-                        "审批人：" + item.getApproveUserInfo()?.orgName + "/" + item.getApproveUserInfo()?.deptName + "/" + item.getApproveUserInfo()?.postName + "/" + item.getApproveUserInfo()?.userName
+                        "审批人：" + item.approveUserInfo?.orgName + "/" + item.approveUserInfo?.deptName + "/" + item.approveUserInfo?.postName + "/" + item.approveUserInfo?.userName
                     )
-                    val remark = getRemark(item.getValues())
+                    val remark = getRemark(item.values)
                     holder.setText(R.id.tv_poster, "审批结果：撤回")
                     holder.setText(R.id.tv_remark, "审批意见：$remark")
                 }
                 6 -> {
-                    holder.setText(R.id.tv_title, "重新发起-" + item.getFormName())
+                    holder.setText(R.id.tv_title, "重新发起-" + item.formName)
                     holder.getView<View>(R.id.tv_poster).visibility = View.VISIBLE
                     holder.getView<View>(R.id.tv_remark).visibility = View.VISIBLE
                     holder.setText(
                         R.id.tv_name,
-                        "审批人：" + item.getApproveUserInfo()?.orgName + "/" + item.getApproveUserInfo()?.deptName + "/" + item.getApproveUserInfo()?.postName + "/" + item.getApproveUserInfo()?.userName
+                        "审批人：" + item.approveUserInfo?.orgName + "/" + item.approveUserInfo?.deptName + "/" + item.approveUserInfo?.postName + "/" + item.approveUserInfo?.userName
                     )
-                    val remark = getRemark(item.getValues())
+                    val remark = getRemark(item.values)
                     holder.setText(R.id.tv_poster, "审批结果：拒绝")
                     holder.setText(R.id.tv_remark, "审批意见：$remark")
                 }
                 7 -> {
-                    holder.setText(R.id.tv_title, "触发发起-" + item.getFormName())
+                    holder.setText(R.id.tv_title, "触发发起-" + item.formName)
                     holder.getView<View>(R.id.tv_poster).visibility = View.GONE
                     holder.getView<View>(R.id.tv_remark).visibility = View.GONE
                     holder.setText(
                         R.id.tv_name,
-                        "审批人：" + item.getStartUserInfo().orgName + "/" + item.getStartUserInfo().deptName + "/" + item.getStartUserInfo().postName + "/" + item.getStartUserInfo().userName
+                        "审批人：" + item.startUserInfo.orgName + "/" + item.startUserInfo.deptName + "/" + item.startUserInfo.postName + "/" + item.startUserInfo.userName
                     )
                 }
                 10 -> {
-                    holder.setText(R.id.tv_title, "取消-" + item.getFormName())
+                    holder.setText(R.id.tv_title, "取消-" + item.formName)
                     holder.getView<View>(R.id.tv_poster).visibility = View.GONE
                     holder.getView<View>(R.id.tv_remark).visibility = View.GONE
                     holder.setText(
                         R.id.tv_name,
-                        "审批人：" + item.getApproveUserInfo()?.orgName + "/" + item.getApproveUserInfo()?.deptName + "/" + item.getApproveUserInfo()?.postName + "/" + item.getApproveUserInfo()?.userName
+                        "审批人：" + item.approveUserInfo?.orgName + "/" + item.approveUserInfo?.deptName + "/" + item.approveUserInfo?.postName + "/" + item.approveUserInfo?.userName
                     )
                     // Status 10 shows an empty remark and never calls getRemark.
                     holder.setText(R.id.tv_poster, "审批结果：取消")
@@ -171,12 +171,12 @@ class ApproveHisActivity : BaseActivity() {
         private fun getRemark(values: List<Value>): String {
             var remark = ""
             for (value in values) {
-                if (value.getComponentCode() == "OPERATE_AFFIX_SEAL_APPROVAL_REMARK" || value.getComponentCode() == "OPERATE_APPROVE_REMARK") {
-                    remark = JSONObject(value.getValue()).getString("remark")
+                if (value.componentCode == "OPERATE_AFFIX_SEAL_APPROVAL_REMARK" || value.componentCode == "OPERATE_APPROVE_REMARK") {
+                    remark = JSONObject(value.value).getString("remark")
                 }
 
-                if (value.getComponentCode() == "OPERATE_LEAVE_LEADER_APPROVE" || value.getComponentCode() == "OPERATE_LEAVE_CHAIRMAN_APPROVE" || value.getComponentCode() == "OPERATE_LEAVE_MANAGE_APPROVE" || value.getComponentCode() == "OPERATE_LEAVE_ADMINISTRATION_REMARK") {
-                    remark = JSONObject(value.getValue()).getString("approveRemark")
+                if (value.componentCode == "OPERATE_LEAVE_LEADER_APPROVE" || value.componentCode == "OPERATE_LEAVE_CHAIRMAN_APPROVE" || value.componentCode == "OPERATE_LEAVE_MANAGE_APPROVE" || value.componentCode == "OPERATE_LEAVE_ADMINISTRATION_REMARK") {
+                    remark = JSONObject(value.value).getString("approveRemark")
                 }
             }
             return remark

@@ -551,9 +551,8 @@ class DealSignetActivity : BaseActivity(), DealSignetView {
         finish()
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     override fun showMessage(message: String) {
         showToast(message)

@@ -351,7 +351,7 @@ class StartAffairActivity : BaseActivity(), StartFormView {
                     bankItemDetailList.add(dto)
                     upload(item.fragment!!, object : OnFileCallBack {
                         override fun callBack(list: ArrayList<Attachment>) {
-                            dto.setAttachmentList(list)
+                            dto.attachmentList = list
                             attachMap.put(
                                 (item.item as BankItem).bankName,
                                 true
@@ -382,7 +382,7 @@ class StartAffairActivity : BaseActivity(), StartFormView {
                     bankItemDetailList.add(dto)
                     upload(item.fragment!!, object : OnFileCallBack {
                         override fun callBack(list: ArrayList<Attachment>) {
-                            dto.setAttachmentList(list)
+                            dto.attachmentList = list
                             attachMap.put(
                                 (item.item as BankItemDetail).bankName,
                                 true

@@ -169,7 +169,7 @@ class ThemeApplicationTransactionFormActivity : BaseTitleActivity() {
             // Attachments are uploaded first. The form is built only in the callback, from the
             // uploaded file list.
             UploadUtils.uploadAttach(this, fileFragment, object : OnFileCallBack {
-                override fun callBack(list: ArrayList<Attachment>?) {
+                override fun callBack(list: ArrayList<Attachment>) {
                     requestStart(UploadUtils.attachmentToFile(list))
                 }
             })
@@ -493,7 +493,7 @@ class ThemeApplicationTransactionFormActivity : BaseTitleActivity() {
             })
     }
 
-    fun initFileSelect(attList: ArrayList<Attachment?>?) {
+    fun initFileSelect(attList: ArrayList<Attachment>?) {
         fileFragment = FileSelectFragment()
         // Only one attachment can be chosen. Restoring a rejected request replaces the fragment
         // with one prefilled from the old file list.

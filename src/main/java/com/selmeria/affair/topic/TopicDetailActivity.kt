@@ -497,7 +497,7 @@ class TopicDetailActivity : BaseNActivity() {
                     tvLikeNum.text = bean.likeNums.toString()
                     // isLike() 0 means not liked yet, so the next tap sends 1. 1 means liked, so
                     // the next tap sends 0. Other values leave status and the icon unchanged.
-                    when (bean.isLike()) {
+                    when (bean.isLike) {
                         0 -> {
                             status = 1
                             mIvLike.setImageResource(R.mipmap.icon_finguer_up)
@@ -512,7 +512,7 @@ class TopicDetailActivity : BaseNActivity() {
                         findViewById<View>(R.id.layout_file).visibility = View.GONE
                     } else {
                         findViewById<View>(R.id.layout_file).visibility = View.VISIBLE
-                        val fileAttachment: FileAttachment = bean.fileList[0]
+                        val fileAttachment: FileAttachment = bean.fileList!![0]
                         val mIvImage = findViewById<ImageView>(R.id.iv_image)
                         val mTvAttachment = findViewById<TextView>(R.id.tv_attachment)
                         // Images are loaded inline. Other files show their name, which opens a
@@ -538,7 +538,7 @@ class TopicDetailActivity : BaseNActivity() {
                     }
                     // Comments can be managed by the topic author or a manager. The adapter is
                     // redrawn to apply this.
-                    mAdapter.setMyTopic(bean.isMyTopic || bean.ifManager)
+                    mAdapter.isMyTopic = bean.isMyTopic || bean.ifManager
                     mAdapter.notifyDataSetChanged()
                     // The more menu and the content view appear only after topic info loads
                     // successfully. On error they are hidden and the empty view is shown.

@@ -15,7 +15,7 @@ import com.selmeria.affair.entity.OutSideBean
 
 class PostOutSideSAdapter(
     private val mContext: Context,
-    list: List<OutSideBean>?,
+    list: MutableList<OutSideBean>?,
     private val mList: List<DeptPowerDTO>,
     private var listener: OnListener
 ) :
@@ -28,7 +28,7 @@ class PostOutSideSAdapter(
     private var cheked = false
     override fun convert(holder: BaseViewHolder, item: OutSideBean) {
 //      加上这句说明rv每次复用的时候不用再回收了 可解决复用问题
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         // The closures below capture this bean and selectTypeBean, so clicks change the model
         // objects directly.
         val bean = data[holder.adapterPosition]

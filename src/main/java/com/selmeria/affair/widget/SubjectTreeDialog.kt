@@ -139,7 +139,7 @@ object SubjectTreeDialog {
                 ivArrow.setOnClickListener {
                     // The arrow's rotation reads item.isExpanded, so setExpanedState must run
                     // after expandOrCollapse has toggled it.
-                    adapter!!.expandOrCollapse(
+                    getAdapter()!!.expandOrCollapse(
                         helper.layoutPosition, true, true, 110
                     )
                     setExpanedState(item, ivArrow)

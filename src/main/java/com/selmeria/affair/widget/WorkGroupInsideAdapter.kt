@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selmeria.affair.R
 import com.selmeria.affair.entity.PostDTOList
 
-class WorkGroupInsideAdapter(list: List<PostDTOList>?, private val listener: onListener?) :
+class WorkGroupInsideAdapter(list: MutableList<PostDTOList>?, private val listener: onListener?) :
     BaseQuickAdapter<PostDTOList, BaseViewHolder>(R.layout.item_workoutinside, list) {
 
     /**
@@ -17,7 +17,7 @@ class WorkGroupInsideAdapter(list: List<PostDTOList>?, private val listener: onL
 
     override fun convert(holder: BaseViewHolder, item: PostDTOList) {
         // The holder is never recycled, so this row's click closure stays bound to its own bean.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val tvInSideName = holder.getView<AppCompatTextView>(R.id.tv_inside_name)
         val ivIconSelete = holder.getView<AppCompatImageView>(R.id.iv_icon_selete_type)
         val bean = data[holder.adapterPosition]

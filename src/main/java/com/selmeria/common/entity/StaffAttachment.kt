@@ -12,5 +12,5 @@ data class StaffAttachment(
     val fileType: String?,
     val name: String?,
     val size: Long,
-    val url: String?
+    val url: String
 ) : Parcelable

@@ -44,7 +44,7 @@ class AskLeaveBackPresenter constructor(view: AskLeaveBackView) {
                 }
             }
 
-            override fun onError(errorCode: Int, errorMsg: String?) {
+            override fun onError(errorCode: Int, errorMsg: String) {
                 view.showDialog(errorMsg)
             }
         })
@@ -70,7 +70,7 @@ class AskLeaveBackPresenter constructor(view: AskLeaveBackView) {
                 }
             }
 
-            override fun onError(errorCode: Int, errorMsg: String?) {
+            override fun onError(errorCode: Int, errorMsg: String) {
                 view.showErrorDialog(errorMsg)
             }
         })

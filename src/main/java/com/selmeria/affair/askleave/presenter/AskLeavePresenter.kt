@@ -401,7 +401,7 @@ class AskLeavePresenter(private val view: AskLeaveView) {
           }
         }
 
-        override fun onError(code: Int, error: String?) {
+        override fun onError(code: Int, error: String) {
           view.onGetTotalFail(error)
           view.showMessage(error)
         }
@@ -448,7 +448,7 @@ class AskLeavePresenter(private val view: AskLeaveView) {
           }
         }
 
-        override fun onError(code: Int, error: String?) {
+        override fun onError(code: Int, error: String) {
           view.showAlert(error)
         }
 
@@ -470,7 +470,7 @@ class AskLeavePresenter(private val view: AskLeaveView) {
           }
         }
 
-        override fun onError(code: Int, error: String?) {
+        override fun onError(code: Int, error: String) {
           view.showErrorDialog(error)
         }
 

@@ -9,7 +9,7 @@ import com.selmeria.affair.entity.model.LeaveAuthDto
 interface AskLeaveBackView : BaseView {
     fun onHandleDetail()
 
-    fun onGetLeaveAuth(authList: MutableList<LeaveAuthDto>)
+    fun onGetLeaveAuth(authList: List<LeaveAuthDto>)
 
     fun onMyLeaveTypeUpdate()
 

@@ -16,38 +16,32 @@ import com.selmeria.affair.entity.model.LeaveDayNewVO
 interface AskLeaveView : BaseView {
     fun onHandleDetail()
 
-    /**
-     * authList may be null here, unlike AskLeaveBackView, so implementers must handle null.
-     */
-    fun onGetLeaveAuth(authList: MutableList<LeaveAuthDto>?)
+    fun onGetLeaveAuth(authList: List<LeaveAuthDto>)
 
     fun getMyPostUpdate()
 
-    fun onGetLeaveDayDaily(leaveDayNewVO: LeaveDayNewVO)
+    fun onGetLeaveDayDaily(leaveDayNewVO: LeaveDayNewVO?)
 
     fun onMyLeaveTypeUpdate()
 
     fun commitSuccess()
 
-    /**
-     * errorMsg is nullable and must be checked before it is shown.
-     */
-    fun showErrorDialog(errorMsg: String?)
+    fun showErrorDialog(errorMsg: String)
 
-    fun onTaskUpdate(taskList: MutableList<TaskEntity>)
+    fun onTaskUpdate(taskList: List<TaskEntity>)
 
-    fun onGetAnnualAndAttend(annualAttend: AnnualAttendDto)
+    fun onGetAnnualAndAttend(annualAttend: AnnualAttendDto?)
 
-    fun onGetLeaveRuleSet(attendLeaveRuleSetDTO: AttendLeaveRuleSetDTO)
+    fun onGetLeaveRuleSet(attendLeaveRuleSetDTO: AttendLeaveRuleSetDTO?)
 
     /**
      * A total-minutes lookup reports success and failure through two separate callbacks.
      */
-    fun onGetTotalSuccess(data: LeaveApplyTotalMinutesBackDTO)
+    fun onGetTotalSuccess(data: LeaveApplyTotalMinutesBackDTO?)
 
     fun onGetTotalFail(message: String)
 
-    fun onGetLeaveSchedule(scheduleList: MutableList<LeaveDateScheduleDTO>)
+    fun onGetLeaveSchedule(scheduleList: List<LeaveDateScheduleDTO>)
 
     fun showAlert(message: String)
 }

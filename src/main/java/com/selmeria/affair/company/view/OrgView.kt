@@ -7,5 +7,5 @@ interface OrgView : BaseView {
     /**
      * Receives the orgs returned by OrgPresenter.getAuthOrgList on success.
      */
-    fun getOrgList(orgList: List<Org>)
+    fun getOrgList(orgList: List<Org>?)
 }

@@ -17,7 +17,7 @@ import com.litesuits.http.data.TypeToken
 class FundCheckDrawCheckListPresenter(view: FundWithDrawCheckListView) {
     var checkListView: FundWithDrawCheckListView = view
     var historyList:MutableList<FundWithDrawHistory> = mutableListOf()
-    var expenseList :List<UserExpense> = ArrayList()
+    var expenseList :MutableList<UserExpense> = ArrayList()
     var orgId: String? = null
     var userId: String = ""
     var departmentId:String? = null

@@ -142,7 +142,7 @@ class FundWithDrawCheckPresenter(view: FundWithDrawCheckView) {
      * handleDetail.data is parsed again on every call, so changes to a returned object are not
      * kept. The same precondition as goBackAffair applies.
      */
-    fun getHandleData():HandleDetailData{
+    val handleData:HandleDetailData get(){
         return GsonUtil.buildGson().fromJson(handleDetail!!.data,HandleDetailData::class.java)
     }
 }

@@ -1,19 +1,19 @@
-package com.selmeria.affair.fund.view
+package com.selmeria.affair.fund.view;
 
-import android.content.Context
+import android.content.Context;
 
-import com.selmeria.base.BaseView
+import com.selmeria.base.BaseView;
 
 /**
  * Refresh and load-more each report success, and two lists are refreshed separately.
  */
-interface FundWithDrawCheckListView : BaseView {
+public interface FundWithDrawCheckListView extends BaseView {
 
-    fun getContext(): Context
+    Context getContext();
 
-    fun finishRefresh(isSuccess: Boolean)
-    fun finishLoadMore(isSuccess: Boolean)
+    void finishRefresh(boolean isSuccess);
+    void finishLoadMore(boolean isSuccess);
 
-    fun notifyExpDataChanged()
-    fun notifyHisDataChanged()
+    void notifyExpDataChanged();
+    void notifyHisDataChanged();
 }

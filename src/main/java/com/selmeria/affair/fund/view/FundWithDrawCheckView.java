@@ -1,15 +1,15 @@
-package com.selmeria.affair.fund.view
+package com.selmeria.affair.fund.view;
 
-import android.content.Context
+import android.content.Context;
 
-import com.selmeria.base.BaseView
+import com.selmeria.base.BaseView;
 
 /**
  * Callbacks for finishing a check and showing its detail.
  */
-interface FundWithDrawCheckView : BaseView {
+public interface FundWithDrawCheckView extends BaseView {
 
-    fun getContext(): Context
-    fun commitFinish()
-    fun getCheckDetail()
+    Context getContext();
+    void commitFinish();
+    void getCheckDetail();
 }

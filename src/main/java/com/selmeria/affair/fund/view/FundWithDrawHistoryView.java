@@ -1,18 +1,18 @@
-package com.selmeria.affair.fund.view
+package com.selmeria.affair.fund.view;
 
-import android.content.Context
+import android.content.Context;
 
-import com.selmeria.base.BaseView
+import com.selmeria.base.BaseView;
 
 /**
  * enableLoadMore lets the list turn paging on or off.
  */
-interface FundWithDrawHistoryView : BaseView {
+public interface FundWithDrawHistoryView extends BaseView {
 
-    fun getContext(): Context
-    fun notifyDataChanged()
-    fun finishRefresh(isSuccess: Boolean)
-    fun finishLoadMore(isSuccess: Boolean)
-    fun enableLoadMore(isEnable: Boolean)
+    Context getContext();
+    void notifyDataChanged();
+    void finishRefresh(boolean isSuccess);
+    void finishLoadMore(boolean isSuccess);
+    void enableLoadMore(boolean isEnable);
 
 }

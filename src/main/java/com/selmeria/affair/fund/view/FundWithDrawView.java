@@ -1,19 +1,19 @@
-package com.selmeria.affair.fund.view
+package com.selmeria.affair.fund.view;
 
-import android.content.Context
+import android.content.Context;
 
-import com.selmeria.base.BaseView
+import com.selmeria.base.BaseView;
 
 /**
  * Each update method tells the view to read fresh data from the presenter.
  */
-interface FundWithDrawView : BaseView {
+public interface FundWithDrawView extends BaseView {
 
-    fun getContext(): Context
-    fun getBalanceUpdate()
-    fun getMyPostUpdate()
-    fun getPostBalanceUpdate(data: String)
-    fun getPostBalanceUpdateNew(data: String)
-    fun commitSuccess()
-    fun getHandleDetailUpdate()
+    Context getContext();
+    void getBalanceUpdate();
+    void getMyPostUpdate();
+    void getPostBalanceUpdate(String data);
+    void getPostBalanceUpdateNew(String data);
+    void commitSuccess();
+    void getHandleDetailUpdate();
 }

@@ -12,9 +12,9 @@ class InspectInfoAdapter : BaseQuickAdapter<AreaModel, BaseViewHolder>(R.layout.
         // "gq" labels the row 公区. Every other type, null included, is labeled 户区. Each area then
         // lists room type groups, check groups, checks and images in nested lists.
         if (item.type == "gq") {
-            holder.setText(R.id.tv_name, "公区   ${item.num}")
+            holder.setText(R.id.tv_name, "公区   ${item.getNum()}")
         } else {
-            holder.setText(R.id.tv_name, "户区   ${item.num}")
+            holder.setText(R.id.tv_name, "户区   ${item.getNum()}")
         }
         val itemRecyclerView: RecyclerView = holder.getView(R.id.recycler_item_view)
         itemRecyclerView.layoutManager = LinearLayoutManager(context,

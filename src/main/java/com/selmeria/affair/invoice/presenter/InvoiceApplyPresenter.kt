@@ -185,7 +185,7 @@ class InvoiceApplyPresenter(private val view: InvoiceApplyView): BaseAffairPrese
         map["id"] = id
         // Throws NullPointerException when getHandleDetail() returns null, so a handle detail must
         // exist before this is called.
-        map["orgId"] = getHandleDetail()!!.orgId
+        map["orgId"] = handleDetail!!.orgId
         // The caller's callback handles both outcomes; nothing is stored in this presenter and no
         // message is shown here.
         HttpManager.doPostJson("ideal-new-journal/api/journal/invoice/library/getInvoiceNumber", map, callback)

@@ -18,7 +18,7 @@ class LedgerStartPresenter(private val view: LedgerStartView) {
     var mDepartmentPost: List<JournalPost> = ArrayList()
     var orgDeptList: List<OrgDeptBean> = ArrayList()
     var ledgerSettingList: MutableList<LedgerSet> = ArrayList()
-    var monthLedgerList: List<MonthLedgerVO> = ArrayList()
+    var monthLedgerList: MutableList<MonthLedgerVO> = ArrayList()
 
 
     fun getMyPaymentPostList() {

@@ -17,7 +17,7 @@ import com.selmeria.http.callback.RxCallback
  * Each request replaces one of these list fields and then calls a view callback, which reads that
  * field. All fields start as empty lists, so reading before the first response gives no items.
  */
-class PayCompanyPresenter(private val presenterView: PayCompanyView) : BaseAffairPresenter() {
+class PayCompanyPresenter(private val view: PayCompanyView) : BaseAffairPresenter() {
     var myPost: List<JournalPost> = ArrayList()
 
     var mBankItemList: List<BankItem> = ArrayList()
@@ -34,7 +34,7 @@ class PayCompanyPresenter(private val presenterView: PayCompanyView) : BaseAffai
     var mCheckType: List<AccountChoose> = ArrayList()
 
     override fun getView(): PayCompanyView {
-        return presenterView
+        return view
     }
 
     fun getJournalMyPostList() {

@@ -196,7 +196,7 @@ class TopicCommitAdapter(var isMyTopic:Boolean,val listener:OnListener?) :
          * 0 取消赞
          * 1 点赞
          */
-        fun onListener(position: Int, type: Int, content: String, isLike: Int, id: String)
+        fun onListener(position: Int, type: Int, content: String?, isLike: Int, id: String?)
     }
 
 }

@@ -24,6 +24,6 @@ class TopicOfficeListAdapter :
                 .setTextColor(context.getColor(R.color.color_black_1D2129))
         }
         // The unread marker hides only when isRead is exactly 1.
-        holder.setGone(R.id.iv_unread, item.isRead == 1)
+        holder.setGone(R.id.iv_unread, item.getIsRead() == 1)
     }
 }
