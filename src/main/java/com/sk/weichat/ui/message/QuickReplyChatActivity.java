@@ -1312,7 +1312,7 @@ public class QuickReplyChatActivity extends BaseActivity implements
     @Override
     public void clickCard() {
         new SelectCardPopupWindow(this, this)
-                .showAtLocation(findViewById(R.id.root_view), Gravity.CENTER, 0, 0);
+                .showAtLocation((View) findViewById(R.id.root_view), Gravity.CENTER, 0, 0);
     }
 
     @Override
