@@ -96,9 +96,13 @@ public class TitleView extends RelativeLayout {
         params2.height = newHeight;
         mBgIv.setLayoutParams(params2);
 
+        // While the bar itself is still being inflated it has no layout params yet; its height
+        // then stays as the layout gives it.
         ViewGroup.LayoutParams params3 = mRootView.getLayoutParams();
-        params3.height = newHeight;
-        mRootView.setLayoutParams(params3);
+        if (params3 != null) {
+            params3.height = newHeight;
+            mRootView.setLayoutParams(params3);
+        }
     }
 
     public void setTitle(int resId) {

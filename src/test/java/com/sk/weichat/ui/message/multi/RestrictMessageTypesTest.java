@@ -1,0 +1,76 @@
+package com.sk.weichat.ui.message.multi;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.entry.AppStart;
+import com.sk.weichat.R;
+import com.sk.weichat.ui.message.GroupFixture;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job: restrict the message types of a group. The owner opens message control (route
+ * /chat/message_control with the room's id), sees the room's allowed types and turns files off;
+ * the server gets allowSendFile=0 and the switches follow the room read again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RestrictMessageTypesTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private GroupFixture f;
+
+    @After
+    public void stop() {
+        if (f != null) f.stop();
+    }
+
+    @Test
+    public void turnOffFilesInTheGroup() throws Exception {
+        f = new GroupFixture(tmp.newFolder("data"));
+        String allowed = ",\"allowSendSound\":1,\"allowSendAT\":1,\"allowSendMeeting\":1,\"allowSendPictureAndVideo\":1,"
+                + "\"allowSendPosition\":1,\"allowSendWordsAndEmo\":1";
+        f.answer("im/room/get", GroupFixture.room(0, allowed + ",\"allowSendFile\":1"));
+
+        AppStart.registerRoutes();
+        ARouter.getInstance().build("/chat/message_control")
+                .withString("roomId", GroupFixture.ROOM_ID).withString("userId", GroupFixture.ME)
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity screen = AppStart.follow(null);
+        assertTrue(screen instanceof MessageControlActivity);
+        AppStart.idle(1000);
+
+        SwitchCompat files = screen.findViewById(R.id.sb_banned_file);
+        SwitchCompat all = screen.findViewById(R.id.sb_baned_all);
+        assertTrue(files.isChecked());
+        assertTrue(all.isChecked());
+        assertTrue(f.sent("im/room/get").get(0).body.contains("roomId=" + GroupFixture.ROOM_ID));
+
+        f.answer("im/room/get", GroupFixture.room(0, allowed + ",\"allowSendFile\":0"));
+        files.setPressed(true);
+        files.performClick();
+        AppStart.idle(1000);
+
+        StubServer.Request update = f.sent("im/room/updateMessageControl").get(0);
+        assertTrue(update.body, update.body.contains("allowSendFile=0"));
+        assertTrue(update.body, update.body.contains("roomId=" + GroupFixture.ROOM_ID));
+        // after the change the room is read again and the switches follow it
+        assertEquals(2, f.sent("im/room/get").size());
+        assertFalse(files.isChecked());
+        assertFalse(all.isChecked());
+    }
+}
