@@ -6,8 +6,10 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -16,6 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.sk.weichat.AppConfig;
 import com.sk.weichat.MyApplication;
@@ -23,6 +26,7 @@ import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.User;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.broadcast.MsgBroadcast;
+import com.sk.weichat.broadcast.OtherBroadcast;
 import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.helper.LoginHelper;
@@ -96,6 +100,7 @@ public class CoreService extends Service implements CoreManager.Transport {
         super.onCreate();
         mExecutor = Executors.newSingleThreadExecutor(r -> new Thread(r, "xmpp"));
         CoreManager.setTransport(this);
+        ContextCompat.registerReceiver(this, mReadReceiver, new IntentFilter(OtherBroadcast.Read), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -130,6 +135,7 @@ public class CoreService extends Service implements CoreManager.Transport {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(mReadReceiver);
         if (CoreManager.getTransport() == this) {
             CoreManager.setTransport(null);
         }
@@ -144,6 +150,38 @@ public class CoreService extends Service implements CoreManager.Transport {
         MyApplication.isAuthenticated = false;
         super.onDestroy();
     }
+
+    /**
+     * A message was read (OtherBroadcast.Read with packetId, msgFromUserId, isGroup, friendId):
+     * its sender gets a read receipt, a type-204 message whose content is the packetId.
+     */
+    private final BroadcastReceiver mReadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String me = mLoginUserId;
+            String packetId = intent.getStringExtra("packetId");
+            String sender = intent.getStringExtra("msgFromUserId");
+            boolean isGroup = intent.getBooleanExtra("isGroup", false);
+            String friendId = intent.getStringExtra("friendId");
+            if (me == null || packetId == null || me.equals(sender)) {
+                return;
+            }
+            ChatMessage receipt = new ChatMessage();
+            receipt.setType(204);
+            receipt.setContent(packetId);
+            receipt.setFromUserId(me);
+            receipt.setFromUserName(intent.getStringExtra("fromUserName"));
+            receipt.setToUserId(isGroup ? friendId : sender);
+            receipt.setPacketId(UUID.randomUUID().toString().replaceAll("-", ""));
+            receipt.setTimeSend(TimeUtils.sk_time_current_time());
+            receipt.setDoubleTimeSend(TimeUtils.sk_time_current_time_double());
+            if (isGroup) {
+                sendMucChatMessage(friendId, receipt);
+            } else {
+                sendChatMessage(sender, receipt);
+            }
+        }
+    };
 
     /* ---------------- CoreManager.Transport ---------------- */
 
@@ -490,8 +528,18 @@ public class CoreService extends Service implements CoreManager.Transport {
                 return;
             }
             if (chat.getType() == 204) {
+                // read on another device: the chat objectId has no unread messages any more
+                Friend friend = FriendDao.getInstance().getFriend(me, chat.getObjectId());
+                if (friend != null && friend.getUnReadNum() > 0) {
+                    friend.setUnReadNum(0);
+                    FriendDao.getInstance().createOrUpdateFriend(friend);
+                    MsgBroadcast.broadcastMsgUiUpdate(MyApplication.getContext());
+                }
                 return;
             }
+        }
+        if (chat.getType() == 204) {
+            ChatMessageDao.getInstance().updateMessageRead(me, fromUserId, chat.getContent(), false);
         }
         if (chat.getType() == 201 || chat.getType() == 204) {
             // typing and read receipts: told to the open chat, not stored
@@ -557,7 +605,13 @@ public class CoreService extends Service implements CoreManager.Transport {
             default:
                 break;
         }
-        if (chat.getType() == 201) {
+        if (chat.getType() == 204 && !me.equals(chat.getFromUserId())) {
+            ChatMessage read = dao.findMsgById(me, roomJid, chat.getContent());
+            if (read != null && read.isMySend()) {
+                dao.updateMessageRead(me, roomJid, chat.getContent(), true);
+            }
+        }
+        if (chat.getType() == 201 || chat.getType() == 204) {
             ListenerManager.getInstance().notifyNewMesssage(me, roomJid, chat, true);
             return;
         }

@@ -1,11 +1,13 @@
 package com.sk.weichat.xmpp;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.message.ChatMessage;
+import com.sk.weichat.broadcast.OtherBroadcast;
 import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.ui.base.CoreManager;
@@ -103,6 +105,29 @@ public class TextMessageTest {
             assertEquals(me, body.getString("fromUserId"));
             ImSession.waitFor("the answer to be marked sent",
                     () -> ChatMessageDao.getInstance().findMsgById(me, other, "p-" + me).getMessageState() == 1);
+
+            // read receipts: the app reads the text (as a chat row or notice does), the other
+            // phone gets a 204 naming it; the other phone's 204 marks the answer read
+            Intent read = new Intent(OtherBroadcast.Read);
+            read.putExtra("packetId", "p-" + other);
+            read.putExtra("msgFromUserId", other);
+            read.putExtra("isGroup", false);
+            read.putExtra("friendId", other);
+            app.sendBroadcast(read);
+            ImSession.waitFor("the read receipt at the other phone", () -> received.stream()
+                    .anyMatch(b -> JSON.parseObject(b).getIntValue("type") == 204
+                            && ("p-" + other).equals(JSON.parseObject(b).getString("content"))));
+            ChatMessage receipt = new ChatMessage();
+            receipt.setType(204);
+            receipt.setContent("p-" + me);
+            receipt.setFromUserId(other);
+            receipt.setToUserId(me);
+            receipt.setPacketId("r-" + other);
+            Message receiptStanza = new Message(JidCreate.entityBareFrom(me + "@localhost"), Message.Type.chat);
+            receiptStanza.setBody(receipt.toJsonString());
+            phone.sendStanza(receiptStanza);
+            ImSession.waitFor("the answer to be marked read",
+                    () -> ChatMessageDao.getInstance().findMsgById(me, other, "p-" + me).isSendRead());
         } finally {
             phone.disconnect();
             service.onDestroy();

@@ -144,6 +144,22 @@ public class ChatMessageDao {
         }
     }
 
+    /**
+     * Records a read receipt for one's message packetId: a person's chat marks it read, a room's
+     * counts one more reader.
+     */
+    public void updateMessageRead(String ownerId, String friendId, String packetId, boolean isGroup) {
+        ChatMessage message = findMsgById(ownerId, friendId, packetId);
+        if (message != null) {
+            if (isGroup) {
+                message.setReadPersons(message.getReadPersons() + 1);
+            } else {
+                message.setSendRead(true);
+            }
+            update(message);
+        }
+    }
+
     /** Records whether a stored message's file is downloaded, and where. */
     public void updateMessageDownloadState(String ownerId, String friendId, int rowId, boolean downloaded,
                                            String filePath) {
