@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
-# Starts the app under Robolectric with the stand-in server (and prosody, where installed):
+# Starts the app under Robolectric with prosody and the stand-in server:
 #   build/start.sh [screen] [data-dir]
 # screen: empty for the launcher, an activity class name, or an ARouter path such as /affair/...
 # data-dir: the stand-in server's data folder (one JSON file per path); default stubs/server/data.
 # Prints the visible texts; the picture of the screen is saved as target/start/screen.png.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+stubs/prosody/start.sh >/dev/null
 mvn -B -q test -Dtest=AppStarter -Dsurefire.failIfNoSpecifiedTests=false \
   -Dstart.target="${1:-}" -Dstart.data="$(realpath -m "${2:-stubs/server/data}")" || true
 cat target/start/texts.txt
