@@ -54,7 +54,7 @@ public class CreateGroupTest {
             IMsdkMain.createGroupChat(host.get(), core, Collections.singletonList(other), "周例会群", "每周一上午",
                     1, 1, 0, 1, 1);
 
-            ImSession.waitFor("the invitation", () -> !server.requests("im/room/member/update").isEmpty());
+            ImSession.waitFor("the new group chat to open", () -> shadowOf(host.get()).peekNextStartedActivity() != null);
             String add = URLDecoder.decode(server.requests("im/room/add").get(0).body, "UTF-8");
             assertTrue(add, add.contains("name=周例会群"));
             String jid = null;
