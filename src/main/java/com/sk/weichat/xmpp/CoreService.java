@@ -25,6 +25,7 @@ import com.sk.weichat.MyApplication;
 import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.User;
 import com.sk.weichat.bean.message.ChatMessage;
+import com.sk.weichat.bean.message.LastChatHistoryList;
 import com.sk.weichat.broadcast.MsgBroadcast;
 import com.sk.weichat.broadcast.OtherBroadcast;
 import com.sk.weichat.db.dao.ChatMessageDao;
@@ -33,6 +34,10 @@ import com.sk.weichat.helper.LoginHelper;
 import com.sk.weichat.ui.base.CoreManager;
 import com.sk.weichat.util.Constants;
 import com.sk.weichat.util.TimeUtils;
+import com.sk.weichat.xmpp.util.MessageContentHelper;
+import com.xuan.xuanhttplibrary.okhttp.HttpUtils;
+import com.xuan.xuanhttplibrary.okhttp.callback.ListCallback;
+import com.xuan.xuanhttplibrary.okhttp.result.ArrayResult;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -57,6 +62,8 @@ import org.jxmpp.jid.parts.Resourcepart;
 
 import java.net.InetAddress;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -358,10 +365,39 @@ public class CoreService extends Service implements CoreManager.Transport {
         ListenerManager.getInstance().notifyMessageSendStateChange(mLoginUserId, toId, message.getPacketId(), state);
     }
 
-    /** Fetches the last message of every chat; the stand-in keeps them in the local table already. */
+    /**
+     * Fetches the last message of every chat from the server (GET_LAST_CHAT_LIST) and shows each
+     * as the preview of the stored chat it belongs to (a room's by its jid).
+     */
     @Override
     public void updateLastChatHistory() {
-        MsgBroadcast.broadcastMsgUiUpdate(MyApplication.getContext());
+        CoreManager core = CoreManager.getInstance(this);
+        if (core.getSelfStatus() == null || config() == null || TextUtils.isEmpty(config().GET_LAST_CHAT_LIST)) {
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("access_token", core.getSelfStatus().accessToken);
+        HttpUtils.get().url(config().GET_LAST_CHAT_LIST).params(params).build().execute(new ListCallback<LastChatHistoryList>(LastChatHistoryList.class) {
+            @Override
+            public void onResponse(ArrayResult<LastChatHistoryList> result) {
+                if (result.getResultCode() != 1 || result.getData() == null || mLoginUserId == null) {
+                    return;
+                }
+                for (LastChatHistoryList item : result.getData()) {
+                    if (!MessageContentHelper.dealLastChatContent(item)) {
+                        continue;
+                    }
+                    String friendId = item.getIsRoom() == 1 ? item.getJid() : item.getUserId();
+                    FriendDao.getInstance().updateFriendContent(mLoginUserId, friendId, item.getContent(), item.getType(), item.getTimeSend());
+                }
+                MsgBroadcast.broadcastMsgUiUpdate(MyApplication.getContext());
+            }
+
+            @Override
+            public void onError(okhttp3.Call call, Exception e) {
+                Log.e(TAG, "updateLastChatHistory", e);
+            }
+        });
     }
 
     /* ---------------- connection ---------------- */
