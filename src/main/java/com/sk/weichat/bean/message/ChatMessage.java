@@ -1,6 +1,8 @@
 package com.sk.weichat.bean.message;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -16,7 +18,7 @@ import java.io.Serializable;
  * signed-in user (ownerId) and the chat (friendId, a user id or a room jid).
  */
 @DatabaseTable(tableName = "chat_message")
-public class ChatMessage implements Serializable, Cloneable {
+public class ChatMessage implements Serializable, Cloneable, Parcelable {
     private static final long serialVersionUID = 1L;
 
     @DatabaseField(generatedId = true)
@@ -650,5 +652,31 @@ public class ChatMessage implements Serializable, Cloneable {
 
     public void setDislikeMembers(String dislikeMembers) {
         this.dislikeMembers = dislikeMembers;
+    }
+
+    /**
+     * A message also travels between screens as a Parcelable (the forward and share screens read
+     * it so); it is carried whole in its Serializable form.
+     */
+    public static final Creator<ChatMessage> CREATOR = new Creator<ChatMessage>() {
+        @Override
+        public ChatMessage createFromParcel(Parcel in) {
+            return (ChatMessage) in.readSerializable();
+        }
+
+        @Override
+        public ChatMessage[] newArray(int size) {
+            return new ChatMessage[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
     }
 }

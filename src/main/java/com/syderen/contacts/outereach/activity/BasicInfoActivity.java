@@ -179,7 +179,7 @@ public class BasicInfoActivity extends BaseNActivity {
         builder.delete(0, builder.length());
         // Disease names are joined with "、", e.g. ["a", "b"] gives "a、b"; an empty list leaves the
         // builder empty and shows "无".
-        List<String> diseaseName = PersonalInfoUtil.getDiseaseName(userCenterInfo.getDiseaseSet());
+        java.util.Collection<String> diseaseName = PersonalInfoUtil.getDiseaseName(userCenterInfo.getDiseaseSet());
         for (String name : diseaseName) {
             builder.append(name).append("、");
         }
