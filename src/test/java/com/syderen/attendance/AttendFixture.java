@@ -17,12 +17,27 @@ import stubserver.StubServer;
  */
 public final class AttendFixture {
 
+    private static final int PORT = freePort();
+
+    private static int freePort() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            return StubServer.DEFAULT_PORT;
+        }
+    }
+
     public final File data;
     public final StubServer server;
 
     public AttendFixture(File data) throws Exception {
         this.data = data;
-        server = StubServer.start(StubServer.DEFAULT_PORT, data);
+        // Other runs on this machine may hold base_url's port, so the stand-in gets a port of its
+        // own for the whole run and the app's base URL points there.
+        server = StubServer.start(PORT, data);
+        String baseUrl = "http://127.0.0.1:" + PORT + "/";
+        com.selmeria.http.HttpManager.setBaseUrl(baseUrl);
+        com.selmeria.common.config.BaseConfig.initBaseUrl(baseUrl);
         BaseApplication app = BaseApplication.getInstance();
         LoginInfoBean.saveInfo(app, "{\"accessToken\":\"token-abc\",\"userId\":\"u1\"}");
         UserInfoBean.saveInfo(app, "{\"userId\":\"u1\",\"userName\":\"张三\",\"name\":\"张三\"}");
@@ -39,6 +54,50 @@ public final class AttendFixture {
     /** The requests whose path ends so. */
     public java.util.List<StubServer.Request> sent(String pathEnd) {
         return server.requests(pathEnd);
+    }
+
+    /** Opens a screen by its ARouter path, as the app's taps do, and returns it once answers arrived. */
+    public static android.app.Activity open(String path) throws Exception {
+        return open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path));
+    }
+
+    /** Opens a screen by a built ARouter postcard (with its extras). */
+    public static android.app.Activity open(com.alibaba.android.arouter.facade.Postcard card) throws Exception {
+        com.selmeria.entry.AppStart.registerRoutes();
+        card.navigation(org.robolectric.RuntimeEnvironment.getApplication());
+        android.app.Activity screen = com.selmeria.entry.AppStart.follow(null);
+        com.selmeria.entry.AppStart.idle(1200);
+        return screen;
+    }
+
+    /** Opens a screen with an Intent, as the code that starts it does. */
+    public static <T extends android.app.Activity> T open(Class<T> cls, android.content.Intent intent) throws Exception {
+        T screen = org.robolectric.Robolectric.buildActivity(cls, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls)).setup().get();
+        com.selmeria.entry.AppStart.idle(1200);
+        return screen;
+    }
+
+    /** Lays a view (a list) out on a phone-sized screen, so its rows exist. */
+    public static void layout(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1920));
+    }
+
+    /** All texts shown under a view, joined by newlines. */
+    public static String texts(android.view.View view) {
+        StringBuilder b = new StringBuilder();
+        collect(view, b);
+        return b.toString();
+    }
+
+    private static void collect(android.view.View view, StringBuilder b) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return;
+        if (view instanceof android.widget.TextView) b.append(((android.widget.TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), b);
+        }
     }
 
     public void stop() {

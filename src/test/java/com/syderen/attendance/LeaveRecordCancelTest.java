@@ -1,0 +1,83 @@
+package com.syderen.attendance;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmeria.attendance.R;
+import com.selmeria.entry.AppStart;
+import com.syderen.attendance.activity.LeaveInfoActivity;
+import com.syderen.attendance.activity.LeaveRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 34: the leave form's "申请记录" lists my leave applications; an approved one is opened and
+ * cancelled after confirming, and the server gets the cancellation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveRecordCancelTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AttendFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AttendFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void cancelAnApprovedLeave() throws Exception {
+        f.answer("ideal-new-attend/api/attend/leaveRule/list", "{\"records\":[{\"name\":\"年休假\",\"leaveTypeId\":\"L1\"}]}");
+        f.answer("ideal-new-attend/api/attend/leaveNew/getLeaveApplyListApp", "{\"current\":1,\"pages\":1,\"total\":1,\"records\":[{"
+                + "\"applyId\":\"A9\",\"leaveTypeName\":\"年休假\",\"leaveUnit\":1,\"status\":1,\"applyTotalMinute\":1440,"
+                + "\"startDateTime\":1767139200000,\"endDateTime\":1767225600000,\"userName\":\"张三\"}]}");
+        f.answer("ideal-new-attend/api/attend/leaveNew/getLeaveApplyInfoApp", "{\"applyId\":\"A9\",\"leaveTypeName\":\"年休假\","
+                + "\"leaveUnit\":1,\"status\":1,\"applyTotalMinutes\":1440,\"startAttendDateL\":1767139200000,\"endAttendDateL\":1767225600000}");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LeaveRecordActivity.jumpToLeaveRecordActivity(host, "org-1", "p1");
+        Activity records = AppStart.follow(host);
+        AppStart.idle(1200);
+        RecyclerView list = records.findViewById(R.id.rv_leave_info);
+        AttendFixture.layout(list);
+        assertTrue(AttendFixture.texts(list), AttendFixture.texts(list).contains("年休假"));
+        list.getChildAt(0).performClick();
+
+        Activity detail = AppStart.follow(records);
+        assertTrue(detail instanceof LeaveInfoActivity);
+        AppStart.idle(1200);
+        assertEquals("年休假", ((TextView) detail.findViewById(R.id.tv_leave_info_type)).getText().toString());
+        detail.findViewById(R.id.btn_input_info).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定取消请假吗?", ((TextView) confirm.findViewById(R.id.tv_dialog_leave_content)).getText().toString());
+        confirm.findViewById(R.id.tv_dialog_leave_sure).performClick();
+        AppStart.idle(1200);
+
+        StubServer.Request cancel = f.sent("api/attend/leaveNew/cancelLeaveNewApply").get(0);
+        assertEquals("POST", cancel.method);
+        assertTrue(cancel.body, cancel.body.contains("A9"));
+        assertEquals(2, f.sent("api/attend/leaveNew/getLeaveApplyInfoApp").size());
+    }
+}
