@@ -8,29 +8,51 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.selmeria.bean.OrgInfoBean;
 import com.selmeria.http.GsonUtil;
 import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
+import com.sk.weichat.bean.Contacts;
 import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.PrivacySetting;
 import com.sk.weichat.bean.assistant.GroupAssistantDetail;
+import com.sk.weichat.bean.collection.CollectionEvery;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.broadcast.MsgBroadcast;
+import com.sk.weichat.call.ui.JitsiInviteActivity;
+import com.sk.weichat.call.ui.JitsiPreActivity;
+import com.sk.weichat.db.InternationalizationHelper;
 import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.db.dao.FriendDao;
+import com.sk.weichat.helper.AmazonS3Utils;
+import com.sk.weichat.helper.FileDataHelper;
 import com.sk.weichat.helper.PrivacySettingHelper;
+import com.sk.weichat.helper.UploadEngine;
 import com.sk.weichat.ui.base.BaseActivity;
+import com.sk.weichat.ui.contacts.SendContactsActivity;
+import com.sk.weichat.ui.map.MapPickerActivity;
+import com.sk.weichat.ui.me.MyCollection;
 import com.sk.weichat.util.DraftUtils;
 import com.sk.weichat.util.MsgUtils;
 import com.sk.weichat.util.TimeUtils;
 import com.sk.weichat.view.ChatBottomView;
 import com.sk.weichat.view.ChatContentMeetingView;
+import com.sk.weichat.view.SelectCardPopupWindow;
+import com.sk.weichat.video.VideoRecorderActivity;
 import com.sk.weichat.xmpp.ListenerManager;
 import com.sk.weichat.xmpp.listener.ChatMessageListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,9 +66,15 @@ import java.util.UUID;
  * Extras: "friend" (Friend); from searches also "isserch", "searchKey" and "jilu_id" (the found
  * message's time, s).
  */
-public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBottomListener, ChatMessageListener {
+public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBottomListener, ChatMessageListener,
+        SelectCardPopupWindow.SendCardS {
     public static final String FRIEND = "friend";
     protected static final int PAGE_SIZE = 20;
+    private static final int REQUEST_PICK_IMAGE = 1;
+    private static final int REQUEST_PICK_FILE = 2;
+    private static final int REQUEST_LOCATION = 5;
+    private static final int REQUEST_CONTACTS = 21;
+    private static final int REQUEST_COLLECTION = 22;
 
     protected Friend mFriend;
     protected String mLoginUserId;
@@ -234,7 +262,24 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
         }
         mChatMessages.add(message);
         mChatContentView.notifyDataSetInvalidated(true);
-        send(message);
+        int type = message.getType();
+        if ((type == 2 || type == 3 || type == 6 || type == 9) && !message.isUpload()) {
+            AmazonS3Utils.upload(getApplicationContext(), mLoginUserId, mFriend.getUserId(), message,
+                    new UploadEngine.ImFileUploadResponse() {
+                        @Override
+                        public void onSuccess(String url, ChatMessage uploaded) {
+                            send(uploaded);
+                        }
+
+                        @Override
+                        public void onFailure(String reason, ChatMessage failed) {
+                            ChatMessageDao.getInstance().updateMessageSendState(mLoginUserId, mFriend.getUserId(), failed.get_id(), 2);
+                            onMessageSendStateChange(2, failed.getPacketId());
+                        }
+                    });
+        } else {
+            send(message);
+        }
         FriendDao.getInstance().updateFriendContent(mLoginUserId, mFriend.getUserId(),
                 mLoginNickName + " : " + MsgUtils.getMsgContentCompat(message), message.getType(), message.getTimeSend());
         MsgBroadcast.broadcastMsgUiUpdate(this);
@@ -311,34 +356,164 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
 
     @Override
     public void clickPhoto() {
+        pick("image/*", REQUEST_PICK_IMAGE);
     }
 
     @Override
     public void clickCamera() {
+        Intent intent = new Intent(this, VideoRecorderActivity.class);
+        intent.putExtra("userId", mFriend.getUserId());
+        startActivity(intent);
     }
 
     @Override
     public void clickAudio() {
+        dial(true);
     }
 
     @Override
     public void clickVideoChat() {
+        dial(false);
     }
 
     @Override
     public void clickFile() {
+        pick("*/*", REQUEST_PICK_FILE);
     }
 
     @Override
     public void clickContact() {
+        SendContactsActivity.start(this, REQUEST_CONTACTS);
     }
 
     @Override
     public void clickLocation() {
+        startActivityForResult(new Intent(this, MapPickerActivity.class), REQUEST_LOCATION);
     }
 
     @Override
     public void clickCard() {
+        new SelectCardPopupWindow(this, this).showAtLocation((View) mChatBottomView, Gravity.CENTER, 0, 0);
+    }
+
+    /** Sends the contacts picked as cards (type 8: the name, the user id in objectId). */
+    @Override
+    public void sendCardS(List<Friend> friends) {
+        for (Friend friend : friends) {
+            ChatMessage message = newMessage(8, friend.getNickName());
+            message.setObjectId(friend.getUserId());
+            sendMessage(message);
+        }
+    }
+
+    /**
+     * Starts a call: in a room, picks the members of a meeting; with a person, sends the call
+     * invitation (100 voice / 110 video) and waits for the answer.
+     */
+    private void dial(boolean voice) {
+        if (isGroupChat()) {
+            Intent intent = new Intent(this, JitsiInviteActivity.class);
+            intent.putExtra("is_audio_conference", voice);
+            intent.putExtra("voicejid", mFriend.getUserId());
+            intent.putExtra("roomid", mFriend.getRoomId());
+            startActivity(intent);
+            return;
+        }
+        ChatMessage invite = newMessage(voice ? 100 : 110, InternationalizationHelper.getString("JXSip_invite") + " "
+                + InternationalizationHelper.getString(voice ? "JX_VoiceChat" : "JX_VideoChat"));
+        invite.setPacketId(UUID.randomUUID().toString().replaceAll("-", ""));
+        invite.setTimeSend(TimeUtils.sk_time_current_time());
+        invite.setDoubleTimeSend(TimeUtils.sk_time_current_time_double());
+        coreManager.sendChatMessage(mFriend.getUserId(), invite);
+        Intent intent = new Intent(this, JitsiPreActivity.class);
+        intent.putExtra("isvoice", voice);
+        intent.putExtra("fromuserid", mLoginUserId);
+        intent.putExtra("touserid", mFriend.getUserId());
+        intent.putExtra("username", mFriend.getNickName());
+        startActivity(intent);
+    }
+
+    private void pick(String mime, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType(mime);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        startActivityForResult(intent, requestCode);
+    }
+
+    /** A copy of the picked content in the app's cache, or null. */
+    private File copyToCache(Uri uri) {
+        String name = uri.getLastPathSegment() == null ? "file" : new File(uri.getLastPathSegment()).getName();
+        File file = new File(getCacheDir(), System.currentTimeMillis() + "_" + name);
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        switch (requestCode) {
+            case REQUEST_PICK_IMAGE:
+            case REQUEST_PICK_FILE: {
+                File file = data.getData() == null ? null : copyToCache(data.getData());
+                if (file == null) {
+                    return;
+                }
+                boolean image = requestCode == REQUEST_PICK_IMAGE;
+                ChatMessage message = newMessage(image ? 2 : 9, "");
+                message.setFilePath(file.getAbsolutePath());
+                message.setFileSize((int) file.length());
+                if (image) {
+                    int[] size = FileDataHelper.getImageParamByIntsFile(file.getAbsolutePath());
+                    message.setLocation_x(String.valueOf(size[0]));
+                    message.setLocation_y(String.valueOf(size[1]));
+                }
+                sendMessage(message);
+                break;
+            }
+            case REQUEST_LOCATION: {
+                ChatMessage message = newMessage(4, data.getStringExtra("address"));
+                message.setLocation_x(String.valueOf(data.getDoubleExtra("latitude", 0)));
+                message.setLocation_y(String.valueOf(data.getDoubleExtra("longitude", 0)));
+                message.setObjectId(data.getStringExtra("address"));
+                message.setFilePath(data.getStringExtra("snapshot"));
+                sendMessage(message);
+                break;
+            }
+            case REQUEST_CONTACTS:
+                for (Contacts contacts : SendContactsActivity.parseResult(data)) {
+                    sendText(contacts.getName() + "\n" + contacts.getTelephone());
+                }
+                break;
+            case REQUEST_COLLECTION: {
+                CollectionEvery every = JSON.parseObject(data.getStringExtra("data"), CollectionEvery.class);
+                if (every == null) {
+                    return;
+                }
+                ChatMessage message = newMessage(every.getXmppType(), every.getXmppType() == 1 ? every.getCollectContent() : every.getUrl());
+                message.setFileSize((int) every.getFileSize());
+                message.setTimeLen(every.getFileLength());
+                message.setFilePath(every.getFileName());
+                message.setUpload(true);
+                sendMessage(message);
+                break;
+            }
+            default:
+                break;
+        }
     }
 
     @Override
@@ -351,6 +526,9 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
 
     @Override
     public void clickCollection() {
+        Intent intent = new Intent(this, MyCollection.class);
+        intent.putExtra("IS_SEND_COLLECTION", true);
+        startActivityForResult(intent, REQUEST_COLLECTION);
     }
 
     @Override
