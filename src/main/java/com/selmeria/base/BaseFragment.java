@@ -127,6 +127,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * Shows the waiting dialog with the given text. It takes a CharSequence so that it stays apart
+     * from BaseView's showProgress(String) in the Kotlin fragments that are views too.
+     */
+    public void showProgress(CharSequence content) {
+        showWaitDialog();
+        if (mWaitDialog != null) {
+            mWaitDialog.setLoadingText(String.valueOf(content));
+        }
+    }
+
+    /**
      * Closes the waiting dialog shown by showWaitDialog.
      */
     public void dismissDialog() {

@@ -25,6 +25,13 @@ public class ToastUtil {
         show(context, msg, Toast.LENGTH_LONG);
     }
 
+    /** Shows a string resource for a long time. */
+    public static void showLongToast(Context context, int resId) {
+        if (context != null) {
+            show(context, context.getString(resId), Toast.LENGTH_LONG);
+        }
+    }
+
     /** The server's data could not be read. */
     public static void showErrorData(Context context) {
         showToast(context, "数据异常");

@@ -90,6 +90,16 @@ public class TitleView extends RelativeLayout {
         mRightTextView.setVisibility(VISIBLE);
     }
 
+    /** Shows the right text from a string resource. */
+    public void showRightText(int resId) {
+        showRightText(getContext().getString(resId));
+    }
+
+    /** Shows the right text as it is. */
+    public void showRightText() {
+        mRightTextView.setVisibility(VISIBLE);
+    }
+
     public void hideRightText() {
         mRightTextView.setVisibility(GONE);
     }

@@ -494,7 +494,7 @@ public class CollectionActivity extends BaseNActivity {
 
     void getData(boolean isLoading) {
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("currentPage", currentPage + "");
         map.put("access_token", CoreManager.requireSelfStatus(this).accessToken);
         map.put("pageSize", pageSize + "");
@@ -633,7 +633,7 @@ public class CollectionActivity extends BaseNActivity {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.showAtLocation(findViewById(com.selmeria.affair.R.id.root_view), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(com.selmeria.affair.R.id.root_view), Gravity.BOTTOM, 0, 0);
 
     }
 

@@ -264,7 +264,7 @@ class CollectionDetailActivity : BaseTitleActivity() {
         IOSDialog.Builder(this@CollectionDetailActivity).setTitle("是否确定删除？")
             .setNegativeButton("取消") { dialog: DialogInterface, _: Int -> dialog.dismiss() }
             .setPositiveButton("确定") { dialog: DialogInterface, which: Int ->
-                val hashMap = hashMapOf<String,Any>()
+                val hashMap = hashMapOf<String,String>()
                 val set = hashSetOf<String>()
                 if (recordsBean == null) {
                     showToast("数据异常")
@@ -275,8 +275,8 @@ class CollectionDetailActivity : BaseTitleActivity() {
                 set.add("\"" + recordsBean!!.messageId + "\"")
                 hashMap["messageIds"] = set.toString()
                 hashMap["access_token"] = CoreManager.requireSelfStatus(this@CollectionDetailActivity).accessToken
-                HttpManager.doPostForm("ideal-new-imapi/api/file/collect/remove", hashMap, object : RxCallback<Any>(this@CollectionDetailActivity, false){
-                    override fun onSuccess(t: RxResult<Any>) {
+                HttpManager.doPostForm("ideal-new-imapi/api/file/collect/remove", hashMap, object : RxCallback(this@CollectionDetailActivity, false){
+                    override fun onSuccess(t: RxResult) {
                         showToast("删除成功")
                         // Leaves the detail screen because the item it shows no longer exists.
                         finish()

@@ -19,7 +19,7 @@ data class ScorePost(
      * Builds "<departmentName>管理岗-><postName>", e.g. "财务" and "会计" give "财务管理岗->会计".
      */
     override fun getShowName(): String {
-        return "$departmentName管理岗->$postName"
+        return "${departmentName}管理岗->$postName"
     }
 
 }

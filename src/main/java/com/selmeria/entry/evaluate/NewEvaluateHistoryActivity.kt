@@ -265,8 +265,8 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
                     // no entry. A repeated attendDate overwrites the earlier entry.
                     if (dayAttendDTOList.isNotEmpty()){
                         for (attendDTO in dayAttendDTOList) {
-                            if (attendDTO.getDayAttendMinuteDTO() != null){
-                                if (attendDTO.getDayAttendMinuteDTO().isGrade() == 1) {
+                            if (attendDTO.dayAttendMinuteDTO != null){
+                                if (attendDTO.dayAttendMinuteDTO.isGrade() == 1) {
                                     attendStateList.put(attendDTO.attendDate, 3)
                                 }
                             }
@@ -438,7 +438,7 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
                 // Posts without score details are dropped, so only posts that have scores can be
                 // chosen. If getList returns null, removeIf is skipped and the empty branch runs.
                 myIdentityBeanList = result.getList(Array<AttendIdentityDTO>::class.java)
-                myIdentityBeanList?.removeIf { it.getEvaluationScoreDetailDTOS() == null || it.getEvaluationScoreDetailDTOS().isEmpty() }
+                myIdentityBeanList?.removeIf { it.evaluationScoreDetailDTOS == null || it.evaluationScoreDetailDTOS.isEmpty() }
                 if (myIdentityBeanList == null || myIdentityBeanList!!.isEmpty()) {
                     tvSelectPost.setText("暂无已评分岗位")
                     adapter.setNewInstance(null)

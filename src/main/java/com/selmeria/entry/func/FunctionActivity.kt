@@ -94,16 +94,16 @@ class FunctionActivity : BaseActivity() {
                         val my = ApplicationType(
                             -1,
                             "我的应用",
-                            functionData.getMyApplicationList()
+                            functionData.myApplicationList
                         )
                         list.add(my)
                         val recentUse = ApplicationType(
                             -2,
                             "最近使用",
-                            functionData.getMyHistoryList()
+                            functionData.myHistoryList
                         )
                         list.add(recentUse)
-                        list.addAll(functionData.getApplicationTypeList())
+                        list.addAll(functionData.applicationTypeList)
                         // Badge data is set before the new list so the rows bind with it.
                         adapter.voteConferenceRtcVO = voteConferenceRtcVO
                         adapter.setNewInstance(list)

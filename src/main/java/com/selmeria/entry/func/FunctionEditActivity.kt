@@ -158,8 +158,8 @@ class FunctionEditActivity : BaseActivity() {
         adapterMy.notifyDataSetChanged()
         addList = mutableListOf()
         for (type in functionModel.applicationTypeList) {
-            addList.add(FunctionSectionData(type.getApplicationTypeName()))
-            for (app in type.getBaseLayoutApplicationUserList()) {
+            addList.add(FunctionSectionData(type.applicationTypeName))
+            for (app in type.baseLayoutApplicationUserList) {
                 addList.add(FunctionSectionData(false, app))
             }
         }
@@ -199,12 +199,12 @@ class FunctionEditActivity : BaseActivity() {
      */
     fun addRemoveAppliction(isAdd: Boolean, application: Application) {
         for (i in 0 until functionModel.applicationTypeList.size) {
-            if (functionModel.applicationTypeList[i].getApplicationTypeId() == application.applicationTypeId) {
+            if (functionModel.applicationTypeList[i].applicationTypeId == application.applicationTypeId) {
                 if (isAdd) {
-                    functionModel.applicationTypeList[i].getBaseLayoutApplicationUserList()
+                    functionModel.applicationTypeList[i].baseLayoutApplicationUserList
                         .add(application)
                 } else {
-                    functionModel.applicationTypeList[i].getBaseLayoutApplicationUserList()
+                    functionModel.applicationTypeList[i].baseLayoutApplicationUserList
                         .remove(application)
                 }
             }
@@ -217,10 +217,10 @@ class FunctionEditActivity : BaseActivity() {
         myAppList.addAll(functionModel.myApplicationList)
         // Appends "app_more_no" after the server's own-apps list, giving the last slot the click
         // and drag handlers reserve.
-        myAppList.add(AppCodeUtils.APPMoreNo)
+        myAppList.add(AppCodeUtils.getAPPMoreNo())
         for (type in functionModel.applicationTypeList) {
-            addList.add(FunctionSectionData(type.getApplicationTypeName()))
-            for (app in type.getBaseLayoutApplicationUserList()) {
+            addList.add(FunctionSectionData(type.applicationTypeName))
+            for (app in type.baseLayoutApplicationUserList) {
                 addList.add(FunctionSectionData(false, app))
             }
         }
@@ -245,7 +245,7 @@ class FunctionEditActivity : BaseActivity() {
         val list = mutableListOf<ApplicationType>()
         for (applicationType in functionModel.applicationTypeList) {
             val newList = mutableListOf<Application>()
-            for (app in applicationType.getBaseLayoutApplicationUserList()) {
+            for (app in applicationType.baseLayoutApplicationUserList) {
                 //我的应用拦除公共应用
                 if (!functionModel.myApplicationList
                         .contains(app)
@@ -255,8 +255,8 @@ class FunctionEditActivity : BaseActivity() {
             }
             list.add(
                 ApplicationType(
-                    applicationType.getApplicationTypeId(),
-                    applicationType.getApplicationTypeName(),
+                    applicationType.applicationTypeId,
+                    applicationType.applicationTypeName,
                     newList
                 )
             )

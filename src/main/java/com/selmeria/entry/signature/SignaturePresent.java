@@ -55,7 +55,7 @@ public class SignaturePresent {
     }
 
     public void getHistorySignature() {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         HttpManager.doGet("ideal-new-user/api/user/autograph/getHistory", map, new RxCallback((Activity) mSignatureView, false) {
             @Override
             public void onSuccess(RxResult result) {

@@ -243,7 +243,7 @@ public class WorkWebActivity extends BaseNActivity {
                         // Returning true consumes long presses on images. Every other hit type
                         // falls through to false, so the WebView's default handling still runs.
                         return true;
-                    case WebView.HitTestResult.NEW_WINDOW_CONTEXT_MENU_TYPE: // 超链接
+                    case WebView.HitTestResult.SRC_ANCHOR_TYPE: // 超链接
                         break;
                 }
                 return false;

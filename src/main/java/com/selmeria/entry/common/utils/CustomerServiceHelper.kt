@@ -116,7 +116,7 @@ object CustomerServiceHelper {
 
     @JvmStatic
     fun getCustomerServiceUser(context: Activity, callback: CustomCallBack) {
-        val params = mutableMapOf<String, String>()
+        val params = mutableMapOf<String, Any>()
         HttpManager.doGet("ideal-new-org/api/customerServiceSet/getCustomerServiceUser", params, object : RxCallback(context, false) {
             override fun onSuccess(result: RxResult) {
 
@@ -143,7 +143,7 @@ object CustomerServiceHelper {
     fun getCustomerSetting(
         context: ComponentActivity,
     ) {
-        val params = mutableMapOf<String, String>()
+        val params = mutableMapOf<String, Any>()
         HttpManager.doGet(
             "ideal-new-user/api/user/layoutModule/getUserSetting",
             params,

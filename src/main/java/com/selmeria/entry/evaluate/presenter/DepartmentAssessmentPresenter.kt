@@ -23,7 +23,7 @@ class DepartmentAssessmentPresenter(val view: DepartmentAssessmentView) {
     fun getDeptBySelectPost() {
         // The department list takes no query parameters.
         val params = emptyMap<String, Any>()
-        HttpManager.doGet("ideal-new-org/api/endScore/getSocreDepartment", params, object : RxCallback(view.getContext(), false) {
+        HttpManager.doGet("ideal-new-org/api/endScore/getSocreDepartment", params, object : RxCallback(view.context, false) {
             override fun onSuccess(rxResult: RxResult) {
                 if (rxResult.isSuccess) {
                     // The list is stored without a view callback, so callers read deptPostList
@@ -45,7 +45,7 @@ class DepartmentAssessmentPresenter(val view: DepartmentAssessmentView) {
         params["departmentId"] = departmentId
         params["appraisalCycle"] = appraisalCycle
 
-        HttpManager.doGet("ideal-new-org/api/endScore/getEndScoreDetail", params, object : RxCallback(view.getContext(), false) {
+        HttpManager.doGet("ideal-new-org/api/endScore/getEndScoreDetail", params, object : RxCallback(view.context, false) {
             override fun onSuccess(rxResult: RxResult) {
                 if (rxResult.isSuccess) {
                     //结束评分详情
@@ -88,7 +88,7 @@ class DepartmentAssessmentPresenter(val view: DepartmentAssessmentView) {
         scoreDetail["suggestion"] = suggestion
         params["scoreDetail"] = scoreDetail
 
-        HttpManager.doPostJson("ideal-new-org/api/endScore/saveScore", params, object : RxCallback(view.getContext(), false) {
+        HttpManager.doPostJson("ideal-new-org/api/endScore/saveScore", params, object : RxCallback(view.context, false) {
             override fun onSuccess(rxResult: RxResult) {
                 if (rxResult.isSuccess) {
                     view.showMessage("提交成功")

@@ -24,7 +24,7 @@ class DepartmentEvaluationPresenter(val view: DepartmentEvaluationView) {
      */
     fun getDeptBySelectPost() {
         val params = emptyMap<String, Any>()
-        HttpManager.doGet("ideal-new-org/api/department/score/set/deptsBySelectPost", params, object : RxCallback(view.getContext(), false) {
+        HttpManager.doGet("ideal-new-org/api/department/score/set/deptsBySelectPost", params, object : RxCallback(view.context, false) {
             override fun onSuccess(rxResult: RxResult) {
                 if (rxResult.isSuccess) {
                     // The list is stored without a view callback, so callers read deptPostList
@@ -49,7 +49,7 @@ class DepartmentEvaluationPresenter(val view: DepartmentEvaluationView) {
         params["departmentId"] = departmentId
         params["postId"] = postId
 
-        HttpManager.doGet("ideal-new-org/api/department/score/set/getLastScoreDetail", params, object : RxCallback(view.getContext(), false) {
+        HttpManager.doGet("ideal-new-org/api/department/score/set/getLastScoreDetail", params, object : RxCallback(view.context, false) {
             override fun onSuccess(rxResult: RxResult) {
                 if (rxResult.isSuccess) {
 
@@ -74,7 +74,7 @@ class DepartmentEvaluationPresenter(val view: DepartmentEvaluationView) {
         params["departmentId"] = departmentId
         params["appraisalCycle"] = appraisalCycle
 
-        HttpManager.doGet("ideal-new-org/api/endScore/ifDisplayAuxiliaryDetail", params, object : RxCallback(view.getContext(), false) {
+        HttpManager.doGet("ideal-new-org/api/endScore/ifDisplayAuxiliaryDetail", params, object : RxCallback(view.context, false) {
             override fun onSuccess(rxResult: RxResult) {
                 if (rxResult.isSuccess) {
                     // Only data equal to the string "true" shows the chart. Null or any other
@@ -127,7 +127,7 @@ class DepartmentEvaluationPresenter(val view: DepartmentEvaluationView) {
         scoreDetail["suggestion"] = suggestion
         params["oldScore"] = scoreDetail
 
-        HttpManager.doPostJson("ideal-new-org/api/departmentScore/saveScore", params, object : RxCallback(view.getContext(), false) {
+        HttpManager.doPostJson("ideal-new-org/api/departmentScore/saveScore", params, object : RxCallback(view.context, false) {
             override fun onSuccess(rxResult: RxResult) {
                 if (rxResult.isSuccess) {
                     view.showMessage("提交成功")

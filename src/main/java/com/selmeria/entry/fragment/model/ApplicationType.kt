@@ -6,5 +6,5 @@ package com.selmeria.entry.fragment.model
 data class ApplicationType(
     val applicationTypeId: Int,
     val applicationTypeName: String,
-    val baseLayoutApplicationUserList: List<Application>
+    val baseLayoutApplicationUserList: MutableList<Application>
 )

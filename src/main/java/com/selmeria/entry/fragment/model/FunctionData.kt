@@ -6,6 +6,6 @@ package com.selmeria.entry.fragment.model
  */
 data class FunctionData(
     var applicationTypeList: List<ApplicationType>,
-    val myApplicationList: List<Application>,
-    val myHistoryList: List<Application>,
+    val myApplicationList: MutableList<Application>,
+    val myHistoryList: MutableList<Application>,
 )

@@ -124,7 +124,7 @@ class SimScheduleFragment(val mContext: AppCompatActivity) : BaseFragment() {
                                     // private-room text or if it has already started. Only future
                                     // shared meetings count.
                                     if (!(name.contains("私人会议室") || meetSummaryModel.startTime <= System.currentTimeMillis())) {
-                                        compareArray.add(CalendarCompareModel(type = 1, time = meetSummaryModel.startTime, data = meetSummaryModel))
+                                        compareArray.add(CalendarCompareModel(1, meetSummaryModel.startTime, meetSummaryModel))
                                     }
                                 }
                             }
@@ -137,7 +137,7 @@ class SimScheduleFragment(val mContext: AppCompatActivity) : BaseFragment() {
                                             DateHelper.getTimeByFormatString("${scheduleModel.date} ${scheduleModel.time}", "yyyy-MM-dd HH:mm")
                                     //日程日期已过去的暂时不显示
                                     if (time > System.currentTimeMillis()) {
-                                        compareArray.add(CalendarCompareModel(type = 2, time = time, data = scheduleModel))
+                                        compareArray.add(CalendarCompareModel(2, time, scheduleModel))
                                     }
                                 }
                             }
@@ -148,14 +148,14 @@ class SimScheduleFragment(val mContext: AppCompatActivity) : BaseFragment() {
                                     val taskModel = model as TaskModel
                                     // Tasks and birthdays count whatever their time, so their time
                                     // is left at 0.
-                                    compareArray.add(CalendarCompareModel(type = 3, time = 0L, data = taskModel))
+                                    compareArray.add(CalendarCompareModel(3, 0L, taskModel))
                                 }
                             }
                             // 生日
                             if (!calendarDetailModel.birthdayUserList.isNullOrEmpty()) {
                                 for (model in calendarDetailModel.birthdayUserList!!) {
                                     val birthdayModel = model as BirthdayModel
-                                    compareArray.add(CalendarCompareModel(type = 4, time = 0L, data = birthdayModel))
+                                    compareArray.add(CalendarCompareModel(4, 0L, birthdayModel))
                                 }
                             }
                             // The badge is set to 1 as a marker, never to the number of items. For

@@ -1,5 +1,6 @@
 package com.sk.weichat.ui.base;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 public class BaseLoginActivity extends AppCompatActivity {
     /** The IM core; set when onCreate starts. */
     public CoreManager coreManager;
+    /** This screen, as the context of its dialogs and requests; set when onCreate starts. */
+    protected Context mContext;
 
     private boolean loginRequired = true;
     private boolean configRequired = true;
@@ -31,6 +34,7 @@ public class BaseLoginActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        mContext = this;
         coreManager = CoreManager.getInstance(this);
         coreManager.init(loginRequired, configRequired);
         super.onCreate(savedInstanceState);

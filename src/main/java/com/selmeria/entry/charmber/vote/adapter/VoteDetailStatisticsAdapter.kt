@@ -52,7 +52,7 @@ class VoteDetailStatisticsAdapter :
                         itemView.findViewById<TextView>(R.id.tv_selection_name).text = "X"
                     }
                 } else {
-                    itemView.findViewById<TextView>(R.id.tv_selection_name).setText(vos.getContent())
+                    itemView.findViewById<TextView>(R.id.tv_selection_name).setText(vos.content)
                 }
 
                 val tvSelectDetail = itemView.findViewById<TextView>(R.id.tv_selection_detail)
@@ -88,7 +88,7 @@ class VoteDetailStatisticsAdapter :
                 // Options whose num is in alreadyNums are drawn blue; all other options are drawn
                 // grey.
                 if (alreadyNums != null && alreadyNums.isNotEmpty()) {
-                    isAlready = data.alreadyNums.contains(vos.getNum())
+                    isAlready = data.alreadyNums.contains(vos.num)
                 }
                 // A total of zero shows an empty bar rather than dividing by zero.
                 if (data.voteTotal == 0) {

@@ -150,7 +150,7 @@ class VotingConfigurationActivity : BaseNActivity() {
                 ToastUtil.showToast(mContext, "请输入项目组名称！")
                 return false
             }
-            if (itemlist == null || itemlist.isEmpty()) {
+            if (itemlist == null || itemlist.isEmpty) {
                 ToastUtil.showToast(mContext, "选项不可为空！")
                 return false
             }

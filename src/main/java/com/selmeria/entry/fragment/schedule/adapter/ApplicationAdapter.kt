@@ -13,7 +13,7 @@ import com.selmeria.utils.UiUtils
 /**
  * Rows for the application grid; the badge count comes from voteConferenceRtcVO.
  */
-class ApplicationAdapter(data: MutableList<Application>) :
+class ApplicationAdapter(data: MutableList<Application>?) :
     BaseQuickAdapter<Application, BaseViewHolder>(R.layout.item_application, data) {
 
     /**

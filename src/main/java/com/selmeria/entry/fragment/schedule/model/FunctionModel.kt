@@ -5,16 +5,12 @@ package com.selmeria.entry.fragment.schedule.model
  */
 class FunctionModel(itemType: Int) : BaseUpdateModel() {
 
-    private val itemType: Int
+    /**
+     * The type given at construction; it never changes.
+     */
+    override val itemType: Int
 
     init {
         this.itemType = itemType
-    }
-
-    /**
-     * Returns the type given at construction; it never changes.
-     */
-    override fun getItemType(): Int {
-        return itemType
     }
 }

@@ -400,7 +400,7 @@ class SchedulePlanFragment : BaseFragment() {
                         // New adapters are created on every load, so no state is carried over from
                         // the previous day.
                         val adapter = PlanAdapter()
-                        adapter.setNewInstance(data.dailyDTOS)
+                        adapter.setNewInstance(data.dailyDTOS?.toMutableList())
                         adapter.setOnItemLongClickListener { a: BaseQuickAdapter<*, *>, v: View, p: Int ->
                             val dailyDTO = data.dailyDTOS!![p]
                             // Only type 0 items get the delete menu. The listener returns true for
@@ -442,7 +442,7 @@ class SchedulePlanFragment : BaseFragment() {
                             if (!data.birthdayUserList.isNullOrEmpty()) View.VISIBLE
                             else View.GONE
                         val adapterBirth = BirthdayAdapter()
-                        adapterBirth.setNewInstance(data.birthdayUserList)
+                        adapterBirth.setNewInstance(data.birthdayUserList?.toMutableList())
                         rvBirth.adapter = adapterBirth
 
                         rvSchedule.visibility =
@@ -451,7 +451,7 @@ class SchedulePlanFragment : BaseFragment() {
                         view?.findViewById<View>(R.id.view_notify)?.visibility =
                             if (data.attendSchedules.isNullOrEmpty()) View.GONE else View.VISIBLE
                         val adapterSchedule = PlanScheduleAdapter()
-                        adapterSchedule.setNewInstance(data.attendSchedules)
+                        adapterSchedule.setNewInstance(data.attendSchedules?.toMutableList())
                         rvSchedule.adapter = adapterSchedule
                     } else {
                         showToast(result.message)
@@ -565,7 +565,7 @@ class SchedulePlanFragment : BaseFragment() {
                     val adapter = ScheduleTypeAdapter(
                         item.itemType, getItemLayoutId(item.itemType)
                     )
-                    adapter.setNewInstance(item.list)
+                    adapter.setNewInstance(item.list.toMutableList())
                     rvList.adapter = adapter
                 }
             }

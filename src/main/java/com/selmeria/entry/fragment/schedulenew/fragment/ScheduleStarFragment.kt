@@ -235,7 +235,7 @@ class ScheduleStarFragment : BaseFragment() {
                 if (result.isSuccess) {
                     val data: StarInfoDto? = result.getData(StarInfoDto::class.java)
                     if (data != null) {
-                        ratingBar.rating = data.summary_star
+                        ratingBar.rating = data.summary_star.toFloat()
                         // The rating bar appears only once star data has arrived.
                         ratingBar.visibility = View.VISIBLE
                         val list = mutableListOf<StarTransInfo>()

@@ -21,7 +21,7 @@ class InterestGroupCreatePresenter(private val view: InterestGroupCreateView) {
     fun getApproveDetail(approveId: String) {
         val param = mutableMapOf<String, Any>()
         param["approveId"] = approveId
-        HttpManager.doGet("ideal-new-org/api/interestGroup/approveDetail", param, object: RxCallback(view.getContext(), false){
+        HttpManager.doGet("ideal-new-org/api/interestGroup/approveDetail", param, object: RxCallback(view.context, false){
             override fun onSuccess(result: RxResult) {
                 if (result.isSuccess) {
                     view.getApproveDetail(result.getData(InterestGroupApproveDetailVO::class.java))
@@ -39,7 +39,7 @@ class InterestGroupCreatePresenter(private val view: InterestGroupCreateView) {
 
     fun getFuncPostList() {
         val param = mapOf<String, Any>()
-        HttpManager.doGet("ideal-new-org/api/org/functionalAreaApprove/applyPostList", param, object: RxCallback(view.getContext(), false){
+        HttpManager.doGet("ideal-new-org/api/org/functionalAreaApprove/applyPostList", param, object: RxCallback(view.context, false){
             override fun onSuccess(result: RxResult) {
                 if (result.isSuccess) {
                     // The list is assigned before the view is notified, because view.getPosterList
@@ -65,7 +65,7 @@ class InterestGroupCreatePresenter(private val view: InterestGroupCreateView) {
         param["status"] = status
         // The reason argument goes to the server under the key "suggestion".
         param["suggestion"] = reason
-        HttpManager.doPostJson("ideal-new-org/api/functionality/approve/doApprove", param, object: RxCallback(view.getContext(), false){
+        HttpManager.doPostJson("ideal-new-org/api/functionality/approve/doApprove", param, object: RxCallback(view.context, false){
             override fun onSuccess(result: RxResult) {
                 if (result.isSuccess) {
                     // The screen closes only after a successful submit. On failure it stays open
@@ -96,7 +96,7 @@ class InterestGroupCreatePresenter(private val view: InterestGroupCreateView) {
         // Both id lists are posted as values in the JSON body, next to the plain string fields.
         param["fixedMemberUserIds"] = fixedMemberUserIds
         param["blockedMemberUserIds"] = blockedMemberUserIds
-        HttpManager.doPostJson("ideal-new-org/api/interestGroup/commitCreateGroupApprove", param, object: RxCallback(view.getContext(), false){
+        HttpManager.doPostJson("ideal-new-org/api/interestGroup/commitCreateGroupApprove", param, object: RxCallback(view.context, false){
             override fun onSuccess(result: RxResult) {
                 if (result.isSuccess) {
                     view.showMessage("提交成功")

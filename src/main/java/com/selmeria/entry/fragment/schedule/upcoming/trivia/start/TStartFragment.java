@@ -78,7 +78,7 @@ public class TStartFragment extends BaseFragment implements View.OnClickListener
     private void getMyAllManagePostList() {
         // Sends a GET with no parameters. The dispatch entry is shown only when at least one
         // managed post comes back. Null, an empty list or an error hides it.
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         HttpManager.doGet("ideal-new-org/api/org/attend/getMyAllManagePostList", map, new RxCallback(getActivity(), false) {
             @Override
             public void onSuccess(RxResult rxResult) {
