@@ -118,8 +118,9 @@ public class IOSDialog extends Dialog {
 		}
 
 		/**设置内容对齐方式*/
-		public void setContentGravity(int gravity) {
+		public Builder setContentGravity(int gravity) {
 			this.contentGravity = gravity;
+			return this;
 		}
 
 		/**
