@@ -1,0 +1,60 @@
+package com.syderen.contacts;
+
+import android.app.Activity;
+
+import com.selmeria.base.BaseApplication;
+import com.selmeria.bean.LoginInfoBean;
+import com.selmeria.bean.OrgInfoBean;
+import com.selmeria.bean.UserInfoBean;
+import com.selmeria.entry.AppStart;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * What the contacts, organisation, task and meeting tests share: a signed-in user (u1, 张三, IM id
+ * 10001) of one organisation (org-1), the stand-in server on its folder, answers written into that
+ * folder, and the route tables registered.
+ */
+public final class OfficeFixture {
+
+    public final File data;
+    public final StubServer server;
+
+    public OfficeFixture(File data) throws Exception {
+        this.data = data;
+        server = StubServer.start(StubServer.DEFAULT_PORT, data);
+        BaseApplication app = BaseApplication.getInstance();
+        LoginInfoBean.saveInfo(app, "{\"accessToken\":\"token-abc\",\"userId\":\"u1\"}");
+        UserInfoBean.saveInfo(app, "{\"userId\":\"u1\",\"userName\":\"张三\",\"name\":\"张三\",\"skUserId\":\"10001\"}");
+        OrgInfoBean.saveOrgSelect(app, "{\"orgId\":\"org-1\",\"orgName\":\"一号单位\"}", "");
+        AppStart.registerRoutes();
+    }
+
+    /** Writes the `data` the server answers for a path (e.g. "ideal-new-org/api/conference/type"). */
+    public void answer(String path, String json) throws Exception {
+        File file = new File(data, path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The requests whose path ends so. */
+    public List<StubServer.Request> sent(String pathEnd) {
+        return server.requests(pathEnd);
+    }
+
+    /** Starts the screen the app (or the given screen) started last and lets its answers arrive. */
+    public Activity follow(Activity from) throws Exception {
+        Activity next = AppStart.follow(from);
+        AppStart.idle(1200);
+        return next;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
