@@ -1,0 +1,146 @@
+package com.selmeria.affair;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.base.BaseApplication;
+import com.selmeria.bean.LoginInfoBean;
+import com.selmeria.bean.OrgInfoBean;
+import com.selmeria.bean.UserInfoBean;
+import com.selmeria.entry.AppStart;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * What the affair tests share: a signed-in user (u1, 张三) of one organisation (org-1), the
+ * stand-in server on its folder, answers written into that folder, screens opened by their route,
+ * and the texts a screen shows.
+ */
+public final class AffairFixture {
+
+    public final File data;
+    public final StubServer server;
+
+    public AffairFixture(File data) throws Exception {
+        this.data = data;
+        server = startServer(data);
+        BaseApplication app = BaseApplication.getInstance();
+        LoginInfoBean.saveInfo(app, "{\"accessToken\":\"token-abc\",\"userId\":\"u1\"}");
+        UserInfoBean.saveInfo(app, "{\"userId\":\"u1\",\"userName\":\"张三\",\"name\":\"张三\"}");
+        OrgInfoBean.saveOrgSelect(app, "{\"orgId\":\"org-1\",\"orgName\":\"一号单位\"}", "");
+        AppStart.registerRoutes();
+        // A tall phone, so that a form's rows are all laid out without scrolling.
+        RuntimeEnvironment.setQualifiers("+h3000dp");
+    }
+
+    /** The stand-in on the port of base_url; waits while another run on this machine holds it. */
+    private static StubServer startServer(File data) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return StubServer.start(StubServer.DEFAULT_PORT, data);
+            } catch (java.net.BindException busy) {
+                if (i == 600) throw busy;
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    /** Writes the `data` the server answers for a path (e.g. "ideal-new-journal/api/journal/affair/handleDetail"). */
+    public void answer(String path, String json) throws Exception {
+        File file = new File(data, path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The requests whose path ends so. */
+    public List<StubServer.Request> sent(String pathEnd) {
+        return server.requests(pathEnd);
+    }
+
+    /** The route as the program builds it; extras are added by the caller. */
+    public Postcard route(String path) {
+        return ARouter.getInstance().build(path);
+    }
+
+    /** Navigates as the program does, then starts the screen and lets the first answers arrive. */
+    public Activity open(Postcard postcard) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        postcard.navigation(app);
+        Activity screen = AppStart.follow(null);
+        AppStart.idle(1500);
+        return screen;
+    }
+
+    /** Every text shown in the screen's window, in layout order. */
+    public static List<String> texts(Activity screen) {
+        List<String> out = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** All texts joined by "|", for contains-checks. */
+    public static String shown(Activity screen) {
+        return String.join("|", texts(screen));
+    }
+
+    /** Clicks the shown view whose text is exactly this, in the given root; fails when none. */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" shown");
+        v.performClick();
+    }
+
+    /** Clicks a text of the screen. */
+    public static void click(Activity screen, String text) {
+        click(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks a text of the dialog shown last (e.g. "确定" of a confirmation). */
+    public static void clickInDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null) throw new AssertionError("no dialog shown");
+        click(d.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
