@@ -8,7 +8,9 @@ import com.selmeria.bean.LoginInfoBean;
 import com.selmeria.bean.UserInfoBean;
 import com.sk.weichat.MyApplication;
 import com.sk.weichat.bean.ConfigBean;
+import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.LoginRegisterResult;
+import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.helper.LoginHelper;
 import com.sk.weichat.ui.base.CoreManager;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
@@ -76,6 +78,19 @@ public final class GroupFixture {
                 + "\"members\":[{\"userId\":\"" + ME + "\",\"nickName\":\"张明\",\"role\":1,\"roleName\":\"群主\",\"talkTime\":0},"
                 + "{\"userId\":\"10002\",\"nickName\":\"李华\",\"role\":3,\"talkTime\":0},"
                 + "{\"userId\":\"10003\",\"nickName\":\"王芳\",\"role\":2,\"roleName\":\"管理员\",\"talkTime\":0}]}";
+    }
+
+    /** The room as the room list stores it for the user. */
+    public static void storeRoom(String description) {
+        Friend row = new Friend();
+        row.setOwnerId(ME);
+        row.setUserId(ROOM_JID);
+        row.setNickName("项目组");
+        row.setRoomId(ROOM_ID);
+        row.setRoomFlag(1);
+        row.setStatus(2);
+        row.setDescription(description);
+        FriendDao.getInstance().createOrUpdateFriend(row);
     }
 
     public void stop() {
