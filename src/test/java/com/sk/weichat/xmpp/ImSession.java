@@ -48,11 +48,11 @@ public final class ImSession {
     private ImSession() {
     }
 
-    /** Starts prosody through stubs/prosody/start.sh unless it is listening. */
+    /**
+     * Runs stubs/prosody/start.sh (as .ci/run does): it starts prosody unless it is listening and
+     * makes the accounts of the stand-in server's IM logins.
+     */
     public static void ensureProsody() throws Exception {
-        if (listening()) {
-            return;
-        }
         Process p = new ProcessBuilder("stubs/prosody/start.sh").inheritIO().start();
         assertTrue("stubs/prosody/start.sh failed", p.waitFor() == 0 && listening());
     }
