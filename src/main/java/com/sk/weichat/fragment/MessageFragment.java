@@ -135,8 +135,24 @@ public class MessageFragment extends Fragment {
 
     private void open(Friend friend) {
         if (friend.getRoomFlag() == FLAG_APP_ENTRY) {
-            if (TYPE_ASSISTANT.equals(friend.getUserId())) {
-                ARouter.getInstance().build("/contacts/gwy_activity_assistant").navigation(getContext());
+            switch (friend.getUserId()) {
+                case TYPE_ASSISTANT:
+                    ARouter.getInstance().build("/contacts/gwy_activity_assistant").navigation(getContext());
+                    break;
+                case "TYPE_NOTIFICATION":
+                    ARouter.getInstance().build("/notify/activity_notification").navigation(getContext());
+                    break;
+                case "TYPE_NOTICE_LIST":
+                    ARouter.getInstance().build("/notify/activity_notice_list").navigation(getContext());
+                    break;
+                case "TYPE_NEED_DEAL_LIST":
+                    ARouter.getInstance().build("/affairs/activity_need_deal_list").withString("back_title", "消息").navigation(getContext());
+                    break;
+                case "TYPE_COMMAND_LIST":
+                    ARouter.getInstance().build("/gwyattend/gwy_activity_my_command_list").navigation(getContext());
+                    break;
+                default:
+                    break;
             }
             return;
         }
