@@ -84,6 +84,15 @@ public final class AttendFixture {
         view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1920));
     }
 
+    /** The text of the last toast: a plain one, or one with a view of its own (the toasts of ToastUtils). */
+    public static String toast() {
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null) return text;
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return null;
+        return texts(toast.getView()).trim();
+    }
+
     /** All texts shown under a view, joined by newlines. */
     public static String texts(android.view.View view) {
         StringBuilder b = new StringBuilder();
