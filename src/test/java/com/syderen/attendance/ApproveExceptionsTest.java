@@ -1,0 +1,89 @@
+package com.syderen.attendance;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.attendance.R;
+import com.selmeria.entry.AppStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 51 and 56: pending approvals of an exception appeal (bizType 103) and of free-mode
+ * attendance (109) open their routes; the approver agrees and the decision reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveExceptionsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AttendFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AttendFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void agreeToAnExceptionAppeal() throws Exception {
+        f.answer("ideal-new-attend/api/new/attend/exception/approve/v2/infoUI", "{\"userId\":\"u2\",\"userName\":\"李四\","
+                + "\"orgName\":\"一号单位\",\"departmentName\":\"巡查科\",\"postName\":\"巡查岗\",\"portraitUrl\":\"\",\"approveStatus\":0,"
+                + "\"approveAbnormalModifiable\":false,\"processNum\":1,\"exceptionApplyInfoVOS\":[{\"attendDate\":\"2026-01-05\","
+                + "\"weekDate\":\"周一\",\"submitTime\":\"2026-01-06 08:00\",\"planMinute\":480,\"actualMinute\":420,\"scheduleInfoVOS\":[{"
+                + "\"scheduleId\":\"s1\",\"scheduleType\":1,\"attendModelId\":1,\"startTime\":\"09:00\",\"endTime\":\"17:00\","
+                + "\"startLocationName\":\"一号单位\",\"middleLocationName\":[],\"exceptionMinute\":60,\"applyMinute\":60,"
+                + "\"absenteeismToAbsenceMinute\":0,\"absenceMinute\":60,\"absenteeismMinute\":0,\"exceptionPointNum\":1,"
+                + "\"comments\":\"\",\"reason\":\"路上堵车\",\"photos\":[],\"pointSelectedGroups\":[],\"status\":0,\"positionIntervalMinute\":10}]}]}");
+
+        Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/view/approve_abnormal").withString("applyId", "EX1"));
+        assertEquals("李四", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        screen.findViewById(R.id.btn_confirm).performClick();
+        AppStart.idle(1200);
+
+        StubServer.Request sent = f.sent("api/new/attend/exception/approve/v2/agree").get(0);
+        assertTrue(sent.body, sent.body.contains("\"approveId\":\"EX1\""));
+        assertTrue(sent.body, sent.body.contains("\"scheduleId\":\"s1\""));
+        assertTrue(sent.body, sent.body.contains("\"status\":1"));
+        assertTrue(sent.body, sent.body.contains("\"approveMinute\":60"));
+        assertEquals("审批成功", AttendFixture.toast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void agreeToFreeModeAttendance() throws Exception {
+        f.answer("ideal-new-attend/api/attend/free/getApplyListNew", "{\"userId\":\"u2\",\"userName\":\"李四\",\"orgName\":\"一号单位\","
+                + "\"departmentName\":\"巡查科\",\"postName\":\"巡查岗\",\"attendDate\":\"2026-01-05\",\"planMinute\":480,\"actualMinute\":300,"
+                + "\"applyTotalMinutes\":120,\"freeApplyDetailInfoDTOS\":[],\"freeApplyRemarkDTOS\":[],\"pointList\":[],"
+                + "\"freeApproveScheduleInfoDTOS\":[{\"scheduleId\":\"s1\",\"attendDate\":\"2026-01-05\",\"startTime\":\"09:00\","
+                + "\"endTime\":\"17:00\",\"applyTotalMinutes\":120,\"attendModelId\":4,\"scheduleType\":1,\"freeApplyRemarkDTOS\":[]}]}");
+
+        Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/view/approve_matter")
+                .withString("id", "FR1").withInt("type", 1));
+        assertEquals("李四", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2小时", ((TextView) screen.findViewById(R.id.tv_agree_time)).getText().toString());
+        screen.findViewById(R.id.btn_agree).performClick();
+        AppStart.idle(1200);
+
+        StubServer.Request sent = f.sent("api/attend/free/approveNew").get(0);
+        assertTrue(sent.body, sent.body.contains("\"approveId\":\"FR1\""));
+        assertTrue(sent.body, sent.body.contains("\"approveMinutes\":120"));
+        assertEquals("成功", AttendFixture.toast());
+    }
+}
