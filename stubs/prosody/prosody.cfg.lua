@@ -1,4 +1,4 @@
--- Stand-in XMPP server of the IM module: Debian's prosody on 127.0.0.1 only (c2s 5222, no s2s).
+-- Stand-in XMPP server of the IM module: Debian's prosody on 127.0.0.1 only (c2s 15222, no s2s; a port of its own, so a system prosody on 5222 does not stand in its way).
 -- Started by start.sh; its data and log go to $PROSODY_DATA (default /tmp/prosody-im).
 local data = os.getenv("PROSODY_DATA") or "/tmp/prosody-im"
 data_path = data
@@ -11,7 +11,7 @@ plugin_paths = {}
 
 interfaces = { "127.0.0.1" }
 local_interfaces = { "127.0.0.1" }
-c2s_ports = { 5222 }
+c2s_ports = { 15222 }
 c2s_interfaces = { "127.0.0.1" }
 component_interfaces = { "127.0.0.1" }
 component_ports = {}

@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts the stand-in XMPP server (Debian's prosody, stubs/prosody/prosody.cfg.lua) on 127.0.0.1:5222
+# Starts the stand-in XMPP server (Debian's prosody, stubs/prosody/prosody.cfg.lua) on 127.0.0.1:15222
 # unless it is already listening, then makes the IM accounts the stand-in server's logins hand out.
 # Usage: stubs/prosody/start.sh [user:password ...]   (extra accounts; host "localhost")
 # Data in $PROSODY_DATA (default /tmp/prosody-im).
@@ -9,7 +9,7 @@ export PROSODY_DATA="${PROSODY_DATA:-/tmp/prosody-im}"
 cfg="$here/prosody.cfg.lua"
 mkdir -p "$PROSODY_DATA"
 
-listening() { (exec 3<>/dev/tcp/127.0.0.1/5222) 2>/dev/null; }
+listening() { (exec 3<>/dev/tcp/127.0.0.1/15222) 2>/dev/null; }
 
 if ! listening; then
   nohup prosody -F --config "$cfg" >"$PROSODY_DATA/stdout.log" 2>&1 &
@@ -23,4 +23,4 @@ for a in "${accounts[@]}"; do
   [ -n "$a" ] || continue
   prosodyctl --config "$cfg" register "${a%%:*}" localhost "${a#*:}" >/dev/null
 done
-echo "prosody on 127.0.0.1:5222 (data $PROSODY_DATA)"
+echo "prosody on 127.0.0.1:15222 (data $PROSODY_DATA)"

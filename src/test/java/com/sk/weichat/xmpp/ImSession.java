@@ -37,7 +37,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test set-up of the IM transport against the stand-in XMPP server (prosody on 127.0.0.1:5222,
+ * Test set-up of the IM transport against the stand-in XMPP server (prosody on 127.0.0.1:15222,
  * started by stubs/prosody/start.sh, which .ci/run runs; started here too when not listening):
  * fresh accounts, the app signed in as one of them with its CoreService running as MainActivity
  * starts it, and "another phone" as a plain XMPP client.
@@ -58,7 +58,7 @@ public final class ImSession {
     }
 
     private static boolean listening() {
-        try (Socket ignored = new Socket("127.0.0.1", 5222)) {
+        try (Socket ignored = new Socket("127.0.0.1", 15222)) {
             return true;
         } catch (Exception e) {
             return false;
@@ -81,7 +81,7 @@ public final class ImSession {
         XMPPTCPConnectionConfiguration.Builder b = XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain("localhost")
                 .setHostAddress(InetAddress.getByName("127.0.0.1"))
-                .setPort(5222)
+                .setPort(15222)
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         if (userId != null) {
             b.setUsernameAndPassword(userId, password).setResource(resource);
