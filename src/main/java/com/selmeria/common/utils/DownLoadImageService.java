@@ -3,13 +3,12 @@ package com.selmeria.common.utils;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import com.selmeria.common.config.BaseConfig;
 
 import java.io.File;
 
 /**
- * Downloads one picture (run on ImageLoaderUtil's queue), keeps a copy in the temp picture folder,
- * tells the gallery about it and reports the result to the callback.
+ * Downloads one picture (run on ImageLoaderUtil's queue) and hands the downloaded file to the
+ * callback, which keeps it where it wants.
  */
 public class DownLoadImageService implements Runnable {
     private final Context context;
@@ -25,12 +24,8 @@ public class DownLoadImageService implements Runnable {
     @Override
     public void run() {
         try {
-            File cached = Glide.with(context).asFile().load(url).submit().get();
-            String name = System.currentTimeMillis() + ".jpg";
-            File target = new File(BaseConfig.getTempPath(context, name));
-            FileUtil.copyFile(cached.getAbsolutePath(), target.getAbsolutePath());
-            FileUtil.updateToGallery(context, target);
-            callBack.onDownLoadSuccess(target);
+            File file = Glide.with(context).asFile().load(url).submit().get();
+            callBack.onDownLoadSuccess(file);
         } catch (Exception e) {
             LogUtils.e("DownLoadImageService", "download failed: " + e.getMessage());
             callBack.onDownLoadFailed();
