@@ -54,6 +54,14 @@ public final class OfficeFixture {
         return next;
     }
 
+    /** Runs the main looper on for two seconds of its clock (delayed posts, animations, refreshes). */
+    public void settle() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            AppStart.idle(200);
+        }
+    }
+
     public void stop() {
         server.stop();
     }
