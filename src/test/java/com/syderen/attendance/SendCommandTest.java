@@ -1,0 +1,74 @@
+package com.syderen.attendance;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selmeria.attendance.R;
+import com.selmeria.entry.AppStart;
+import com.syderen.attendance.activity.command.NewSendCommandActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 68: from a member's profile the leader opens "发起指令"; the relation to the member is chosen
+ * by itself, a text and the first deadline are given, and the instruction is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendCommandTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AttendFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AttendFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void sendAnInstructionToAMember() throws Exception {
+        f.answer("ideal-new-org/api/new/instruction/postList", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"showOrg\":false,"
+                + "\"children\":[{\"data\":\"巡查岗 → 巡查员\",\"instructionSet\":1,\"orgId\":\"org-1\",\"postId\":\"p2\",\"postName\":\"巡查员\","
+                + "\"sendOrgId\":\"org-1\",\"sendPostId\":\"p1\",\"sendPostName\":\"巡查岗\"}]}]");
+        f.answer("ideal-new-attend/api/attend/home/checkUserPostHasSchedule", "[{\"attendance\":true,\"postId\":\"p2\",\"officeBack\":false,\"nextAttendStartTime\":\"\"}]");
+        f.answer("ideal-new-org/api/instruction/checkUserWorkOffTime", "{\"code\":200,\"desc\":\"\",\"data\":\"false\"}");
+        f.answer("ideal-new-org/api/instruction/new", "{\"number\":\"N100\",\"sendImMessage\":false}");
+
+        // ContactProfileActivity.sendCommand: /gwyattend/activity_attend_send_new_command
+        Intent intent = new Intent().putExtra("skUserId", "10002").putExtra("userId", "u2").putExtra("userName", "李四");
+        NewSendCommandActivity screen = AttendFixture.open(NewSendCommandActivity.class, intent);
+        assertEquals("巡查岗 → 巡查员", ((TextView) screen.findViewById(R.id.tv_command_relation)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("今晚八点到东门集合");
+        screen.findViewById(R.id.btn_submit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_btn).performClick();
+        AppStart.idle(1500);
+
+        StubServer.Request sent = f.sent("api/instruction/new").get(0);
+        assertTrue(sent.body, sent.body.contains("\"content\":\"今晚八点到东门集合\""));
+        assertTrue(sent.body, sent.body.contains("\"receiveUserId\":\"u2\""));
+        assertTrue(sent.body, sent.body.contains("\"receivePostId\":\"p2\""));
+        assertTrue(sent.body, sent.body.contains("\"type\":2"));
+        assertEquals("成功", AttendFixture.toast());
+        assertTrue(screen.isFinishing());
+    }
+}
