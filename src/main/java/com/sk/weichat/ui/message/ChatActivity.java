@@ -28,6 +28,7 @@ import com.sk.weichat.broadcast.MsgBroadcast;
 import com.sk.weichat.call.ui.JitsiInviteActivity;
 import com.sk.weichat.call.ui.JitsiPreActivity;
 import com.sk.weichat.db.InternationalizationHelper;
+import com.sk.weichat.event.MessageVideoFile;
 import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.helper.AmazonS3Utils;
@@ -47,6 +48,9 @@ import com.sk.weichat.view.SelectCardPopupWindow;
 import com.sk.weichat.video.VideoRecorderActivity;
 import com.sk.weichat.xmpp.ListenerManager;
 import com.sk.weichat.xmpp.listener.ChatMessageListener;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -562,6 +566,24 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
                 startActivity(intent);
             }
         }).show();
+    }
+
+    @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    /** A video recorded for this chat (VideoRecorderActivity): sent as a video message. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoRecorded(MessageVideoFile event) {
+        if (!TextUtils.equals(event.getUserId(), mFriend.getUserId()) || TextUtils.isEmpty(event.path)) {
+            return;
+        }
+        ChatMessage message = newMessage(6, "");
+        message.setFilePath(event.path);
+        message.setFileSize((int) event.length);
+        message.setTimeLen(event.timelen);
+        sendMessage(message);
     }
 
     /* ---------------- receiving ---------------- */
