@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
@@ -29,8 +30,14 @@ public final class AppStart {
     private AppStart() {
     }
 
-    /** Registers every ARouter route table of the build; returns their class names. */
+    /**
+     * Registers every ARouter route table of the build; returns their class names. ARouter keeps
+     * the application of its first init in a static field, so it is pointed at this test's.
+     */
     public static List<String> registerRoutes() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         List<String> names = new ArrayList<>();
         URL dir = AppStart.class.getClassLoader().getResource("com/alibaba/android/arouter/routes");
         if (dir == null) return names;
