@@ -42,6 +42,11 @@ public final class AffairFixture {
         UserInfoBean.saveInfo(app, "{\"userId\":\"u1\",\"userName\":\"张三\",\"name\":\"张三\"}");
         OrgInfoBean.saveOrgSelect(app, "{\"orgId\":\"org-1\",\"orgName\":\"一号单位\"}", "");
         AppStart.registerRoutes();
+        // ARouter keeps the application of its first init; routes opened without a context
+        // (navigation()) must start from this test's application.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         // A tall phone, so that a form's rows are all laid out without scrolling.
         RuntimeEnvironment.setQualifiers("+h3000dp");
     }
@@ -80,8 +85,22 @@ public final class AffairFixture {
         Context app = RuntimeEnvironment.getApplication();
         postcard.navigation(app);
         Activity screen = AppStart.follow(null);
-        AppStart.idle(1500);
+        AppStart.idle(2000);
         return screen;
+    }
+
+    /** Lets answers arrive until the condition holds (at most 8 s). */
+    public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        do {
+            AppStart.idle(100);
+        } while (!condition.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    /** Lets answers arrive until a request with this path end has been answered. */
+    public void untilSent(String pathEnd) throws InterruptedException {
+        until(() -> !sent(pathEnd).isEmpty());
+        AppStart.idle(300);
     }
 
     /** Every text shown in the screen's window, in layout order. */

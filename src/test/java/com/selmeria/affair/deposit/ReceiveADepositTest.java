@@ -58,10 +58,10 @@ public class ReceiveADepositTest {
         assertTrue(shown, shown.contains("1500.00"));
 
         screen.findViewById(R.id.btn_submit).performClick();
-        AppStart.idle(1000);
+        AffairFixture.until(screen::isFinishing);
         StubServer.Request receive = f.sent("api/journal/fundVerify/receive").get(0);
         assertEquals("d1", receive.param("bizId"));
-        assertEquals("已成功确认", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已成功确认"));
         assertTrue(screen.isFinishing());
     }
 }

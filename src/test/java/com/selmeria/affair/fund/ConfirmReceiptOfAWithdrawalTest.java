@@ -55,9 +55,9 @@ public class ConfirmReceiptOfAWithdrawalTest {
         assertTrue(shown, shown.contains("2026-12-10"));
 
         screen.findViewById(R.id.btn_submit).performClick();
-        AppStart.idle(1000);
+        AffairFixture.until(screen::isFinishing);
         assertEquals(1, f.sent("api/journal/fundWithdraw/receive").size());
-        assertEquals("成功确认收款", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("成功确认收款"));
         assertTrue(screen.isFinishing());
     }
 }

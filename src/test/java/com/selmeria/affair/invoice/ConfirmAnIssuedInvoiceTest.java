@@ -55,7 +55,7 @@ public class ConfirmAnIssuedInvoiceTest {
 
         AffairFixture.click(screen, "确认收款");
         AffairFixture.clickInDialog("确定");
-        AppStart.idle(1000);
+        AffairFixture.until(screen::isFinishing);
         StubServer.Request receive = f.sent("api/journal/billing/receive").get(0);
         assertEquals("12", receive.param("affairId"));
         assertEquals("3", receive.param("type"));
