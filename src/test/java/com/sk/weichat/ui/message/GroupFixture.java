@@ -27,8 +27,8 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertTrue;
 
 /**
- * What the group-screen tests share: the stand-in server on its usual port with a data folder of
- * the test (the IM config of stubs/server/data/config.json in it), and a signed-in user (IM id
+ * What the group-screen tests share: the stand-in server on a port of its own with a data folder of
+ * the test (the IM config of stubs/server/data/config.json in it, pointed at that port), and a signed-in user (IM id
  * 10001, 张明) of the backend and of the IM, as after the app's login.
  */
 public final class GroupFixture {
@@ -36,18 +36,33 @@ public final class GroupFixture {
     public static final String ROOM_ID = "room-1";
     public static final String ROOM_JID = "5f3a9c0d1e2b4a6c8d7e9f0a1b2c3d4e";
 
+    /** Other runs on this machine may hold base_url's port, so the stand-in gets one of its own. */
+    private static final int PORT = freePort();
+
+    private static int freePort() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            return StubServer.DEFAULT_PORT;
+        }
+    }
+
     public final File data;
     public final StubServer server;
 
     public GroupFixture(File data) throws Exception {
         this.data = data;
-        Files.copy(new File("stubs/server/data/config.json").toPath(), new File(data, "config.json").toPath());
-        server = StubServer.start(StubServer.DEFAULT_PORT, data);
+        String config = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8)
+                .replace("127.0.0.1:" + StubServer.DEFAULT_PORT, "127.0.0.1:" + PORT);
+        Files.write(new File(data, "config.json").toPath(), config.getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(PORT, data);
+        String baseUrl = "http://127.0.0.1:" + PORT + "/";
+        com.selmeria.http.HttpManager.setBaseUrl(baseUrl);
+        com.selmeria.common.config.BaseConfig.initBaseUrl(baseUrl);
         Application app = RuntimeEnvironment.getApplication();
         MyApplication.getInstance().onCreate(app);
         LoginInfoBean.saveInfo(BaseApplication.getInstance(), "{\"accessToken\":\"token-abc\",\"userId\":\"u1\"}");
         UserInfoBean.saveInfo(BaseApplication.getInstance(), "{\"userId\":\"u1\",\"userName\":\"张明\",\"name\":\"张明\",\"skUserId\":\"" + ME + "\"}");
-        String config = new String(Files.readAllBytes(new File(data, "config.json").toPath()), StandardCharsets.UTF_8);
         CoreManager.saveConfigBean(app, JSON.parseObject(config, ConfigBean.class));
         LoginRegisterResult user = new LoginRegisterResult();
         user.setUserId(ME);

@@ -1,0 +1,121 @@
+package com.sk.weichat.ui.message.multi;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmeria.entry.AppStart;
+import com.sk.weichat.R;
+import com.sk.weichat.ui.message.GroupFixture;
+import com.sk.weichat.ui.message.multi.procl.ProclamationActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job: publish a group notice and revoke it. The owner opens the group's notices (role 1), taps
+ * "+" to write one, picks "24 hours" on top and publishes after the confirmation; the server gets
+ * the notice. In "已发布" a long press offers "撤回"; after the confirmation the server gets the
+ * revoke.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishAndRevokeANoticeTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private GroupFixture f;
+
+    @After
+    public void stop() {
+        if (f != null) f.stop();
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static void confirmLatestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    @Test
+    public void publishThenRevoke() throws Exception {
+        f = new GroupFixture(tmp.newFolder("data"));
+        f.answer("im/room/notice/list", "{\"pageIndex\":1,\"pageSize\":999999,\"total\":0,\"pageData\":[]}");
+
+        FragmentActivity info = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Intent open = new Intent(info, NoticeListActivity.class);
+        open.putExtra("mRoomId", GroupFixture.ROOM_ID);
+        open.putExtra("mRole", 1);
+        info.startActivity(open);
+        Activity notices = AppStart.follow(info);
+        assertTrue(notices instanceof NoticeListActivity);
+        AppStart.idle(1000);
+        assertEquals("0", f.sent("im/room/notice/list").get(0).param("isDraft"));
+
+        notices.findViewById(R.id.iv_title_right_right).performClick();
+        Activity write = AppStart.follow(notices);
+        assertTrue(write instanceof ProclamationActivity);
+        ((EditText) write.findViewById(R.id.et_proclamation)).setText("本周五下午三点开项目例会，请准时参加");
+        ((RadioButton) write.findViewById(R.id.rb_one_day)).setChecked(true);
+        write.findViewById(R.id.btn_submit).performClick();
+        confirmLatestDialog();
+        AppStart.idle(1000);
+
+        StubServer.Request published = f.sent("im/room/notice/edit").get(0);
+        assertEquals(GroupFixture.ROOM_ID, published.param("roomId"));
+        assertEquals("本周五下午三点开项目例会，请准时参加", published.param("text"));
+        assertEquals("1", published.param("topTimeType"));
+        assertEquals("1", published.param("isDraft"));
+        assertTrue(write.isFinishing());
+
+        f.answer("im/room/notice/list", "{\"pageIndex\":1,\"pageSize\":999999,\"total\":1,\"pageData\":[{\"id\":\"n9\",\"roomId\":\""
+                + GroupFixture.ROOM_ID + "\",\"text\":\"本周五下午三点开项目例会，请准时参加\",\"noticeType\":0,\"status\":1,\"isDraft\":1,"
+                + "\"withdrawStatus\":1,\"time\":1700000000}]}");
+        notices.findViewById(R.id.rb_read).performClick();
+        AppStart.idle(1000);
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("本周五下午三点开项目例会，请准时参加", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
+        row.performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        findText(menu.getContentView(), "撤回").performClick();
+        confirmLatestDialog();
+        AppStart.idle(1000);
+
+        StubServer.Request revoked = f.sent("im/room/notice/revoke").get(0);
+        assertEquals("n9", revoked.param("noticeId"));
+        assertEquals("1", revoked.param("status"));
+    }
+}
