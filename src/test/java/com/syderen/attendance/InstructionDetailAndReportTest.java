@@ -1,0 +1,94 @@
+package com.syderen.attendance;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selmeria.attendance.R;
+import com.selmeria.entry.AppStart;
+import com.syderen.attendance.activity.command.my.DetailForInstructionActivity;
+import com.syderen.attendance.activity.command.my.ReportActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 71 and 72: an instruction card opens the instruction by its number; the receiver reports
+ * on it, and the sender confirms a reported instruction as completed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InstructionDetailAndReportTest {
+
+    private static String instruction(int status, String feedback) {
+        return "[{\"instructionId\":\"I1\",\"number\":\"N001\",\"content\":\"今晚八点到东门集合\",\"createTime\":\"2026-01-05 10:00:00\","
+                + "\"endTime\":\"2026-01-05 20:00:00\",\"sendUserId\":\"u1\",\"sendUserName\":\"张三\",\"sendPostName\":\"巡查岗\","
+                + "\"receiveUserId\":\"u2\",\"receiveUserName\":\"李四\",\"receivePostName\":\"巡查员\",\"status\":" + status + ","
+                + "\"overdue\":0,\"receive\":1,\"type\":1,\"feedbackList\":[" + feedback + "]}]";
+    }
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AttendFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AttendFixture(tmp.newFolder("data"));
+        f.answer("ideal-new-user/api/inner/user/info", "{\"skUserId\":10001}");
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void reportOnAReceivedInstruction() throws Exception {
+        f.answer("ideal-new-org/api/instruction/ListOfNumber", instruction(1,
+                "{\"content\":\"已到达\",\"createTime\":\"2026-01-05 19:00:00\",\"userName\":\"李四\"}"));
+
+        // ReceiverFragment / command card: /gwyattend/gwy_activity_command_detail_report
+        ReportActivity screen = AttendFixture.open(ReportActivity.class, new Intent().putExtra("instructionId", "N001"));
+        assertEquals("N001", f.sent("api/instruction/ListOfNumber").get(0).queryParams().get("number"));
+        assertEquals("汇报", ((TextView) screen.findViewById(R.id.bt_submit)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_report_content)).setText("已在东门集合完毕");
+        screen.findViewById(R.id.bt_submit).performClick();
+        AppStart.idle(1200);
+
+        StubServer.Request sent = f.sent("api/instruction/feedback").get(0);
+        assertTrue(sent.body, sent.body.contains("已在东门集合完毕"));
+        assertTrue(sent.body, sent.body.contains("I1"));
+        assertEquals("汇报成功", AttendFixture.toast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void confirmAReportedInstructionAsCompleted() throws Exception {
+        f.answer("ideal-new-org/api/instruction/ListOfNumber", instruction(2,
+                "{\"content\":\"已在东门集合完毕\",\"createTime\":\"2026-01-05 19:30:00\",\"userName\":\"李四\"}"));
+
+        // HistoryCommandListFragment / OrderedFragment: /gwyattend/gwy_activity_command_detail
+        DetailForInstructionActivity screen = AttendFixture.open(DetailForInstructionActivity.class, new Intent().putExtra("instructionId", "N001"));
+        assertEquals("截止时间：2026-01-05 20:00:00", ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("待核准", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
+        screen.findViewById(R.id.bt_complete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_btn).performClick();
+        AppStart.idle(1200);
+
+        StubServer.Request sent = f.sent("api/instruction/complete").get(0);
+        assertTrue(sent.body, sent.body.contains("I1"));
+        assertEquals("确认完成", AttendFixture.toast());
+    }
+}
