@@ -3,15 +3,19 @@ package com.sk.weichat.ui.message;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
+import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.selmeria.bean.OrgInfoBean;
@@ -39,6 +43,7 @@ import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.contacts.SendContactsActivity;
 import com.sk.weichat.ui.map.MapPickerActivity;
 import com.sk.weichat.ui.me.MyCollection;
+import com.sk.weichat.util.Constants;
 import com.sk.weichat.util.DraftUtils;
 import com.sk.weichat.util.MsgUtils;
 import com.sk.weichat.util.TimeUtils;
@@ -136,7 +141,18 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
         initChat();
         loadFirst();
         ListenerManager.getInstance().addChatMessageListener(this);
+        ContextCompat.registerReceiver(this, mHistoryEmptyReceiver, new IntentFilter(Constants.CHAT_HISTORY_EMPTY),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
+
+    /** The chat's history was cleared (chat settings): the list empties. */
+    private final BroadcastReceiver mHistoryEmptyReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mChatMessages.clear();
+            mChatContentView.notifyDataSetInvalidated(false);
+        }
+    };
 
     /** The friend of the extras, as stored for the signed-in user when it is. */
     protected Friend loadFriend() {
@@ -165,6 +181,14 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
             mChatBottomView.setEquipment(true);
         }
         mTitleTv.setText(name);
+        View info = findViewById(R.id.tv_title_right);
+        info.setVisibility(View.VISIBLE);
+        info.setOnClickListener(v -> {
+            Intent intent = new Intent();
+            intent.setClassName(this, "com.syderen.contacts.activity.PersonalInfoActivity");
+            intent.putExtra("user_id", mFriend.getUserId());
+            startActivity(intent);
+        });
     }
 
     protected boolean isGroupChat() {
@@ -214,6 +238,9 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
     @Override
     protected void onDestroy() {
         ListenerManager.getInstance().removeChatMessageListener(this);
+        if (mFriend != null && mLoginUserId != null) {
+            unregisterReceiver(mHistoryEmptyReceiver);
+        }
         super.onDestroy();
     }
 
