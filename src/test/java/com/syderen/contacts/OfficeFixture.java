@@ -32,6 +32,12 @@ public final class OfficeFixture {
         LoginInfoBean.saveInfo(app, "{\"accessToken\":\"token-abc\",\"userId\":\"u1\"}");
         UserInfoBean.saveInfo(app, "{\"userId\":\"u1\",\"userName\":\"张三\",\"name\":\"张三\",\"skUserId\":\"10001\"}");
         OrgInfoBean.saveOrgSelect(app, "{\"orgId\":\"org-1\",\"orgName\":\"一号单位\"}", "");
+        com.sk.weichat.bean.User self = new com.sk.weichat.bean.User();
+        self.setUserId("10001");
+        self.setNickName("张三");
+        com.sk.weichat.bean.UserStatus status = new com.sk.weichat.bean.UserStatus();
+        status.accessToken = "im-token";
+        com.sk.weichat.ui.base.CoreManager.getInstance(app).setSelf(self, status);
         AppStart.registerRoutes();
     }
 
