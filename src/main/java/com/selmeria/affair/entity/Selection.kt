@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
 data class Selection(var ifMust: Boolean,
-                     var itemList: List<Item>?,
+                     var itemList: MutableList<Item>?,
                      var limitVote: Int?,
                      var num: Int?,
                      var title: String?,
@@ -48,7 +48,7 @@ data class Selection(var ifMust: Boolean,
     class Creator : Parcelable.Creator<Selection> {
         override fun createFromParcel(source: Parcel): Selection {
             val isMust = (source.readInt() != 0)
-            val itemList = if (source.readInt() == 0) { null } else { Array(source.readInt()) { parcelableCreator<Item>().createFromParcel(source) }.toList() }
+            val itemList = if (source.readInt() == 0) { null } else { Array(source.readInt()) { parcelableCreator<Item>().createFromParcel(source) }.toMutableList() }
             val limitVote = if (source.readInt() == 0) { null } else { source.readInt() }
             val num = if (source.readInt() == 0) { null } else { source.readInt() }
             val title = source.readString()

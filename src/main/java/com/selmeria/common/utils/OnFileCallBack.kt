@@ -5,6 +5,6 @@ import com.selmeria.common.entity.Attachment
 /**
  * Delivers the collected attachments as one list.
  */
-interface OnFileCallBack {
+fun interface OnFileCallBack {
     fun callBack(list: ArrayList<Attachment>)
 }

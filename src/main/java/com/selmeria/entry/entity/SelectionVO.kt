@@ -4,7 +4,7 @@ package com.selmeria.entry.entity
  * Only alreadyNums, limitVote and voteSelectionItemVOS may be null; other fields are required.
  */
 data class SelectionVO(
-    val alreadyNums: List<Int>?,
+    val alreadyNums: MutableList<Int>?,
     val ifMust: Boolean,
     val limitVote: Int?,
     val selectId: String,

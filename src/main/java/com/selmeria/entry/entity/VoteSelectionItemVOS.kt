@@ -8,7 +8,7 @@ data class VoteSelectionItemVOS(
     val voteNum: Int,
     var text: String,
     val canInput: Boolean,
-    val textList: List<String>?
+    val textList: MutableList<String>?
 ) {
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore it.

@@ -234,7 +234,7 @@ class SelectChoiceItemAdapter(
         val fragment = PhotoFragment()
         fragment.setList(list)
         UploadUtils.upload(mContext, fragment, object : OnFileCallBack {
-            override fun callBack(attachments: java.util.ArrayList<Attachment?>) {
+            override fun callBack(attachments: java.util.ArrayList<Attachment>) {
                 // Only the first uploaded attachment is kept, which matches the one-image limit of
                 // the picker. Type 2 tells the owner the picture changed.
                 item1.pic = attachments[0]!!.fileUrl

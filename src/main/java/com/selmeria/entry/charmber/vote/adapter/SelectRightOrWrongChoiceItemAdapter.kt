@@ -221,12 +221,12 @@ class SelectRightOrWrongChoiceItemAdapter(
             return
         }
         val photoFragment = PhotoFragment()
-        photoFragment.list = attachments
+        photoFragment.setList(attachments)
         UploadUtils.upload(
             mContext,
             photoFragment,
             object : OnFileCallBack {
-                override fun callBack(list: ArrayList<Attachment>?) {
+                override fun callBack(list: ArrayList<Attachment>) {
                     // Only the first uploaded file is kept, which matches the one-image limit set
                     // in the picker.
                     item.pic = list!![0].fileUrl

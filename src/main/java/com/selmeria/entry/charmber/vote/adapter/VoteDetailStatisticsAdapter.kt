@@ -88,7 +88,7 @@ class VoteDetailStatisticsAdapter :
                 // Options whose num is in alreadyNums are drawn blue; all other options are drawn
                 // grey.
                 if (alreadyNums != null && alreadyNums.isNotEmpty()) {
-                    isAlready = data.alreadyNums.contains(vos.num)
+                    isAlready = alreadyNums.contains(vos.num)
                 }
                 // A total of zero shows an empty bar rather than dividing by zero.
                 if (data.voteTotal == 0) {

@@ -46,11 +46,11 @@ class VoteSelectionAdapter : BaseQuickAdapter<Selection, BaseViewHolder>(R.layou
                         // other option becomes 错.
                         item.itemList!!.forEach { if (it == item.itemList!!.first()) {
                                 if (it.content.isNullOrBlank()){
-                                    it.setContent("对")
+                                    it.content = "对"
                                 }
                             } else {
                                 if (it.content.isNullOrBlank()){
-                                    it.setContent("错")
+                                    it.content = "错"
                                 }
                             }
                         }

@@ -388,7 +388,7 @@ class CreateVoteActivity : BaseTitleActivity(), CreateVoteView {
         val groupName = tvGroupName.text
         // Picks the first room only if no group is shown yet. A room restored from the detail is
         // kept, and an empty room list leaves the field blank.
-        if ((groupName == null || groupName.isBlank()) && createVotePresenter.contactsRoomList.isNotEmpty()) {
+        if ((groupName == null || groupName.isBlank()) && createVotePresenter.getContactsRoomList().isNotEmpty()) {
             showGroupName(0)
         }
         // The group picker exists only after rooms arrive.
@@ -399,7 +399,7 @@ class CreateVoteActivity : BaseTitleActivity(), CreateVoteView {
             InputUtils.hideInputMethod(this)
             GLPopWindow(
                 this,
-                createVotePresenter.contactsRoomList
+                createVotePresenter.getContactsRoomList()
             ) { position ->
                 showGroupName(position)
             }.also {
@@ -432,9 +432,9 @@ class CreateVoteActivity : BaseTitleActivity(), CreateVoteView {
         voteSelections.addAll(detail.selectionList)
         selectionAdapter.canCheck = canEdit
         selectionAdapter.notifyDataSetChanged()
-        votePeoples = detail.votePeoples
+        votePeoples = detail.votePeoples.toMutableList()
         setVoteView()
-        voteOpenPeoples = detail.openUserPeoples
+        voteOpenPeoples = detail.openUserPeoples.toMutableList()
         setVoteOpenView()
         // Read-only mode disables the inputs and strips the picker arrows. Member tiles depend on
         // viewCanEdit instead.
@@ -465,7 +465,7 @@ class CreateVoteActivity : BaseTitleActivity(), CreateVoteView {
      * picks are lost.
      */
     private fun showGroupName(pos: Int) {
-        val roomDto = createVotePresenter.contactsRoomList[pos]
+        val roomDto = createVotePresenter.getContactsRoomList()[pos]
         selectRoomId = roomDto.id
         tvGroupName.text = roomDto.name
         votePeoples.clear()

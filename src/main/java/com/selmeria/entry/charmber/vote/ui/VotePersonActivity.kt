@@ -67,9 +67,9 @@ class VotePersonActivity : BaseTitleActivity() {
      */
     fun initViewWithPos(position: Int) {
         if (position == 0) {
-            adapter.setNewInstance(votePersonVO?.participants)
+            adapter.setNewInstance(votePersonVO?.participants?.toMutableList())
         } else {
-            adapter.setNewInstance(votePersonVO?.nonParticipants)
+            adapter.setNewInstance(votePersonVO?.nonParticipants?.toMutableList())
         }
     }
 

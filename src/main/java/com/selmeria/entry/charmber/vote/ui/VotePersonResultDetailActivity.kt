@@ -53,7 +53,7 @@ class VotePersonResultDetailActivity : BaseTitleActivity() {
         val rv = findViewById<RecyclerView>(R.id.rv_data)
         rv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val adapter = VoteSelectionDetailAdapter()
-        adapter.setNewInstance(data)
+        adapter.setNewInstance(data.toMutableList())
         adapter.setOnItemClickListener { _, _, position ->
             if (ViewUtils.isFastClick()) {
                 return@setOnItemClickListener

@@ -84,13 +84,13 @@ class VotingConfigurationActivity : BaseNActivity() {
         }
         // Callback type 1 deletes the group at pos. The whole list is redrawn because every later
         // position shifts down by one.
-        mAdapter = VotinfConfigurationAdapter(mContext, mList, onItemClickListener = { pos, type ->
+        mAdapter = VotinfConfigurationAdapter(mContext, mList, object : VotinfConfigurationAdapter.onListener { override fun OnListener(pos: Int, type: Int) {
             if (type == 1) {
                 //删除 更新当前的position位置
                 mList.removeAt(pos)
                 mAdapter?.notifyDataSetChanged()
             }
-        })
+        } })
         mAdapter?.setOnItemClickListener { adapter, view, position ->
 
         }
@@ -150,7 +150,7 @@ class VotingConfigurationActivity : BaseNActivity() {
                 ToastUtil.showToast(mContext, "请输入项目组名称！")
                 return false
             }
-            if (itemlist == null || itemlist.isEmpty) {
+            if (itemlist == null || itemlist.isEmpty()) {
                 ToastUtil.showToast(mContext, "选项不可为空！")
                 return false
             }

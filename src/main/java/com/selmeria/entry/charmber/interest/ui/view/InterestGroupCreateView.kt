@@ -8,6 +8,6 @@ interface InterestGroupCreateView : BaseView {
      * Called once presenter.posterList holds the new list.
      */
     fun getPosterList()
-    fun getApproveDetail(detailVO: InterestGroupApproveDetailVO)
+    fun getApproveDetail(detailVO: InterestGroupApproveDetailVO?)
     fun onFinish()
 }

@@ -10,7 +10,7 @@ interface CreateVoteView: BaseView {
      */
     fun onGetRoom()
 
-    fun  onGetVoteDetail(handleDetail: VoteDetail)
+    fun  onGetVoteDetail(handleDetail: VoteDetail?)
 
     fun finishView()
 }
