@@ -29,10 +29,11 @@ class ContentAdapter(private val mContext: Context) :
     private var onItemClickListener: OnItemClickListener? = null
 
     /**
-     * 设置显示的数据
+     * 设置显示的数据; the adapter keeps the caller's list, so rows the caller adds later show on
+     * contentNotify.
      */
     fun setDatas(datas: List<Entity<TitleEntity>>) {
-        setList(datas)
+        setNewInstance(datas as? MutableList<Entity<TitleEntity>> ?: datas.toMutableList())
     }
 
     /**
@@ -53,6 +54,8 @@ class ContentAdapter(private val mContext: Context) :
 
     override fun createBaseViewHolder(view: View): ItemViewHolder {
         val holder = ItemViewHolder(view)
+        // A header or footer view (e.g. a remark line) is not a row: it gets no right list.
+        if (holder.rvItemRight == null) return holder
         holder.rvItemRight.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         holder.rvItemRight.adapter = holder.rightAdapter
         holder.horItemScrollview?.setOnCustomScrollChangeListener(object :
@@ -97,8 +100,8 @@ class ContentAdapter(private val mContext: Context) :
      * One row.
      */
     inner class ItemViewHolder(view: View) : BaseViewHolder(view) {
-        val tvLeftTitle: TextView = view.findViewById(R.id.tv_left_title)
-        val rvItemRight: RecyclerView = view.findViewById(R.id.rv_item_right)
+        val tvLeftTitle = view.findViewById<TextView>(R.id.tv_left_title)
+        val rvItemRight = view.findViewById<RecyclerView>(R.id.rv_item_right)
         var horItemScrollview: CustomHorizontalScrollView? = view.findViewById(R.id.hor_item_scrollview)
         val rightAdapter = RightScrollAdapter(mContext)
     }

@@ -31,6 +31,16 @@ import stubserver.StubServer;
  */
 public final class AffairFixture {
 
+    /** The user's post as the journal post lists give it (一号单位 / 综合部 / 巡查岗). */
+    public static final String POST = "{\"departmentId\":\"dep-1\",\"departmentName\":\"综合部\",\"orgId\":\"org-1\","
+            + "\"orgName\":\"一号单位\",\"parentDepartmentId\":\"\",\"parentDepartmentName\":\"\",\"parentOrgId\":\"\","
+            + "\"parentOrgName\":\"\",\"parentPostId\":\"\",\"parentPostName\":\"\",\"parentUserId\":\"\",\"parentUserName\":\"\","
+            + "\"portraitUrl\":\"\",\"postId\":\"post-1\",\"postName\":\"巡查岗\",\"userId\":\"u1\",\"userName\":\"张三\"}";
+
+    /** The organisation as the journal org lists give it. */
+    public static final String ORG = "{\"admin\":true,\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"orgNature\":1,"
+            + "\"orgShortName\":\"一号\",\"rowNum\":1,\"type\":1,\"upOrgId\":\"\"}";
+
     public final File data;
     public final StubServer server;
 

@@ -1,0 +1,55 @@
+package com.selmeria.affair.company;
+
+import android.app.Activity;
+
+import com.selmeria.affair.AffairFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 105: the tile app_0026 opens /affair/activity_book_keeping_sheet; the vouchers of the first
+ * authorised company are listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewBookkeepingVouchersTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void vouchersOfTheCompany() throws Exception {
+        f.answer("ideal-new-org/api/org/journal/getAuthOrgList", "[" + AffairFixture.ORG + "]");
+        f.answer("ideal-new-journal/api/journal/voucher/page", "{\"pageNum\":1,\"pageSize\":20,\"total\":1,\"isLastPage\":true,"
+                + "\"list\":[{\"borrowAmount\":260.5,\"code\":\"记-0007\",\"loanAmount\":260.5,\"payDate\":\"2026-12-05\","
+                + "\"period\":\"2026-12\",\"preparation\":\"李四\",\"remarkList\":[\"差旅\"],\"subjectList\":[\"管理费用\"],\"voucherId\":\"v7\"}]}");
+
+        Activity screen = f.open(f.route("/affair/activity_book_keeping_sheet"));
+        assertEquals("300001002", f.sent("api/org/journal/getAuthOrgList").get(0).param("operationCode"));
+        f.untilSent("api/journal/voucher/page");
+        assertEquals("org-1", f.sent("api/journal/voucher/page").get(0).param("orgId"));
+        String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("一号单位"));
+        assertTrue(shown, shown.contains("记-0007"));
+        assertTrue(shown, shown.contains("2026-12-05"));
+    }
+}

@@ -1,0 +1,58 @@
+package com.selmeria.affair.company;
+
+import android.app.Activity;
+
+import com.selmeria.affair.AffairFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 104: the tile app_0025 opens /affair/activity_journal_table; the first authorised company's
+ * day book page and its totals are shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewTheJournalTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void dayBookOfTheCompany() throws Exception {
+        f.answer("ideal-new-org/api/org/journal/getAuthOrgList", "[" + AffairFixture.ORG + "]");
+        f.answer("ideal-new-journal/api/journal/dayBook/page", "{\"pageNum\":1,\"pageSize\":20,\"total\":1,\"isLastPage\":true,"
+                + "\"list\":[{\"accountingType\":\"\",\"balance\":\"100\",\"bank\":\"工商银行\",\"bankAccountId\":\"6222\","
+                + "\"code\":\"JZ-0001\",\"company\":\"乙方公司\",\"dayBookId\":\"b1\",\"departmentId\":\"\",\"departmentName\":\"\","
+                + "\"expenseType\":\"\",\"income\":\"500.00\",\"orgId\":\"org-1\",\"pay\":\"\",\"payDate\":\"2026-12-03\",\"remark\":\"服务费\"}]}");
+        f.answer("ideal-new-journal/api/journal/dayBook/statistics", "{\"initialBalance\":\"1000\",\"totalBalance\":\"1500\"}");
+
+        Activity screen = f.open(f.route("/affair/activity_journal_table"));
+        assertEquals("300001001", f.sent("api/org/journal/getAuthOrgList").get(0).param("operationCode"));
+        f.untilSent("api/journal/dayBook/statistics");
+        assertEquals("org-1", f.sent("api/journal/dayBook/page").get(0).param("orgId"));
+        String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("一号单位"));
+        assertTrue(shown, shown.contains("JZ-0001"));
+        assertTrue(shown, shown.contains("工商银行6222"));
+        assertTrue(shown, shown.contains("期初合计余额：1000   当日合计余额：1500"));
+    }
+}
