@@ -1,0 +1,76 @@
+package com.selmeria.affair.approve;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 116: pending item 119 opens /affair/activity_attend_change_approve_new with its applyId; the
+ * schedules before and after the change are shown and the approval with an opinion is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveAnAttendanceChangeTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    private static String schedule(String id, String start, String end) {
+        return "{\"scheduleId\":\"" + id + "\",\"attendDate\":\"2026-12-20\",\"attendModelId\":1,\"startTime\":\"" + start
+                + "\",\"endTime\":\"" + end + "\",\"planMinute\":480,\"status\":0,\"type\":1,\"startLocationName\":\"一号单位\","
+                + "\"endLocationName\":\"一号单位\",\"weekDate\":\"周日\"}";
+    }
+
+    @Test
+    public void showsTheChangeAndApprovesIt() throws Exception {
+        f.answer("ideal-new-attend/api/attend/schedule/change/getAttendChangeApprove", "{\"approveId\":\"ap1\",\"userId\":\"u2\","
+                + "\"userName\":\"李四\",\"orgName\":\"一号单位\",\"departmentName\":\"综合部\",\"postName\":\"巡查岗\","
+                + "\"attendDate\":\"2026-12-20\",\"createTime\":\"2026-12-15 08:30:00\",\"remark\":\"家中有事\","
+                + "\"changeScheduleList\":[" + schedule("s1", "08:00", "16:00") + "],"
+                + "\"newScheduleList\":[" + schedule("s2", "10:00", "18:00") + "]}");
+
+        Activity screen = f.open(f.route("/affair/activity_attend_change_approve_new").withString("applyId", "ap1"));
+        assertEquals("ap1", f.sent("api/attend/schedule/change/getAttendChangeApprove").get(0).param("approveId"));
+        String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("李四"));
+        assertTrue(shown, shown.contains("一号单位/综合部/巡查岗"));
+        assertTrue(shown, shown.contains("家中有事"));
+        assertTrue(shown, shown.contains("全部拒绝"));
+
+        ((EditText) screen.findViewById(R.id.et_approveRemark)).setText("同意调班");
+        screen.findViewById(R.id.bt_approvel).performClick();
+        AffairFixture.until(screen::isFinishing);
+        StubServer.Request approve = f.sent("api/attend/schedule/change/approve").get(0);
+        assertEquals("ap1", approve.param("approveId"));
+        assertEquals("同意调班", approve.param("approveRemark"));
+        assertTrue(approve.body, approve.body.contains("\"scheduleId\":\"s2\""));
+        assertTrue(approve.body, approve.body.contains("\"status\":1"));
+        assertTrue(ShadowToast.showedToast("审批成功！"));
+    }
+}
