@@ -1,0 +1,110 @@
+package com.syderen.attendance;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.attendance.R;
+import com.selmeria.entry.AppStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 31, 55 and 59: the month statistics (tile app_0011), the attendance matters reported for a
+ * schedule, and why a dispatch was invalidated (chat card 125).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceViewsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AttendFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AttendFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void monthStatistics() throws Exception {
+        f.answer("ideal-new-attend/api/app/getUserMonthAttend", "{\"userMonthAttendStatisticsDTO\":{\"planAttendTotalMinute\":9600,"
+                + "\"remainingPlanMinute\":960,\"attendTotalMinute\":8640,\"factAttendTotalMinute\":8400,\"factOvertimeTotalMinute\":90,"
+                + "\"absenteeismTotalMinute\":0,\"absenceTotalMinute\":30,\"askForLeaveMinute\":480,\"otherActualWorkMinute\":0,\"otherAddWorkMinute\":0}}");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DutyStatisticsActivity.gotoActivity(host);
+        Activity screen = AppStart.follow(host);
+        AppStart.idle(1500);
+
+        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        assertEquals(month, f.sent("api/app/getUserMonthAttend").get(0).queryParams().get("yearMonth"));
+        assertEquals("1小时30分钟", ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("8小时", ((TextView) screen.findViewById(R.id.tv_desc4)).getText().toString());
+    }
+
+    @Test
+    public void reportedAttendanceMatters() throws Exception {
+        f.answer("ideal-new-attend/api/attend/free/getApplyRemarks", "{\"approveMinute\":120,\"approveStatus\":4,\"approveStatusDesc\":\"已核准\","
+                + "\"list\":[{\"remark\":\"走访困难户\",\"interviewee\":\"赵六\",\"startLocationName\":\"东湖社区\",\"freeApplyTime\":\"2026-01-05 10:00\"}]}");
+
+        Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/view/apply_matter_list").withString("scheduleId", "s1"));
+        assertEquals("s1", f.sent("api/attend/free/getApplyRemarks").get(0).queryParams().get("scheduleId"));
+        assertEquals("已核准2小时", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
+        RecyclerView list = findList(screen.getWindow().getDecorView());
+        AttendFixture.layout(list);
+        String rows = AttendFixture.texts(list);
+        assertTrue(rows, rows.contains("走访困难户") && rows.contains("赵六") && rows.contains("东湖社区"));
+    }
+
+    @Test
+    public void whyADispatchWasInvalidated() throws Exception {
+        f.answer("ideal-new-attend/api/attend/dispatch/cause/invalid", "{\"userId\":\"u2\",\"userName\":\"李四\",\"departmentName\":\"巡查科\","
+                + "\"postName\":\"巡查岗\",\"portraitUrl\":\"\",\"inValidScheduleInfoVOS\":[{\"attendDate\":\"2026-01-05\",\"weekDay\":\"周一\","
+                + "\"attendModelId\":1,\"startTime\":\"09:00\",\"endTime\":\"17:00\",\"planMinute\":480,\"scheduleId\":\"s1\",\"scheduleType\":1,"
+                + "\"startLocationName\":\"东湖社区\",\"endLocationName\":\"\",\"createTime\":\"2026-01-04 09:00\",\"status\":0}]}");
+
+        // NotiViewHolder, card 125
+        Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/view/show_invalid").withString("id", "R5"));
+        assertEquals("R5", f.sent("api/attend/dispatch/cause/invalid").get(0).queryParams().get("id"));
+        assertEquals("李四", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("巡查科/巡查岗", ((TextView) screen.findViewById(R.id.tv_org)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        AttendFixture.layout(list);
+        String rows = AttendFixture.texts(list);
+        assertTrue(rows, rows.contains("2026-01-05") && rows.contains("东湖社区"));
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findList(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
