@@ -27,7 +27,7 @@ public final class OfficeFixture {
 
     public OfficeFixture(File data) throws Exception {
         this.data = data;
-        server = StubServer.start(StubServer.DEFAULT_PORT, data);
+        server = startServer(data);
         BaseApplication app = BaseApplication.getInstance();
         LoginInfoBean.saveInfo(app, "{\"accessToken\":\"token-abc\",\"userId\":\"u1\"}");
         UserInfoBean.saveInfo(app, "{\"userId\":\"u1\",\"userName\":\"张三\",\"name\":\"张三\",\"skUserId\":\"10001\"}");
@@ -39,6 +39,18 @@ public final class OfficeFixture {
         status.accessToken = "im-token";
         com.sk.weichat.ui.base.CoreManager.getInstance(app).setSelf(self, status);
         AppStart.registerRoutes();
+    }
+
+    /** Starts the stand-in server, waiting while another run still holds its port. */
+    private static StubServer startServer(File data) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return StubServer.start(StubServer.DEFAULT_PORT, data);
+            } catch (java.net.BindException e) {
+                if (i >= 300) throw e;
+                Thread.sleep(500);
+            }
+        }
     }
 
     /** Writes the `data` the server answers for a path (e.g. "ideal-new-org/api/conference/type"). */

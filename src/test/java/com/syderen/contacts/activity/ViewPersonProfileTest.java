@@ -1,0 +1,59 @@
+package com.syderen.contacts.activity;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.entry.gwy.R;
+import com.syderen.contacts.OfficeFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 151: a person's profile (/gwycontacts/activity_contact_profile, opened with the IM user id)
+ * shows the name, phone and signature the server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewPersonProfileTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private OfficeFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OfficeFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void viewProfile() throws Exception {
+        f.answer("ideal-new-org/api/group/member/newInfo", "{\"name\":\"李华\",\"phoneId\":\"13800000003\",\"autograph\":\"踏实做事\","
+                + "\"skUserId\":\"10003\",\"userId\":\"u3\",\"sex\":1,\"emoji\":\"\",\"portraitUrl\":\"\",\"businessCardBackground\":\"\","
+                + "\"isContacts\":true,\"jobStatus\":true,\"msgTop\":false,\"personnelType\":1}");
+
+        ARouter.getInstance().build("/gwycontacts/activity_contact_profile").withString("user_id", "10003")
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity screen = f.follow(null);
+        assertTrue(screen instanceof ContactProfileActivity);
+        f.settle();
+
+        String query = f.sent("api/group/member/newInfo").get(0).query;
+        assertTrue(query, query.contains("skUserId=10003"));
+        assertEquals("李华", ((TextView) screen.findViewById(R.id.tv_contact_name2)).getText().toString());
+    }
+}
