@@ -1,0 +1,58 @@
+package com.selmeria.entry;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.selmeria.entry.gwy.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 227: "feedback" on the Mine tab opens FeedBackActivity; the typed text goes to
+ * ywpt/api/appUserFeedback (module 10012) and the screen closes ("提交成功").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendFeedbackTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private EntryFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new EntryFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void typedFeedbackIsSent() throws Exception {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the Mine tab's feedback row does.
+        FeedBackActivity.launch(mine);
+        Activity feedback = AppStart.follow(mine);
+        assertTrue(EntryFixture.shown(feedback).contains("我要反馈"));
+
+        ((EditText) feedback.findViewById(R.id.et_remark)).setText("考勤页面打卡按钮有时没有反应");
+        assertTrue(EntryFixture.shown(feedback).contains("14/200"));
+        feedback.findViewById(R.id.layout_right).performClick();
+        f.waitFor("api/appUserFeedback");
+
+        assertEquals("考勤页面打卡按钮有时没有反应", f.sent("api/appUserFeedback").get(0).param("content"));
+        assertEquals("10012", f.sent("api/appUserFeedback").get(0).param("moduleId"));
+        assertTrue(feedback.isFinishing());
+    }
+}
