@@ -72,6 +72,7 @@ public final class AttendFixture {
 
     /** Opens a screen with an Intent, as the code that starts it does. */
     public static <T extends android.app.Activity> T open(Class<T> cls, android.content.Intent intent) throws Exception {
+        com.selmeria.entry.AppStart.registerRoutes();
         T screen = org.robolectric.Robolectric.buildActivity(cls, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls)).setup().get();
         com.selmeria.entry.AppStart.idle(1200);
         return screen;
