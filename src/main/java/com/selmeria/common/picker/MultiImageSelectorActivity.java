@@ -1,6 +1,8 @@
 package com.selmeria.common.picker;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +14,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.selmeria.base.BaseApplication;
@@ -45,6 +49,7 @@ public class MultiImageSelectorActivity extends BaseNActivity {
     public static final int MODE_MULTI = 1;
 
     private static final int REQUEST_CAMERA = 100;
+    private static final int REQUEST_CAMERA_PERMISSION = 101;
     private static final String CAMERA_TILE = "";
 
     private final List<String> mImages = new ArrayList<>();
@@ -146,6 +151,10 @@ public class MultiImageSelectorActivity extends BaseNActivity {
     }
 
     private void openCamera() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            return;
+        }
         mCameraFile = new File(BaseConfig.getTempPath(this, System.currentTimeMillis() + ".jpg"));
         Uri uri = FileProvider.getUriForFile(this, BaseApplication.BASE_APPLICATION_PROVIDER_ID, mCameraFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -155,6 +164,15 @@ public class MultiImageSelectorActivity extends BaseNActivity {
             startActivityForResult(intent, REQUEST_CAMERA);
         } else {
             showToast(getString(R.string.multi_image_selector_no_camera));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openCamera();
         }
     }
 
