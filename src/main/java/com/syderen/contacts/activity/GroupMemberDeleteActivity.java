@@ -264,7 +264,7 @@ public class GroupMemberDeleteActivity extends BaseActivity implements View.OnCl
                                     bean.sex = member.getSex();
                                     bean.url = member.getPortraitUrl();
 
-                                    if (roomMember.isInvisible()) {
+                                    if (!roomMember.isInvisible()) {
                                         mContactList.add(bean);
                                     }
                                 }
