@@ -1,0 +1,64 @@
+package com.syderen.attendance;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.attendance.R;
+import com.selmeria.attendance.track.detail.TrackDetailActivity;
+import com.selmeria.entry.AppStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 62: from a team member on the map the leader opens the member's tracks of the day and one
+ * track's detail (its length and distance).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrackListTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AttendFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AttendFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void membersTracksOfTheDay() throws Exception {
+        f.answer("ideal-new-attend/api/attend/trajectory/getTrajectoryInfo", "[{\"baiduServiceId\":\"200001\",\"clientType\":\"2\","
+                + "\"distanceTime\":3723,\"trajectoryDate\":\"2026-01-05\",\"trajectoryDistance\":2500,"
+                + "\"trajectoryStartTime\":\"2026-01-05 09:00:00\",\"trajectoryEndTime\":\"2026-01-05 10:02:03\"}]");
+
+        // JointLgsFragment: the member's "trace" button
+        Activity list = AttendFixture.open(ARouter.getInstance().build("/attendance/track/list").withString("EXTRA_USER_ID", "u2"));
+        assertEquals("u2", f.sent("api/attend/trajectory/getTrajectoryInfo").get(0).queryParams().get("userId"));
+        ListView tracks = list.findViewById(R.id.lv_track_list);
+        AttendFixture.layout(tracks);
+        assertTrue(AttendFixture.texts(tracks), AttendFixture.texts(tracks).contains("2.5公里"));
+        tracks.performItemClick(tracks.getChildAt(0), 0, 0);
+
+        Activity detail = AppStart.follow(list);
+        assertTrue(detail instanceof TrackDetailActivity);
+        String shown = AttendFixture.texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("01:02:03"));
+        assertTrue(shown, shown.contains("2.5"));
+    }
+}
