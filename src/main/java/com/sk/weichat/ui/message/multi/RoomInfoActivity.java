@@ -3,9 +3,11 @@ package com.sk.weichat.ui.message.multi;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.common.utils.PreferenceUtils;
 import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
@@ -15,6 +17,9 @@ import com.sk.weichat.bean.message.MucRoomMember;
 import com.sk.weichat.broadcast.MsgBroadcast;
 import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.ui.base.BaseActivity;
+import com.sk.weichat.ui.message.multi.desc.GroupDescActivity;
+import com.sk.weichat.ui.message.multi.schedule.GroupScheduleListActivity;
+import com.sk.weichat.ui.message.search.SearchChatHistoryForAllActivity;
 import com.sk.weichat.util.Constants;
 import com.xuan.xuanhttplibrary.okhttp.HttpUtils;
 import com.xuan.xuanhttplibrary.okhttp.callback.BaseCallback;
@@ -35,6 +40,8 @@ public class RoomInfoActivity extends BaseActivity {
 
     private Friend mRoom;
     private String mLoginUserId;
+    /** One's role in the room (1 owner, 2 manager, 3 member), as the server last told. */
+    private int mRole = 3;
 
     /**
      * Keeps, for the user and room, the time (s) up to which the room's members have been fetched;
@@ -65,6 +72,30 @@ public class RoomInfoActivity extends BaseActivity {
         ((TextView) findViewById(R.id.room_desc_tv)).setText(mRoom.getDescription());
         findViewById(R.id.clear_history_btn).setOnClickListener(v -> clearHistory());
         findViewById(R.id.exit_room_btn).setOnClickListener(v -> exitRoom());
+        findViewById(R.id.room_notice_tv).setOnClickListener(v -> {
+            Intent intent = new Intent(this, NoticeListActivity.class);
+            intent.putExtra("mRoomId", mRoom.getRoomId());
+            intent.putExtra("mRole", mRole);
+            startActivityForResult(intent, 0);
+        });
+        findViewById(R.id.room_schedule_tv).setOnClickListener(v -> ARouter.getInstance().build("/group/schedule/list")
+                .withString(GroupScheduleListActivity.KEY_ROOM_ID, mRoom.getRoomId())
+                .withInt(GroupScheduleListActivity.KEY_ROOM_ROLE, mRole)
+                .navigation(this));
+        findViewById(R.id.room_group_desc_tv).setOnClickListener(v -> ARouter.getInstance().build("/group/desc")
+                .withString(GroupDescActivity.KEY_ROOM_JID, mRoom.getUserId())
+                .withInt(GroupDescActivity.KEY_ROLE_ID, mRole)
+                .navigation(this));
+        findViewById(R.id.room_message_control_tv).setOnClickListener(v -> ARouter.getInstance().build("/chat/message_control")
+                .withString("roomId", mRoom.getRoomId())
+                .withString("userId", mLoginUserId)
+                .navigation(this));
+        findViewById(R.id.room_search_history_tv).setOnClickListener(v -> {
+            Intent intent = new Intent(this, SearchChatHistoryForAllActivity.class);
+            intent.putExtra("isSearchSingle", false);
+            intent.putExtra("userId", mRoom.getUserId());
+            startActivity(intent);
+        });
         loadMembers();
     }
 
@@ -88,6 +119,11 @@ public class RoomInfoActivity extends BaseActivity {
                     return;
                 }
                 MucRoom room = result.getData();
+                if (room.getMember() != null) {
+                    mRole = room.getMember().getRole();
+                }
+                // message control is for the owner and managers
+                findViewById(R.id.room_message_control_tv).setVisibility(mRole == 1 || mRole == 2 ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(room.getDesc())) {
                     ((TextView) findViewById(R.id.room_desc_tv)).setText(room.getDesc());
                 }

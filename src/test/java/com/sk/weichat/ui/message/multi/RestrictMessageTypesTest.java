@@ -1,10 +1,11 @@
 package com.sk.weichat.ui.message.multi;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.entry.AppStart;
 import com.sk.weichat.R;
 import com.sk.weichat.ui.message.GroupFixture;
@@ -14,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,8 +26,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: restrict the message types of a group. The owner opens message control (route
- * /chat/message_control with the room's id), sees the room's allowed types and turns files off;
+ * Job: restrict the message types of a group. The owner opens message control from the group's
+ * info page (route /chat/message_control with the room's id), sees the room's allowed types and turns files off;
  * the server gets allowSendFile=0 and the switches follow the room read again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +48,17 @@ public class RestrictMessageTypesTest {
                 + "\"allowSendPosition\":1,\"allowSendWordsAndEmo\":1";
         f.answer("im/room/get", GroupFixture.room(0, allowed + ",\"allowSendFile\":1"));
 
+        GroupFixture.storeRoom("");
         AppStart.registerRoutes();
-        ARouter.getInstance().build("/chat/message_control")
-                .withString("roomId", GroupFixture.ROOM_ID).withString("userId", GroupFixture.ME)
-                .navigation(RuntimeEnvironment.getApplication());
-        Activity screen = AppStart.follow(null);
+        // the group's info page (opened from the group chat) offers message control to its owner
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RoomInfoActivity.class);
+        open.putExtra(RoomInfoActivity.EXTRA_ROOM_JID, GroupFixture.ROOM_JID);
+        Activity info = Robolectric.buildActivity(RoomInfoActivity.class, open).setup().get();
+        AppStart.idle(1000);
+        View control = info.findViewById(R.id.room_message_control_tv);
+        assertEquals(View.VISIBLE, control.getVisibility());
+        control.performClick();
+        Activity screen = AppStart.follow(info);
         assertTrue(screen instanceof MessageControlActivity);
         AppStart.idle(1000);
 
@@ -58,7 +66,7 @@ public class RestrictMessageTypesTest {
         SwitchCompat all = screen.findViewById(R.id.sb_baned_all);
         assertTrue(files.isChecked());
         assertTrue(all.isChecked());
-        assertTrue(f.sent("im/room/get").get(0).body.contains("roomId=" + GroupFixture.ROOM_ID));
+        assertTrue(f.sent("im/room/get").get(1).body.contains("roomId=" + GroupFixture.ROOM_ID));
 
         f.answer("im/room/get", GroupFixture.room(0, allowed + ",\"allowSendFile\":0"));
         files.setPressed(true);
@@ -69,7 +77,7 @@ public class RestrictMessageTypesTest {
         assertTrue(update.body, update.body.contains("allowSendFile=0"));
         assertTrue(update.body, update.body.contains("roomId=" + GroupFixture.ROOM_ID));
         // after the change the room is read again and the switches follow it
-        assertEquals(2, f.sent("im/room/get").size());
+        assertEquals(3, f.sent("im/room/get").size());
         assertFalse(files.isChecked());
         assertFalse(all.isChecked());
     }
