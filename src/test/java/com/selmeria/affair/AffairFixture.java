@@ -137,6 +137,45 @@ public final class AffairFixture {
         click(screen.getWindow().getDecorView(), text);
     }
 
+    /**
+     * The `data` of journal/affair/handleDetail: a step of 李四 (一号单位/综合部/巡查岗) at the given
+     * step type, whose own data is the given JSON object (sent back as a string).
+     */
+    public static String handleDetail(int stepType, int type, String dataJson) {
+        return "{\"affairId\":88,\"createTime\":\"2026-12-10 09:00\",\"data\":" + quote(dataJson)
+                + ",\"departmentId\":\"dep-1\",\"departmentName\":\"综合部\",\"handleResult\":0,\"ifCanRecall\":false,"
+                + "\"number\":\"SW-0088\",\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"postId\":\"post-2\",\"postName\":\"巡查岗\","
+                + "\"stepDepartmentId\":\"dep-1\",\"stepDetailList\":[],\"stepType\":" + stepType + ",\"type\":" + type
+                + ",\"userId\":\"u2\",\"userName\":\"李四\",\"voucherDetailList\":[]}";
+    }
+
+    private static String quote(String s) {
+        return new com.google.gson.Gson().toJson(s);
+    }
+
+    /** Types into the shown edit field whose hint is this (e.g. a form's opinion row). */
+    public static void typeInto(Activity screen, String hint, String text) {
+        android.widget.EditText e = findByHint(screen.getWindow().getDecorView(), hint);
+        if (e == null) throw new AssertionError("no field \"" + hint + "\" shown");
+        // Some forms start listening to a field when it gets the focus, as a tap gives it.
+        e.requestFocus();
+        e.setText(text);
+    }
+
+    private static android.widget.EditText findByHint(View v, String hint) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.EditText && ((android.widget.EditText) v).getHint() != null
+                && hint.contentEquals(((android.widget.EditText) v).getHint())) return (android.widget.EditText) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.EditText found = findByHint(g.getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Clicks a text of the dialog shown last (e.g. "确定" of a confirmation). */
     public static void clickInDialog(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();

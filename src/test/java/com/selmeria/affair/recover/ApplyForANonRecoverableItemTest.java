@@ -1,0 +1,69 @@
+package com.selmeria.affair.recover;
+
+import android.app.Activity;
+
+import com.selmeria.affair.AffairFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 97: the tile app_0008 opens /affair/activity_recover_apply as a new application (posts to
+ * choose, detail rows to add); pending item 202 opens it on a step, which the approver refuses
+ * with an opinion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyForANonRecoverableItemTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void applyFormThenRefuseAStep() throws Exception {
+        f.answer("ideal-new-org/api/org/journal/myPostList", "[" + AffairFixture.POST + "]");
+        Activity apply = f.open(f.route("/affair/activity_recover_apply"));
+        assertEquals(1, f.sent("api/org/journal/myPostList").size());
+        String shown = AffairFixture.shown(apply);
+        assertTrue(shown, shown.contains("+ 新增报销明细"));
+
+        f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(1, 202,
+                "{\"affairId\":\"88\",\"bankId\":0,\"content\":\"差旅报销\",\"amount\":\"300.00\",\"detailList\":[]}"));
+        Activity step = f.open(f.route("/affair/activity_recover_apply").withString("stepId", "st-202"));
+        assertEquals("st-202", f.sent("api/journal/affair/handleDetail").get(0).param("stepId"));
+        String shown2 = AffairFixture.shown(step);
+        assertTrue(shown2, shown2.contains("李四"));
+        assertTrue(shown2, shown2.contains("一号单位-综合部-巡查岗"));
+        assertTrue(shown2, shown2.contains("差旅报销"));
+
+        AffairFixture.typeInto(step, "审批意见（200字内）", "票据不全");
+        Thread.sleep(600);
+        AffairFixture.click(step, "拒绝");
+        AffairFixture.clickInDialog("确定");
+        f.untilSent("api/journal/affair/refuse");
+        StubServer.Request refuse = f.sent("api/journal/affair/refuse").get(0);
+        assertEquals("st-202", refuse.param("stepId"));
+        assertEquals("票据不全", refuse.param("suggestion"));
+        assertTrue(refuse.param("data"), refuse.param("data").contains("差旅报销"));
+    }
+}
