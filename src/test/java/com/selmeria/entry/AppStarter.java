@@ -37,7 +37,15 @@ public class AppStarter {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(StubServer.DEFAULT_PORT, new File(System.getProperty("start.data", "stubs/server/data")));
+        StubServer server = null;
+        for (int i = 0; server == null; i++) {
+            try {
+                server = StubServer.start(StubServer.DEFAULT_PORT, new File(System.getProperty("start.data", "stubs/server/data")));
+            } catch (java.net.BindException busy) {
+                if (i == 300) throw busy;
+                Thread.sleep(200); // another run on this machine holds the port
+            }
+        }
         try {
             AppStart.registerRoutes();
             String target = System.getProperty("start.target", "");
