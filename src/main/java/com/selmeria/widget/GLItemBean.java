@@ -4,7 +4,8 @@ package com.selmeria.widget;
  * 注释描述：下拉列表 item bean
  */
 public abstract class GLItemBean {
-    public String showName;
+    /** Set by subclasses; others read the name through getShowName (Kotlin's showName). */
+    protected String showName;
     boolean isSelect = false;
 
     /**

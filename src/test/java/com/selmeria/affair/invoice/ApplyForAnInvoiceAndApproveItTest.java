@@ -1,0 +1,71 @@
+package com.selmeria.affair.invoice;
+
+import android.app.Activity;
+
+import com.selmeria.affair.AffairFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 94: the tile app_0012 opens /affair/activity_apply_invoice as a new application; pending item
+ * 215 opens it on a step, whose invoice request the approver agrees to with an opinion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyForAnInvoiceAndApproveItTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void applyFormThenAgreeAStep() throws Exception {
+        f.answer("ideal-new-org/api/org/journal/myPostList", "[" + AffairFixture.POST + "]");
+        Activity apply = f.open(f.route("/affair/activity_apply_invoice"));
+        assertEquals(1, f.sent("api/org/journal/myPostList").size());
+        String shown = AffairFixture.shown(apply);
+        assertTrue(shown, shown.contains("发票类型："));
+
+        String invoice = "{\"billingType\":1,\"billingOrg\":\"甲方公司\",\"billingAmount\":\"20000.00\",\"serviceTypeId\":\"s1\","
+                + "\"contractId\":\"c1\",\"contractNo\":\"HT-001\",\"projectName\":\"园区保洁\",\"taxpayerNo\":\"9144\",\"bank\":\"工行\","
+                + "\"orgName\":\"一号单位\",\"departmentId\":\"dep-1\",\"departmentName\":\"综合部\",\"remark\":\"\",\"receiveMode\":1,"
+                + "\"address\":\"\",\"phone\":\"\",\"consignee\":\"\",\"email\":\"\",\"attachmentList\":[],\"serviceType\":\"技术服务\"}";
+        f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(1, 215, invoice));
+        Activity step = f.open(f.route("/affair/activity_apply_invoice").withString("stepId", "st-215"));
+        assertEquals("st-215", f.sent("api/journal/affair/handleDetail").get(0).param("stepId"));
+        String shown2 = AffairFixture.shown(step);
+        assertTrue(shown2, shown2.contains("李四"));
+        assertTrue(shown2, shown2.contains("甲方公司"));
+        assertTrue(shown2, shown2.contains("HT-001"));
+
+        AffairFixture.typeInto(step, "审批意见（200字内）", "同意开票");
+        Thread.sleep(600);
+        AffairFixture.click(step, "同意");
+        AffairFixture.clickInDialog("确定");
+        f.untilSent("api/journal/affair/agree");
+        StubServer.Request agree = f.sent("api/journal/affair/agree").get(0);
+        assertEquals("st-215", agree.param("stepId"));
+        assertEquals("同意开票", agree.param("suggestion"));
+        assertTrue(agree.param("data"), agree.param("data").contains("甲方公司"));
+    }
+}
