@@ -1,0 +1,77 @@
+package com.syderen.attendance;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.attendance.R;
+import com.selmeria.entry.AppStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 61: from a day of the clock-in screen the user records a movement track (/attendance/track)
+ * at the stand-in position, stops it and uploads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordTrackTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AttendFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AttendFixture(tmp.newFolder("data"));
+        System.setProperty("stub.location", "30.52,114.31,武汉市洪山区珞喻路1号");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+        System.clearProperty("stub.location");
+    }
+
+    @Test
+    public void recordStopAndUploadATrack() throws Exception {
+        Activity screen = AttendFixture.open("/attendance/track");
+        TextView start = screen.findViewById(R.id.btn_start_track);
+        start.performClick();
+        AppStart.idle(1500);
+        assertEquals("暂停记录", start.getText().toString());
+
+        screen.findViewById(R.id.btn_stop_track).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        assertEquals("上传轨迹", start.getText().toString());
+        start.performClick();
+        AppStart.idle(1500);
+
+        StubServer.Request upload = f.sent("api/attend/trajectory/uploadTrajectoryInfo").get(0);
+        assertTrue(upload.body, upload.body.contains("\"userId\":\"u1\""));
+        assertTrue(upload.body, upload.body.contains("\"orgId\":\"org-1\""));
+        assertTrue(upload.body, upload.body.contains("trajectoryStartTime"));
+        assertEquals("轨迹上传成功！", AttendFixture.toast());
+        assertTrue(screen.isFinishing());
+    }
+}
