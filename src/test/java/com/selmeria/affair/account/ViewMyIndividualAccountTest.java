@@ -1,0 +1,64 @@
+package com.selmeria.affair.account;
+
+import android.app.Activity;
+
+import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.R;
+import com.selmeria.entry.AppStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 83: the tile app_0016 opens /affair/activity_individual_account; the balances stay masked
+ * until the eye is tapped; "变动记录" opens the account history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewMyIndividualAccountTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void maskedBalancesShownOnTheEye() throws Exception {
+        f.answer("ideal-new-org/api/user/myAllOrgList", "[{\"admin\":false,\"createOrgId\":\"\",\"logo\":\"\",\"orgId\":\"org-1\","
+                + "\"orgName\":\"一号单位\",\"orgShortName\":\"一号\",\"type\":\"1\",\"upOrgId\":\"\",\"upOrgName\":\"\"}]");
+        f.answer("ideal-new-journal/api/journal/privateAccount/balance/new", "{\"hideFlag\":0,\"balance\":6789.5,"
+                + "\"withdrawableBalance\":5000,\"quarterlyBonus\":1000,\"annualBonus\":700,\"otherBalance\":89.5}");
+
+        Activity screen = f.open(f.route("/affair/activity_individual_account"));
+        f.untilSent("api/journal/privateAccount/balance/new");
+        assertEquals(1, f.sent("api/user/myAllOrgList").size());
+        assertFalse(AffairFixture.shown(screen).contains("6,789.50"));
+        assertTrue(AffairFixture.shown(screen).contains("****"));
+
+        screen.findViewById(R.id.iv_seeornot).performClick();
+        String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("6,789.50"));
+        assertTrue(shown, shown.contains("5,000.00"));
+
+        screen.findViewById(R.id.rl_go_changge_record).performClick();
+        Activity history = AppStart.follow(screen);
+        assertTrue(String.valueOf(history), history instanceof AccountHistoryActivity);
+    }
+}
