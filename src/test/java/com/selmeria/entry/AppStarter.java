@@ -20,6 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -28,8 +31,9 @@ import stubserver.StubServer;
 /**
  * The README's start (build/start.sh), not a test: surefire runs it only when it is named. Boots
  * EntryApplication with the stand-in server, opens the launcher, or the screen named by
- * start.target (an activity class or an ARouter path), follows the screens the app starts, then
- * writes the visible texts to target/start/texts.txt and a picture to target/start/screen.png.
+ * start.target (an activity class or an ARouter path), follows the screens the app starts, does
+ * the user's steps of start.steps, then writes the visible texts of every window shown to
+ * target/start/texts.txt and a picture of them to target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,20 +65,29 @@ public class AppStarter {
             } else {
                 screen = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class)).setup().get();
             }
-            for (int i = 0; i < 10 && screen != null; i++) {
-                AppStart.idle(1000);
-                Activity next = AppStart.follow(screen);
-                if (next == null) break;
-                screen = next;
+            screen = settle(screen);
+            for (String step : System.getProperty("start.steps", "").split(";")) {
+                if (step.isEmpty() || screen == null) continue;
+                doStep(screen, step);
+                screen = settle(screen);
             }
             File out = new File(System.getProperty("start.out", "target/start"));
             out.mkdirs();
             StringBuilder texts = new StringBuilder("screen: " + (screen == null ? "none" : screen.getClass().getName()) + "\n");
-            if (screen != null) {
-                View root = screen.getWindow().getDecorView();
-                collectTexts(root, texts);
-                Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(picture));
+            List<View> windows = windows();
+            if (!windows.isEmpty()) {
+                View first = windows.get(0);
+                Bitmap picture = Bitmap.createBitmap(Math.max(first.getWidth(), 1), Math.max(first.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(picture);
+                for (View window : windows) {
+                    collectTexts(window, texts);
+                    int[] at = new int[2];
+                    window.getLocationOnScreen(at);
+                    canvas.save();
+                    canvas.translate(at[0], at[1]);
+                    window.draw(canvas);
+                    canvas.restore();
+                }
                 try (OutputStream png = new FileOutputStream(new File(out, "screen.png"))) {
                     picture.compress(Bitmap.CompressFormat.PNG, 100, png);
                 }
@@ -83,6 +96,68 @@ public class AppStarter {
         } finally {
             server.stop();
         }
+    }
+
+    /** Lets answers arrive and follows the screens the app starts, until it stays on one. */
+    private static Activity settle(Activity screen) throws Exception {
+        for (int i = 0; i < 10 && screen != null; i++) {
+            AppStart.idle(1000);
+            Activity next = AppStart.follow(screen);
+            if (next == null) break;
+            screen = next;
+        }
+        return screen;
+    }
+
+    /** The views of every window shown (the screen, then its dialogs and pop-ups). */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> shown = new ArrayList<>();
+        for (View view : (List<View>) views.get(global.getMethod("getInstance").invoke(null))) {
+            if (view.getVisibility() == View.VISIBLE && view.isAttachedToWindow()) shown.add(view);
+        }
+        return shown;
+    }
+
+    /**
+     * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (or
+     * with that id), "type:ID=TEXT" types into the field with that id.
+     */
+    private static void doStep(Activity screen, String step) throws Exception {
+        String what = step.substring(step.indexOf(':') + 1);
+        if (step.startsWith("type:")) {
+            View field = find(what.substring(0, what.indexOf('=')));
+            ((TextView) field).setText(what.substring(what.indexOf('=') + 1));
+        } else {
+            find(what).performClick();
+        }
+    }
+
+    private static View find(String textOrId) throws Exception {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(textOrId, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = id != 0 ? windows.get(i).findViewById(id) : null;
+            if (found == null) found = withText(windows.get(i), textOrId);
+            if (found != null) return found;
+        }
+        throw new IllegalArgumentException("no view shows " + textOrId);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
