@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.entry.AppStart;
@@ -35,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: publish a group notice and revoke it. The owner opens the group's notices (role 1), taps
+ * Job: publish a group notice and revoke it. The owner opens the group's notices from the group's
+ * info page, taps
  * "+" to write one, picks "24 hours" on top and publishes after the confirmation; the server gets
  * the notice. In "已发布" a long press offers "撤回"; after the confirmation the server gets the
  * revoke.
@@ -72,11 +72,14 @@ public class PublishAndRevokeANoticeTest {
         f = new GroupFixture(tmp.newFolder("data"));
         f.answer("im/room/notice/list", "{\"pageIndex\":1,\"pageSize\":999999,\"total\":0,\"pageData\":[]}");
 
-        FragmentActivity info = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Intent open = new Intent(info, NoticeListActivity.class);
-        open.putExtra("mRoomId", GroupFixture.ROOM_ID);
-        open.putExtra("mRole", 1);
-        info.startActivity(open);
+        f.answer("im/room/get", GroupFixture.room(0, ""));
+        GroupFixture.storeRoom("");
+        // the group's info page (opened from the group chat) lists the notices
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RoomInfoActivity.class);
+        open.putExtra(RoomInfoActivity.EXTRA_ROOM_JID, GroupFixture.ROOM_JID);
+        Activity info = Robolectric.buildActivity(RoomInfoActivity.class, open).setup().get();
+        AppStart.idle(1000);
+        info.findViewById(R.id.room_notice_tv).performClick();
         Activity notices = AppStart.follow(info);
         assertTrue(notices instanceof NoticeListActivity);
         AppStart.idle(1000);
