@@ -35,9 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: publish a group notice and revoke it. The owner opens the group's notices from the group's
- * info page, taps
- * "+" to write one, picks "24 hours" on top and publishes after the confirmation; the server gets
- * the notice. In "已发布" a long press offers "撤回"; after the confirmation the server gets the
+ * info page, taps "+" to write one, picks "24 hours" on top and publishes after the confirmation;
+ * the server gets the notice. In "已发布" a long press offers "撤回"; after the confirmation the server gets the
  * revoke.
  */
 @RunWith(RobolectricTestRunner.class)
