@@ -6,5 +6,6 @@ class BaseSortModel<T> {
      */
     var firstLetter = ""
     var wholeSpell = ""
+    @JvmField
     var bean:T? = null
 }
