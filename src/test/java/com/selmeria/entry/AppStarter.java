@@ -66,14 +66,19 @@ public class AppStarter {
                 screen = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class)).setup().get();
             }
             screen = settle(screen);
+            String failed = "";
             for (String step : System.getProperty("start.steps", "").split(";")) {
-                if (step.isEmpty() || screen == null) continue;
-                doStep(screen, step);
+                if (step.isEmpty() || screen == null || !failed.isEmpty()) continue;
+                try {
+                    doStep(screen, step);
+                } catch (IllegalArgumentException e) {
+                    failed = "step failed: " + e.getMessage() + "\n";
+                }
                 screen = settle(screen);
             }
             File out = new File(System.getProperty("start.out", "target/start"));
             out.mkdirs();
-            StringBuilder texts = new StringBuilder("screen: " + (screen == null ? "none" : screen.getClass().getName()) + "\n");
+            StringBuilder texts = new StringBuilder(failed + "screen: " + (screen == null ? "none" : screen.getClass().getName()) + "\n");
             List<View> windows = windows();
             if (!windows.isEmpty()) {
                 View first = windows.get(0);
