@@ -68,8 +68,20 @@ public final class OfficeFixture {
     /** Starts the screen the app (or the given screen) started last and lets its answers arrive. */
     public Activity follow(Activity from) throws Exception {
         Activity next = AppStart.follow(from);
+        if (next != null) {
+            laidOut(next);
+        }
         AppStart.idle(1200);
         return next;
+    }
+
+    /** Lays the screen out at once, as a phone does before any answer of the network arrives. */
+    public static Activity laidOut(Activity screen) {
+        android.view.View decor = screen.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return screen;
     }
 
     /** Runs the main looper on for two seconds of its clock (delayed posts, animations, refreshes). */

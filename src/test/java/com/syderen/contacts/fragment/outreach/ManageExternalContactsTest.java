@@ -1,0 +1,72 @@
+package com.syderen.contacts.fragment.outreach;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selmeria.entry.gwy.R;
+import com.syderen.contacts.OfficeFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 155: the external-contacts library (OutReachActivity, opened with the library's id) lists
+ * its inside members; a manager sees the delete action.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManageExternalContactsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private OfficeFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OfficeFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void seeTheLibrary() throws Exception {
+        f.answer("ideal-new-org/api/extcontact/lib/member", "{\"extcontactLibId\":\"lib-1\",\"name\":\"外展库\",\"manage\":true,"
+                + "\"insideMembers\":[{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\",\"postName\":\"主管\"}],"
+                + "\"outsideMembers\":[{\"name\":\"钱七\",\"userId\":\"u7\",\"skUserId\":\"10007\"}]}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutReachActivity.class);
+        intent.putExtra("extcontactLibId", "lib-1");
+        intent.putExtra("type", 1);
+        // The screen is laid out (its pages made) before it resumes and asks the server, as on a phone.
+        org.robolectric.android.controller.ActivityController<OutReachActivity> controller =
+                Robolectric.buildActivity(OutReachActivity.class, intent).create().start().postCreate(null).visible();
+        Activity screen = OfficeFixture.laidOut(controller.get());
+        controller.resume();
+        f.settle();
+
+        String query = f.sent("api/extcontact/lib/member").get(0).query;
+        assertTrue(query, query.contains("extcontactLibId=lib-1"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_delete).getVisibility());
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView name = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.user_name_tv);
+        assertEquals("李四", name.getText().toString());
+    }
+}
