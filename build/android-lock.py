@@ -65,11 +65,14 @@ def info(g, a, v):
     return packaging, deps, [(k, x) for k, x in dm.items() if k[0] == g]
 
 def main():
-    direct = []
+    direct, forced = [], {}
     for line in open(os.path.join(ROOT, "build/android-deps.txt")):
         line = line.strip()
         if line and not line.startswith("#"):
-            direct.append(tuple(line.split(":")[:3]))
+            parts = line.split(":")
+            direct.append(tuple(parts[:3]))
+            if len(parts) > 3:
+                forced[(parts[0], parts[1])] = parts[3]  # a type the POM's packaging does not say
     best, todo, done = {}, list(direct), {}
     for g, a, v in direct:
         best[(g, a)] = v
@@ -95,7 +98,7 @@ def main():
     out = []
     for (g, a), v in sorted(best.items()):
         packaging = done[(g, a, v)][0]
-        t = "aar" if packaging == "aar" else None
+        t = "aar" if packaging == "aar" else forced.get((g, a))
         if packaging in ("pom",) and os.path.exists(pom_path(g, a, v).replace(".pom", ".aar")):
             t = "aar"
         if t is None and packaging == "pom":
