@@ -1,0 +1,68 @@
+package com.selmeria.affair.askleave;
+
+import android.app.Activity;
+
+import com.selmeria.affair.AffairFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 79 and 80: the tile app_0018 opens /affair/activity_apply_ask_leave as a new leave request
+ * (leave rights and posts asked for); pending item 120 opens it on a department step, where the
+ * approver agrees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyForLeaveAndApproveItTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void newRequestThenAgreeAStep() throws Exception {
+        f.answer("ideal-new-org/api/org/journal/myPostList", "[" + AffairFixture.POST + "]");
+        Activity apply = f.open(f.route("/affair/activity_apply_ask_leave"));
+        assertEquals(1, f.sent("api/journal/leave/leaveAuth").size());
+        String shown = AffairFixture.shown(apply);
+        assertTrue(shown, shown.contains("请假说明"));
+        assertTrue(shown, shown.contains("确认提交"));
+
+        f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(1, 120,
+                "{\"leaveName\":\"事假\",\"leaveTypeId\":\"lt1\",\"minutes\":480,\"remark\":\"回老家\",\"status\":0,\"type\":1,\"startAttendDateL\":1766278800000,\"usableLeaveMinute\":4800,\"leaveMinute\":1200,\"endAttendDateL\":1766311200000,"
+                + "\"startTime\":\"2026-12-21 09:00\",\"endTime\":\"2026-12-21 18:00\",\"attachmentList\":[],\"property\":0}"));
+        Activity step = f.open(f.route("/affair/activity_apply_ask_leave").withString("stepId", "st-120"));
+        assertEquals("st-120", f.sent("api/journal/affair/handleDetail").get(0).param("stepId"));
+        String shown2 = AffairFixture.shown(step);
+        assertTrue(shown2, shown2.contains("李四"));
+        assertTrue(shown2, shown2.contains("事假"));
+        assertTrue(shown2, shown2.contains("可享10天,剩余2天"));
+
+        AffairFixture.click(step, "同意");
+        AffairFixture.clickInDialog("确定");
+        f.untilSent("api/journal/affair/agree");
+        StubServer.Request agree = f.sent("api/journal/affair/agree").get(0);
+        assertEquals("st-120", agree.param("stepId"));
+        assertTrue(agree.param("data"), agree.param("data").contains("事假"));
+    }
+}
