@@ -1,0 +1,58 @@
+package com.syderen.attendance;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmeria.attendance.R;
+import com.syderen.attendance.activity.AttendApplyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 57: the clock-in screen's "申请" (/gwyattend/activity_attend_history_pending) lists my
+ * attendance applications of the month with their kind and time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyApplicationsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AttendFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AttendFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void listTheMonthsApplications() throws Exception {
+        f.answer("ideal-new-attend/api/attend/schedule/list", "[{\"id\":\"A1\",\"scheduleType\":1,\"status\":1,\"attendDate\":\"20260105\","
+                + "\"attendStartTime\":\"09:00\",\"attendEndTime\":\"17:00\",\"userName\":\"张三\",\"postName\":\"巡查岗\"},"
+                + "{\"id\":\"A2\",\"scheduleType\":2,\"status\":0,\"attendDate\":\"20260106\",\"attendStartTime\":\"18:00\",\"attendEndTime\":\"20:00\"}]");
+
+        AttendApplyActivity screen = AttendFixture.open(AttendApplyActivity.class, new Intent());
+        String month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA).format(new java.util.Date());
+        assertEquals(month, f.sent("api/attend/schedule/list").get(0).queryParams().get("month"));
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        AttendFixture.layout(list);
+        String rows = AttendFixture.texts(list);
+        assertTrue(rows, rows.contains("排班申请"));
+        assertTrue(rows, rows.contains("09:00~17:00"));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
