@@ -1,0 +1,70 @@
+package com.syderen.newtask.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.attendance.R;
+import com.syderen.contacts.OfficeFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 132: the task pool (/gwyattend/activity_task_my_task_pool) lists my task drafts with the
+ * organisation and posts they were written for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManageTaskDraftsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private OfficeFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OfficeFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void seeDrafts() throws Exception {
+        f.answer("ideal-new-task/api/task/get/getTaskPoolConfig", "{\"type\":1,\"taskConfigSortList\":[],\"myReceiveTaskPoolConfig\":{}}");
+        f.answer("ideal-new-task/api/task/getTaskDraftList", "[{\"id\":\"d1\",\"name\":\"季度盘点\",\"orgName\":\"一号单位\","
+                + "\"issueDepartmentName\":\"仓储部\",\"issuePostName\":\"主管\",\"issueUserName\":\"张三\",\"assessmentMethodDesc\":\"考评\","
+                + "\"taskNatureDesc\":\"原发任务\",\"distributeTaskType\":1,\"taskNode\":0,\"grade\":0,\"cycleTask\":0,\"updateTime\":1765000000000,"
+                + "\"postUsers\":[{\"postId\":\"p2\",\"postName\":\"仓管员\",\"userId\":\"u5\",\"userName\":\"王五\",\"departmentId\":\"d\",\"departmentName\":\"仓储部\",\"postProperty\":2}],"
+                + "\"taskCirculateRuleDTO\":{\"createRule\":0}}]");
+        f.answer("ideal-new-task/api/task/taskTemplateList", "[]");
+        f.answer("ideal-new-org/api/org/task/getMyManagePostList", "[]");
+
+        ARouter.getInstance().build("/gwyattend/activity_task_my_task_pool").navigation(RuntimeEnvironment.getApplication());
+        Activity screen = f.follow(null);
+        assertTrue(screen instanceof TaskPoolActivity);
+        f.settle();
+
+        assertEquals(1, f.sent("api/task/getTaskDraftList").size());
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("季度盘点", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("公司名称:一号单位", ((TextView) row.findViewById(R.id.tv_org_name)).getText().toString());
+    }
+}
