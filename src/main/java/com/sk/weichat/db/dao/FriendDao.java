@@ -57,8 +57,11 @@ public class FriendDao {
         return builder.where().eq("ownerId", arg(ownerId));
     }
 
-    /** The row of ownerId's chat with userId (a user id or a room jid), or null. */
+    /** The row of ownerId's chat with userId (a user id or a room jid), or null (also before any IM user is known). */
     public Friend getFriend(String ownerId, String userId) {
+        if (ownerId == null || userId == null) {
+            return null;
+        }
         try {
             QueryBuilder<Friend, Integer> builder = friendDao.queryBuilder();
             whereOwner(builder, ownerId).and().eq("userId", arg(userId));
