@@ -129,6 +129,8 @@ public final class AffairFixture {
     public static void click(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" shown");
+        // A tap on a text reaches the nearest view that listens (e.g. the list row holding it).
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
 
