@@ -1,0 +1,67 @@
+package com.selmeria.affair.approve;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 120: pending item 2003 opens /affair/activity_transaction_approval_exception_approve; the
+ * month's exception figures and the reason are shown and the approver agrees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveMonthlyAttendanceExceptionDataTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void showsTheMonthAndAgrees() throws Exception {
+        f.answer("ideal-new-user/api/userAttendException/approveInfo", "{\"userAttendExceptionId\":\"ex-9\",\"month\":\"2026-11\","
+                + "\"type\":\"1\",\"launchOrgName\":\"一号单位\",\"launchOrgShortName\":\"一号\",\"launchDepartmentName\":\"综合部\","
+                + "\"launchPostName\":\"巡查岗\",\"launchUserName\":\"李四\",\"launchUserPortrait\":\"\",\"leaveUnit\":1,"
+                + "\"absenceMinute\":120,\"absenteeismMinute\":0,\"applyAbsenceMinute\":60,\"applyAbsenteeismMinute\":0,"
+                + "\"reason\":\"系统故障漏打卡\",\"status\":1,\"ifDeduction\":false,\"annualLeaveMinute\":0,\"applyAnnualLeaveMinute\":0,"
+                + "\"applyReduceAbsenteeismTime\":false,\"applyDeductionOfAnnualLeave\":false}");
+
+        Activity screen = f.open(f.route("/affair/activity_transaction_approval_exception_approve").withString("stepId", "ex-9"));
+        assertEquals("ex-9", f.sent("api/userAttendException/approveInfo").get(0).param("userAttendExceptionId"));
+        String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("李四"));
+        assertTrue(shown, shown.contains("2026-11考勤异常情况"));
+        assertTrue(shown, shown.contains("申请理由：系统故障漏打卡"));
+
+        ((EditText) screen.findViewById(R.id.et_report_content)).setText("属实");
+        screen.findViewById(R.id.btn_submit).performClick();
+        AffairFixture.until(screen::isFinishing);
+        StubServer.Request approve = f.sent("api/userAttendException/approve").get(0);
+        assertEquals("ex-9", approve.param("userAttendExceptionId"));
+        assertEquals("2", approve.param("status"));
+        assertEquals("属实", approve.param("suggestion"));
+    }
+}
