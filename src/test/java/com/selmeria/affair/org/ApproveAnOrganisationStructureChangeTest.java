@@ -1,0 +1,63 @@
+package com.selmeria.affair.org;
+
+import android.app.Activity;
+
+import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 114: pending item 503 opens /affair/activity_confirm_structure with its stepId and type; the
+ * group's structure plan and its change log are shown and the plan is approved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveAnOrganisationStructureChangeTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void showsThePlanAndApprovesIt() throws Exception {
+        f.answer("ideal-new-org/api/org/blocNew/approveInfo", "{\"departmentTree\":[],\"layoutMode\":1,\"layoutType\":1,"
+                + "\"planId\":\"plan-3\",\"submitOrgName\":\"一号单位\",\"submitOrganizationName\":\"一号集团\",\"submitPostName\":\"总经理\","
+                + "\"submitTime\":\"2026-12-14\",\"submitUserName\":\"钱七\"}");
+        f.answer("ideal-new-org/api/org/blocNew/logList", "[{\"logContent\":\"新增安全部\"},{\"logContent\":\"撤销后勤部\"}]");
+
+        Activity screen = f.open(f.route("/affair/activity_confirm_structure").withString("stepId", "plan-3").withInt("type", 503));
+        assertEquals("plan-3", f.sent("api/org/blocNew/approveInfo").get(0).param("planId"));
+        f.untilSent("api/org/blocNew/logList");
+        String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("总经理-钱七 发起的【一号集团】组织架构调整审核"));
+        assertTrue(shown, shown.contains("1.新增安全部"));
+
+        screen.findViewById(R.id.btn_submit).performClick();
+        AffairFixture.clickInDialog("确定");
+        f.untilSent("api/org/blocNew/approve");
+        StubServer.Request approve = f.sent("api/org/blocNew/approve").get(0);
+        assertEquals("plan-3", approve.param("planId"));
+        assertEquals("1", approve.param("type"));
+    }
+}
