@@ -1,0 +1,81 @@
+package com.syderen.newtask;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.attendance.R;
+import com.syderen.contacts.OfficeFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 125: a draft of the task pool opens /gwyattend/activity_task_create_new (type 3) filled
+ * from the draft; the user dispatches it to its receiving post and the task reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateATaskTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private OfficeFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OfficeFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void dispatchADraftTask() throws Exception {
+        String managerPost = "{\"postId\":\"p1\",\"postName\":\"主管\",\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"orgShortName\":\"一号\","
+                + "\"departmentId\":\"dep-1\",\"departmentName\":\"仓储部\",\"userId\":\"u1\",\"userName\":\"张三\",\"postProperty\":1,"
+                + "\"postType\":1,\"type\":1,\"disable\":false,\"ifDisplace\":false,\"ifMainPost\":true}";
+        f.answer("ideal-new-org/api/org/task/getMyManagePostList", "[" + managerPost + "]");
+        f.answer("ideal-new-org/api/org/task/getMySubPostList", "[]");
+        f.answer("ideal-new-task/api/task/myParentTaskList", "[]");
+        f.answer("ideal-new-task/api/task/getTaskDraftDetail", "{\"id\":\"d1\",\"newTaskCreateDTO\":{"
+                + "\"name\":\"季度盘点\",\"remark\":\"清点一号仓库\",\"endTime\":1767000000000,\"issuePostId\":\"p1\",\"issuePostName\":\"主管\","
+                + "\"issueUserId\":\"u1\",\"issueUserName\":\"张三\",\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"issueDepartmentId\":\"dep-1\","
+                + "\"issueDepartmentName\":\"仓储部\",\"assessmentMethod\":1,\"taskNature\":1,\"distributeTaskType\":2,"
+                + "\"postUsers\":[{\"postId\":\"p2\",\"postName\":\"仓管员\",\"userId\":\"u5\",\"userName\":\"王五\",\"departmentId\":\"dep-1\","
+                + "\"departmentName\":\"仓储部\",\"postProperty\":2}],\"taskNodes\":[],\"reviewNodes\":[],\"attachmentList\":[],"
+                + "\"taskCirculateRuleDTO\":{\"createRule\":0}}}");
+
+        ARouter.getInstance().build("/gwyattend/activity_task_create_new").withInt("type", 3).withString("DRAFT_ID", "d1")
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity screen = f.follow(null);
+        assertTrue(screen instanceof CreateTaskActivity);
+        f.settle();
+
+        assertTrue(f.sent("api/task/getTaskDraftDetail").get(0).query.contains("draftId=d1"));
+        assertEquals("季度盘点", ((TextView) screen.findViewById(R.id.tv_task_name)).getText().toString());
+
+        screen.findViewById(R.id.btn_submit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("是否确认派发任务？", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
+        confirm.findViewById(R.id.confirm_btn).performClick();
+        f.settle();
+
+        String body = f.sent("api/task/addTask").get(0).body;
+        assertTrue(body, body.contains("\"ifDraft\":false") && body.contains("\"draftId\":\"d1\"")
+                && body.contains("季度盘点") && body.contains("\"postId\":\"p2\""));
+        assertTrue(screen.isFinishing());
+    }
+}
