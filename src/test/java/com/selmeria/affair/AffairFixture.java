@@ -185,6 +185,14 @@ public final class AffairFixture {
         click(d.getWindow().getDecorView(), text);
     }
 
+    /** Clicks a text of the popup shown last (e.g. a row of a drop-down list). */
+    public static void clickInPopup(String text) throws InterruptedException {
+        AppStart.idle(300);
+        android.widget.PopupWindow p = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p == null) throw new AssertionError("no popup shown");
+        click(p.getContentView(), text);
+    }
+
     private static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
