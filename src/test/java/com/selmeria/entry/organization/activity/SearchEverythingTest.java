@@ -1,0 +1,76 @@
+package com.selmeria.entry.organization.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.entry.gwy.R;
+import com.syderen.contacts.OfficeFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 149: the Messages tab's search (/gwymsg/activity_org_search_result) searches people, rooms
+ * and meetings for the typed word and shows the people found under "联系人".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchEverythingTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private OfficeFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OfficeFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    /** Every text shown under the given view, joined. */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void searchPeople() throws Exception {
+        f.answer("ideal-new-imapi/api/searchAll", "{\"userList\":[{\"userId\":\"10003\",\"gwyUserId\":\"u3\",\"userName\":\"李华\","
+                + "\"phone\":\"13800000003\",\"type\":0}]}");
+        f.answer("ideal-new-org/api/conference/list/conference/search", "[]");
+
+        ARouter.getInstance().build("/gwymsg/activity_org_search_result").navigation(RuntimeEnvironment.getApplication());
+        Activity screen = f.follow(null);
+        assertTrue(screen instanceof OrgSearchResultActivity);
+
+        ((EditText) screen.findViewById(R.id.et_input_search_result)).setText("李");
+        f.settle();
+
+        String body = f.sent("ideal-new-imapi/api/searchAll").get(0).body;
+        assertTrue(body, body.contains("李") && body.contains("im-token"));
+        LinearLayout content = screen.findViewById(R.id.lin_layout_content);
+        String shown = texts(content);
+        assertTrue(shown, shown.contains("联系人|") && shown.contains("李华"));
+    }
+}
