@@ -137,7 +137,10 @@ public class AppStarter {
             View field = find(what.substring(0, what.indexOf('=')));
             ((TextView) field).setText(what.substring(what.indexOf('=') + 1));
         } else {
-            find(what).performClick();
+            View tapped = find(what);
+            // the tap reaches the nearest view that listens, as a finger's does (a list row, say)
+            while (!tapped.hasOnClickListeners() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+            tapped.performClick();
         }
     }
 
