@@ -1,0 +1,63 @@
+package com.syderen.meetting;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.entry.gwy.R;
+import com.syderen.contacts.OfficeFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 138: a meeting of the lists opens /meet/meetDetail with its id; the detail shows the
+ * meeting and tells the server it was read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewMeetingDetailsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private OfficeFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OfficeFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void viewMeetingDetails() throws Exception {
+        String person = "{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\"}";
+        f.answer("ideal-new-org/api/conference/detail", "{\"id\":\"m1\",\"name\":\"项目启动会\",\"topic\":\"分工与排期\","
+                + "\"conferenceType\":\"工作会议\",\"duration\":60,\"status\":2,\"conferenceForm\":1,\"startTime\":\"2026-12-18 09:00\","
+                + "\"endTime\":\"10:00\",\"ifNextDay\":false,\"host\":" + person + ",\"organizer\":" + person + ",\"chairman\":" + person + ","
+                + "\"chronicer\":" + person + ",\"mustMember\":[" + person + "],\"confirmMember\":[],\"denyMember\":[],"
+                + "\"unConfirmMember\":[" + person + "],\"unViewMember\":[],\"leaveMember\":[],\"material\":[],\"conferenceAbstract\":[],\"conferenceAbstractCheck\":false}");
+
+        ARouter.getInstance().build("/meet/meetDetail").withString("data", "m1").navigation(RuntimeEnvironment.getApplication());
+        Activity screen = f.follow(null);
+        assertTrue(screen instanceof MeetingDetailActivity);
+        f.settle();
+
+        assertTrue(f.sent("api/conference/detail").get(0).query.contains("id=m1"));
+        assertEquals("项目启动会", ((TextView) screen.findViewById(R.id.tv_meet_title)).getText().toString());
+        assertEquals("分工与排期", ((TextView) screen.findViewById(R.id.tv_meet_topic)).getText().toString());
+        String read = f.sent("api/conference/setReadStatus").get(0).body;
+        assertTrue(read, read.contains("m1"));
+    }
+}
