@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -139,7 +140,15 @@ public class AppStarter {
         } else {
             View tapped = find(what);
             // the tap reaches the nearest view that listens, as a finger's does (a list row, say)
-            while (!tapped.hasOnClickListeners() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+            while (!tapped.hasOnClickListeners() && tapped.getParent() instanceof View) {
+                if (tapped.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) tapped.getParent();
+                    int position = list.getPositionForView(tapped);
+                    list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+                tapped = (View) tapped.getParent();
+            }
             tapped.performClick();
         }
     }
