@@ -1,0 +1,56 @@
+package com.selmeria.affair.inspecthousehold;
+
+import android.app.Activity;
+
+import com.selmeria.affair.AffairFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 108: the tile app_0029 opens /affair/activity_inspect_household; the first post is taken and
+ * its inspection projects are listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunHouseInspectionsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void projectsOfTheFirstPost() throws Exception {
+        f.answer("ideal-new-org/api/org/home/postList", "[{\"deptId\":\"dep-1\",\"deptName\":\"综合部\",\"orgId\":\"org-1\","
+                + "\"orgName\":\"一号单位\",\"orgShortName\":\"一号\",\"postId\":\"post-1\",\"postName\":\"巡查岗\",\"userId\":\"u1\",\"userName\":\"张三\"}]");
+        f.answer("ideal-new-journal/api/journal/projectChecking/getProjectChecking", "{\"pageNum\":1,\"pageSize\":20,\"total\":1,"
+                + "\"isLastPage\":true,\"list\":[{\"projectCheckingId\":\"pc1\",\"projectName\":\"滨江花园一期\"}]}");
+
+        Activity screen = f.open(f.route("/affair/activity_inspect_household"));
+        assertEquals("600001029", f.sent("api/org/home/postList").get(0).param("operationCode"));
+        f.untilSent("api/journal/projectChecking/getProjectChecking");
+        StubServer.Request projects = f.sent("api/journal/projectChecking/getProjectChecking").get(0);
+        assertEquals("post-1", projects.param("postId"));
+        AffairFixture.until(() -> AffairFixture.shown(screen).contains("滨江花园一期"));
+        assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("滨江花园一期"));
+    }
+}
