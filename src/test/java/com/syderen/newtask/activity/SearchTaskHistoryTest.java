@@ -1,0 +1,67 @@
+package com.syderen.newtask.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmeria.attendance.R;
+import com.syderen.contacts.OfficeFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 131: the task management page's "历史查询" opens TaskHistoryActivity, which lists the
+ * finished tasks I received with the columns the history configuration turns on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTaskHistoryTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private OfficeFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OfficeFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void seeTaskHistory() throws Exception {
+        f.answer("ideal-new-task/api/task/get/getTaskHistoryConfig", "{\"type\":2,\"taskConfigSortList\":[],"
+                + "\"myReceiveTaskHistoryConfig\":{\"name\":1,\"status\":1,\"orgName\":1,\"receivePostName\":1,\"cycleTask\":1,\"endTime\":1}}");
+        f.answer("ideal-new-task/api/task/myReceiveSearchParam", "{}");
+        f.answer("ideal-new-task/api/task/myReceivePage", "{\"records\":["
+                + "{\"taskId\":\"t1\",\"name\":\"巡查一号仓库\",\"status\":4,\"orgName\":\"一号单位\",\"departmentName\":\"安保部\","
+                + "\"postName\":\"巡查岗\",\"userName\":\"张三\",\"issueUserName\":\"李四\",\"issuePostName\":\"主管\",\"cycleTask\":0}]}");
+
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), TaskHistoryActivity.class);
+        intent.putExtra("isManager", false);
+        Activity screen = OfficeFixture.laidOut(org.robolectric.Robolectric.buildActivity(TaskHistoryActivity.class, intent).setup().get());
+        f.settle();
+
+        assertEquals(1, f.sent("api/task/myReceivePage").size());
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("巡查一号仓库", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("公司名称:一号单位", ((TextView) row.findViewById(R.id.tv_use_org)).getText().toString());
+    }
+}
