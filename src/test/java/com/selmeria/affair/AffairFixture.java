@@ -193,6 +193,15 @@ public final class AffairFixture {
         click(p.getContentView(), text);
     }
 
+    /** Every text of the popup shown last. */
+    public static List<String> shownInPopup() throws InterruptedException {
+        AppStart.idle(300);
+        android.widget.PopupWindow p = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> out = new ArrayList<>();
+        if (p != null) collect(p.getContentView(), out);
+        return out;
+    }
+
     private static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;

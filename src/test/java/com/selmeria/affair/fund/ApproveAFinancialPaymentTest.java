@@ -1,0 +1,61 @@
+package com.selmeria.affair.fund;
+
+import android.app.Activity;
+
+import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 88: pending item 223 at the payment step (type16 603) opens /affair/activity_financial_payment;
+ * the withdrawal is shown and the paying bank is picked from the banks with their amounts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveAFinancialPaymentTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void showsTheWithdrawalAndPicksTheBank() throws Exception {
+        f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(3, 603,
+                "{\"affairId\":88,\"amount\":1500.0,\"attachmentList\":[],\"detailList\":[],\"fundWithdrawId\":7,\"inputTax\":0,"
+                + "\"paidAmount\":0,\"remark\":\"季度奖\",\"taxAmount\":0,\"taxableAmount\":0,\"ticketAmount\":0,\"type\":1,"
+                + "\"remarkList\":[],\"bankId\":0,\"payDate\":\"\",\"accountingTypeId\":0}"));
+        f.answer("ideal-new-journal/api/journal/bank/getBankListHasAmount", "[{\"amount\":99000.0,\"bankAccountId\":\"6222\","
+                + "\"bankName\":\"工商银行\",\"id\":2}]");
+
+        Activity screen = f.open(f.route("/affair/activity_financial_payment").withString("stepId", "st-603"));
+        assertEquals("st-603", f.sent("api/journal/affair/handleDetail").get(0).param("stepId"));
+        f.untilSent("api/journal/bank/getBankListHasAmount");
+        String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("季度奖"));
+        assertTrue(shown, shown.contains("1500.0"));
+
+        screen.findViewById(R.id.tv_with_draw_type).performClick();
+        AffairFixture.clickInPopup(AffairFixture.shownInPopup().stream().filter(t -> t.startsWith("工商银行")).findFirst().get());
+        String shown2 = AffairFixture.shown(screen);
+        assertTrue(shown2, shown2.contains("可用余额(元) 99,000.00"));
+    }
+}
