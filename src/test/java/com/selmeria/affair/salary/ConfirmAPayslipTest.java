@@ -1,0 +1,60 @@
+package com.selmeria.affair.salary;
+
+import android.app.Activity;
+
+import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 91: the chat card of a payslip opens /affair/activity_salary_sheet with its id; the slip's
+ * items are shown and "确认" confirms it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmAPayslipTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void showsTheSlipAndConfirms() throws Exception {
+        f.answer("ideal-new-datasource/api/app/payslip/detail", "{\"confirmPStatus\":false,"
+                + "\"headList\":[\"姓名\",\"基本工资\",\"实发\"],\"dataList\":[[\"张三\",\"5000\",\"4800\"]]}");
+
+        Activity screen = f.open(f.route("/affair/activity_salary_sheet").withString("id", "slip-11")
+                .withString("title", "11月工资条"));
+        assertEquals("slip-11", f.sent("api/app/payslip/detail").get(0).param("dataId"));
+        String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("11月工资条"));
+        assertTrue(shown, shown.contains("基本工资"));
+        assertTrue(shown, shown.contains("4800"));
+
+        screen.findViewById(R.id.btn_confirm).performClick();
+        f.untilSent("api/app/payslip/confirm");
+        StubServer.Request confirm = f.sent("api/app/payslip/confirm").get(0);
+        assertEquals("slip-11", confirm.param("dataId"));
+    }
+}
