@@ -14,7 +14,7 @@ object FriendClearUtils {
     @JvmStatic
     fun clearFriend(context: Context){
         // Without a non-empty access token, nothing is requested or deleted.
-        val accessToken = CoreManager.getSelfStatus(context).accessToken ?: return
+        val accessToken = CoreManager.getSelfStatus(context)?.accessToken ?: return
         if (accessToken.isNullOrEmpty()) {
             return
         }
