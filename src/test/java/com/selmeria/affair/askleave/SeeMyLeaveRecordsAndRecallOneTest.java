@@ -60,6 +60,7 @@ public class SeeMyLeaveRecordsAndRecallOneTest {
         String shown2 = AffairFixture.shown(detail);
         assertTrue(shown2, shown2.contains("综合部/巡查岗"));
 
+        Thread.sleep(600);
         AffairFixture.click(detail, "撤回");
         AffairFixture.clickInDialog("确定");
         f.untilSent("api/journal/affair/recall");
