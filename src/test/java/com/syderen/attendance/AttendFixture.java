@@ -39,6 +39,11 @@ public final class AttendFixture {
         com.selmeria.http.HttpManager.setBaseUrl(baseUrl);
         com.selmeria.common.config.BaseConfig.initBaseUrl(baseUrl);
         BaseApplication app = BaseApplication.getInstance();
+        // Each test is a fresh start of the app: the location helper of an earlier test holds a
+        // client bound to that test's application.
+        java.lang.reflect.Field helper = com.selmeria.common.utils.LocationHelper.class.getDeclaredField("mInstance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         LoginInfoBean.saveInfo(app, "{\"accessToken\":\"token-abc\",\"userId\":\"u1\"}");
         UserInfoBean.saveInfo(app, "{\"userId\":\"u1\",\"userName\":\"张三\",\"name\":\"张三\"}");
         OrgInfoBean.saveOrgSelect(app, "{\"orgId\":\"org-1\",\"orgName\":\"一号单位\"}", "");

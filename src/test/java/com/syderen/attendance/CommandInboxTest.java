@@ -48,6 +48,7 @@ public class CommandInboxTest {
                 + "\"number\":\"N001\",\"content\":\"今晚八点到东门集合\",\"createTime\":\"2026-01-05 10:00:00\",\"endTime\":\"2026-01-05 20:00:00\","
                 + "\"sendUserId\":\"u3\",\"sendUserName\":\"王五\",\"status\":0,\"overdue\":0,\"receive\":0}]}");
         f.answer("ideal-new-user/api/inner/user/info", "{\"skUserId\":10003}");
+        f.answer("ideal-new-org/api/instruction/receive", "{\"instructionId\":\"I1\",\"number\":\"N001\",\"status\":1,\"type\":2}");
 
         // MainActivity.onResume: CommandActivity.checkCommandList(this)
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
