@@ -378,7 +378,7 @@ class FundWithDrawCheckActivity : BaseActivity(), FundWithDrawCheckView {
         if (editTextIncome.text.trim().toString().isNotEmpty()) {
             // Tax above the taxable amount is rejected and the input cleared. Clearing fires the
             // watcher again, which resets the final amount to the full withdrawal.
-            if (editTextIncome.text.trim().toString().toDouble() > tvTaxShould.text.trim().toString().toDouble()) {
+            if (editTextIncome.text.trim().toString().toDouble() > MoneyUtils.getMoneyDouble(tvTaxShould.text.trim().toString())) {
                 showMessage(" 个税预缴预扣不可大于应税金额")
                 editTextIncome.setText("")
             } else {
