@@ -17,23 +17,14 @@ import stubserver.StubServer;
  */
 public final class AttendFixture {
 
-    private static final int PORT = freePort();
-
-    private static int freePort() {
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            return socket.getLocalPort();
-        } catch (java.io.IOException e) {
-            return StubServer.DEFAULT_PORT;
-        }
-    }
+    /** The port of base_url: the app's HTTP client keeps the first base URL it is given. */
+    private static final int PORT = StubServer.DEFAULT_PORT;
 
     public final File data;
     public final StubServer server;
 
     public AttendFixture(File data) throws Exception {
         this.data = data;
-        // Other runs on this machine may hold base_url's port, so the stand-in gets a port of its
-        // own for the whole run and the app's base URL points there.
         server = StubServer.start(PORT, data);
         String baseUrl = "http://127.0.0.1:" + PORT + "/";
         com.selmeria.http.HttpManager.setBaseUrl(baseUrl);

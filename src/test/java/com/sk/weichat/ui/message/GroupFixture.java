@@ -36,16 +36,8 @@ public final class GroupFixture {
     public static final String ROOM_ID = "room-1";
     public static final String ROOM_JID = "5f3a9c0d1e2b4a6c8d7e9f0a1b2c3d4e";
 
-    /** Other runs on this machine may hold base_url's port, so the stand-in gets one of its own. */
-    private static final int PORT = freePort();
-
-    private static int freePort() {
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            return socket.getLocalPort();
-        } catch (java.io.IOException e) {
-            return StubServer.DEFAULT_PORT;
-        }
-    }
+    /** The port of base_url: the app's HTTP client keeps the first base URL it is given. */
+    private static final int PORT = StubServer.DEFAULT_PORT;
 
     public final File data;
     public final StubServer server;
