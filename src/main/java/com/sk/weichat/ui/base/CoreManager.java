@@ -154,13 +154,13 @@ public class CoreManager {
         return getInstance(ctx).getSelfStatus();
     }
 
-    /** The session of the signed-in user; throws when nobody is signed in. */
+    /**
+     * The session of the signed-in user; before the IM login has answered, a session without a
+     * token (callers then send nothing).
+     */
     public static UserStatus requireSelfStatus(Context ctx) {
         UserStatus status = getSelfStatus(ctx);
-        if (status == null) {
-            throw new IllegalStateException("no IM session");
-        }
-        return status;
+        return status != null ? status : new UserStatus();
     }
 
     /** Id of the signed-in user, or null. */
