@@ -79,6 +79,7 @@ public class MessageListUnreadCountsTest {
             ListView list = fragment.requireView().findViewById(R.id.message_list);
 
             send(phone, other, me, "在吗", "u1-" + other);
+            Thread.sleep(1100); // the later message is sent a second later, as the list orders by send time
             send(phone, other, me, "明天的会改到十点", "u2-" + other);
             ImSession.waitFor("two unread in the list", () -> list.getCount() == 1 && total[0] == 2);
             layout(list);

@@ -1,0 +1,112 @@
+package com.sk.weichat.ui.mucfile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import com.selmeria.entry.AppStart;
+import com.sk.weichat.R;
+import com.sk.weichat.ui.message.GroupFixture;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job: list, upload and download group files. The group's files open from the group (room id,
+ * role); the documents page lists what the server shares; "+" (upload) sends the user to the
+ * computer; "下载" from a file's menu opens its details, where the download saves the file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupFilesTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private GroupFixture f;
+
+    @After
+    public void stop() {
+        if (f != null) f.stop();
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    @Test
+    public void listUploadAndDownloadGroupFiles() throws Exception {
+        f = new GroupFixture(tmp.newFolder("data"));
+        String url = "http://127.0.0.1:" + f.server.port() + "/files/plan";
+        f.answer("files/plan", "\"项目计划第一版\"");
+        f.answer("ideal-new-imapi/api/share/find", "[{\"shareId\":\"f1\",\"userId\":\"10002\",\"nickname\":\"李华\",\"name\":\"项目计划.docx\","
+                + "\"url\":\"" + url + "\",\"size\":20480,\"type\":6,\"time\":1700000000}]");
+
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Intent open = new Intent(room, RoomFileListActivity.class);
+        open.putExtra("roomId", GroupFixture.ROOM_ID);
+        open.putExtra("role", 1);
+        room.startActivity(open);
+        Activity files = AppStart.follow(room);
+        assertTrue(files instanceof RoomFileListActivity);
+        AppStart.idle(1500);
+
+        StubServer.Request find = f.sent("api/share/find").get(0);
+        assertEquals(GroupFixture.ROOM_ID, find.param("roomId"));
+        ListView list = ((PullToRefreshListView) files.findViewById(R.id.list_view)).getRefreshableView();
+        layOut(list);
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("项目计划.docx", ((TextView) row.findViewById(R.id.item_file_name)).getText().toString());
+        assertEquals("20KB", ((TextView) row.findViewById(R.id.item_file_size)).getText().toString());
+
+        files.findViewById(R.id.iv_title_right).performClick();
+        assertEquals("请前往电脑端添加", ShadowToast.getTextOfLatestToast());
+
+        row.findViewById(R.id.iv_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        layOut(menu.getContentView());
+        findText(menu.getContentView(), "下载").performClick();
+        Activity details = AppStart.follow(files);
+        assertTrue(details instanceof MucFileDetails);
+        details.findViewById(R.id.btn_download).performClick();
+        AppStart.idle(2000);
+
+        TextView state = details.findViewById(R.id.tv_state);
+        assertTrue(state.getText().toString(), state.getText().toString().startsWith("已保存到 "));
+        File saved = new File(state.getText().toString().substring("已保存到 ".length()));
+        assertTrue(saved.exists() && saved.length() > 0);
+        assertEquals("已下载", ((TextView) details.findViewById(R.id.btn_download)).getText().toString());
+    }
+}
