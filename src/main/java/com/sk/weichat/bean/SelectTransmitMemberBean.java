@@ -3,23 +3,20 @@ package com.sk.weichat.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.syderen.contacts.bean.MemberBean;
+
 import java.util.Objects;
 
 /**
  * A person or room picked as the receiver of a forward or an invitation. Two picks are the same
- * when their ids are.
+ * when their ids are. A member bean (id: IM user id or room jid; gwyUserId: user id of the office app).
  */
-public class SelectTransmitMemberBean implements Parcelable {
-    /** IM user id, or room jid. */
-    public String id;
-    public String name;
+public class SelectTransmitMemberBean extends MemberBean implements Parcelable {
     /** As Friend.roomFlag: 0 a person, 1 a room. */
     public int roomFlag;
     public boolean isGroup;
     /** Id whose avatar is shown. */
     public String avater;
-    /** User id of the office app. */
-    public String gwyUserId;
 
     public SelectTransmitMemberBean() {
     }
