@@ -11,10 +11,13 @@ data class BaseMultiHeadNode(
     val level: Int,
     val item: Any,
     val title: String?,
-    override val childNode: MutableList<BaseNode>?,
-    val canSelectNode: Boolean = false,
+    override val childNode: MutableList<BaseNode>? = null,
+    val isSingle: Boolean = false,
     val isHead: Boolean = false
 ) : BaseExpandNode() {
+
+    /** Whether the row may be picked: the single-choice rows (isSingle). */
+    val canSelectNode: Boolean get() = isSingle
 
     init {
         isExpanded = false

@@ -60,7 +60,7 @@ class EvaluateActivity:BaseActivity() {
 
         fragList.add(peFragment)
 
-        mVpPagerAdaptor.setFragments(fragList)
+        mVpPagerAdaptor.fragments = fragList
 
         //禁止滚动
         viewPager.isUserInputEnabled = false

@@ -79,7 +79,7 @@ class EvaluateHisDeptActivity : BaseTitleActivity() {
             if (ViewUtils.isFastClick()) return@setOnItemClickListener
             // Every item's flag is rewritten so that only the tapped user stays selected.
             adapter.data.forEachIndexed { index, _ ->
-                (adapter.data[index] as User).selectStatus = index == position
+                (adapter.data[index] as User).isSelectStatus = index == position
             }
             adapter.notifyDataSetChanged()
             selectUserId = (adapter.data[position] as User).userId
@@ -105,11 +105,11 @@ class EvaluateHisDeptActivity : BaseTitleActivity() {
             if (!deptItem.userList.isNullOrEmpty()) {
                 // The department's first user becomes the selection and is queried at once. With
                 // no users, no request is made and selectUserId keeps its previous value.
-                deptItem.userList!![0].selectStatus = true
+                deptItem.userList!![0].isSelectStatus = true
                 selectUserId = deptItem.userList!![0].userId
                 getMyScoreSubUserHis()
             }
-            userAdapter.setNewInstance(deptItem.userList)
+            userAdapter.setNewInstance(deptItem.userList.toMutableList())
         } else {
             val dialog = IOSDialog.Builder(this)
                 .setTitle("提醒")

@@ -89,7 +89,7 @@ class EvaluateHistoryActivity : BaseActivity(), EvaluateHistoryView {
                     // Keeps exactly one user selected. The tapped one becomes the user whose
                     // history is loaded.
                     for ((j, item) in userAdapter.data.withIndex()) {
-                        item.setSelectStatus(j == i)
+                        item.isSelectStatus = j == i
                     }
                     userAdapter.notifyDataSetChanged()
                     userId = (userAdapter.data[i] as DeptUserBean).userId
@@ -226,7 +226,7 @@ class EvaluateHistoryActivity : BaseActivity(), EvaluateHistoryView {
                     userId = it.id
                     list.add(deptUserBean)
                     // The lone entry is preselected so its highlight matches userId.
-                    list[0].setSelectStatus(true)
+                    list[0].isSelectStatus = true
                     userAdapter.setNewInstance(list)
                 }
             }
@@ -243,7 +243,7 @@ class EvaluateHistoryActivity : BaseActivity(), EvaluateHistoryView {
                 )
                 userId = UserInfoBean.getInstance().userId
                 list.add(deptUserBean)
-                list[0].setSelectStatus(true)
+                list[0].isSelectStatus = true
                 userAdapter.setNewInstance(list)
             }
         }

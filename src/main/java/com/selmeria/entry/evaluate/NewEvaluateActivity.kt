@@ -116,11 +116,9 @@ class NewEvaluateActivity : BaseTitleActivity(), NewEvaluateView {
      */
     private var scoreRating: Int? = null//关键行为
 
-    override val contentViewId: Int
-        get() = R.layout.activity_new_evaluate
+    override fun getContentViewId(): Int = R.layout.activity_new_evaluate
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun initView() {
         llTopOld = findViewById(R.id.ll_top_old)
@@ -796,7 +794,7 @@ class NewEvaluateActivity : BaseTitleActivity(), NewEvaluateView {
      * checked when its score is neither null nor 0. Item type equals the option id, which picks
      * score1..score5 on submit.
      */
-    private fun getScoreRatingList(evaluationInfo: EvaluationInfo): List<ScoreRatingEntity> {
+    private fun getScoreRatingList(evaluationInfo: EvaluationInfo): MutableList<ScoreRatingEntity> {
         val list: MutableList<ScoreRatingEntity> = ArrayList()
         for (optionId in evaluationInfo.assessmentOption) {
             when (optionId.toInt()) {
@@ -1024,7 +1022,7 @@ class NewEvaluateActivity : BaseTitleActivity(), NewEvaluateView {
      * Item types and labels follow selectSets. Option 4 is cultureConstruction and option 5 is
      * mentalOutlook, and each item starts checked when its old score is not 0.
      */
-    private fun getScoreRatingListDept(data: DeptScoreApprovingDetail): List<ScoreRatingEntity> {
+    private fun getScoreRatingListDept(data: DeptScoreApprovingDetail): MutableList<ScoreRatingEntity> {
         val list: MutableList<ScoreRatingEntity> = ArrayList()
         for (optionId in data.selectSets) {
             when (optionId.toInt()) {

@@ -95,14 +95,14 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
         setTitle("评分历史")
 
         if (getTitleView() != null) {
-            if (getTitleView().rightView != null) {
-                getTitleView().rightView.setImageResource(R.drawable.icon_trans_old_new)
+            if (getTitleView()!!.rightView != null) {
+                getTitleView()!!.rightView.setImageResource(R.drawable.icon_trans_old_new)
             }
         }
         val v_right: Int = View.VISIBLE
         if (getTitleView() != null) {
-            getTitleView().setRightImageVisibility(v_right)
-            getTitleView().setOnClickRight(object : View.OnClickListener {
+            getTitleView()!!.setRightImageVisibility(v_right)
+            getTitleView()!!.setOnClickRight(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Opens the other history screen with type 3 and the same day, then closes
                     // this one.
@@ -266,7 +266,7 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
                     if (dayAttendDTOList.isNotEmpty()){
                         for (attendDTO in dayAttendDTOList) {
                             if (attendDTO.dayAttendMinuteDTO != null){
-                                if (attendDTO.dayAttendMinuteDTO.isGrade() == 1) {
+                                if (attendDTO.dayAttendMinuteDTO.isGrade == 1) {
                                     attendStateList.put(attendDTO.attendDate, 3)
                                 }
                             }
@@ -387,25 +387,25 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
                                 }
                                 val evaluationScoreInfo: EvaluationScoreInfo = data.scoreList.get(0)
                                 val scoreInfo: EvaluationScoreInfo = data.scoreList.get(1)
-                                data.scoreList.get(0).setScoreOutlookChange(
+                                data.scoreList.get(0).scoreOutlookChange = (
                                     evaluationScoreInfo.scoreOutlook != scoreInfo.scoreOutlook
                                 )
-                                data.scoreList.get(0).setScoreAppearanceChange(
+                                data.scoreList.get(0).scoreAppearanceChange = (
                                     evaluationScoreInfo.scoreAppearance != scoreInfo.scoreAppearance
                                 )
-                                data.scoreList.get(0).setScoreTaskChange(
+                                data.scoreList.get(0).scoreTaskChange = (
                                     evaluationScoreInfo.scoreTask != scoreInfo.scoreTask
                                 )
-                                data.scoreList.get(0).setScoreEtiquetteChange(
+                                data.scoreList.get(0).scoreEtiquetteChange = (
                                     evaluationScoreInfo.scoreEtiquette != scoreInfo.scoreEtiquette
                                 )
-                                data.scoreList.get(0).setScoreJobChange(
+                                data.scoreList.get(0).scoreJobChange = (
                                     evaluationScoreInfo.scoreJob != scoreInfo.scoreJob
                                 )
                             }
                             // A null or empty list clears the adapter, which shows the "暂无评分"
                             // empty view.
-                            adapter.setNewInstance(data.scoreList)
+                            adapter.setNewInstance(data.scoreList.toMutableList())
                         } else {
                             adapter.setNewInstance(null)
                         }

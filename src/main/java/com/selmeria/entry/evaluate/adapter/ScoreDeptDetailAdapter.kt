@@ -17,7 +17,7 @@ class ScoreDeptDetailAdapter :
         // therefore shows only this item's scoreList, never a recycled one.
         rvScore.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         val adapter = ScoreDetailAdapter()
-        adapter.setNewInstance(item.scoreList)
+        adapter.setNewInstance(item.scoreList.toMutableList())
         rvScore.adapter = adapter
         // The connector is hidden on the last department row. INVISIBLE keeps its space.
         if (holder.absoluteAdapterPosition == data.size -1){

@@ -1,6 +1,7 @@
 package com.selmeria.entry.evaluate.fragment
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.SeekBar
@@ -115,6 +116,8 @@ class AttendEvaluateFragment : BaseFragment(), AttendEvaluateView {
     override fun getLayoutId(): Int {
         return R.layout.fragment_performance_evaluate
     }
+
+    override fun getContext(): Context = mActivity
 
     override fun getPostUpdate() {
         showGetPostDo(presenter.selectPost)

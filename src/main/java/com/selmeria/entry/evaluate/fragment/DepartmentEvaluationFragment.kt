@@ -395,7 +395,7 @@ class DepartmentEvaluationFragment : BaseFragment(), DepartmentEvaluationView {
                 context,
                 "您确定要对" + selectPost!!.departmentName + "考评吗？",
                 true,
-                object : IosAlertDialog.OnConfirmClickListener {
+                object : IosAlertDialog.OnDialogClickListener {
                     override fun clickConfirm(dialog: IosAlertDialog) {
                         // Re-checked because the post could change between opening the dialog and
                         // confirming.
@@ -457,7 +457,7 @@ class DepartmentEvaluationFragment : BaseFragment(), DepartmentEvaluationView {
      * entry starts ticked only when a previous evaluation exists and its score for that dimension
      * is non-zero.
      */
-    private fun getScoreRatingList(scoreDetailDTO: LastScoreDetailDTO): List<ScoreRatingEntity> {
+    private fun getScoreRatingList(scoreDetailDTO: LastScoreDetailDTO): MutableList<ScoreRatingEntity> {
         val listData = ArrayList<ScoreRatingEntity>()
         for (selectType in scoreDetailDTO.selectSets) {
             when (selectType.toInt()) {

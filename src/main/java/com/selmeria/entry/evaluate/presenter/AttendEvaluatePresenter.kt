@@ -39,7 +39,7 @@ class AttendEvaluatePresenter(val view: AttendEvaluateView) {
         val params = LinkedHashMap<String?, Any?>()
         params["subUserId"] = userId
 
-        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/subUserPostList", params, object : RxCallback(view.context, false) {
+        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/subUserPostList", params, object : RxCallback(view.getContext(), false) {
             override fun onSuccess(rxResult: RxResult) {
                 if (rxResult.isSuccess) {
                     scorePostList = rxResult.getList<ScorePost>(Array<ScorePost>::class.java)
@@ -86,7 +86,7 @@ class AttendEvaluatePresenter(val view: AttendEvaluateView) {
         params["scheduleId"] = schedule.scheduleId
         params["reason"] = reason
 
-        HttpManager.doPostJson("ideal-new-attend/api/attend/gradeNew/saveScore", params, object : RxCallback(view.context, true) {
+        HttpManager.doPostJson("ideal-new-attend/api/attend/gradeNew/saveScore", params, object : RxCallback(view.getContext(), true) {
             override fun onSuccess(rxResult: RxResult) {
                 if (rxResult.isSuccess) {
                     view.showMessage("评分提交成功")
@@ -109,7 +109,7 @@ class AttendEvaluatePresenter(val view: AttendEvaluateView) {
         params["subUserId"] = mUserId!!
         params["postId"] = postId
 
-        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/postScheduleList", params, object : RxCallback(view.context, false) {
+        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/postScheduleList", params, object : RxCallback(view.getContext(), false) {
             override fun onSuccess(rxResult: RxResult) {
                 if (rxResult.isSuccess) {
                     postScheduleList = rxResult.getList<PostSchedule>(Array<PostSchedule>::class.java)

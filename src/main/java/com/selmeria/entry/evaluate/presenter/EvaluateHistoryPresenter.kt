@@ -18,9 +18,9 @@ import java.util.Date
 class EvaluateHistoryPresenter(private val view: EvaluateHistoryView) {
 
 
-    var userList: List<DeptUserBean> = mutableListOf()
+    var userList: MutableList<DeptUserBean> = mutableListOf()
 
-    var nodeList: List<BaseNode> = mutableListOf()
+    var nodeList: MutableList<BaseNode> = mutableListOf()
 
     //获取用户列表
     fun getDepartmentUserList(deptId:String,date: Date) {
@@ -40,7 +40,7 @@ class EvaluateHistoryPresenter(private val view: EvaluateHistoryView) {
         paramsMap["startDate"] = DateHelper.formatDate("yyyy-MM-dd", startCal.timeInMillis)
         paramsMap["endDate"] = DateHelper.formatDate("yyyy-MM-dd", endCal.timeInMillis)
 
-        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/historyApp/departmentUserList", paramsMap, object : RxCallback(view.context, false) {
+        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/historyApp/departmentUserList", paramsMap, object : RxCallback(view.getContext(), false) {
             override fun onSuccess(result: RxResult) {
                 if(result.isSuccess){
                     // The list is replaced on every successful response. Only the first user is
@@ -48,7 +48,7 @@ class EvaluateHistoryPresenter(private val view: EvaluateHistoryView) {
                     // notified.
                     userList = result.getList(Array<DeptUserBean>::class.java)
                     if(userList.isNotEmpty()){
-                        userList[0].selectStatus = true
+                        userList[0].isSelectStatus = true
                     }
                     view.onDptUserListUpdate()
                 }else{
@@ -69,7 +69,7 @@ class EvaluateHistoryPresenter(private val view: EvaluateHistoryView) {
         paramsMap["departmentId"] = deptId
         paramsMap["date"] = DateHelper.formatDate("yyyy-MM-dd", date.time)
 
-        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/historyApp/departmentUserHistory", paramsMap, object : RxCallback(view.context, false) {
+        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/historyApp/departmentUserHistory", paramsMap, object : RxCallback(view.getContext(), false) {
             override fun onSuccess(result: RxResult) {
                 if(result.isSuccess){
                     val hisList = result.getList(Array<EvaluateHistory>::class.java)
@@ -93,7 +93,7 @@ class EvaluateHistoryPresenter(private val view: EvaluateHistoryView) {
         val paramsMap = mutableMapOf<String, Any>()
         paramsMap["date"] = DateHelper.formatDate("yyyy-MM-dd", date.time)
 
-        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/historyApp/myHistory", paramsMap, object : RxCallback(view.context, false) {
+        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/historyApp/myHistory", paramsMap, object : RxCallback(view.getContext(), false) {
             override fun onSuccess(result: RxResult) {
                 if(result.isSuccess){
                     val hisList = result.getList(Array<EvaluateHistory>::class.java)

@@ -16,13 +16,13 @@ import com.selmeria.http.callback.RxCallback
 class EvaluateSearchPresenter(private val view: EvaluateSearchView) {
 
 
-    var mangeDeptTreeList: List<BaseNode> = mutableListOf()
+    var mangeDeptTreeList: MutableList<BaseNode> = mutableListOf()
 
     //获取管理部门列表
     fun getMyDeptTree() {
         val paramsMap = mutableMapOf<String, Any>()
 
-        HttpManager.doGet("ideal-new-org/api/dept/myManageOrgDeptTree", paramsMap, object : RxCallback(view.context, false) {
+        HttpManager.doGet("ideal-new-org/api/dept/myManageOrgDeptTree", paramsMap, object : RxCallback(view.getContext(), false) {
             override fun onSuccess(result: RxResult) {
                 if(result.isSuccess){
                     val mangeDeptTreeList = result.getList(Array<OrgDeptTree>::class.java)
@@ -81,7 +81,7 @@ class EvaluateSearchPresenter(private val view: EvaluateSearchView) {
         val paramsMap = mutableMapOf<String, Any>()
         paramsMap["searchKey"] = searchKey
 
-        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/historyApp/searchDeptAndUser", paramsMap, object : RxCallback(view.context, false) {
+        HttpManager.doGet("ideal-new-attend/api/attend/gradeNew/historyApp/searchDeptAndUser", paramsMap, object : RxCallback(view.getContext(), false) {
             override fun onSuccess(result: RxResult) {
                 if(result.isSuccess){
                     val searchResult = result.getList(Array<DeptUserResult>::class.java)

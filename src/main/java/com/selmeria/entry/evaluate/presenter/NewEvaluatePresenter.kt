@@ -134,7 +134,7 @@ class NewEvaluatePresenter(val view: NewEvaluateView) {
     }
 
     //部门评分审批
-    fun doApproveDeptDetailAction(id: String, type: Int, newScore: Map<String, Any>?) {
+    fun doApproveDeptDetailAction(id: String, type: Int, newScore: Map<String, Any?>?) {
         val paramsMap = mutableMapOf<String, Any>()
         paramsMap["id"] = id
         paramsMap["type"] = type

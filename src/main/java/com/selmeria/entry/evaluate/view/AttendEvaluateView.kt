@@ -9,7 +9,7 @@ import com.selmeria.base.BaseView
  */
 interface AttendEvaluateView : BaseView {
 
-    val context: Context
+    fun getContext(): Context
     fun onScheduleListUpdate()
     fun getPostUpdate()
 }

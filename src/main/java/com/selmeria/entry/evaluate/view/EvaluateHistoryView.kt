@@ -9,7 +9,7 @@ interface EvaluateHistoryView : BaseView {
     /**
      * Both update callbacks carry no data; implementers fetch current lists themselves.
      */
-    val context: Context
+    fun getContext(): Context
     fun onHistoryUpdate()
     fun onDptUserListUpdate()
 }

@@ -8,6 +8,6 @@ import com.selmeria.base.BaseView
  * onTreeDataUpdate passes nothing; the implementer reloads the tree state itself.
  */
 interface EvaluateSearchView : BaseView {
-    val context: Context
+    fun getContext(): Context
     fun onTreeDataUpdate()
 }

@@ -11,8 +11,8 @@ interface NewEvaluateView : BaseView {
     fun finishScore()
     fun getPostUpdate()
     /**
-     * Both data callbacks take non-null arguments; finishScore and getPostUpdate carry none.
+     * Both data callbacks may get null (nothing found); finishScore and getPostUpdate carry none.
      */
-    fun onGetEvaluationInfo(evaluationInfo: EvaluationInfo)
-    fun onGetDeptScoreApprovingDetail(data: DeptScoreApprovingDetail)
+    fun onGetEvaluationInfo(evaluationInfo: EvaluationInfo?)
+    fun onGetDeptScoreApprovingDetail(data: DeptScoreApprovingDetail?)
 }

@@ -1,6 +1,7 @@
 package com.selmeria.entry.statistical.fragment
 
 import android.app.Activity
+import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -51,6 +52,8 @@ class AttendStatisticalFragment : BaseFragment(), AttendStatisticalView {
         return R.layout.fragment_statistical_attend
     }
 
+    override fun getContext(): Context = mActivity
+
     override fun initView(anchorView: View) {
         // requireArguments() throws when the fragment has no arguments. An empty userId means the
         // first member in the list gets selected.
@@ -62,7 +65,7 @@ class AttendStatisticalFragment : BaseFragment(), AttendStatisticalView {
         userListAdapter.setOnItemClickListener { adapter, view, position ->
             for (i in adapter.data.indices) {
                 val jointMemberBean = adapter.data[i] as JointMemberBean
-                jointMemberBean.selectStatus = i == position
+                jointMemberBean.isSelectStatus = i == position
             }
             adapter.notifyDataSetChanged()
             val jointMemberBean = adapter.getItem(position) as JointMemberBean
@@ -189,7 +192,7 @@ class AttendStatisticalFragment : BaseFragment(), AttendStatisticalView {
         if (selectUserId == LoginInfoBean.getInstance().userId) {
             val memberBean = JointMemberBean()
             memberBean.type = 0
-            memberBean.my = true
+            memberBean.isMy = true
             memberBean.ifAttend = true
             memberBean.ifInstruction = false
             memberBean.skUserId = UserInfoBean.getInstance().skUserId
@@ -207,7 +210,7 @@ class AttendStatisticalFragment : BaseFragment(), AttendStatisticalView {
             val index = getIndex(memberBeans, selectUserId)
             for (i in userListAdapter.data.indices) {
                 val jointMemberBean = userListAdapter.data[i] as JointMemberBean
-                jointMemberBean.selectStatus = i == index
+                jointMemberBean.isSelectStatus = i == index
             }
             userListAdapter.notifyDataSetChanged()
             onSelectUserList(memberBeans[index])
@@ -227,7 +230,7 @@ class AttendStatisticalFragment : BaseFragment(), AttendStatisticalView {
         return index
     }
 
-    override fun finishFetchOrgList(subOrgList: List<SubUserOrgData>?) {
+    override fun finishFetchOrgList(subOrgList: List<SubUserOrgData>) {
         // An empty list leaves selectOrgId and the label as they were. The attendance fetch below
         // still runs with the previous org.
         if (subOrgList!!.isNotEmpty()) {
@@ -278,7 +281,7 @@ class AttendStatisticalFragment : BaseFragment(), AttendStatisticalView {
 
     override fun finishFetchOnDay(data: SubUserAttendDetail?) {
         data?.let {
-            attendListAdapter.setNewInstance(it.attendDateTimeDTOList)
+            attendListAdapter.setNewInstance(it.attendDateTimeDTOList.toMutableList())
         }
     }
 
@@ -309,7 +312,7 @@ class AttendStatisticalFragment : BaseFragment(), AttendStatisticalView {
 
         // The callback index points into orgList. Choosing an org refetches attendance for the
         // current member and date.
-        val popWindow = GLPopWindow(activity, orgList, GLPopWindow.OnItemSelected {
+        val popWindow = GLPopWindow(activity, orgList, {
             val orgBean = orgList[it]
             selectOrgId = orgBean.orgId
             tvSelOrg.text = orgBean.orgShortName

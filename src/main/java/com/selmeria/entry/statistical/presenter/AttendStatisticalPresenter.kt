@@ -20,13 +20,13 @@ import java.util.Date
  */
 class AttendStatisticalPresenter(view: AttendStatisticalView) {
     var attendStatisticalView: AttendStatisticalView = view
-    private var mJointMemberBeans: List<JointMemberBean> = ArrayList<JointMemberBean>()
+    private var mJointMemberBeans: MutableList<JointMemberBean> = ArrayList<JointMemberBean>()
 
     fun fetchMemberList() {
         var param = mutableMapOf<String, Any>()
         HttpManager.doGet(
             "ideal-new-attend/api/attend/home/subUserList",
-            param, object : RxCallback(attendStatisticalView.context, false) {
+            param, object : RxCallback(attendStatisticalView.getContext(), false) {
                 override fun onSuccess(result: RxResult) {
                     if (result.isSuccess) {
                         val list =
@@ -56,7 +56,7 @@ class AttendStatisticalPresenter(view: AttendStatisticalView) {
         param.put("userId", userId)
         HttpManager.doGet(
             "ideal-new-org/api/org/home/subUserOrgList",
-            param, object : RxCallback(attendStatisticalView.context, false) {
+            param, object : RxCallback(attendStatisticalView.getContext(), false) {
                 override fun onSuccess(result: RxResult) {
                     if (result.isSuccess) {
                         // The org list goes straight to finishFetchOrgList and is not kept by the
@@ -85,7 +85,7 @@ class AttendStatisticalPresenter(view: AttendStatisticalView) {
         param.put("yearMonth", mCurrentSelectYearMonth)
         HttpManager.doGet(
             "ideal-new-attend/api/app/getUserMonthAttend",
-            param, object : RxCallback(attendStatisticalView.context, false) {
+            param, object : RxCallback(attendStatisticalView.getContext(), false) {
                 override fun onSuccess(result: RxResult) {
                     if (result.isSuccess) {
                         val bean = result.getData(AttendMonthStatBean::class.java)
@@ -141,7 +141,7 @@ class AttendStatisticalPresenter(view: AttendStatisticalView) {
         param.put("endDate", endDate)
         HttpManager.doGet(
             "ideal-new-attend/api/attend/home/subUserAttendDateListNew",
-            param, object : RxCallback(attendStatisticalView.context) {
+            param, object : RxCallback(attendStatisticalView.getContext()) {
                 override fun onSuccess(result: RxResult) {
                     if (result.isSuccess) {
                         // The data is parsed with a new Gson instance into UserAttendData rather
@@ -171,7 +171,7 @@ class AttendStatisticalPresenter(view: AttendStatisticalView) {
         param.put("attendDate", attendDate)
         HttpManager.doGet(
             "ideal-new-attend/api/attend/home/getSubUserAttendDetailNew",
-            param, object : RxCallback(attendStatisticalView.context) {
+            param, object : RxCallback(attendStatisticalView.getContext()) {
                 override fun onSuccess(result: RxResult) {
                     if (result.isSuccess) {
                         val userAttendDetail =

@@ -38,7 +38,7 @@ class ScoreStatisticalPresenter(view:ScoreStatisticalView) {
         param.put("endDate",endDate.getTime().getTime())
         HttpManager.doGet(
             "ideal-new-attend/api/assist/getOrgPostScore",
-            param, object : RxCallback(scoreStatisticalView.context) {
+            param, object : RxCallback(scoreStatisticalView.getContext()) {
                 override fun onSuccess(result: RxResult) {
                     if (result.isSuccess) {
                         val scoreStatisticalDatas =

@@ -20,5 +20,5 @@ interface AttendStatisticalView : BaseView {
     fun finishFetchStatistical(data: UserAttendData?)
     fun finishFetchOrgList(subOrgList: List<SubUserOrgData>)
     fun finishFetchMonthAttend(stat: AttendMonthStatBean?)
-    fun notifyDataChanged(memberBeans: List<JointMemberBean>?)
+    fun notifyDataChanged(memberBeans: MutableList<JointMemberBean>)
 }

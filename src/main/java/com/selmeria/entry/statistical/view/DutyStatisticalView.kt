@@ -9,6 +9,6 @@ import com.selmeria.entry.entity.BlockStatisticalData
  * Unlike AttendStatisticalView, getContext may return null here, so callers must check it.
  */
 interface DutyStatisticalView : BaseView {
-    fun OnItemRefresh(data: List<BlockStatisticalData>?)
+    fun OnItemRefresh(data: MutableList<BlockStatisticalData>)
     fun getContext(): Context?
 }

@@ -13,16 +13,8 @@ import com.selmeria.entry.gwy.R
  * View type and layout come from the caller, so the same provider can be registered for more than
  * one node level.
  */
-class DeptNodeProvider constructor(private val itemViewType: Int,
-                                   private val layoutId: Int): BaseNodeProvider() {
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+class DeptNodeProvider constructor(override val itemViewType: Int,
+                                   override val layoutId: Int): BaseNodeProvider() {
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         when(item){

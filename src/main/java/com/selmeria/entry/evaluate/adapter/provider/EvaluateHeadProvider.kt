@@ -12,11 +12,11 @@ import com.selmeria.entry.entity.EvaluateHistory
  */
 class EvaluateHeadProvider: BaseNodeProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return com.selmeria.entry.gwy.R.layout.item_evaluate_head
     }
 

@@ -16,11 +16,11 @@ import com.selmeria.utils.DateHelper
  */
 class EvaluateHistoryProvider: BaseNodeProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return com.selmeria.entry.gwy.R.layout.item_evaluate_history
     }
 

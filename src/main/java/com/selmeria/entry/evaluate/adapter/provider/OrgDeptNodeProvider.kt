@@ -16,16 +16,8 @@ import com.selmeria.entry.gwy.R
  * Expandable organisation node. Tapping it toggles its children, and the arrow shows whether it is
  * open.
  */
-class OrgDeptNodeProvider(private val itemViewType: Int,
-                          private val layoutId: Int): BaseNodeProvider() {
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+class OrgDeptNodeProvider(override val itemViewType: Int,
+                          override val layoutId: Int): BaseNodeProvider() {
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         when(item){
@@ -67,7 +59,7 @@ class OrgDeptNodeProvider(private val itemViewType: Int,
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // The adapter is set once this provider is added to one; !! throws if it is not. Both
         // flags are true, so the change is animated and the list is notified.
-        adapter!!.expandOrCollapse(position, true,true)
+        getAdapter()!!.expandOrCollapse(position, true,true)
         super.onClick(helper, view, data, position)
     }
 

@@ -12,16 +12,8 @@ import com.selmeria.entry.gwy.R
 /**
  * View type and layout come from the caller, as in DeptNodeProvider.
  */
-class SearchProvider constructor(private val itemViewType: Int,
-                                 private val layoutId: Int): BaseNodeProvider() {
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+class SearchProvider constructor(override val itemViewType: Int,
+                                 override val layoutId: Int): BaseNodeProvider() {
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         when(item){
