@@ -106,6 +106,60 @@ public final class AttendFixture {
         }
     }
 
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    public static void returnResult(android.app.Activity caller, android.app.Activity finished) {
+        org.robolectric.shadows.ShadowActivity done = org.robolectric.Shadows.shadowOf(finished);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
+    }
+
+    /** Turns the wheels of the open hour/minute picker to a time (as a swipe does) and presses OK. */
+    public static void pickTime(androidx.fragment.app.FragmentActivity screen, int hour, int minute) throws Exception {
+        com.selmeria.entry.AppStart.idle(100);
+        com.selmeria.common.fragment.HourMinPickerDialogFragment picker = null;
+        for (androidx.fragment.app.Fragment fr : screen.getSupportFragmentManager().getFragments()) {
+            if (fr instanceof com.selmeria.common.fragment.HourMinPickerDialogFragment) picker = (com.selmeria.common.fragment.HourMinPickerDialogFragment) fr;
+        }
+        android.view.View root = picker.getView();
+        android.widget.NumberPicker h = root.findViewById(com.selmeria.attendance.R.id.np_hour_picker);
+        android.widget.NumberPicker m = root.findViewById(com.selmeria.attendance.R.id.np_minute_picker);
+        picker.onValueChange(h, h.getValue(), hour);
+        h.setValue(hour);
+        picker.onValueChange(m, m.getValue(), minute);
+        m.setValue(minute);
+        root.findViewById(com.selmeria.attendance.R.id.tv_ok).performClick();
+        com.selmeria.entry.AppStart.idle(100);
+    }
+
+    /** Taps row {@code index} of the drop-down list (GLPopWindow) shown last. */
+    public static void pickFromPopup(int index) throws Exception {
+        com.selmeria.entry.AppStart.idle(800);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        androidx.recyclerview.widget.RecyclerView rows = popup.getContentView().findViewById(com.selmeria.attendance.R.id.list_pop);
+        layout(rows);
+        rows.getChildAt(index).performClick();
+        com.selmeria.entry.AppStart.idle(100);
+    }
+
+    /** Taps the cell of a day on a calendar view (laid out on a phone-wide strip first). */
+    public static void tapDay(android.view.View calendar, org.joda.time.LocalDate day) throws Exception {
+        calendar.measure(android.view.View.MeasureSpec.makeMeasureSpec(700, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+        calendar.layout(0, 0, 700, 600);
+        java.lang.reflect.Method dateAt = com.necer.calendar.BaseCalendar.class.getDeclaredMethod("dateAt", float.class, float.class);
+        dateAt.setAccessible(true);
+        for (int y = 10; y < 600; y += 50) {
+            for (int x = 50; x < 700; x += 100) {
+                if (day.equals(dateAt.invoke(calendar, (float) x, (float) y))) {
+                    long t = android.os.SystemClock.uptimeMillis();
+                    calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                    calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no cell for " + day);
+    }
+
     public void stop() {
         server.stop();
     }

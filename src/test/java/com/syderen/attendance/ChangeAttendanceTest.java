@@ -1,0 +1,91 @@
+package com.syderen.attendance;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.attendance.R;
+import com.selmeria.entry.AppStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 40: the day list's "change attendance" opens /gwyattend/activity_attend_change with the
+ * date and post; the user drops one of the day's periods, gives the reason, confirms, and the
+ * change request reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeAttendanceTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AttendFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AttendFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    private static String period(String id, String start, String end) {
+        return "{\"applyScheduleId\":\"a" + id + "\",\"scheduleId\":\"" + id + "\",\"postId\":\"p1\",\"attendModelId\":1,\"startTime\":\""
+                + start + "\",\"endTime\":\"" + end + "\",\"planMinute\":240,\"leaveName\":\"\",\"leaveType\":\"\",\"startLocationName\":\"一号单位大院\"}";
+    }
+
+    @Test
+    public void dropAPeriodOfTheDay() throws Exception {
+        f.answer("ideal-new-org/api/org/attend/myIdentity", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"departmentName\":\"巡查科\","
+                + "\"postId\":\"p1\",\"postName\":\"巡查岗\",\"userId\":\"u1\",\"userName\":\"张三\"}]");
+        f.answer("ideal-new-attend/api/attendSet/getAttendGroupSet", "{\"types\":[1,2],\"restTimes\":[]}");
+        f.answer("ideal-new-attend/api/attend/schedule/change/getScheduleChangeInfo", "[" + period("s1", "08:00", "12:00") + ","
+                + period("s2", "14:00", "18:00") + "]");
+        f.answer("ideal-new-attend/api/attend/schedule/change/not/attend/time", "[]");
+
+        Activity screen = AttendFixture.open(ARouter.getInstance().build("/gwyattend/activity_attend_change")
+                .withString("date", "2026-01-05").withString("postId", "p1"));
+        assertEquals("2026-01-05", ((TextView) screen.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("p1", f.sent("api/attend/schedule/change/getScheduleChangeInfo").get(0).param("postId"));
+        RecyclerView before = screen.findViewById(R.id.rv_schedule_change_before);
+        AttendFixture.layout(before);
+        String rows = AttendFixture.texts(before);
+        assertTrue(rows, rows.contains("08:00 - 12:00") && rows.contains("14:00 - 18:00"));
+
+        before.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_confirm).getVisibility());
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("下午参加培训");
+        AppStart.idle(600);
+        screen.findViewById(R.id.btn_confirm).performClick();
+        AppStart.idle(1200);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("是否提交变更", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
+        confirm.findViewById(R.id.confirm_btn).performClick();
+        AppStart.idle(1200);
+
+        StubServer.Request sent = f.sent("api/attend/schedule/change/apply").get(0);
+        assertTrue(sent.body, sent.body.contains("\"cancelScheduleIds\":[\"s2\"]"));
+        assertTrue(sent.body, sent.body.contains("下午参加培训"));
+        assertEquals("提交成功", AttendFixture.toast());
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,84 @@
+package com.syderen.attendance;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.attendance.R;
+import com.selmeria.entry.AppStart;
+
+import org.joda.time.LocalDate;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 41: the team map's roster button opens /gwyattend/activity_attend_dispatch for a member of
+ * a managed department; the member is preselected, the manager ticks today, sets a period at the
+ * department's office and the dispatch reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchSubordinatesTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AttendFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AttendFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void dispatchAMemberForToday() throws Exception {
+        f.answer("ideal-new-org/api/org/attend/getMyAllManagePostListByOrgId", "[{\"id\":\"p1\",\"name\":\"科长\",\"orgId\":\"org-1\","
+                + "\"orgName\":\"一号单位\",\"orgType\":1,\"departmentId\":\"d1\",\"departmentName\":\"巡查科\",\"deptProperty\":2,"
+                + "\"userId\":\"u1\",\"userName\":\"张三\"}]");
+        f.answer("ideal-new-org/api/common/getDepartmentExecuteList", "[{\"userId\":\"u2\",\"userName\":\"李四\",\"orgId\":\"org-1\","
+                + "\"departmentId\":\"d1\",\"departmentName\":\"巡查科\",\"postId\":\"p2\",\"postName\":\"巡查员\"},{\"userId\":\"u3\","
+                + "\"userName\":\"王五\",\"orgId\":\"org-1\",\"departmentId\":\"d1\",\"postId\":\"p2\",\"postName\":\"巡查员\"}]");
+        f.answer("ideal-new-attend/api/attendSet/getAttendGroupSetByOrgId", "{\"types\":[1],\"radius\":300,\"positionIntervalMinute\":5,"
+                + "\"restTimes\":[],\"attendOfficeLocation\":{\"startLocationName\":\"一号单位大院\",\"startLocationLatitude\":30.5,"
+                + "\"startLocationLongitude\":114.3}}");
+
+        FragmentActivity screen = (FragmentActivity) AttendFixture.open(ARouter.getInstance().build("/gwyattend/activity_attend_dispatch")
+                .withString("deptId", "d1").withString("subUserId", "u2"));
+        assertEquals("d1", f.sent("api/common/getDepartmentExecuteList").get(0).param("departmentId"));
+        assertEquals("org-1", f.sent("api/attendSet/getAttendGroupSetByOrgId").get(0).param("orgId"));
+        assertEquals("已选择1人", ((TextView) screen.findViewById(R.id.tv_users_num)).getText().toString());
+
+        AttendFixture.tapDay(screen.findViewById(R.id.calendar), LocalDate.now());
+        screen.findViewById(R.id.tv_time_start).performClick();
+        AttendFixture.pickTime(screen, 8, 30);
+        screen.findViewById(R.id.tv_time_end).performClick();
+        AttendFixture.pickTime(screen, 12, 0);
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("节日安保");
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppStart.idle(1200);
+
+        StubServer.Request sent = f.sent("api/attend/dispatch/applyUI").get(0);
+        assertTrue(sent.body, sent.body.contains("\"scheduleType\":\"3\""));
+        assertTrue(sent.body, sent.body.contains("\"userId\":\"u2\"") && !sent.body.contains("\"userId\":\"u3\""));
+        assertTrue(sent.body, sent.body.contains("\"startTime\":\"08:30\"") && sent.body.contains("\"endTime\":\"12:00\""));
+        assertTrue(sent.body, sent.body.contains("一号单位大院"));
+        assertTrue(sent.body, sent.body.contains("\"startDate\":\"" + LocalDate.now().toString("yyyy-MM-dd") + "\""));
+        assertEquals("成功", AttendFixture.toast());
+        assertTrue(screen.isFinishing());
+    }
+}
