@@ -390,7 +390,7 @@ public class MeettingConnectingActivity extends BaseActivity implements ChatMess
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         setContentView(R.layout.gwy_activity_meetting_main);
-        mCallType = getIntent().getIntExtra("type", 0);
+        mCallType = getIntent().getIntExtra("type", getIntent().getIntExtra("mCallType", 0));
         meetingId = getIntent().getStringExtra("meetingId");
         // fromUserId is the signed-in user and the owner key for every local chat and friend query
         // below.

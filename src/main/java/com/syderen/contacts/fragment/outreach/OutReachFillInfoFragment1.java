@@ -514,7 +514,7 @@ public class OutReachFillInfoFragment1 extends BaseFragment implements View.OnCl
         }
         String nowAddress = mOutReachFillInfoBean.getNowAddressProvinceName() + "/" + mOutReachFillInfoBean.getNowAddressCityName() + "/" + mOutReachFillInfoBean.getNowAddressDistrictName();
         tv_address_ssq.setText(nowAddress);//现在住址-省市区
-        etAddress.setText(mOutReachFillInfoBean.getNowAddressDistrictName());//地址
+        etAddress.setText(mOutReachFillInfoBean.getNowAddress());//地址
         etQfjg.setText(mOutReachFillInfoBean.getIssuancePlace());//签发机关
         if (mOutReachFillInfoBean.getIdCardDateStart() > 0) {
             tv_sfzyxq_start.setText(DateHelper.formatDate("yyyy-MM-dd", mOutReachFillInfoBean.getIdCardDateStart()));//身份证有效期-起始

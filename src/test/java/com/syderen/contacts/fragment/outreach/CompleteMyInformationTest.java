@@ -1,0 +1,83 @@
+package com.syderen.contacts.fragment.outreach;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sk.weichat.R;
+import com.syderen.contacts.OfficeFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 158: the assistant's "complete your information" item opens OutReachFIllInfoAssistantActivity
+ * with the candidate's id; the four steps show what the server holds of me, I add my interests on
+ * the first step, go through family and education, leave the titles off, and submit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompleteMyInformationTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private OfficeFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OfficeFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void completeAndSubmit() throws Exception {
+        f.answer("ideal-new-user/api/user/centreInfo", "{\"userId\":\"u1\",\"name\":\"张三\",\"nativePlace\":\"河南郑州\",\"nation\":1,"
+                + "\"nowAddressProvinceName\":\"河南省\",\"nowAddressCityName\":\"郑州市\",\"nowAddressDistrictName\":\"中原区\","
+                + "\"nowAddress\":\"幸福路1号\",\"issuancePlace\":\"郑州市公安局\",\"idCardDateStart\":1500000000000,"
+                + "\"idCardDateEnd\":1900000000000,\"politicsCode\":3,\"householdCode\":2,\"addressProvinceName\":\"河南省\","
+                + "\"addressCityName\":\"郑州市\",\"addressDistrictName\":\"中原区\",\"addressDesc\":\"幸福路1号\","
+                + "\"nowHouseAddressProvinceName\":\"河南省\",\"nowHouseAddressCityName\":\"郑州市\",\"nowHouseAddressDistrictName\":\"中原区\","
+                + "\"nowHouseAddress\":\"幸福路1号\",\"maritalCode\":1,\"bearCode\":1,\"drivingLevel\":\"无\","
+                + "\"familyInfoList\":[{\"kinsfolk\":\"张大山\",\"relationType\":1,\"phone\":\"13900000009\",\"workAddress\":\"东区供电所\"}],"
+                + "\"educationInfoList\":[{\"graduateSchool\":\"郑州大学\",\"educationType\":2,\"degree\":\"学士\",\"major\":\"电气工程\","
+                + "\"learnType\":1,\"diplomaCode\":\"D-001\",\"degreeCode\":\"X-001\",\"beginDateTime\":1200000000000,"
+                + "\"endDateTime\":1300000000000}],\"professionalTitleList\":[]}");
+
+        Activity assistant = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        OutReachFIllInfoAssistantActivity.gotoActivity(assistant, "cand-1");
+        Activity form = f.follow(assistant);
+        assertTrue(form instanceof OutReachFIllInfoAssistantActivity);
+        f.settle();
+
+        assertTrue(f.sent("api/user/centreInfo").get(0).query.contains("userId=u1"));
+        assertEquals("河南郑州", ((EditText) form.findViewById(R.id.et_home_town)).getText().toString());
+        assertEquals("幸福路1号", ((EditText) form.findViewById(R.id.et_address)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_xqtc)).setText("书法");
+        form.findViewById(R.id.tv_next_step).performClick();
+        f.settle();
+        form.findViewById(R.id.tv_next_step).performClick();
+        f.settle();
+        form.findViewById(R.id.tv_next_step).performClick();
+        f.settle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_submit).getVisibility());
+        form.findViewById(R.id.tv_submit).performClick();
+        f.settle();
+
+        String body = f.sent("api/user/userInfoSave").get(0).body;
+        assertTrue(body, body.contains("\"candidateId\":\"cand-1\"") && body.contains("\"interest\":\"书法\"")
+                && body.contains("\"nowAddress\":\"幸福路1号\"") && body.contains("张大山") && body.contains("郑州大学"));
+        assertTrue(form.isFinishing());
+    }
+}

@@ -1,0 +1,75 @@
+package com.syderen.contacts.fragment.outreach;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sk.weichat.R;
+import com.syderen.contacts.OfficeFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 157: an invitation of the assistant (type 101) opens InviteOutReachAssistantActivity; it
+ * shows who invites me to their external contacts, and I refuse with a reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HandleAnExternalContactInvitationTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private OfficeFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OfficeFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void refuseAnInvitation() throws Exception {
+        f.answer("ideal-new-org/api/extcontact/lib/inviteOutsideDetail", "{\"id\":\"inv-1\",\"inviteUserId\":\"10004\","
+                + "\"inviteUserName\":\"王五\",\"inviteOrgName\":\"二号单位\",\"invitePostName\":\"联络员\",\"message\":\"请加入我们的联络库\","
+                + "\"createTime\":1765800000000,\"status\":2}");
+
+        // As the assistant list opens an invitation item.
+        Activity assistant = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        InviteOutReachAssistantActivity.gotoActivity(assistant, 101, "inv-1");
+        Activity screen = f.follow(assistant);
+        assertTrue(screen instanceof InviteOutReachAssistantActivity);
+        f.settle();
+
+        assertTrue(f.sent("api/extcontact/lib/inviteOutsideDetail").get(0).query.contains("id=inv-1"));
+        assertEquals("王五", ((TextView) screen.findViewById(R.id.tv_contact_name)).getText().toString());
+        assertEquals("二号单位/联络员", ((TextView) screen.findViewById(R.id.tv_post_name)).getText().toString());
+        assertEquals("请加入我们的联络库", ((TextView) screen.findViewById(R.id.tv_msg1)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_agree).getVisibility());
+
+        screen.findViewById(R.id.tv_refuse).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_input_remark).getVisibility());
+        ((EditText) screen.findViewById(R.id.et_input)).setText("暂不需要");
+        screen.findViewById(R.id.tv_submit).performClick();
+        f.settle();
+
+        String body = f.sent("api/extcontact/lib/dealInvite").get(0).body;
+        assertTrue(body, body.contains("inv-1") && body.contains("暂不需要") && body.contains("4"));
+        assertEquals("已拒绝", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+}

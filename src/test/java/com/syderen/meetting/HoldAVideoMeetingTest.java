@@ -1,0 +1,114 @@
+package com.syderen.meetting;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.entry.fragment.video.VideoFragment;
+import com.selmeria.entry.gwy.R;
+import com.sk.weichat.bean.ConfigBean;
+import com.sk.weichat.ui.base.CoreManager;
+import com.syderen.contacts.OfficeFixture;
+
+import org.jitsi.meet.sdk.JitsiMeetConferenceOptions;
+import org.jitsi.meet.sdk.JitsiMeetView;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 139 and 140: entering an open private meeting room goes to /meet/calling, which loads the
+ * meeting and joins its room on the meeting server (the Jitsi stand-in); the Video tab's "会客厅"
+ * button creates an instant meeting of my own and opens the call screen on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HoldAVideoMeetingTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private OfficeFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OfficeFixture(tmp.newFolder("data"));
+        ConfigBean config = new ConfigBean();
+        config.setApiUrl("http://127.0.0.1:8098/im/");
+        config.setJitsiServer("http://127.0.0.1:8098/meet");
+        CoreManager.saveConfigBean(RuntimeEnvironment.getApplication(), config);
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void enterAPrivateRoom() throws Exception {
+        f.answer("ideal-new-org/api/conference/person/list/conference",
+                "[{\"id\":\"r1\",\"name\":\"李四的私人会议室\",\"personStatus\":2,\"host\":{\"name\":\"李四\"}}]");
+        String host = "{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\"}";
+        f.answer("ideal-new-org/api/conference/detail", "{\"id\":\"r1\",\"name\":\"李四的私人会议室\",\"roomId\":\"room-r1\","
+                + "\"roomJid\":\"jid-r1\",\"host\":" + host + ",\"mustMember\":[" + host + ",{\"name\":\"张三\",\"userId\":\"u1\","
+                + "\"skUserId\":\"10001\"}],\"material\":[],\"conferenceAbstract\":[]}");
+
+        ARouter.getInstance().build("/meet/private/list").navigation(RuntimeEnvironment.getApplication());
+        Activity rooms = f.follow(null);
+        f.settle();
+        ListView list = rooms.findViewById(R.id.lv_private_meet_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("可进入", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.btn_apply).performClick();
+
+        Activity call = f.follow(rooms);
+        assertTrue(call instanceof MeettingConnectingActivity);
+        f.settle();
+        assertTrue(f.sent("api/conference/detail").get(0).query.contains("id=r1"));
+        assertEquals("李四的私人会议室", ((TextView) call.findViewById(R.id.tv_back_title)).getText().toString());
+        assertEquals("参会人员(2)", ((TextView) call.findViewById(R.id.tv_member_num)).getText().toString());
+
+        android.view.ViewGroup frame = call.findViewById(R.id.jitsi_view);
+        JitsiMeetConferenceOptions joined = ((JitsiMeetView) frame.getChildAt(frame.getChildCount() - 1)).getJoinedOptions();
+        assertNotNull(joined);
+        assertEquals("http://127.0.0.1:8098/meet/room-r1", joined.getRoom());
+        assertFalse(joined.getAudioOnly());
+    }
+
+    @Test
+    public void startAnInstantMeeting() throws Exception {
+        f.answer("ideal-new-org/api/conference/person/conference/create", "\"m9\"");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+
+        // The Video tab as the main screen holds it.
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        VideoFragment tab = VideoFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        f.settle();
+
+        tab.getView().findViewById(R.id.layout_room).performClick();
+        f.settle();
+        assertEquals(1, f.sent("api/conference/person/conference/create").size());
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MeettingConnectingActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("m9", call.getStringExtra("meetingId"));
+        assertEquals(4, call.getIntExtra("mCallType", 0));
+    }
+}
