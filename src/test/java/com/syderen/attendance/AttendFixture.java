@@ -40,6 +40,18 @@ public final class AttendFixture {
         OrgInfoBean.saveOrgSelect(app, "{\"orgId\":\"org-1\",\"orgName\":\"一号单位\"}", "");
     }
 
+    /**
+     * The whole login the sign-in flow stores (with the IM account and the organisation list),
+     * which background work such as location sampling and step upload requires.
+     */
+    public void completeLogin() {
+        BaseApplication app = BaseApplication.getInstance();
+        LoginInfoBean.saveInfo(app, "{\"accessToken\":\"token-abc\",\"userId\":\"u1\",\"name\":\"张三\","
+                + "\"orgList\":[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\"}],\"userInfo\":{\"userId\":\"u1\",\"userName\":\"张三\","
+                + "\"name\":\"张三\",\"skUserId\":\"10000101\",\"password\":\"p\",\"skAccessToken\":\"im-t\"}}");
+        OrgInfoBean.saveOrgSelect(app, "{\"orgId\":\"org-1\",\"orgName\":\"一号单位\"}", "");
+    }
+
     /** Writes the `data` the server answers for a path (e.g. "ideal-new-attend/api/app/getDayAttendList"). */
     public void answer(String path, String json) throws Exception {
         File file = new File(data, path + ".json");
@@ -136,7 +148,7 @@ public final class AttendFixture {
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         androidx.recyclerview.widget.RecyclerView rows = popup.getContentView().findViewById(com.selmeria.attendance.R.id.list_pop);
         layout(rows);
-        rows.getChildAt(index).performClick();
+        rows.getChildAt(index).findViewById(com.selmeria.attendance.R.id.tv_name).performClick();
         com.selmeria.entry.AppStart.idle(100);
     }
 
