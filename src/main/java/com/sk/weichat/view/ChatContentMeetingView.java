@@ -16,6 +16,8 @@ import com.sk.weichat.R;
 import com.sk.weichat.bean.RoomMember;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.util.TimeUtils;
+import com.sk.weichat.view.chatHolder.AChatHolderInterface;
+import com.sk.weichat.view.chatHolder.ChatHolderFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +25,8 @@ import java.util.List;
 /**
  * The message list of a chat (one-to-one, room or meeting room): one row per message, one's own
  * on the right, with the sender's name in rooms, a time line when five minutes have passed, and
- * the send state of one's own messages. Earlier messages are loaded by pulling down.
+ * the send state of one's own messages. Notices, instructions and notification cards show through
+ * their chat holders (ChatHolderFactory). Earlier messages are loaded by pulling down.
  */
 public class ChatContentMeetingView extends PullDownListView {
     private static final long TIME_GAP_SECONDS = 5 * 60;
@@ -126,15 +129,30 @@ public class ChatContentMeetingView extends PullDownListView {
         }
 
         @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        /** 1 for a message shown by a chat holder, 0 for a plain row. */
+        @Override
+        public int getItemViewType(int position) {
+            return ChatHolderFactory.create(getItem(position).getType()) != null ? 1 : 0;
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View row = convertView != null ? convertView
-                    : LayoutInflater.from(getContext()).inflate(R.layout.chat_message_row, parent, false);
             ChatMessage message = getItem(position);
             boolean mine = isMine(message);
+            boolean showTime = position == 0 || message.getTimeSend() - getItem(position - 1).getTimeSend() > TIME_GAP_SECONDS;
+            if (getItemViewType(position) == 1) {
+                return holderRow(convertView, parent, message, mine,
+                        showTime && message.getTimeSend() > 0 ? TimeUtils.getFriendlyTimeDesc(getContext(), message.getTimeSend()) : null);
+            }
+            View row = convertView != null ? convertView
+                    : LayoutInflater.from(getContext()).inflate(R.layout.chat_message_row, parent, false);
             boolean tip = message.getType() == 10 || (message.getType() >= 900 && message.getType() < 1000);
 
             TextView time = row.findViewById(R.id.time_tv);
-            boolean showTime = position == 0 || message.getTimeSend() - getItem(position - 1).getTimeSend() > TIME_GAP_SECONDS;
             time.setVisibility(showTime && message.getTimeSend() > 0 ? VISIBLE : GONE);
             time.setText(TimeUtils.getFriendlyTimeDesc(getContext(), message.getTimeSend()));
 
@@ -172,5 +190,56 @@ public class ChatContentMeetingView extends PullDownListView {
             }
             return row;
         }
+
+        /**
+         * The row of a message its chat holder shows: the recycled row when its holder is of the
+         * same kind and side, else a new holder and row; long presses go to the list's own.
+         */
+        private View holderRow(View convertView, ViewGroup parent, ChatMessage message, boolean mine, String time) {
+            AChatHolderInterface holder = convertView == null ? null : (AChatHolderInterface) convertView.getTag();
+            AChatHolderInterface fresh = ChatHolderFactory.create(message.getType());
+            if (holder == null || holder.getClass() != fresh.getClass() || holder.isMysend != mine) {
+                holder = fresh;
+                holder.mContext = getContext();
+                holder.isMysend = mine;
+                holder.isGounp = mRoomId != null;
+                holder.mLoginUserId = MyApplication.getInstance().getSkUserId();
+                holder.mToUserId = mToUserId;
+                holder.selfGroupRole = 3;
+                for (RoomMember member : mRoomMembers) {
+                    if (TextUtils.equals(member.getUserId(), holder.mLoginUserId)) {
+                        holder.selfGroupRole = member.getRole();
+                    }
+                }
+                holder.mHolderListener = mHolderListener;
+                convertView = LayoutInflater.from(getContext()).inflate(holder.itemLayoutId(mine), parent, false);
+                holder.bind(convertView);
+                convertView.setTag(holder);
+            }
+            holder.chatMessages = mData;
+            holder.show(message, time);
+            return convertView;
+        }
     }
+
+    /** What the holders' rows do on a click (their own action) and a long press (the list's menu). */
+    private final AChatHolderInterface.ChatHolderListener mHolderListener = new AChatHolderInterface.ChatHolderListener() {
+        @Override
+        public void onItemClick(View v, AChatHolderInterface holder, ChatMessage message) {
+        }
+
+        @Override
+        public void onItemLongClick(View v, AChatHolderInterface holder, ChatMessage message) {
+            int index = mData.indexOf(message);
+            if (index >= 0 && getOnItemLongClickListener() != null) {
+                getOnItemLongClickListener().onItemLongClick(ChatContentMeetingView.this, holder.mItemView,
+                        index + getHeaderViewsCount(), index);
+            }
+        }
+
+        @Override
+        public android.graphics.Bitmap onLoadBitmap(String path, int width, int height) {
+            return android.graphics.BitmapFactory.decodeFile(path);
+        }
+    };
 }

@@ -12,8 +12,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.net.Uri;
 import android.view.Gravity;
+import android.util.SparseBooleanArray;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -32,6 +35,7 @@ import com.sk.weichat.broadcast.MsgBroadcast;
 import com.sk.weichat.call.ui.JitsiInviteActivity;
 import com.sk.weichat.call.ui.JitsiPreActivity;
 import com.sk.weichat.db.InternationalizationHelper;
+import com.sk.weichat.event.MessageNoticeClick;
 import com.sk.weichat.event.MessageVideoFile;
 import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.db.dao.FriendDao;
@@ -43,6 +47,7 @@ import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.contacts.SendContactsActivity;
 import com.sk.weichat.ui.map.MapPickerActivity;
 import com.sk.weichat.ui.me.MyCollection;
+import com.sk.weichat.ui.message.multi.NoticeDetailActivity;
 import com.sk.weichat.util.Constants;
 import com.sk.weichat.util.DraftUtils;
 import com.sk.weichat.util.MsgUtils;
@@ -138,6 +143,8 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
             }
             return true;
         });
+        findViewById(R.id.more_select_cancel).setOnClickListener(v -> exitMoreSelect());
+        findViewById(R.id.more_select_forward).setOnClickListener(v -> forwardSelected());
         initChat();
         loadFirst();
         ListenerManager.getInstance().addChatMessageListener(this);
@@ -578,13 +585,15 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
     public void cancelReplay() {
     }
 
-    /** The long-press menu of a message: copy its text, or forward it to another chat. */
+    /** The long-press menu of a message: copy its text, forward it to another chat, or pick several. */
     private void showMessageMenu(ChatMessage message) {
-        String[] items = {getString(R.string.chat_copy_F), getString(R.string.chat_forward_F)};
+        String[] items = {getString(R.string.chat_copy_F), getString(R.string.chat_forward_F), getString(R.string.chat_more_select_F)};
         new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
             if (which == 0) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("message", message.getContent()));
+            } else if (which == 2) {
+                enterMoreSelect(message);
             } else {
                 Intent intent = new Intent();
                 intent.setClassName(this, "com.syderen.contacts.activity.ForwardActivity");
@@ -593,6 +602,114 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
                 startActivity(intent);
             }
         }).show();
+    }
+
+    /* ---------------- multi-select ---------------- */
+
+    /** Starts picking messages, the pressed one picked: rows toggle on tap, the bar replaces the input. */
+    private void enterMoreSelect(ChatMessage first) {
+        mChatContentView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
+        mChatContentView.setItemChecked(mChatMessages.indexOf(first) + mChatContentView.getHeaderViewsCount(), true);
+        mChatBottomView.setVisibility(View.GONE);
+        findViewById(R.id.more_select_bar).setVisibility(View.VISIBLE);
+    }
+
+    private void exitMoreSelect() {
+        mChatContentView.clearChoices();
+        mChatContentView.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
+        findViewById(R.id.more_select_bar).setVisibility(View.GONE);
+        mChatBottomView.setVisibility(View.VISIBLE);
+        mChatContentView.notifyDataSetChanged();
+    }
+
+    /** The picked messages, in chat order. */
+    private List<ChatMessage> selectedMessages() {
+        List<ChatMessage> selected = new ArrayList<>();
+        SparseBooleanArray checked = mChatContentView.getCheckedItemPositions();
+        for (int i = 0; checked != null && i < mChatMessages.size(); i++) {
+            if (checked.get(i + mChatContentView.getHeaderViewsCount())) {
+                selected.add(mChatMessages.get(i));
+            }
+        }
+        return selected;
+    }
+
+    /** Opens the forward screen for the picked messages; it answers with EventMoreSelected. */
+    private void forwardSelected() {
+        if (selectedMessages().isEmpty()) {
+            Toast.makeText(this, R.string.chat_more_select_none_F, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(this, "com.syderen.contacts.activity.ForwardActivity");
+        intent.putExtra("fromUserId", mFriend.getUserId());
+        intent.putExtra("IS_MORE_SELECTED_INSTANT", true);
+        intent.putExtra("IS_SINGLE_OR_MERGE", true);
+        startActivity(intent);
+    }
+
+    /**
+     * A chat was picked for the picked messages (one event per chat, or one with the friend list):
+     * each message goes there as a new message of one's own; picking ends once all are handled.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMoreSelected(EventMoreSelected event) {
+        List<ChatMessage> selected = selectedMessages();
+        if (selected.isEmpty()) {
+            return;
+        }
+        List<Friend> targets = new ArrayList<>();
+        if ("friendList".equals(event.getToUserId())) {
+            if (event.getFriendList() != null) {
+                targets.addAll(event.getFriendList());
+            }
+        } else {
+            Friend target = FriendDao.getInstance().getFriend(mLoginUserId, event.getToUserId());
+            if (target != null) {
+                targets.add(target);
+            }
+        }
+        for (Friend target : targets) {
+            for (ChatMessage original : selected) {
+                forwardTo(target, original);
+            }
+        }
+        mChatContentView.post(this::exitMoreSelect);
+    }
+
+    private void forwardTo(Friend target, ChatMessage original) {
+        boolean group = target.getRoomFlag() != 0;
+        ChatMessage message = original.clone(group);
+        message.setFromUserId(mLoginUserId);
+        message.setFromUserName(mLoginNickName);
+        message.setToUserId(target.getUserId());
+        message.toUserName = target.getNickName();
+        message.setMySend(true);
+        message.setUpload(true);
+        message.setPacketId(UUID.randomUUID().toString().replaceAll("-", ""));
+        message.setTimeSend(TimeUtils.sk_time_current_time());
+        message.setDoubleTimeSend(TimeUtils.sk_time_current_time_double());
+        if (!ChatMessageDao.getInstance().saveNewSingleChatMessage(mLoginUserId, target.getUserId(), message)) {
+            return;
+        }
+        if (group) {
+            coreManager.sendMucChatMessage(target.getUserId(), message);
+        } else {
+            coreManager.sendChatMessage(target.getUserId(), message);
+        }
+        FriendDao.getInstance().updateFriendContent(mLoginUserId, target.getUserId(),
+                mLoginNickName + " : " + MsgUtils.getMsgContentCompat(message), message.getType(), message.getTimeSend());
+        if (target.getUserId().equals(mFriend.getUserId())) {
+            mChatMessages.add(message);
+            mChatContentView.notifyDataSetInvalidated(true);
+        }
+        MsgBroadcast.broadcastMsgUiUpdate(this);
+    }
+
+    /** A group notice card was tapped: the notice opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNoticeClick(MessageNoticeClick event) {
+        NoticeDetailActivity.gotoActivity(this, event.noticeId, mFriend.getRoomId());
     }
 
     @Override

@@ -8,13 +8,12 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.selmeria.entry.AppStart;
 import com.sk.weichat.R;
 import com.sk.weichat.ui.message.GroupFixture;
+import com.sk.weichat.ui.message.multi.RoomInfoActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -35,9 +34,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: list, upload and download group files. The group's files open from the group (room id,
- * role); the documents page lists what the server shares; "+" (upload) sends the user to the
- * computer; "下载" from a file's menu opens its details, where the download saves the file.
+ * Job: list, upload and download group files. The group's files open from the group's info page
+ * (room id, one's role); the documents page lists what the server shares; "+" (upload) sends the
+ * user to the computer; "下载" from a file's menu opens its details, where the download saves the
+ * file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupFilesTest {
@@ -74,13 +74,16 @@ public class GroupFilesTest {
         f.answer("ideal-new-imapi/api/share/find", "[{\"shareId\":\"f1\",\"userId\":\"10002\",\"nickname\":\"李华\",\"name\":\"项目计划.docx\","
                 + "\"url\":\"" + url + "\",\"size\":20480,\"type\":6,\"time\":1700000000}]");
 
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Intent open = new Intent(room, RoomFileListActivity.class);
-        open.putExtra("roomId", GroupFixture.ROOM_ID);
-        open.putExtra("role", 1);
-        room.startActivity(open);
+        f.answer("im/room/get", GroupFixture.room(0, ""));
+        GroupFixture.storeRoom("");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RoomInfoActivity.class);
+        open.putExtra(RoomInfoActivity.EXTRA_ROOM_JID, GroupFixture.ROOM_JID);
+        Activity room = Robolectric.buildActivity(RoomInfoActivity.class, open).setup().get();
+        AppStart.idle(1000);
+        room.findViewById(R.id.room_file_tv).performClick();
         Activity files = AppStart.follow(room);
         assertTrue(files instanceof RoomFileListActivity);
+        assertEquals(1, files.getIntent().getIntExtra("role", 3));
         AppStart.idle(1500);
 
         StubServer.Request find = f.sent("api/share/find").get(0);

@@ -20,6 +20,7 @@ import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.message.multi.desc.GroupDescActivity;
 import com.sk.weichat.ui.message.multi.schedule.GroupScheduleListActivity;
 import com.sk.weichat.ui.message.search.SearchChatHistoryForAllActivity;
+import com.sk.weichat.ui.mucfile.RoomFileListActivity;
 import com.sk.weichat.util.Constants;
 import com.xuan.xuanhttplibrary.okhttp.HttpUtils;
 import com.xuan.xuanhttplibrary.okhttp.callback.BaseCallback;
@@ -31,8 +32,9 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * A room's info page: its name, description and members (from ROOM_GET), clearing its history
- * and leaving the room. Extra "userId": the room's jid.
+ * A room's info page: its name, description and members (from ROOM_GET), its notices, schedules,
+ * description, message control, files and history search, clearing its history and leaving the
+ * room. Extra "userId": the room's jid.
  */
 public class RoomInfoActivity extends BaseActivity {
     public static final String EXTRA_ROOM_JID = "userId";
@@ -42,6 +44,8 @@ public class RoomInfoActivity extends BaseActivity {
     private String mLoginUserId;
     /** One's role in the room (1 owner, 2 manager, 3 member), as the server last told. */
     private int mRole = 3;
+    /** 1 when members other than the owner and managers may upload group files, as the server last told. */
+    private int mAllowUploadFile = 1;
 
     /**
      * Keeps, for the user and room, the time (s) up to which the room's members have been fetched;
@@ -90,6 +94,13 @@ public class RoomInfoActivity extends BaseActivity {
                 .withString("roomId", mRoom.getRoomId())
                 .withString("userId", mLoginUserId)
                 .navigation(this));
+        findViewById(R.id.room_file_tv).setOnClickListener(v -> {
+            Intent intent = new Intent(this, RoomFileListActivity.class);
+            intent.putExtra("roomId", mRoom.getRoomId());
+            intent.putExtra("role", mRole);
+            intent.putExtra("allowUploadFile", mAllowUploadFile);
+            startActivity(intent);
+        });
         findViewById(R.id.room_search_history_tv).setOnClickListener(v -> {
             Intent intent = new Intent(this, SearchChatHistoryForAllActivity.class);
             intent.putExtra("isSearchSingle", false);
@@ -122,6 +133,7 @@ public class RoomInfoActivity extends BaseActivity {
                 if (room.getMember() != null) {
                     mRole = room.getMember().getRole();
                 }
+                mAllowUploadFile = room.getAllowUploadFile();
                 // message control is for the owner and managers
                 findViewById(R.id.room_message_control_tv).setVisibility(mRole == 1 || mRole == 2 ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(room.getDesc())) {
