@@ -1,0 +1,82 @@
+package com.syderen.attendance.activity.tasknew;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selmeria.attendance.R;
+import com.syderen.contacts.OfficeFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 135: the old task form (TaskDetailNewActivity, opened with a task id) shows the task and the
+ * actions it allows; its "汇报" opens TaskReportActivity, whose text comes back as the task's report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldTaskDetailReportTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private OfficeFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OfficeFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void reportOnATask() throws Exception {
+        f.answer("ideal-new-task/api/task/getTaskDetail", "{\"taskId\":\"t1\",\"name\":\"月度设备巡检\",\"remark\":\"检查配电房\","
+                + "\"taskTypeName\":\"日常任务\",\"toPostUserType\":0,\"manhour\":8,\"endTime\":1766000000000,\"taskReport\":true,"
+                + "\"difficultyCoefficientId\":\"d1\",\"attachment\":[],\"taskNodes\":[],"
+                + "\"postUsers\":[{\"postName\":\"运维员\",\"userName\":\"李四\"}]}");
+        f.answer("ideal-new-task/api/task/getDifficultyCoefficient", "[{\"id\":\"d1\",\"name\":\"一般\"}]");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailNewActivity.class);
+        intent.putExtra("taskId", "t1");
+        intent.putExtra("type", 1);
+        Activity detail = Robolectric.buildActivity(TaskDetailNewActivity.class, intent).setup().get();
+        f.settle();
+
+        String query = f.sent("api/task/getTaskDetail").get(0).query;
+        assertTrue(query, query.contains("taskId=t1") && query.contains("userId=u1"));
+        assertEquals("月度设备巡检", ((TextView) detail.findViewById(R.id.tv_task_name)).getText().toString());
+        assertEquals("运维员/李四", ((TextView) detail.findViewById(R.id.tv_post_select)).getText().toString());
+        ViewGroup actions = detail.findViewById(R.id.ll_bottom);
+        TextView report = (TextView) actions.getChildAt(0);
+        assertEquals("汇报", report.getText().toString());
+        report.performClick();
+
+        Intent ask = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity form = Robolectric.buildActivity(TaskReportActivity.class, ask).setup().get();
+        ((EditText) form.findViewById(R.id.et_input)).setText("配电房正常");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(form.isFinishing());
+        shadowOf(detail).receiveResult(ask, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        f.settle();
+
+        String body = f.sent("api/task/reportTask").get(0).body;
+        assertTrue(body, body.contains("\"taskId\":\"t1\"") && body.contains("配电房正常"));
+        assertTrue(detail.isFinishing());
+    }
+}
