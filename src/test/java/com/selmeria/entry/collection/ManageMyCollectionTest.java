@@ -1,0 +1,124 @@
+package com.selmeria.entry.collection;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.gwy.R;
+import com.sk.weichat.bean.User;
+import com.sk.weichat.bean.UserStatus;
+import com.sk.weichat.ui.base.CoreManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 228: the Mine tab's collection row opens "我的收藏" with the user's collected items
+ * (api/file/collectListApp); a row opens its detail (/collect/detail), whose menu "删除" removes
+ * the item on the server (api/file/collect/remove) and closes the detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManageMyCollectionTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private EntryFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new EntryFixture(tmp.newFolder("data"));
+        // The IM account signed in (as IMsdkMain.login leaves it); its token goes with each request.
+        User im = new User();
+        im.setUserId("10000101");
+        im.setNickName("张三");
+        UserStatus session = new UserStatus();
+        session.accessToken = "im-t";
+        CoreManager.getInstance(RuntimeEnvironment.getApplication()).setSelf(im, session);
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void collectionIsListedOpenedAndRemoved() throws Exception {
+        f.answer("ideal-new-imapi/api/file/collectListApp", "{\"records\":["
+                + "{\"messageId\":\"m-1\",\"fileType\":\"text\",\"name\":\"周五下午三点在三楼开会\",\"sendUserId\":\"10000102\","
+                + "\"sendUserName\":\"李四\",\"createTime\":\"2026-12-14T09:30:00\",\"fileSize\":\"0\",\"timeLen\":\"0\",\"type\":1},"
+                + "{\"messageId\":\"m-2\",\"fileType\":\"pdf\",\"name\":\"年度总结.pdf\",\"url\":\"http://127.0.0.1:8098/files/a.pdf\","
+                + "\"sendUserId\":\"10000103\",\"sendUserName\":\"王五\",\"createTime\":\"2026-12-15T10:00:00\",\"fileSize\":\"20480\",\"timeLen\":\"0\",\"type\":1}]}");
+
+        // As the Mine tab's collection row does.
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        mine.startActivity(new Intent(mine, CollectionActivity.class));
+        Activity list = AppStart.follow(mine);
+        f.waitFor("api/file/collectListApp");
+        assertEquals("im-t", f.sent("api/file/collectListApp").get(0).param("access_token"));
+        String shown = EntryFixture.shown(list);
+        assertTrue(shown, shown.contains("我的收藏") && shown.contains("周五下午三点在三楼开会")
+                && shown.contains("来自李四") && shown.contains("年度总结.pdf"));
+
+        RecyclerView rows = list.findViewById(com.sk.weichat.R.id.rv);
+        if (rows.getChildCount() == 0) layOut(rows);
+        rows.getChildAt(0).findViewById(com.necer.R.id.content).performClick();
+        Activity detail = AppStart.follow(list);
+        assertTrue(String.valueOf(detail), detail instanceof CollectionDetailActivity);
+        shown = EntryFixture.shown(detail);
+        assertTrue(shown, shown.contains("详情") && shown.contains("周五下午三点在三楼开会")
+                && shown.contains("来自李四 2026-12-14 09:30:00"));
+
+        detail.findViewById(R.id.layout_right).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(menu);
+        layOut(menu.getContentView());
+        findText(menu.getContentView(), "删除").performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        findText(ask.getWindow().getDecorView(), "确定").performClick();
+        f.waitFor("api/file/collect/remove");
+
+        assertEquals("POST", f.sent("api/file/collect/remove").get(0).method);
+        assertEquals("[\"m-1\"]", f.sent("api/file/collect/remove").get(0).param("messageIds"));
+        assertEquals("im-t", f.sent("api/file/collect/remove").get(0).param("access_token"));
+        // Removed: the detail closes.
+        assertTrue(detail.isFinishing());
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
