@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 139 and 140: entering an open private meeting room goes to /meet/calling, which loads the
- * meeting and joins its room on the meeting server (the Jitsi stand-in); the Video tab's "会客厅"
+ * meeting, joins its room on the meeting server (the Jitsi stand-in) and shows the room's earlier
+ * chat messages (from the IM server) as its meeting rows; the Video tab's "会客厅"
  * button creates an instant meeting of my own and opens the call screen on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,9 @@ public class HoldAVideoMeetingTest {
         f.answer("ideal-new-org/api/conference/detail", "{\"id\":\"r1\",\"name\":\"李四的私人会议室\",\"roomId\":\"room-r1\","
                 + "\"roomJid\":\"jid-r1\",\"host\":" + host + ",\"mustMember\":[" + host + ",{\"name\":\"张三\",\"userId\":\"u1\","
                 + "\"skUserId\":\"10001\"}],\"material\":[],\"conferenceAbstract\":[]}");
+        String said = "{\"type\":1,\"content\":\"请大家先看会议材料\",\"fromUserId\":\"10004\",\"fromUserName\":\"李四\","
+                + "\"toUserId\":\"jid-r1\",\"packetId\":\"p-1\",\"timeSend\":" + (System.currentTimeMillis() / 1000 - 60) + "}";
+        f.answer("im/tigase/muc_msgs", "[{\"messageId\":\"p-1\",\"body\":" + com.alibaba.fastjson.JSON.toJSONString(said) + "}]");
 
         ARouter.getInstance().build("/meet/private/list").navigation(RuntimeEnvironment.getApplication());
         Activity rooms = f.follow(null);
@@ -89,6 +93,22 @@ public class HoldAVideoMeetingTest {
         assertNotNull(joined);
         assertEquals("http://127.0.0.1:8098/meet/room-r1", joined.getRoom());
         assertFalse(joined.getAudioOnly());
+
+        ListView chat = call.findViewById(R.id.chat_content_view);
+        android.view.View row = null;
+        for (int i = 0; i < 10 && row == null; i++) {
+            f.settle();
+            chat.measure(0, 0);
+            chat.layout(0, 0, 1080, 1920);
+            for (int c = 0; c < chat.getChildCount(); c++) {
+                if (chat.getChildAt(c).findViewById(R.id.chat_text) != null) {
+                    row = chat.getChildAt(c);
+                }
+            }
+        }
+        assertNotNull("the room's message in the chat", row);
+        assertEquals("请大家先看会议材料", ((TextView) row.findViewById(R.id.chat_text)).getText().toString());
+        assertEquals("李四", ((TextView) row.findViewById(R.id.nick_name)).getText().toString());
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.util.TimeUtils;
 import com.sk.weichat.view.chatHolder.AChatHolderInterface;
 import com.sk.weichat.view.chatHolder.ChatHolderFactory;
+import com.sk.weichat.view.chatHolder.MeetingImageViewHolder;
+import com.sk.weichat.view.chatHolder.MeetingTextViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +27,9 @@ import java.util.List;
 /**
  * The message list of a chat (one-to-one, room or meeting room): one row per message, one's own
  * on the right, with the sender's name in rooms, a time line when five minutes have passed, and
- * the send state of one's own messages. Notices, instructions and notification cards show through
- * their chat holders (ChatHolderFactory). Earlier messages are loaded by pulling down.
+ * the send state of one's own messages. Texts, notices, instructions and notification cards show
+ * through their chat holders (ChatHolderFactory); a meeting room shows texts and images through its
+ * meeting rows, the host's marked. Earlier messages are loaded by pulling down.
  */
 public class ChatContentMeetingView extends PullDownListView {
     private static final long TIME_GAP_SECONDS = 5 * 60;
@@ -38,6 +41,8 @@ public class ChatContentMeetingView extends PullDownListView {
     /** User id whose messages are marked (the meeting's host). */
     private String mMarkUserId;
     private List<RoomMember> mRoomMembers = new ArrayList<>();
+    /** True (as in the meeting room) for the meeting rows of texts and images. */
+    private boolean mMeeting = true;
 
     public ChatContentMeetingView(Context context) {
         this(context, null);
@@ -62,6 +67,11 @@ public class ChatContentMeetingView extends PullDownListView {
     public void setData(List<ChatMessage> data) {
         mData = data == null ? new ArrayList<>() : data;
         mAdapter.notifyDataSetChanged();
+    }
+
+    /** False in an ordinary chat: texts and images get its rows, not the meeting room's. */
+    public void setMeeting(boolean meeting) {
+        mMeeting = meeting;
     }
 
     /** Marks the messages of this user (the meeting's host). */
@@ -136,7 +146,7 @@ public class ChatContentMeetingView extends PullDownListView {
         /** 1 for a message shown by a chat holder, 0 for a plain row. */
         @Override
         public int getItemViewType(int position) {
-            return ChatHolderFactory.create(getItem(position).getType()) != null ? 1 : 0;
+            return ChatHolderFactory.create(getItem(position).getType(), mMeeting) != null ? 1 : 0;
         }
 
         @Override
@@ -197,7 +207,7 @@ public class ChatContentMeetingView extends PullDownListView {
          */
         private View holderRow(View convertView, ViewGroup parent, ChatMessage message, boolean mine, String time) {
             AChatHolderInterface holder = convertView == null ? null : (AChatHolderInterface) convertView.getTag();
-            AChatHolderInterface fresh = ChatHolderFactory.create(message.getType());
+            AChatHolderInterface fresh = ChatHolderFactory.create(message.getType(), mMeeting);
             if (holder == null || holder.getClass() != fresh.getClass() || holder.isMysend != mine) {
                 holder = fresh;
                 holder.mContext = getContext();
@@ -218,6 +228,12 @@ public class ChatContentMeetingView extends PullDownListView {
             }
             holder.chatMessages = mData;
             holder.show(message, time);
+            String identify = TextUtils.equals(mMarkUserId, message.getFromUserId()) ? "主持人" : null;
+            if (holder instanceof MeetingTextViewHolder) {
+                ((MeetingTextViewHolder) holder).setMarkType(identify);
+            } else if (holder instanceof MeetingImageViewHolder) {
+                ((MeetingImageViewHolder) holder).setMarkType(identify);
+            }
             return convertView;
         }
     }

@@ -510,8 +510,9 @@ public class ChatMessage implements Serializable, Cloneable, Parcelable {
         this.timeLen = timeLen;
     }
 
+    /** The id the message names (e.g. the @-mentioned members); empty, never null, when none. */
     public String getObjectId() {
-        return objectId;
+        return objectId == null ? "" : objectId;
     }
 
     public void setObjectId(String objectId) {

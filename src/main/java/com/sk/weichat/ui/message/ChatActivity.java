@@ -134,6 +134,7 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
         mChatBottomView = findViewById(R.id.chat_bottom_view);
         mChatBottomView.setChatBottomListener(this);
         mChatContentView.setToUserId(mFriend.getUserId());
+        mChatContentView.setMeeting(false);
         mChatContentView.setData(mChatMessages);
         mChatContentView.setRefreshListener(this::loadEarlier);
         mChatContentView.setOnItemLongClickListener((parent, view, position, id) -> {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.selmeria.http.GsonUtil;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.RoomMember;
@@ -15,6 +16,8 @@ import com.sk.weichat.bean.message.MucRoom;
 import com.sk.weichat.bean.message.MucRoomMember;
 import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.db.dao.RoomMemberDao;
+import com.sk.weichat.ui.message.at.model.ATMember;
+import com.sk.weichat.ui.message.at.model.ATMemberList;
 import com.sk.weichat.ui.message.multi.RoomInfoActivity;
 import com.sk.weichat.util.Constants;
 import com.sk.weichat.util.TimeUtils;
@@ -252,13 +255,20 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
 
     /**
      * Sends a text with @-mentions: objectId holds the ids of the picked members still named in
-     * the text (space separated), or the room's jid for "@全体成员".
+     * the text (space separated), or the room's jid for "@全体成员"; the members named (all others
+     * for "@全体成员") start as its unread members, whose read list its row opens.
      */
     @Override
     public void sendAtMessage(String text) {
         String ids;
+        List<ATMember> unread = new ArrayList<>();
         if (text.contains("@全体成员")) {
             ids = mFriend.getUserId();
+            for (RoomMember member : RoomMemberDao.getInstance().getRoomMember(mFriend.getRoomId())) {
+                if (!TextUtils.equals(member.getUserId(), mLoginUserId)) {
+                    unread.add(new ATMember(member));
+                }
+            }
         } else {
             StringBuilder sb = new StringBuilder();
             for (RoomMember member : mAtMembers) {
@@ -267,6 +277,7 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
                         sb.append(' ');
                     }
                     sb.append(member.getUserId());
+                    unread.add(new ATMember(member));
                 }
             }
             ids = sb.toString();
@@ -274,6 +285,11 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
         mAtMembers.clear();
         ChatMessage message = newMessage(1, text);
         message.setObjectId(ids);
+        ATMemberList members = new ATMemberList();
+        members.setReadMembers(new ArrayList<>());
+        members.setUnReadMembers(unread);
+        message.setReadUnReadMembers(GsonUtil.buildGson().toJson(members));
+        message.setNotReadPersons(unread.size());
         sendMessage(message);
     }
 
