@@ -779,7 +779,7 @@ class ThemeApplicationTransactionFormActivity : BaseTitleActivity() {
                             mEtTittle.setText(topicInfoDTO!!.name)
                             mEtTopName.setText(topicInfoDTO!!.desc)
                             mEtTopicReason.setText(topicInfoDTO!!.reason)
-                            this@ThemeApplicationTransactionFormActivity.portraitUrl=topicInfoDTO!!.portraitUrl
+                            this@ThemeApplicationTransactionFormActivity.portraitUrl=topicInfoDTO!!.pic
                             inflateImageView()
                             initFileSelect(UploadUtils.fileToAttachment(topicInfoDTO!!.fileList))
                             switchComment.isChecked=topicInfoDTO!!.openComment

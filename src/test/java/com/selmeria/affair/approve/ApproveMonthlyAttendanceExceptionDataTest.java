@@ -20,8 +20,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 120: pending item 2003 opens /affair/activity_transaction_approval_exception_approve; the
- * month's exception figures and the reason are shown and the approver agrees.
+ * Job 120: pending item 2002 opens /affair/activity_transaction_approval_exception, where the user
+ * applies to deduct part of the month's absence; pending item 2003 opens
+ * /affair/activity_transaction_approval_exception_approve; the month's exception figures and the
+ * reason are shown and the approver agrees.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveMonthlyAttendanceExceptionDataTest {
@@ -63,5 +65,28 @@ public class ApproveMonthlyAttendanceExceptionDataTest {
         assertEquals("ex-9", approve.param("userAttendExceptionId"));
         assertEquals("2", approve.param("status"));
         assertEquals("属实", approve.param("suggestion"));
+    }
+
+    @Test
+    public void appliesToDeductAbsence() throws Exception {
+        f.answer("ideal-new-user/api/userAttendException/approveInfo", "{\"userAttendExceptionId\":\"ex-8\",\"month\":\"2026-11\","
+                + "\"launchOrgShortName\":\"一号\",\"launchDepartmentName\":\"综合部\",\"launchPostName\":\"巡查岗\",\"leaveUnit\":1,"
+                + "\"absenceMinute\":120,\"absenteeismMinute\":0,\"applyAbsenceMinute\":0,\"applyAbsenteeismMinute\":0,"
+                + "\"annualLeaveMinute\":0,\"applyAnnualLeaveMinute\":0,\"ifDeduction\":false,\"applyReduceAbsenteeismTime\":false,"
+                + "\"applyDeductionOfAnnualLeave\":false,\"status\":0}");
+
+        Activity screen = f.open(f.route("/affair/activity_transaction_approval_exception").withString("stepId", "ex-8"));
+        assertEquals("ex-8", f.sent("api/userAttendException/approveInfo").get(0).param("userAttendExceptionId"));
+        assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("一号-综合部-巡查岗2026-11出勤情况"));
+
+        ((EditText) screen.findViewById(R.id.et_hours_less)).setText("1");
+        ((EditText) screen.findViewById(R.id.et_mins_less)).setText("30");
+        ((EditText) screen.findViewById(R.id.et_report_content)).setText("外出办事未打卡");
+        screen.findViewById(R.id.bt_submit).performClick();
+        AffairFixture.until(screen::isFinishing);
+        StubServer.Request start = f.sent("api/userAttendException/start").get(0);
+        assertEquals("ex-8", start.param("userAttendExceptionId"));
+        assertEquals("90", start.param("applyAbsenceMinute"));
+        assertEquals("外出办事未打卡", start.param("reason"));
     }
 }

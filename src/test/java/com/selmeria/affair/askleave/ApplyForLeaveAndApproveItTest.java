@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Jobs 79 and 80: the tile app_0018 opens /affair/activity_apply_ask_leave as a new leave request
  * (leave rights and posts asked for); pending item 120 opens it on a department step, where the
- * approver agrees.
+ * approver agrees; on another step the approver returns the request with an opinion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForLeaveAndApproveItTest {
@@ -64,5 +64,22 @@ public class ApplyForLeaveAndApproveItTest {
         StubServer.Request agree = f.sent("api/journal/affair/agree").get(0);
         assertEquals("st-120", agree.param("stepId"));
         assertTrue(agree.param("data"), agree.param("data").contains("事假"));
+    }
+
+    @Test
+    public void returnAStepWithAnOpinion() throws Exception {
+        f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(1, 120,
+                "{\"leaveName\":\"事假\",\"leaveTypeId\":\"lt1\",\"minutes\":480,\"remark\":\"回老家\",\"status\":0,\"type\":1,\"startAttendDateL\":1766278800000,\"usableLeaveMinute\":4800,\"leaveMinute\":1200,\"endAttendDateL\":1766311200000,"
+                + "\"startTime\":\"2026-12-21 09:00\",\"endTime\":\"2026-12-21 18:00\",\"attachmentList\":[],\"property\":0}"));
+        Activity step = f.open(f.route("/affair/activity_apply_ask_leave").withString("stepId", "st-121"));
+
+        AffairFixture.typeInto(step, "添加审批意见（200字内）", "请补充证明");
+        Thread.sleep(600);
+        AffairFixture.click(step, "退回");
+        AffairFixture.clickInDialog("确定");
+        f.untilSent("api/journal/affair/goBack");
+        StubServer.Request back = f.sent("api/journal/affair/goBack").get(0);
+        assertEquals("st-121", back.param("stepId"));
+        assertEquals("请补充证明", back.param("suggestion"));
     }
 }

@@ -20,7 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 91: the chat card of a payslip opens /affair/activity_salary_sheet with its id; the slip's
- * items are shown and "确认" confirms it.
+ * items are shown and "确认" confirms it. The chat card of a payslip summary (122) opens
+ * /affair/activity_salary_sum_sheet with its slip ids, which shows every slip as a table row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmAPayslipTest {
@@ -56,5 +57,19 @@ public class ConfirmAPayslipTest {
         f.untilSent("api/app/payslip/confirm");
         StubServer.Request confirm = f.sent("api/app/payslip/confirm").get(0);
         assertEquals("slip-11", confirm.param("dataId"));
+    }
+
+    @Test
+    public void summaryShowsEverySlip() throws Exception {
+        f.answer("ideal-new-datasource/api/app/payslip/list", "{\"headList\":[\"姓名\",\"基本工资\",\"实发\"],"
+                + "\"dataList\":[[\"张三\",\"5000\",\"4800\"],[\"李四\",\"5200\",\"5000\"]]}");
+
+        Activity screen = f.open(f.route("/affair/activity_salary_sum_sheet")
+                .withStringArrayList("id", new java.util.ArrayList<>(java.util.Arrays.asList("slip-11", "slip-12")))
+                .withString("title", "11月工资汇总"));
+        assertEquals("[\"slip-11\",\"slip-12\"]", f.sent("api/app/payslip/list").get(0).jsonMembers().get("dataIdList"));
+        String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("李四"));
+        assertTrue(shown, shown.contains("5200"));
     }
 }

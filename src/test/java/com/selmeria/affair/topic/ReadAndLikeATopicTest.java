@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.affair.R;
+import com.selmeria.entry.AppStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +20,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 112: /affair/activity_topic_detail shows a discussion topic with its counts; the like button
- * likes it and the topic is read again.
+ * Job 112: the tile app_0032 opens /affair/activity_topic_discussion, which lists the topics; a row
+ * opens /affair/activity_topic_detail with the topic and its counts; a comment is sent from the
+ * comment dialog, and the like button likes it; each time the topic is read again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAndLikeATopicTest {
@@ -40,15 +42,22 @@ public class ReadAndLikeATopicTest {
     }
 
     @Test
-    public void readThenLike() throws Exception {
+    public void listReadCommentAndLike() throws Exception {
         f.answer("ideal-new-org/api/topic/topicInfo", "{\"id\":\"t1\",\"name\":\"食堂改进建议\",\"bizType\":3,\"desc\":\"大家说说想法\","
                 + "\"commentNum\":2,\"launchOrg\":\"一号单位\",\"launchUserName\":\"周九\",\"createTime\":\"2026-12-12 12:00\","
                 + "\"likeNums\":5,\"isLike\":0,\"isMyTopic\":false,\"readUserList\":[],\"unReadUserList\":[],\"ifManager\":false,"
                 + "\"launchUserId\":\"u9\",\"launchPostId\":\"p9\",\"roomId\":\"r1\",\"rangeType\":0,\"rangeDepartmentIds\":[],"
                 + "\"rangePostIds\":[],\"openComment\":true,\"openDownload\":true}");
         f.answer("ideal-new-org/api/topic/commentList", "[]");
+        f.answer("ideal-new-org/api/topic/list", "[{\"id\":\"t1\",\"name\":\"食堂改进建议\",\"createUserName\":\"周九\","
+                + "\"orgName\":\"一号单位\",\"desc\":\"大家说说想法\",\"createTime\":\"2026-12-12 12:00\",\"likeNum\":5,\"commentNum\":2}]");
 
-        Activity screen = f.open(f.route("/affair/activity_topic_detail").withString("topicId", "t1"));
+        Activity list = f.open(f.route("/affair/activity_topic_discussion"));
+        assertEquals("0", f.sent("api/topic/list").get(0).param("type"));
+        assertTrue(AffairFixture.shown(list), AffairFixture.shown(list).contains("食堂改进建议"));
+        AffairFixture.click(list, "食堂改进建议");
+        Activity screen = AppStart.follow(list);
+        f.untilSent("api/topic/commentList");
         assertEquals("t1", f.sent("api/topic/topicInfo").get(0).param("topicId"));
         String shown = AffairFixture.shown(screen);
         assertTrue(shown, shown.contains("主题讨论"));
@@ -56,12 +65,21 @@ public class ReadAndLikeATopicTest {
         assertTrue(shown, shown.contains("食堂改进建议"));
         assertTrue(shown, shown.contains("大家说说想法"));
 
+        screen.findViewById(R.id.rl_commit).performClick();
+        android.app.Dialog comment = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) comment.findViewById(R.id.et_commit_content)).setText("建议增加早餐品种");
+        comment.findViewById(R.id.bt_send).performClick();
+        f.untilSent("api/topic/comment");
+        assertEquals("建议增加早餐品种", f.sent("api/topic/comment").get(0).param("content"));
+        assertEquals("t1", f.sent("api/topic/comment").get(0).param("topicId"));
+        AffairFixture.until(() -> f.sent("api/topic/topicInfo").size() == 2);
+
         screen.findViewById(R.id.rl_like).performClick();
         f.untilSent("api/topic/likeTopic");
         StubServer.Request like = f.sent("api/topic/likeTopic").get(0);
         assertEquals("t1", like.param("topicId"));
         assertEquals("1", like.param("status"));
-        AffairFixture.until(() -> f.sent("api/topic/topicInfo").size() == 2);
-        assertEquals(2, f.sent("api/topic/topicInfo").size());
+        AffairFixture.until(() -> f.sent("api/topic/topicInfo").size() == 3);
+        assertEquals(3, f.sent("api/topic/topicInfo").size());
     }
 }

@@ -1,0 +1,84 @@
+package com.selmeria.affair.signet;
+
+import android.app.Activity;
+
+import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.AppStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 123: pending item 201 opens /affair/activity_deal_signet with its bizParam as stepId; the seal-use
+ * application is shown, its history opens from the title bar, and "确认提交" sends the opinion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProcessASealUseFormTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AffairFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AffairFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void showsTheSealUseWithItsHistoryAndConfirmsIt() throws Exception {
+        String applicant = "{\"createTime\":1765760400000,\"deptName\":\"行政部\",\"orgName\":\"一号单位\",\"postName\":\"行政岗\",\"userName\":\"王五\"}";
+        f.answer("ideal-new-form/api/transaction/approve/form/detail", "{\"approveId\":\"ap-9\",\"formId\":\"form-3\","
+                + "\"formName\":\"用印申请单\",\"layout\":\"\",\"mode\":0,\"orgId\":\"org-1\",\"orgnazationId\":\"org-1\","
+                + "\"treatPostId\":\"post-1\",\"uid\":\"x\",\"status\":1,\"result\":0,\"startUserInfo\":" + applicant + ","
+                + "\"queryComponents\":[{\"componentCode\":\"OPERATE_AFFIX_SEAL_APPLY\",\"componentName\":\"用印信息\",\"value\":\"\"}],"
+                + "\"operateComponents\":[{\"componentCode\":\"OPERATE_AFFIX_SEAL_APPROVAL_REMARK\",\"componentName\":\"审批意见\",\"value\":\"\"}],"
+                + "\"assistComponents\":[{\"componentCode\":\"SHOW_APPROVE_HIS\",\"componentName\":\"记录\",\"value\":\"\"}],"
+                + "\"approveHis\":[{\"approveRecordId\":\"r1\",\"createTime\":1765760400000,\"formName\":\"用印申请单\","
+                + "\"startUserInfo\":" + applicant + ",\"status\":0,\"values\":[]}]}");
+        f.answer("ideal-new-form/api/component/query/affix/seal", "{\"userName\":\"王五\",\"postName\":\"行政岗\","
+                + "\"createTime\":1765760400000,\"affixSealType\":[\"公章\"],\"purpose\":\"合同盖章\",\"appendix\":[]}");
+
+        Activity screen = f.open(f.route("/affair/activity_deal_signet").withString("stepId", "rec-201"));
+        assertEquals("rec-201", f.sent("api/transaction/approve/form/detail").get(0).param("approveRecordId"));
+        assertEquals("form-3", f.sent("api/component/query/affix/seal").get(0).param("formId"));
+        String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("用印申请单"));
+        assertTrue(shown, shown.contains("王五"));
+        assertTrue(shown, shown.contains("公章"));
+        assertTrue(shown, shown.contains("合同盖章"));
+
+        AffairFixture.click(screen, "事件处理记录");
+        Activity history = AppStart.follow(screen);
+        AppStart.idle(500);
+        String rows = AffairFixture.shown(history);
+        assertTrue(rows, rows.contains("发起-用印申请单"));
+        assertTrue(rows, rows.contains("发起人：一号单位/行政部/行政岗/王五"));
+
+        AffairFixture.typeInto(screen, "请输入处理意见", "同意盖章");
+        AffairFixture.click(screen, "确认提交");
+        AffairFixture.until(screen::isFinishing);
+        StubServer.Request approve = f.sent("api/transaction/approve").get(0);
+        assertEquals("ap-9", approve.param("approveId"));
+        assertEquals("2", approve.param("status"));
+        String components = approve.jsonMembers().get("components");
+        assertTrue(components, components.contains("OPERATE_AFFIX_SEAL_APPROVAL_REMARK"));
+        assertTrue(components, components.contains("同意盖章"));
+        assertTrue(ShadowToast.showedToast("提交成功"));
+    }
+}
