@@ -100,7 +100,7 @@ class InterestGroupDetailActivity : BaseTitleActivity() {
 
         this.detail = detail
         // Title is the group name followed by the member count, e.g. "Hiking(5)".
-        title = detail.name + "(${detail.groupMember.size})"
+        setTitle(detail.name + "(${detail.groupMember.size})")
 
         tvName.text = detail.name
         //头像

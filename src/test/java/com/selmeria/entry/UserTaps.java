@@ -1,0 +1,76 @@
+package com.selmeria.entry;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Taps as a finger does, for tests that go through the screens: the view showing a text is found,
+ * and the tap reaches the nearest view that listens or is clickable, or the list's item click when
+ * the text sits in a list row. Also reads the last toast, whichever kind it is.
+ */
+public final class UserTaps {
+
+    private UserTaps() {
+    }
+
+    public static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    public static void tap(Dialog dialog, String text) {
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    public static void tap(View root, String text) {
+        View tapped = find(root, text);
+        if (tapped == null) throw new AssertionError("no view shows " + text);
+        while (!tapped.hasOnClickListeners() && !tapped.isClickable() && tapped.getParent() instanceof View) {
+            if (tapped.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) tapped.getParent();
+                int position = list.getPositionForView(tapped);
+                list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
+    }
+
+    /** The text of the last toast: a plain one, or one with a view of its own (ToastUtils' toasts). */
+    public static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null) return text;
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return null;
+        StringBuilder texts = new StringBuilder();
+        collect(toast.getView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) texts.append(((TextView) view).getText());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The visible view showing exactly this text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
