@@ -139,8 +139,9 @@ public class AppStarter {
             ((TextView) field).setText(what.substring(what.indexOf('=') + 1));
         } else {
             View tapped = find(what);
-            // the tap reaches the nearest view that listens, as a finger's does (a list row, say)
-            while (!tapped.hasOnClickListeners() && tapped.getParent() instanceof View) {
+            // the tap reaches the nearest view that listens or is clickable (a check box, say), as a
+            // finger's does (a list row, say)
+            while (!tapped.hasOnClickListeners() && !tapped.isClickable() && tapped.getParent() instanceof View) {
                 if (tapped.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) tapped.getParent();
                     int position = list.getPositionForView(tapped);
