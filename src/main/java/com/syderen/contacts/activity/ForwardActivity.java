@@ -165,6 +165,13 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
         // true sends through share(). false forwards by messageId, or hands off to EventBus.
         forShare = getIntent().getBooleanExtra("is_true", false);
         mShareChatMessage = getIntent().getParcelableExtra("shareMsg");
+        // A share from another app (MainActivity.toForwardPage) brings its text as EXTRA_TEXT rather
+        // than "shareMsg"; it goes out as a text message.
+        if (mShareChatMessage == null && getIntent().getStringExtra(Intent.EXTRA_TEXT) != null) {
+            mShareChatMessage = new ChatMessage();
+            mShareChatMessage.setType(1);
+            mShareChatMessage.setContent(getIntent().getStringExtra(Intent.EXTRA_TEXT));
+        }
         // When true, sendFileMessage only posts an event and does not send.
         isMoreSelected = getIntent().getBooleanExtra("IS_MORE_SELECTED_INSTANT", false);
         isSingleOrMerge = getIntent().getBooleanExtra("IS_SINGLE_OR_MERGE", false);
