@@ -49,7 +49,7 @@ public class NotificationProxyActivity extends BaseActivity {
     }
 
     /**
-     * Every map entry becomes a String extra, so "type" arrives as text here, not as an int.
+     * Every map entry becomes a String extra.
      */
     public static void start(Context context, Map<String, String> data) {
         Intent intent = new Intent(context, NotificationProxyActivity.class);
@@ -133,8 +133,7 @@ public class NotificationProxyActivity extends BaseActivity {
             GoMainUtils.gotoMainByLogined(NotificationProxyActivity.this);
 
             if (intent.getData() != null) {
-                // Query values are added as String extras; getIntExtra below returns its default 0
-                // for a String-valued "type" or "showDetail".
+                // Query values are added as String extras, as the push's are.
                 try {// scheme传递的数据拆成键值对，合并到Intent里，方便后面一起处理
                     Uri uri = intent.getData();
                     Set<String> names = uri.getQueryParameterNames();
@@ -147,7 +146,7 @@ public class NotificationProxyActivity extends BaseActivity {
             }
 
             // A missing type gives 0, which reaches arrivedMsg and does nothing.
-            int type = intent.getIntExtra("type", 0);
+            int type = TextUtils.isEmpty(intent.getStringExtra("type")) ? 0 : Integer.parseInt(intent.getStringExtra("type"));
             int showDetail = intent.getIntExtra("showDetail", 0);
             String userId = intent.getStringExtra("bizId");
             LogX.e(TAG, "---type: " + type + "---bizId：" + userId);

@@ -7,10 +7,20 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selmeria.base.BaseApplication;
 import com.selmeria.bean.LoginInfoBean;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
 import com.selmeria.entry.MainActivity;
+
+import com.sk.weichat.MyApplication;
+import com.sk.weichat.bean.Friend;
+import com.sk.weichat.bean.LoginRegisterResult;
+import com.sk.weichat.db.dao.FriendDao;
+import com.sk.weichat.helper.LoginHelper;
+import com.sk.weichat.ui.base.CoreManager;
+import com.sk.weichat.ui.message.ChatActivity;
+import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +30,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -72,7 +84,44 @@ public class OpenFromPushTest {
     }
 
     @Test
+    public void tappedChatPushOpensTheChat() throws Exception {
+        // The IM login as IMsdkMain.login stores it, and a chat with Bob.
+        MyApplication.getInstance().onCreate(app);
+        LoginRegisterResult data = new LoginRegisterResult();
+        data.setUserId("10000101");
+        data.setNickName("Alice");
+        data.setAccess_token("im-t");
+        ObjectResult<LoginRegisterResult> login = new ObjectResult<>();
+        login.setResultCode(1);
+        login.setData(data);
+        LoginHelper.setLoginUser(app, CoreManager.getInstance(app), "13800000001", "p", login);
+        Friend bob = new Friend();
+        bob.setOwnerId("10000101");
+        bob.setUserId("10000102");
+        bob.setNickName("Bob");
+        FriendDao.getInstance().createOrUpdateFriend(bob);
+
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED,
+                "{\"type\":9,\"title\":\"Bob\",\"content\":\"你好\",\"bizId\":\"10000102\",\"skUserId\":\"10000101\"}"));
+        AppStart.idle(200);
+        Activity proxy = AppStart.follow(null);
+        Intent chat = null;
+        for (int i = 0; i < 100 && chat == null; i++) {
+            AppStart.idle(50);
+            for (Intent next; chat == null && (next = shadowOf(proxy).getNextStartedActivity()) != null; ) {
+                if (ChatActivity.class.getName().equals(next.getComponent().getClassName())) chat = next;
+            }
+        }
+        assertNotNull(chat);
+        assertEquals("10000102", ((Friend) chat.getSerializableExtra(ChatActivity.FRIEND)).getUserId());
+    }
+
+    @Test
     public void instructionInTheBackgroundBecomesANotification() throws Exception {
+        // Activities that earlier tests of this run left started would count as the app in the foreground.
+        Field started = BaseApplication.class.getDeclaredField("startedCount");
+        started.setAccessible(true);
+        started.setInt(null, 0);
         Intent message = push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":6,\"showDetail\":0,\"bizId\":\"c1\"}");
         message.putExtra(JPushInterface.EXTRA_TITLE, "新指令");
         message.putExtra(JPushInterface.EXTRA_MESSAGE, "请于九点到岗");
