@@ -1,0 +1,106 @@
+package com.selmeria.entry.evaluate;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
+import com.selmeria.entry.gwy.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 216: the team map's department evaluation (/joint/attend/evaluateDeptNew, type 1) lists the
+ * posts I evaluate departments from; picking one shows its cycle and the score rows, and "确定"
+ * sends the department's scores with my remark.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class EvaluateDepartmentsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private EntryFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new EntryFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void departmentIsScored() throws Exception {
+        f.answer("ideal-new-org/api/department/score/set/deptsBySelectPost", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\","
+                + "\"userId\":\"u1\",\"userName\":\"张三\",\"children\":[{\"appraisalCycle\":1,\"data\":\"综合部 - 部长\","
+                + "\"departmentId\":\"dep-1\",\"departmentName\":\"综合部\",\"departmentType\":1,\"postId\":\"post-5\","
+                + "\"postName\":\"部长\",\"sendPostId\":\"post-1\"}]}]");
+        f.answer("ideal-new-org/api/endScore/ifDisplayAuxiliaryDetail", "false");
+        f.answer("ideal-new-org/api/department/score/set/getLastScoreDetail", "{\"departmentId\":\"dep-1\",\"departmentName\":\"综合部\","
+                + "\"id\":\"\",\"ifDisplay\":false,\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"scoreTime\":\"\",\"suggestion\":\"\","
+                + "\"selectSets\":[1,2,3,4,5],\"scoreWay\":1}");
+
+        // As the team map opens it for a department manager (ifDepartment 1).
+        Activity screen = f.open(f.route("/joint/attend/evaluateDeptNew").withInt("type", 1));
+        assertTrue(f.sent("score/set/deptsBySelectPost").size() >= 1);
+        assertTrue(EntryFixture.shown(screen), EntryFixture.shown(screen).contains("团队管理"));
+
+        screen.findViewById(R.id.tv_select_post).performClick();
+        AppStart.idle(300);
+        Dialog choose = ShadowDialog.getLatestDialog();
+        RecyclerView tree = choose.findViewById(R.id.recycler_view);
+        tree.getChildAt(0).findViewById(R.id.iv_arrow).performClick();   // 一号单位 opens
+        AppStart.idle(300);
+        UserTaps.tap(choose, "综合部 - 部长");
+        UserTaps.tap(choose, "确定");
+        f.waitFor("score/set/getLastScoreDetail");
+
+        StubServer.Request last = f.sent("score/set/getLastScoreDetail").get(0);
+        assertEquals("dep-1", last.param("departmentId"));
+        assertEquals("post-5", last.param("postId"));
+        String shown = EntryFixture.shown(screen);
+        for (String text : new String[]{"综合部 - 部长", "考评周期   按周考评", "团队管理", "精神面貌"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+
+        screen.findViewById(R.id.rg1_rb5).performClick();
+        screen.findViewById(R.id.rg2_rb4).performClick();
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("分工清楚，配合顺畅");
+        AppStart.idle(1000);
+        screen.findViewById(R.id.btn_confirm).performClick();
+        AffairFixture.clickInDialog("确定");
+        f.waitFor("departmentScore/saveScore");
+
+        StubServer.Request saved = f.sent("departmentScore/saveScore").get(0);
+        assertEquals("post-1", saved.param("postId"));
+        assertEquals("dep-1", saved.param("departmentId"));
+        assertEquals("1", saved.param("appraisalCycle"));
+        String scores = saved.param("oldScore");
+        assertTrue(scores, scores.contains("\"teamManagement\":5") && scores.contains("\"basicFunction\":4")
+                && scores.contains("分工清楚，配合顺畅"));
+        assertEquals("提交成功", UserTaps.toast());
+        assertTrue(screen.isFinishing());
+    }
+}
