@@ -1,0 +1,82 @@
+package com.selmeria.entry.evaluate;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
+import com.selmeria.entry.gwy.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 218: the old evaluation screen (/joint/attend/evaluate, no caller in the app, opened by its
+ * route with the person) scores a subordinate's attendance: it loads the person's posts and the
+ * post's periods, the slider sets the score, and "提交" sends it with the opinion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldEvaluationScreensTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private EntryFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new EntryFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void attendanceIsScored() throws Exception {
+        f.answer("ideal-new-attend/api/attend/gradeNew/subUserPostList", "[{\"defaultScore\":100,\"highestScore\":150,"
+                + "\"lowestScore\":0,\"orgId\":\"org-1\",\"postId\":\"post-9\",\"postName\":\"巡查岗\",\"departmentName\":\"综合部\","
+                + "\"orgShortName\":\"一号单位\"}]");
+        f.answer("ideal-new-attend/api/attend/gradeNew/postScheduleList", "[{\"attendDate\":\"2026-12-14\",\"startTime\":\"08:00\","
+                + "\"endTime\":\"17:00\",\"ifScore\":false,\"scheduleId\":\"s-41\",\"score\":0,\"type\":1}]");
+
+        Activity screen = f.open(f.route("/joint/attend/evaluate").withString("subUserId", "u2").withString("name", "李四"));
+
+        assertEquals("u2", f.sent("gradeNew/subUserPostList").get(0).param("subUserId"));
+        StubServer.Request periods = f.sent("gradeNew/postScheduleList").get(0);
+        assertEquals("post-9", periods.param("postId"));
+        assertEquals("1", periods.param("scoreType"));
+        String shown = EntryFixture.shown(screen);
+        for (String text : new String[]{"考勤评价", "绩效评价", "李四", "巡查岗", "2026-12-14 08:00~17:00", "100分",
+                "滑动评分，默认100分，最高150分,最低0分"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+
+        ((SeekBar) screen.findViewById(R.id.sb_score)).setProgress(120);
+        ((EditText) screen.findViewById(R.id.et_score_opinion)).setText("巡查认真");
+        AppStart.idle(1000);
+        UserTaps.tap(screen, "提交");
+        f.waitFor("gradeNew/saveScore");
+
+        StubServer.Request saved = f.sent("gradeNew/saveScore").get(0);
+        assertEquals("post-9", saved.param("postId"));
+        assertEquals("u2", saved.param("subUserId"));
+        assertEquals("120", saved.param("score"));
+        assertEquals("1", saved.param("scoreType"));
+        assertEquals("s-41", saved.param("scheduleId"));
+        assertEquals("巡查认真", saved.param("reason"));
+        assertEquals("评分提交成功", UserTaps.toast());
+    }
+}
