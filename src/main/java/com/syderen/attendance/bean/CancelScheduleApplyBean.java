@@ -66,6 +66,7 @@ public class CancelScheduleApplyBean implements  Serializable, Comparable {
         private String endLocationLatitude;
         private String startTime;
         private String endTime;
+        public String attendDate;
 
         public String getApplyScheduleId() {
             return applyScheduleId;
