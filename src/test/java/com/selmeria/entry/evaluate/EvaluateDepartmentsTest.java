@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 216: the team map's department evaluation (/joint/attend/evaluateDeptNew, type 1) lists the
- * posts I evaluate departments from; picking one shows its cycle and the score rows, and "确定"
- * sends the department's scores with my remark.
+ * posts I evaluate departments from; picking one shows its cycle and the score rows, its
+ * auxiliary data opens as a chart, and "确定" sends the department's scores with my remark.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -57,7 +57,10 @@ public class EvaluateDepartmentsTest {
                 + "\"userId\":\"u1\",\"userName\":\"张三\",\"children\":[{\"appraisalCycle\":1,\"data\":\"综合部 - 部长\","
                 + "\"departmentId\":\"dep-1\",\"departmentName\":\"综合部\",\"departmentType\":1,\"postId\":\"post-5\","
                 + "\"postName\":\"部长\",\"sendPostId\":\"post-1\"}]}]");
-        f.answer("ideal-new-org/api/endScore/ifDisplayAuxiliaryDetail", "false");
+        f.answer("ideal-new-org/api/endScore/ifDisplayAuxiliaryDetail", "true");
+        f.answer("ideal-new-org/api/endScore/getAuxiliaryDetail", "{\"departmentId\":\"dep-1\",\"endScoreDetail\":{"
+                + "\"communicationSkills\":4,\"leadership\":5,\"decisiveness\":3,\"solveProblem\":4,\"employeeCare\":5},"
+                + "\"suggestionList\":[\"多与属员沟通\"]}");
         f.answer("ideal-new-org/api/department/score/set/getLastScoreDetail", "{\"departmentId\":\"dep-1\",\"departmentName\":\"综合部\","
                 + "\"id\":\"\",\"ifDisplay\":false,\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"scoreTime\":\"\",\"suggestion\":\"\","
                 + "\"selectSets\":[1,2,3,4,5],\"scoreWay\":1}");
@@ -84,6 +87,19 @@ public class EvaluateDepartmentsTest {
         for (String text : new String[]{"综合部 - 部长", "考评周期   按周考评", "团队管理", "精神面貌"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+
+        // The department's auxiliary data (upward assessments) as a chart.
+        screen.findViewById(R.id.iv_data).performClick();
+        Activity chart = AppStart.follow(screen);
+        AppStart.idle(1000);
+        StubServer.Request aux = f.sent("endScore/getAuxiliaryDetail").get(0);
+        assertEquals("dep-1", aux.param("departmentId"));
+        assertEquals("1", aux.param("appraisalCycle"));
+        String charted = EntryFixture.shown(chart);
+        for (String text : new String[]{"辅助信息", "沟通能力", "领导能力", "5分", "1. 多与属员沟通"}) {
+            assertTrue(text + " in " + charted, charted.contains(text));
+        }
+        chart.finish();
 
         screen.findViewById(R.id.rg1_rb5).performClick();
         screen.findViewById(R.id.rg2_rb4).performClick();
