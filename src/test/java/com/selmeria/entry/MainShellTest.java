@@ -54,7 +54,7 @@ public class MainShellTest {
         f.answer("ideal-new-user/api/user/map/resource", "\"1\"");
         f.answer("ideal-new-user/api/public/user/login", "{\"accessToken\":\"t-1\",\"userId\":\"u1\",\"phoneId\":\"13800000001\",\"name\":\"张三\","
                 + "\"orgList\":[{\"orgId\":\"org-1\",\"name\":\"市政务服务中心\",\"bloc\":false,\"personalFlag\":false,\"topOrganization\":true}],"
-                + "\"userInfo\":{\"userId\":\"u1\",\"skUserId\":\"10000101\",\"password\":\"p\",\"skAccessToken\":\"im-t\"}}");
+                + "\"userInfo\":{\"userId\":\"u1\",\"phoneId\":\"13800000001\",\"skUserId\":\"10000101\",\"password\":\"p\",\"skAccessToken\":\"im-t\"}}");
         f.answer("im/room/list/his", "[]");
         f.answer("ideal-new-imapi/api/room/getTopManageRoom", "[]");
         f.answer("ideal-new-imapi/api/getOfflineGroup", "[]");
