@@ -66,11 +66,13 @@ public class ScoreASubordinateTest {
         assertEquals("u2", info.param("subUserId"));
         assertEquals("2026-12-14", info.param("gradeDate"));
         String shown = EntryFixture.shown(score);
-        for (String text : new String[]{"考评", "李四", "巡查岗", "2026-12-14", "当天按时到岗，请复核", "同意", "驳回", "提交"}) {
+        for (String text : new String[]{"考评", "李四", "巡查岗", "2026-12-14", "当天按时到岗，请复核", "同意", "驳回"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
 
         AffairFixture.click(score, "同意");
+        shown = EntryFixture.shown(score);
+        assertTrue(shown, shown.contains("精神\n面貌") && shown.contains("提交"));
         score.findViewById(R.id.rg1_rb4).performClick();
         AffairFixture.click(score, "提交");
         AffairFixture.clickInDialog("确定");
