@@ -1,0 +1,117 @@
+package com.syderen.attendance.activity.freedom;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.selmeria.attendance.R;
+import com.selmeria.common.fragment.NewPhotoFragment;
+import com.selmeria.entry.AppStart;
+import com.syderen.attendance.AttendFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 54: a free-mode attendance period's "去汇报" opens /attendance/view/apply_matter; the user
+ * names whom they visited and why, takes a photo, and submits: the photo goes to the upload
+ * server, then the matter with the photo's address reaches free/apply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportAttendanceMatterTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AttendFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AttendFixture(tmp.newFolder("data"));
+        System.setProperty("stub.location", "30.5,114.3,武汉市洪山区珞喻路1号");
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+        System.clearProperty("stub.location");
+    }
+
+    @Test
+    public void reportWithPhoto() throws Exception {
+        f.answer("ideal-new-attend/api/attend/free/scheduleDetail", "{\"scheduleId\":\"s1\",\"canApply\":true,"
+                + "\"attendDate\":\"2026-12-16\",\"freeApplyScheduleDetailDTOS\":[{\"weekDate\":\"周三\","
+                + "\"startTime\":\"09:00\",\"endTime\":\"17:00\",\"planMinute\":480}]}");
+        f.answer("ideal-new-common/api/public/qiniu/getUpToken", "\"up-token-1\"");
+
+        Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/view/apply_matter").withString("scheduleId", "s1"));
+        assertTrue(screen instanceof ApplyAttendMatterActivity);
+        assertEquals("武汉市洪山区珞喻路1号", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());
+        assertTrue(AttendFixture.texts(screen.findViewById(R.id.layout_attend)).contains("09:00-17:00"));
+
+        // The photo button opens the camera; the shot it hands back becomes the attachment.
+        screen.findViewById(R.id.iv_add_attachment).performClick();
+        File shot = tmp.newFile("IMG_0054.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(shot.getPath());
+        media.setRealPath(shot.getPath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        NewPhotoFragment photos = (NewPhotoFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag(NewPhotoFragment.class.getSimpleName());
+        for (int i = 0; i < 100 && photos.getPhotos().isEmpty(); i++) AppStart.idle(50);
+        assertEquals(1, photos.getPhotos().size());
+
+        ((EditText) screen.findViewById(R.id.et_interviewee)).setText("李经理");
+        ((EditText) screen.findViewById(R.id.et_matter)).setText("走访客户核对账目");
+        AppStart.idle(2000);
+        screen.findViewById(R.id.btn_commit).performClick();
+        for (int i = 0; i < 100 && f.sent("api/attend/free/apply").isEmpty(); i++) AppStart.idle(50);
+        AppStart.idle(300);
+
+        List<StubServer.Request> uploads = f.sent("qiniu/upload");
+        assertEquals(1, uploads.size());
+        StubServer.Request upload = uploads.get(0);
+        String key = upload.formParams().get("key");
+        assertEquals("up-token-1", upload.formParams().get("token"));
+        assertTrue(key, key.endsWith(".jpg"));
+        assertTrue(upload.body, upload.body.contains("name=\"file\"; filename=\"" + key + "\""));
+        assertTrue(upload.formParams().get("file").length() > 0);
+
+        StubServer.Request apply = f.sent("api/attend/free/apply").get(0);
+        assertTrue(apply.body, apply.body.contains("\"scheduleId\":\"s1\""));
+        assertTrue(apply.body, apply.body.contains("李经理"));
+        assertTrue(apply.body, apply.body.contains("走访客户核对账目"));
+        assertTrue(apply.body, apply.body.contains("武汉市洪山区珞喻路1号"));
+        assertTrue(apply.body, apply.body.contains("https://docs.example/" + key));
+        assertEquals("已提交审核", AttendFixture.toast());
+        assertTrue(screen.isFinishing());
+    }
+}
