@@ -68,7 +68,7 @@ public class EvaluateDepartmentsTest {
         // As the team map opens it for a department manager (ifDepartment 1).
         Activity screen = f.open(f.route("/joint/attend/evaluateDeptNew").withInt("type", 1));
         assertTrue(f.sent("score/set/deptsBySelectPost").size() >= 1);
-        assertTrue(EntryFixture.shown(screen), EntryFixture.shown(screen).contains("团队管理"));
+        assertTrue(EntryFixture.shown(screen), EntryFixture.shown(screen).contains("团队\n管理"));
 
         screen.findViewById(R.id.tv_select_post).performClick();
         AppStart.idle(300);
@@ -84,7 +84,7 @@ public class EvaluateDepartmentsTest {
         assertEquals("dep-1", last.param("departmentId"));
         assertEquals("post-5", last.param("postId"));
         String shown = EntryFixture.shown(screen);
-        for (String text : new String[]{"综合部 - 部长", "考评周期   按周考评", "团队管理", "精神面貌"}) {
+        for (String text : new String[]{"综合部 - 部长", "考评周期   按周考评", "团队\n管理", "精神\n面貌"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
 
