@@ -8,7 +8,7 @@ from concurrent.futures import ThreadPoolExecutor
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 REPO = os.path.expanduser("~/.m2/repository")
 SKIP = re.compile(r"^(org\.jetbrains\.kotlin:|com\.android\.support:|com\.google\.android:android$|junit:|org\.robolectric:)")
-# pinned: Retrofit wants OkHttp 3 (qiniu asks for 4); the version ranges of Smack's POMs
+# pinned: Retrofit wants OkHttp 3; the version ranges of Smack's POMs
 EXCLUDE = {"com.squareup.okhttp3:okhttp": "3.14.9", "com.squareup.okio:okio": "1.17.2",
            "org.jxmpp:jxmpp-core": "0.6.4", "org.jxmpp:jxmpp-jid": "0.6.4", "org.jxmpp:jxmpp-util-cache": "0.6.4",
            "org.minidns:minidns-core": "0.3.4"}
