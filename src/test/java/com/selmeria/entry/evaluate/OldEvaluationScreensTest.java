@@ -59,7 +59,7 @@ public class OldEvaluationScreensTest {
         assertEquals("post-9", periods.param("postId"));
         assertEquals("1", periods.param("scoreType"));
         String shown = EntryFixture.shown(screen);
-        for (String text : new String[]{"考勤评价", "绩效评价", "李四", "巡查岗", "2026-12-14 08:00~17:00", "100分",
+        for (String text : new String[]{"考评", "考勤评价", "绩效评价", "李四", "巡查岗", "2026-12-14 08:00~17:00", "100分",
                 "滑动评分，默认100分，最高150分,最低0分"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
