@@ -62,11 +62,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * setTitle also sets the title bar's text.
+     * setTitle also sets the title bar's text; a text the screen gives the bar itself stays.
      */
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
         if (mTitleView != null) {
             mTitleView.setTitle(title == null ? "" : title.toString());
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,6 +69,8 @@ public class EvaluateDepartmentsTest {
         // As the team map opens it for a department manager (ifDepartment 1).
         Activity screen = f.open(f.route("/joint/attend/evaluateDeptNew").withInt("type", 1));
         assertTrue(f.sent("score/set/deptsBySelectPost").size() >= 1);
+        // The title bar keeps the title the screen gives it for its kind.
+        assertEquals("部门考评", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(EntryFixture.shown(screen), EntryFixture.shown(screen).contains("团队\n管理"));
 
         screen.findViewById(R.id.tv_select_post).performClick();
