@@ -124,6 +124,31 @@ public class LoginTest {
         assertEquals("", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
     }
 
+    @Test
+    public void outdatedAppIsOfferedTheUpdate() throws Exception {
+        write("ideal-new-user/api/public/user/login.json", "{\"resultCode\":555,\"resultMsg\":\"请更新\",\"data\":{\"versionCode\":99999,"
+                + "\"supportVersion\":99999,\"versionName\":\"9.9.9\",\"remark\":\"修复了已知问题\",\"downloadPath\":\"http://127.0.0.1:8098/app.apk\"}}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+
+        logIn(login, "13800000001", "secret123");
+
+        // The forced update's dialog, with the new version's notes; no login goes on.
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertTrue(hasText(update.getWindow().getDecorView(), "修复了已知问题"));
+        assertTrue(server.requests("api/orgSelect/choose").isEmpty());
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     /** Types phone and password, taps login, agrees to the notice and waits for the login answer. */
     private void logIn(LoginActivity login, String phone, String password) throws Exception {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
