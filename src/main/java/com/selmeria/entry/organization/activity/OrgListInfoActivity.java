@@ -179,10 +179,9 @@ public class OrgListInfoActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void itemClick(NameInfoBean nameInfoBean) {
                     IMsdkMain.createOrUpdateNewFriend(UserInfoBean.getInstance().getSkUserId(),nameInfoBean.getSkUserId()+"",nameInfoBean.getNickname());
-                    // Looks up the friend by gwyUserId, then stores skUserId as its userId before
-                    // opening the chat. If no record is found, ChatActivity receives a null
-                    // "friend" extra.
-                    Friend friend = FriendDao.getInstance().getFriend(MyApplication.getInstance().getSkUserId(), nameInfoBean.getGwyUserId());
+                    // Looks up the friend just stored under the member's skUserId before opening
+                    // the chat.
+                    Friend friend = FriendDao.getInstance().getFriend(MyApplication.getInstance().getSkUserId(), nameInfoBean.getSkUserId()+"");
                     if (friend!=null){
                         friend.setUserId(nameInfoBean.getSkUserId()+"");
                         FriendDao.getInstance().createOrUpdateFriend(friend);

@@ -129,9 +129,8 @@ public class OrgListMemberSearchActivity extends BaseActivity implements View.On
                 }else {
                     //跳转聊天界面
                     IMsdkMain.createOrUpdateNewFriend(UserInfoBean.getInstance().getSkUserId(),nameInfoBean.getSkUserId()+"",nameInfoBean.getNickname());
-                    // Looks up the friend by gwyUserId converted to a string. If no record exists,
-                    // ChatActivity receives null.
-                    Friend friend = FriendDao.getInstance().getFriend(MyApplication.getInstance().getSkUserId(), ""+nameInfoBean.getGwyUserId());
+                    // Looks up the friend just stored under the member's skUserId.
+                    Friend friend = FriendDao.getInstance().getFriend(MyApplication.getInstance().getSkUserId(), ""+nameInfoBean.getSkUserId());
                     Intent intent = new Intent(mContext, ChatActivity.class);
                     intent.putExtra("friend",friend);
                     intent.putExtra("isserch",true);
