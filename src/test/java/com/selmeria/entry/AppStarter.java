@@ -70,16 +70,24 @@ public class AppStarter {
             String failed = "";
             for (String step : System.getProperty("start.steps", "").split(";")) {
                 if (step.isEmpty() || screen == null || !failed.isEmpty()) continue;
-                try {
-                    doStep(screen, step);
-                } catch (IllegalArgumentException e) {
-                    failed = "step failed: " + e.getMessage() + "\n";
+                for (int tries = 0; ; tries++) {
+                    try {
+                        doStep(screen, step);
+                        break;
+                    } catch (IllegalArgumentException e) {
+                        // the view may come with a later answer or screen: wait for it up to ten seconds
+                        if (tries == 10) {
+                            failed = "step failed: " + e.getMessage() + "\n";
+                            break;
+                        }
+                        screen = settle(screen);
+                    }
                 }
                 screen = settle(screen);
             }
             File out = new File(System.getProperty("start.out", "target/start"));
             out.mkdirs();
-            StringBuilder texts = new StringBuilder(failed + "screen: " + (screen == null ? "none" : screen.getClass().getName()) + "\n");
+            StringBuilder texts = new StringBuilder(serviceFailures + failed + "screen: " + (screen == null ? "none" : screen.getClass().getName()) + "\n");
             List<View> windows = windows();
             if (!windows.isEmpty()) {
                 View first = windows.get(0);
@@ -104,15 +112,61 @@ public class AppStarter {
         }
     }
 
+    /** The screens the start has opened (their windows go once they finish, as on a phone). */
+    private static final List<Activity> opened = new ArrayList<>();
+
+    /** The services the app has started, running. */
+    private static final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
+    private static final StringBuilder serviceFailures = new StringBuilder();
+
+    /**
+     * Runs the services the app started, as a phone does (the IM's CoreService signs in to the XMPP
+     * server, say); a service started again gets the new start command.
+     */
+    private static void startServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = org.robolectric.Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() == null) continue;
+            String name = started.getComponent().getClassName();
+            try {
+                android.app.Service running = services.get(name);
+                if (running == null) {
+                    running = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), started)
+                            .create().startCommand(0, 1).get();
+                    services.put(name, running);
+                } else {
+                    running.onStartCommand(started, 0, 1);
+                }
+            } catch (Exception | LinkageError e) {
+                serviceFailures.append("service ").append(name).append(" failed: ").append(e).append('\n');
+            }
+        }
+    }
+
     /** Lets answers arrive and follows the screens the app starts, until it stays on one. */
     private static Activity settle(Activity screen) throws Exception {
+        if (screen != null && !opened.contains(screen)) opened.add(screen);
         for (int i = 0; i < 10 && screen != null; i++) {
             AppStart.idle(1000);
+            startServices();
             Activity next = AppStart.follow(screen);
             if (next == null) break;
             screen = next;
+            opened.add(screen);
         }
         return screen;
+    }
+
+    /** Whether the window belongs to a screen that has finished (closed by its back button, say). */
+    private static boolean finished(View window) {
+        android.content.Context owner = window.getContext();
+        while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        for (Activity activity : opened) {
+            if (activity.isFinishing() && (activity.getWindow().peekDecorView() == window || owner == activity)) return true;
+        }
+        return false;
     }
 
     /** The views of every window shown (the screen, then its dialogs and pop-ups). */
@@ -123,7 +177,7 @@ public class AppStarter {
         views.setAccessible(true);
         List<View> shown = new ArrayList<>();
         for (View view : (List<View>) views.get(global.getMethod("getInstance").invoke(null))) {
-            if (view.getVisibility() == View.VISIBLE && view.isAttachedToWindow()) shown.add(view);
+            if (view.getVisibility() == View.VISIBLE && view.isAttachedToWindow() && !finished(view)) shown.add(view);
         }
         return shown;
     }
