@@ -1,15 +1,15 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric with prosody and the stand-in server:
-#   build/start.sh [screen] [data-dir] [steps]
+#   build/start.sh [screen] [data-dir] [steps] [-Dname=value ...]
 # screen: empty for the launcher, an activity class name, or an ARouter path such as /affair/...
 # data-dir: the stand-in server's data folder (one JSON file per path); default stubs/server/data.
 # steps: what the user does, separated by ";": "click:TEXT" taps the view showing TEXT (or with that
-#   id), "type:ID=TEXT" types into a field; e.g. "click:同意;type:et_phone=13800000001;click:登录".
+#   id), "type:ID=TEXT" types into a field, "grant:PERMISSION" grants a runtime permission; e.g. "click:同意;type:et_phone=13800000001;click:登录".
 # Prints the visible texts; the picture of the screen is saved as target/start/screen.png.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 stubs/prosody/start.sh >/dev/null
 mvn -B -q test -Dtest=AppStarter -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dstart.target="${1:-}" -Dstart.data="$(realpath -m "${2:-stubs/server/data}")" -Dstart.steps="${3:-}" || true
+  -Dstart.target="${1:-}" -Dstart.data="$(realpath -m "${2:-stubs/server/data}")" -Dstart.steps="${3:-}" "${@:4}" || true
 cat target/start/texts.txt
 echo "picture: target/start/screen.png"

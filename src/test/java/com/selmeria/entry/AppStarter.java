@@ -184,11 +184,14 @@ public class AppStarter {
 
     /**
      * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (or
-     * with that id), "type:ID=TEXT" types into the field with that id.
+     * with that id), "type:ID=TEXT" types into the field with that id, "grant:PERMISSION" grants a
+     * runtime permission as the user does in the system's dialog.
      */
     private static void doStep(Activity screen, String step) throws Exception {
         String what = step.substring(step.indexOf(':') + 1);
-        if (step.startsWith("type:")) {
+        if (step.startsWith("grant:")) {
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(what);
+        } else if (step.startsWith("type:")) {
             View field = find(what.substring(0, what.indexOf('=')));
             ((TextView) field).setText(what.substring(what.indexOf('=') + 1));
         } else {
