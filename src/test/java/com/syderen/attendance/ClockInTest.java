@@ -25,6 +25,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import com.selmeria.map.MapConfig;
+import com.selmeria.map.MapType;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -52,10 +55,22 @@ public class ClockInTest {
     public void tearDown() {
         f.stop();
         System.clearProperty("stub.location");
+        MapConfig.INSTANCE.setMapType(MapType.BAIDU);
     }
 
     @Test
     public void clockInAtTodaysSchedule() throws Exception {
+        clockIn();
+    }
+
+    /** With the Tencent map the fix carries Tencent's own location type, which is a fix too. */
+    @Test
+    public void clockInWithTheTencentMap() throws Exception {
+        MapConfig.INSTANCE.setMapType(MapType.TENCENT);
+        clockIn();
+    }
+
+    private void clockIn() throws Exception {
         Date now = new Date();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now);
         String start = new SimpleDateFormat("HH:mm", Locale.CHINA).format(now);
