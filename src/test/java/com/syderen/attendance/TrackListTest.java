@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
 import com.selmeria.attendance.track.detail.TrackDetailActivity;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.TeamTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 62: from a team member on the map the leader opens the member's tracks of the day and one
- * track's detail (its length and distance).
+ * Job 62: from a team member on the team tab (轨迹) the leader opens the member's tracks of the day
+ * and one track's detail (its length and distance).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackListTest {
@@ -47,8 +47,9 @@ public class TrackListTest {
                 + "\"distanceTime\":3723,\"trajectoryDate\":\"2026-01-05\",\"trajectoryDistance\":2500,"
                 + "\"trajectoryStartTime\":\"2026-01-05 09:00:00\",\"trajectoryEndTime\":\"2026-01-05 10:02:03\"}]");
 
-        // JointLgsFragment: the member's "trace" button
-        Activity list = AttendFixture.open(ARouter.getInstance().build("/attendance/track/list").withString("EXTRA_USER_ID", "u2"));
+        Activity main = TeamTab.open(f.data);
+        TeamTab.member(main, "李四");
+        Activity list = TeamTab.tap(main, "轨迹");
         assertEquals("u2", f.sent("api/attend/trajectory/getTrajectoryInfo").get(0).queryParams().get("userId"));
         ListView tracks = list.findViewById(R.id.lv_track_list);
         AttendFixture.layout(tracks);

@@ -1,0 +1,66 @@
+package com.selmeria.entry.fragment.jointlgs;
+
+import android.app.Activity;
+
+import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.TeamTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 22: the team tab (团队) of the main screen shows the leader and his subordinates with the
+ * page's entries; tapping a subordinate asks for his detail and shows his day and the actions on him.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamMapTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private EntryFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new EntryFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void membersAndAMembersDetail() throws Exception {
+        Activity main = TeamTab.open(f.data);
+        assertTrue(f.sent("api/attend/home/subUserList").size() >= 1);
+        assertTrue(f.sent("api/attend/home/map").size() >= 1);
+        String shown = EntryFixture.shown(main);
+        for (String text : new String[]{"查看统计", "查看其他同事", "张三", "李四", "王五"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        // No member is chosen yet: no detail is asked for and none shows.
+        assertTrue(f.sent("api/attend/home/userDetailForAPP").isEmpty());
+        assertFalse(shown, shown.contains("周边的人"));
+
+        TeamTab.member(main, "李四");
+        StubServer.Request detail = f.sent("api/attend/home/userDetailForAPP").get(0);
+        assertEquals("u2", detail.param("userId"));
+        assertEquals("3", detail.param("type"));
+        shown = EntryFixture.shown(main);
+        for (String text : new String[]{"88分", "环城北路18号", "进行中 丨 打卡模式 丨 08:30~17:30", "轨迹", "周边的人", "查看考勤",
+                "派班", "指令", "任务", "评分"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+    }
+}
