@@ -39,6 +39,8 @@ public final class TeamTab {
                 + "\"ifDispatch\":true,\"ifDepartment\":1,\"scheduleList\":[{\"scheduleId\":\"s1\",\"type\":0,\"attendModelId\":1,"
                 + "\"startTime\":\"08:30\",\"endTime\":\"17:30\"}]}");
         answer(data, "ideal-new-org/api/org/attend/getMyAllManagePostList", "[{}]");
+        // The main screen's own: the user's IM rooms.
+        answer(data, "im/room/list/his", "[]");
         AppStart.registerRoutes();
         // The login as the sign-in stores it: the user inside it, with the phone and password the main
         // screen signs in to the IM server with (when that fails it signs the user out).
@@ -63,7 +65,7 @@ public final class TeamTab {
         AppStart.idle(1500);
     }
 
-    /** Taps an entry of the tab or of the member's detail; returns the screen it opens, its first answers in. */
+    /** Taps the entry showing this text (on the tab, say); returns the screen it opens, its first answers in. */
     public static Activity tap(Activity main, String entry) throws Exception {
         UserTaps.tap(main, entry);
         AppStart.idle(1000);

@@ -1,13 +1,14 @@
 package com.syderen.attendance;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.TeamTab;
 
 import org.joda.time.LocalDate;
 import org.junit.After;
@@ -24,8 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 41: the team map's roster button opens /gwyattend/activity_attend_dispatch for a member of
- * a managed department; the member is preselected, the manager ticks today, sets a period at the
+ * Job 41: on the team tab, a member's 派班 opens /gwyattend/activity_attend_dispatch for the member
+ * of a managed department; the member is preselected, the manager ticks today, sets a period at the
  * department's office and the dispatch reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +58,9 @@ public class DispatchSubordinatesTest {
                 + "\"restTimes\":[],\"attendOfficeLocation\":{\"startLocationName\":\"一号单位大院\",\"startLocationLatitude\":30.5,"
                 + "\"startLocationLongitude\":114.3}}");
 
-        FragmentActivity screen = (FragmentActivity) AttendFixture.open(ARouter.getInstance().build("/gwyattend/activity_attend_dispatch")
-                .withString("deptId", "d1").withString("subUserId", "u2"));
+        Activity main = TeamTab.open(f.data);
+        TeamTab.member(main, "李四");
+        FragmentActivity screen = (FragmentActivity) TeamTab.tap(main, "派班");
         assertEquals("d1", f.sent("api/common/getDepartmentExecuteList").get(0).param("departmentId"));
         assertEquals("org-1", f.sent("api/attendSet/getAttendGroupSetByOrgId").get(0).param("orgId"));
         assertEquals("已选择1人", ((TextView) screen.findViewById(R.id.tv_users_num)).getText().toString());

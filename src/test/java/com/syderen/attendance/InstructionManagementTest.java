@@ -1,12 +1,13 @@
 package com.syderen.attendance;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.TeamTab;
 import com.syderen.attendance.activity.command.my.InstructionManagementActivity;
 
 import org.junit.After;
@@ -23,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 70: a member without managed posts opens instruction management from the team map (his own
- * instruction button); the received instructions are listed and one is accepted.
+ * Job 70: a member without managed posts opens instruction management from the team tab (his own
+ * 指令管理); the received instructions are listed and one is accepted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionManagementTest {
@@ -50,8 +51,10 @@ public class InstructionManagementTest {
                 + "\"endTime\":\"2026-01-05 20:00:00\",\"sendUserId\":\"u1\",\"sendUserName\":\"张三\",\"sendPostName\":\"科长\","
                 + "\"receiveUserName\":\"李四\",\"receivePostName\":\"巡查员\",\"status\":0,\"overdue\":0,\"type\":1}]");
 
-        // JointLgsFragment: own instruction button, no managed posts
-        InstructionManagementActivity screen = AttendFixture.open(InstructionManagementActivity.class, new Intent());
+        f.answer("ideal-new-org/api/org/attend/getMyAllManagePostList", "[]");
+        Activity main = TeamTab.open(f.data);
+        TeamTab.member(main, "张三");
+        InstructionManagementActivity screen = (InstructionManagementActivity) TeamTab.tap(main, "指令管理");
         assertEquals("2", f.sent("api/instruction/myInstructionList").get(0).queryParams().get("type"));
         View page = screen.findViewById(R.id.vp_list);
         AttendFixture.layout(page);

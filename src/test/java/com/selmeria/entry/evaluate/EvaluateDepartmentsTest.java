@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.TeamTab;
 import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.gwy.R;
 
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 216: the team map's department evaluation (/joint/attend/evaluateDeptNew, type 1) lists the
+ * Job 216: the team tab's 部门考评 on myself (/joint/attend/evaluateDeptNew, type 1) lists the
  * posts I evaluate departments from; picking one shows its cycle and the score rows, its
  * auxiliary data opens as a chart, and "确定" sends the department's scores with my remark.
  */
@@ -66,8 +67,10 @@ public class EvaluateDepartmentsTest {
                 + "\"id\":\"\",\"ifDisplay\":false,\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"scoreTime\":\"\",\"suggestion\":\"\","
                 + "\"selectSets\":[1,2,3,4,5],\"scoreWay\":1}");
 
-        // As the team map opens it for a department manager (ifDepartment 1).
-        Activity screen = f.open(f.route("/joint/attend/evaluateDeptNew").withInt("type", 1));
+        // A department manager (ifDepartment 1 in his detail).
+        Activity main = TeamTab.open(f.data);
+        TeamTab.member(main, "张三");
+        Activity screen = TeamTab.tap(main, "部门考评");
         assertTrue(f.sent("score/set/deptsBySelectPost").size() >= 1);
         // The title bar keeps the title the screen gives it for its kind.
         assertEquals("部门考评", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.TeamTab;
 import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 219: the team map's statistics (/statistical/main for a manager, on myself) show my
+ * Job 219: the team tab's 查看统计 (/statistical/main for a manager, on myself) shows my
  * subordinates and my month's attendance in my organisation; tapping a subordinate loads that
  * person's organisations and attendance; the 勤务统计 tab lists the duty hours of the month.
  */
@@ -58,8 +59,8 @@ public class LeaderStatisticsTest {
         f.answer("ideal-new-attend/api/attend/grade/statistics", "[{\"postList\":[],\"totalMinute\":5400,\"userId\":\"u2\","
                 + "\"userName\":\"李四\"}]");
 
-        // As the team map opens it for a manager with no member picked.
-        Activity screen = f.open(f.route("/statistical/main").withString("userId", "u1").withBoolean("IS_MANAGER", true));
+        // A manager with no member picked.
+        Activity screen = TeamTab.tap(TeamTab.open(f.data), "查看统计");
 
         assertTrue(f.sent("home/subUserList").size() >= 1);
         assertEquals("u1", f.sent("home/subUserOrgList").get(0).param("userId"));

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
+import com.selmeria.entry.TeamTab;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -16,13 +16,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 130: an issued task's "change" opens /gwyattend/activity_task_change with its id; the screen
+ * Job 130: on the team tab, my 任务管理 lists the tasks I issued; a task's 变更 opens
+ * /gwyattend/activity_task_change with its id; the screen
  * shows the task, its "历史记录" lists the earlier changes (/gwyattend/activity_task_change_history),
  * and submitting sends the change.
  */
@@ -68,9 +68,15 @@ public class ChangeAnIssuedTaskTest {
         f.answer("ideal-new-task/api/task/getTaskDetail", detail.toString());
         f.answer("ideal-new-task/api/task/changeTaskList", "[{\"changeTime\":\"2026-12-10 09:30\",\"name\":\"整理档案（变更前）\",\"taskId\":\"t0\"}]");
 
-        ARouter.getInstance().build("/gwyattend/activity_task_change").withInt("type", 2).withString("id", "t1")
-                .navigation(RuntimeEnvironment.getApplication());
-        Activity screen = f.follow(null);
+        f.answer("ideal-new-task/api/task/get/getTaskConfig", "{\"myReceiveTaskConfig\":{\"name\":1,\"status\":1}}");
+        f.answer("ideal-new-task/api/task/myIssueSearchParam", "{}");
+        f.answer("ideal-new-task/api/task/myIssuePageNew", "{\"records\":[{\"taskId\":\"t1\",\"name\":\"整理档案\",\"status\":2,"
+                + "\"ifCanChange\":true}]}");
+
+        Activity main = TeamTab.open(f.data);
+        TeamTab.member(main, "张三");
+        Activity tasks = TeamTab.tap(main, "任务管理");
+        Activity screen = TeamTab.tap(tasks, "变更");
         assertTrue(screen instanceof ChangeTaskActivity);
         f.settle();
 

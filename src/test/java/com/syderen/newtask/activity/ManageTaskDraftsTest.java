@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
+import com.selmeria.entry.TeamTab;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -17,13 +17,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 132: the task pool (/gwyattend/activity_task_my_task_pool) lists my task drafts with the
+ * Job 132: on the team tab, a member's 任务 opens a new task; its 任务池
+ * (/gwyattend/activity_task_my_task_pool) lists my task drafts with the
  * organisation and posts they were written for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +54,9 @@ public class ManageTaskDraftsTest {
         f.answer("ideal-new-task/api/task/taskTemplateList", "[]");
         f.answer("ideal-new-org/api/org/task/getMyManagePostList", "[]");
 
-        ARouter.getInstance().build("/gwyattend/activity_task_my_task_pool").navigation(RuntimeEnvironment.getApplication());
-        Activity screen = f.follow(null);
+        Activity main = TeamTab.open(f.data);
+        TeamTab.member(main, "李四");
+        Activity screen = TeamTab.tap(TeamTab.tap(main, "任务"), "任务池");
         assertTrue(screen instanceof TaskPoolActivity);
         f.settle();
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.attendance.R;
+import com.selmeria.entry.TeamTab;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -16,13 +17,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 131: the task management page's "历史查询" opens TaskHistoryActivity, which lists the
+ * Job 131: the task management page (the team tab's 任务管理) opens TaskHistoryActivity by "历史查询"; which lists the
  * finished tasks I received with the columns the history configuration turns on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +51,10 @@ public class SearchTaskHistoryTest {
                 + "{\"taskId\":\"t1\",\"name\":\"巡查一号仓库\",\"status\":4,\"orgName\":\"一号单位\",\"departmentName\":\"安保部\","
                 + "\"postName\":\"巡查岗\",\"userName\":\"张三\",\"issueUserName\":\"李四\",\"issuePostName\":\"主管\",\"cycleTask\":0}]}");
 
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), TaskHistoryActivity.class);
-        intent.putExtra("isManager", false);
-        Activity screen = OfficeFixture.laidOut(org.robolectric.Robolectric.buildActivity(TaskHistoryActivity.class, intent).setup().get());
+        f.answer("ideal-new-org/api/org/attend/getMyAllManagePostList", "[]");
+        Activity main = TeamTab.open(f.data);
+        TeamTab.member(main, "张三");
+        Activity screen = OfficeFixture.laidOut(TeamTab.tap(TeamTab.tap(main, "任务管理"), "历史查询"));
         f.settle();
 
         assertEquals(1, f.sent("api/task/myReceivePage").size());

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
+import com.selmeria.entry.TeamTab;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -17,14 +17,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 126: the team map's "tasks" opens /gwyattend/activity_task_my_task_list, which lists the
- * tasks I received with the columns the task configuration turns on.
+ * Job 126: on the team tab, my own 任务管理 opens /gwyattend/activity_task_my_task_list, which (for a
+ * user who manages no post) lists the tasks I received with the columns the task configuration turns on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeeMyTasksTest {
@@ -52,8 +51,10 @@ public class SeeMyTasksTest {
                 + "{\"taskId\":\"t1\",\"name\":\"巡查一号仓库\",\"status\":2,\"orgName\":\"一号单位\",\"departmentName\":\"安保部\","
                 + "\"postName\":\"巡查岗\",\"userName\":\"张三\",\"issueUserName\":\"李四\",\"issuePostName\":\"主管\",\"cycleTask\":0}]}");
 
-        ARouter.getInstance().build("/gwyattend/activity_task_my_task_list").navigation(RuntimeEnvironment.getApplication());
-        Activity screen = f.follow(null);
+        f.answer("ideal-new-org/api/org/attend/getMyAllManagePostList", "[]");
+        Activity main = TeamTab.open(f.data);
+        TeamTab.member(main, "张三");
+        Activity screen = TeamTab.tap(main, "任务管理");
         assertTrue(screen instanceof TaskManagementActivity);
         f.settle();
 

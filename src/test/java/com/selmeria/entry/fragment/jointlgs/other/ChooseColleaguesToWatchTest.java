@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.TeamTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +49,7 @@ public class ChooseColleaguesToWatchTest {
                 + "{\"id\":\"u7\",\"name\":\"王五\",\"type\":1},{\"id\":\"u8\",\"name\":\"赵六\",\"type\":1}]}],"
                 + "\"setList\":[{\"userId\":\"u9\",\"userName\":\"周主任\",\"checkStatus\":2}]}");
 
-        // As the team map's "查看其他同事" opens it.
-        Activity other = f.open(f.route("/joint/other"));
+        Activity other = TeamTab.tap(TeamTab.open(f.data), "查看其他同事");
         String shown = EntryFixture.shown(other);
         for (String text : new String[]{"查看其他同事", "全部", "综合部", "已选择：(1人)"}) {
             assertTrue(text + " in " + shown, shown.contains(text));

@@ -3,6 +3,7 @@ package com.selmeria.entry.fragment.jointlgs.paround;
 import android.app.Activity;
 
 import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.TeamTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 221: "people around" of a team-map member opens /joint/paround with the member's user id;
+ * Job 221: 周边的人 of a member on the team tab opens /joint/paround with the member's user id;
  * the colleagues near the map's last fix are listed with post, address and time.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +46,11 @@ public class SeePeopleAroundTest {
         PeopleAroundPresenter.latitude = "30.25";
         PeopleAroundPresenter.longitude = "120.16";
 
-        Activity around = f.open(f.route("/joint/paround").withString("EXTRA_USER_ID", "u5"));
+        Activity main = TeamTab.open(f.data);
+        TeamTab.member(main, "李四");
+        Activity around = TeamTab.tap(main, "周边的人");
 
-        assertEquals("u5", f.sent("api/attend/home/getPeopleNearBy").get(0).param("userId"));
+        assertEquals("u2", f.sent("api/attend/home/getPeopleNearBy").get(0).param("userId"));
         assertEquals("30.25", f.sent("api/attend/home/getPeopleNearBy").get(0).param("latitude"));
         String shown = EntryFixture.shown(around);
         assertTrue(shown, shown.contains("周边的人"));
