@@ -2,9 +2,13 @@ package com.selmeria.entry.signature;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
+import com.selmeria.entry.fragment.MineFragment;
 import com.selmeria.entry.gwy.R;
 
 import org.junit.After;
@@ -13,14 +17,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 225: the Mine tab's signature row opens /mine/signature with the past signatures; picking
- * one fills the field, "保存" sends it (autograph/save) and the screen closes.
+ * Job 225: the Mine tab's signature row (个性签名) opens /mine/signature with the past signatures;
+ * picking one fills the field, "保存" sends it (autograph/save) and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditSignatureTest {
@@ -43,15 +48,18 @@ public class EditSignatureTest {
     public void pickedSignatureIsSaved() throws Exception {
         f.answer("ideal-new-user/api/user/autograph/getHistory", "[{\"id\":3,\"autograph\":\"今日事今日毕\"},"
                 + "{\"id\":4,\"autograph\":\"为人民服务\"}]");
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow();
 
-        Activity screen = f.open(f.route("/mine/signature"));
+        UserTaps.tap(main, "个性签名");
+        Activity screen = AppStart.follow(main);
+        f.waitFor("api/user/autograph/getHistory");
         String shown = EntryFixture.shown(screen);
         assertTrue(shown, shown.contains("个性签名") && shown.contains("今日事今日毕") && shown.contains("为人民服务"));
 
-        ListView history = screen.findViewById(R.id.lv_signature_history);
-        history.performItemClick(history.getChildAt(1), 1, 1);
+        UserTaps.tap(screen, "为人民服务");
         assertEquals("为人民服务", ((EditText) screen.findViewById(R.id.et_signature)).getText().toString());
-        screen.findViewById(R.id.tv_title_right).performClick();
+        UserTaps.tap(screen, "保存");
         f.waitFor("api/user/autograph/save");
 
         assertEquals("为人民服务", f.sent("api/user/autograph/save").get(0).param("autograph"));
