@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.fragment.video.VideoFragment;
 import com.selmeria.entry.gwy.R;
 import com.sk.weichat.bean.ConfigBean;
@@ -123,7 +124,7 @@ public class HoldAVideoMeetingTest {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         f.settle();
 
-        tab.getView().findViewById(R.id.layout_room).performClick();
+        UserTaps.tap(main, "随时会议");
         f.settle();
         assertEquals(1, f.sent("api/conference/person/conference/create").size());
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
