@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.gwy.R;
 
 import org.junit.After;
@@ -60,14 +61,14 @@ public class ApplyForLiveBroadcastTest {
 
         ((EditText) form.findViewById(R.id.et_online_name)).setText("消防器材使用讲解");
         ((EditText) form.findViewById(R.id.et_meet_topic)).setText("灭火器与消防栓的使用");
-        form.findViewById(R.id.tv_online_identity).performClick();
+        UserTaps.tap(form, "请选择身份");
         f.waitFor("api/org/attend/myIdentity");
         AffairFixture.clickInPopup("一号单位/综合部/巡查岗");
-        form.findViewById(R.id.tv_online_type).performClick();
+        UserTaps.tap(form, "请选择直播类型");
         AffairFixture.clickInPopup("专业技能");
-        form.findViewById(R.id.et_begin_time).performClick();
+        UserTaps.tap(form, "请选择开始时间");
         AffairFixture.clickInDialog("确定");
-        form.findViewById(R.id.et_end_time).performClick();
+        UserTaps.tap(form, "请选择结束时间");
         AffairFixture.clickInDialog("确定");
         String begin = ((TextView) form.findViewById(R.id.et_begin_time)).getText().toString();
         assertTrue(EntryFixture.shown(form), EntryFixture.texts(form).contains("专业技能"));
