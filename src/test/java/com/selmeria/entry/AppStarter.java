@@ -183,9 +183,10 @@ public class AppStarter {
     }
 
     /**
-     * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (or
-     * with that id), "type:ID=TEXT" types into the field with that id, "grant:PERMISSION" grants a
-     * runtime permission as the user does in the system's dialog.
+     * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (an
+     * empty field's hint, or "@drawable/NAME" for a picture; or the view with that id),
+     * "type:ID=TEXT" types into the field with that id, "grant:PERMISSION" grants a runtime
+     * permission as the user does in the system's dialog.
      */
     private static void doStep(Activity screen, String step) throws Exception {
         String what = step.substring(step.indexOf(':') + 1);
@@ -225,7 +226,7 @@ public class AppStarter {
 
     private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (UserTaps.shows(view, text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);

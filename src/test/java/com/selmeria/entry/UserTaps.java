@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.res.Resources;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -61,10 +63,28 @@ public final class UserTaps {
         }
     }
 
-    /** The visible view showing exactly this text, or null. */
+    /**
+     * Whether the view shows this: its text, the hint of an empty field, or, named "@drawable/NAME",
+     * the picture of an image.
+     */
+    public static boolean shows(View view, String what) {
+        if (view instanceof TextView) {
+            TextView field = (TextView) view;
+            return what.contentEquals(field.getText())
+                    || field.getText().length() == 0 && field.getHint() != null && what.contentEquals(field.getHint());
+        }
+        if (view instanceof ImageView && what.startsWith("@drawable/") && ((ImageView) view).getDrawable() != null) {
+            Resources res = view.getResources();
+            int id = res.getIdentifier(what.substring("@drawable/".length()), "drawable", view.getContext().getPackageName());
+            return id != 0 && ((ImageView) view).getDrawable().getConstantState() == res.getDrawable(id, null).getConstantState();
+        }
+        return false;
+    }
+
+    /** The visible view showing exactly this (see {@link #shows}), or null. */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (shows(view, text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
