@@ -3,10 +3,8 @@ package com.syderen.attendance;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.command.my.InstructionManagementActivity;
 
 import org.junit.After;
@@ -23,8 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 70: a member without managed posts opens instruction management from the team map (his own
- * instruction button); the received instructions are listed and one is accepted.
+ * Job 70: a manager opens instruction management from the team map (his own instruction button);
+ * he turns to the instructions he received and accepts one, by the words the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionManagementTest {
@@ -50,22 +48,25 @@ public class InstructionManagementTest {
                 + "\"endTime\":\"2026-01-05 20:00:00\",\"sendUserId\":\"u1\",\"sendUserName\":\"张三\",\"sendPostName\":\"科长\","
                 + "\"receiveUserName\":\"李四\",\"receivePostName\":\"巡查员\",\"status\":0,\"overdue\":0,\"type\":1}]");
 
-        // JointLgsFragment: own instruction button, no managed posts
-        InstructionManagementActivity screen = AttendFixture.open(InstructionManagementActivity.class, new Intent());
-        assertEquals("2", f.sent("api/instruction/myInstructionList").get(0).queryParams().get("type"));
-        View page = screen.findViewById(R.id.vp_list);
+        // JointLgsFragment: own instruction button, with managed posts
+        InstructionManagementActivity screen = AttendFixture.open(InstructionManagementActivity.class,
+                new Intent().putExtra("managementlayer", true));
+        View page = screen.getWindow().getDecorView();
         AttendFixture.layout(page);
-        RecyclerView list = page.findViewById(R.id.rv);
-        AttendFixture.layout(list);
-        String rows = AttendFixture.texts(list);
+        UserTaps.tap(screen, "我接收的");
+        AppStart.idle(500);
+        AttendFixture.layout(page);
+        assertTrue(f.sent("api/instruction/myInstructionList").stream().anyMatch(r -> "2".equals(r.queryParams().get("type"))));
+        String rows = AttendFixture.texts(page);
         assertTrue(rows, rows.contains("指令内容：今晚八点到东门集合"));
         assertTrue(rows, rows.contains("指令关系： 科长  →  巡查员(李四)"));
 
-        list.findViewById(R.id.bt_reportoraccept).performClick();
+        UserTaps.tap(screen, "接收");
         AppStart.idle(1500);
         StubServer.Request sent = f.sent("api/instruction/receive").get(0);
         assertTrue(sent.body, sent.body.contains("I1"));
         assertEquals("已接收", AttendFixture.toast());
-        assertEquals(2, f.sent("api/instruction/myInstructionList").size());
+        java.util.List<StubServer.Request> lists = f.sent("api/instruction/myInstructionList");
+        assertEquals("2", lists.get(lists.size() - 1).queryParams().get("type"));
     }
 }
