@@ -1,12 +1,12 @@
 package com.syderen.newtask.activity;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
+import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.selmeria.attendance.R;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
+import com.syderen.attendance.AttendFixture;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -18,12 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 131: the task management page's "历史查询" opens TaskHistoryActivity, which lists the
- * finished tasks I received with the columns the history configuration turns on.
+ * finished tasks I received with the columns the history configuration turns on; the status
+ * filter (状态 → 已完成) asks for the finished ones again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTaskHistoryTest {
@@ -51,17 +58,28 @@ public class SearchTaskHistoryTest {
                 + "{\"taskId\":\"t1\",\"name\":\"巡查一号仓库\",\"status\":4,\"orgName\":\"一号单位\",\"departmentName\":\"安保部\","
                 + "\"postName\":\"巡查岗\",\"userName\":\"张三\",\"issueUserName\":\"李四\",\"issuePostName\":\"主管\",\"cycleTask\":0}]}");
 
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), TaskHistoryActivity.class);
-        intent.putExtra("isManager", false);
-        Activity screen = OfficeFixture.laidOut(org.robolectric.Robolectric.buildActivity(TaskHistoryActivity.class, intent).setup().get());
+        ARouter.getInstance().build("/gwyattend/activity_task_my_task_list").navigation(RuntimeEnvironment.getApplication());
+        Activity management = f.follow(null);
+        UserTaps.tap(management, "历史查询");
+        Activity screen = f.follow(management);
+        assertTrue(screen instanceof TaskHistoryActivity);
         f.settle();
+        OfficeFixture.laidOut(screen);
 
         assertEquals(1, f.sent("api/task/myReceivePage").size());
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
-        assertEquals("巡查一号仓库", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("公司名称:一号单位", ((TextView) row.findViewById(R.id.tv_use_org)).getText().toString());
+        String shown = AttendFixture.texts(screen.getWindow().getDecorView());
+        assertFalse(shown, shown.contains("SmartRefreshLayout"));
+        assertTrue(shown, shown.contains("巡查一号仓库"));
+        assertTrue(shown, shown.contains("公司名称:一号单位"));
+
+        UserTaps.tap(screen, "状态");
+        AppStart.idle(800);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AttendFixture.layout(popup.getContentView());
+        UserTaps.tap(popup.getContentView(), "已完成");
+        AppStart.idle(1200);
+        List<StubServer.Request> pages = f.sent("api/task/myReceivePage");
+        String query = pages.get(pages.size() - 1).query;
+        assertTrue(query, query.contains("statusQuery") && query.contains("%22status%22%3A%224%22"));
     }
 }

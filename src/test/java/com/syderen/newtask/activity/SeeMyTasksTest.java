@@ -1,13 +1,11 @@
 package com.syderen.newtask.activity;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.selmeria.attendance.R;
+import com.selmeria.entry.UserTaps;
+import com.syderen.attendance.AttendFixture;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -20,11 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 126: the team map's "tasks" opens /gwyattend/activity_task_my_task_list, which lists the
- * tasks I received with the columns the task configuration turns on.
+ * tasks I received (inside the page's refresh layout, under its filters) with the columns the task
+ * configuration turns on; a tap on a task opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeeMyTasksTest {
@@ -56,13 +57,18 @@ public class SeeMyTasksTest {
         Activity screen = f.follow(null);
         assertTrue(screen instanceof TaskManagementActivity);
         f.settle();
+        OfficeFixture.laidOut(screen);
 
         assertEquals(1, f.sent("api/task/myReceivePageNew").size());
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
-        assertEquals("巡查一号仓库", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("公司名称:一号单位", ((TextView) row.findViewById(R.id.tv_use_org)).getText().toString());
+        String shown = AttendFixture.texts(screen.getWindow().getDecorView());
+        assertFalse(shown, shown.contains("SmartRefreshLayout"));
+        assertTrue(shown, shown.contains("单位\n部室\n任务事项\n"));
+        assertTrue(shown, shown.contains("巡查一号仓库"));
+        assertTrue(shown, shown.contains("公司名称:一号单位"));
+
+        UserTaps.tap(screen, "巡查一号仓库");
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TaskDetailInformationActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("t1", detail.getStringExtra("taskId"));
     }
 }
