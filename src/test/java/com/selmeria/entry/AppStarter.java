@@ -184,8 +184,9 @@ public class AppStarter {
 
     /**
      * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (or
-     * with that id), "type:ID=TEXT" types into the field with that id, "grant:PERMISSION" grants a
-     * runtime permission as the user does in the system's dialog.
+     * with that id), "longclick:TEXT" presses it long, "type:ID=TEXT" taps the field with that id
+     * (it takes the focus) and types into it, "grant:PERMISSION" grants a runtime permission as the
+     * user does in the system's dialog.
      */
     private static void doStep(Activity screen, String step) throws Exception {
         String what = step.substring(step.indexOf(':') + 1);
@@ -193,21 +194,34 @@ public class AppStarter {
             org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(what);
         } else if (step.startsWith("type:")) {
             View field = find(what.substring(0, what.indexOf('=')));
+            field.requestFocus();
             ((TextView) field).setText(what.substring(what.indexOf('=') + 1));
         } else {
+            boolean longPress = step.startsWith("longclick:");
             View tapped = find(what);
-            // the tap reaches the nearest view that listens or is clickable (a check box, say), as a
-            // finger's does (a list row, say)
-            while (!tapped.hasOnClickListeners() && !tapped.isClickable() && tapped.getParent() instanceof View) {
+            // the touch reaches the nearest view that listens or is clickable (a check box, say), as a
+            // finger's does (a list row, say), and presses it while it clicks
+            while (!(longPress ? tapped.isLongClickable() : tapped.hasOnClickListeners() || tapped.isClickable())
+                    && tapped.getParent() instanceof View) {
                 if (tapped.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) tapped.getParent();
                     int position = list.getPositionForView(tapped);
-                    list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                    tapped.setPressed(true);
+                    if (!longPress) {
+                        list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                    } else if (list.getOnItemLongClickListener() != null) {
+                        list.getOnItemLongClickListener().onItemLongClick(list, tapped, position, list.getItemIdAtPosition(position));
+                    } else {
+                        list.showContextMenuForChild(tapped);
+                    }
+                    tapped.setPressed(false);
                     return;
                 }
                 tapped = (View) tapped.getParent();
             }
-            tapped.performClick();
+            tapped.setPressed(true);
+            if (longPress) tapped.performLongClick(); else tapped.performClick();
+            tapped.setPressed(false);
         }
     }
 
