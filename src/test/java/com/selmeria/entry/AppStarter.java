@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.nio.charset.StandardCharsets;
@@ -62,7 +63,7 @@ public class AppStarter {
                         .asSubclass(Activity.class), launch).setup().get();
             } else if (target.startsWith("/")) {
                 ARouter.getInstance().build(target).navigation(RuntimeEnvironment.getApplication());
-                screen = AppStart.follow(null);
+                screen = follow(null);
             } else {
                 screen = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class)).setup().get();
             }
@@ -149,12 +150,65 @@ public class AppStarter {
         for (int i = 0; i < 10 && screen != null; i++) {
             AppStart.idle(1000);
             startServices();
-            Activity next = AppStart.follow(screen);
-            if (next == null) break;
+            boolean returned = returnResults();
+            Activity next = follow(screen);
+            if (next == null) {
+                // the screen on top has finished (its back button, say): the one under it shows again
+                for (int j = opened.size() - 1; j >= 0 && screen.isFinishing(); j--) {
+                    if (!opened.get(j).isFinishing()) screen = opened.get(j);
+                }
+                if (returned) continue;
+                break;
+            }
             screen = next;
             opened.add(screen);
         }
         return screen;
+    }
+
+    /** A screen the app started for a result, the screen that started it and the intent it was started with. */
+    private static final List<Object[]> forResult = new ArrayList<>();
+
+    /**
+     * Starts the screen the app started last, if any (see AppStart.follow); one started for a result
+     * (startActivityForResult) hands it back to the screen that started it, the one on top, once it
+     * finishes (see returnResults).
+     */
+    private static Activity follow(Activity from) throws Exception {
+        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity started = AppStart.follow(from);
+        if (started != null && from != null && requestCode(next) >= 0) forResult.add(new Object[] {started, from, next});
+        return started;
+    }
+
+    /** The request code the intent was started with (-1: no result asked), as Robolectric records it. */
+    private static int requestCode(Intent started) throws Exception {
+        Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        Method lookup = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+        lookup.setAccessible(true);
+        Object asked = lookup.invoke(instrumentation, started);
+        Field code = asked.getClass().getDeclaredField("requestCode");
+        code.setAccessible(true);
+        return code.getInt(asked);
+    }
+
+    /**
+     * Hands the result of each screen started for one that has finished to the screen that started
+     * it (its onActivityResult, or its fragment's), as Android does; whether any was handed back.
+     */
+    private static boolean returnResults() {
+        boolean returned = false;
+        for (java.util.Iterator<Object[]> it = forResult.iterator(); it.hasNext(); ) {
+            Object[] asked = it.next();
+            Activity done = (Activity) asked[0];
+            if (!done.isFinishing()) continue;
+            it.remove();
+            org.robolectric.Shadows.shadowOf((Activity) asked[1]).receiveResult((Intent) asked[2],
+                    org.robolectric.Shadows.shadowOf(done).getResultCode(), org.robolectric.Shadows.shadowOf(done).getResultIntent());
+            returned = true;
+        }
+        return returned;
     }
 
     /** Whether the window belongs to a screen that has finished (closed by its back button, say). */
