@@ -4,8 +4,9 @@
 # screen: empty for the launcher, an activity class name, or an ARouter path such as /affair/...
 # data-dir: the stand-in server's data folder (one JSON file per path); default stubs/server/data.
 # steps: what the user does, separated by ";": "click:TEXT" taps the view showing TEXT (or with that
-#   id), pressing it while it clicks, "longclick:TEXT" presses it long, "type:ID=TEXT" focuses the
-#   field with that id and types into it, "grant:PERMISSION" grants a runtime permission;
+#   id; one further down a list or scroll view is scrolled to), pressing it while it clicks,
+#   "longclick:TEXT" presses it long, "type:ID=TEXT" focuses the field with that id and types
+#   into it, "grant:PERMISSION" grants a runtime permission;
 #   e.g. "click:同意;type:et_phone=13800000001;click:登录". A screen started for a result hands it
 #   back to the screen that started it once it finishes, as Android does.
 # Prints the visible texts; the picture of the screen is saved as target/start/screen.png.

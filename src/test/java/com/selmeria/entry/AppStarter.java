@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -279,16 +280,60 @@ public class AppStarter {
         }
     }
 
+    /**
+     * The view showing the text (or with that id) in the windows shown, the top one first. One a
+     * list has not made yet (a row further down) is looked for as a user does, by scrolling the
+     * lists a screenful at a time; one out of sight (further down a scroll view) is scrolled to.
+     */
     private static View find(String textOrId) throws Exception {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(textOrId, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
         List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = id != 0 ? windows.get(i).findViewById(id) : null;
-            if (found == null) found = withText(windows.get(i), textOrId);
-            if (found != null) return found;
+        View found = null;
+        for (int i = windows.size() - 1; i >= 0 && found == null; i--) found = match(windows.get(i), id, textOrId);
+        for (int i = windows.size() - 1; i >= 0 && found == null; i--) {
+            for (ViewGroup list : lists(windows.get(i), new ArrayList<>())) {
+                if (found == null && list.isAttachedToWindow()) found = scrolledTo(list, id, textOrId);
+            }
         }
-        throw new IllegalArgumentException("no view shows " + textOrId);
+        if (found == null) throw new IllegalArgumentException("no view shows " + textOrId);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!found.getGlobalVisibleRect(shown) || shown.height() < found.getHeight()) {
+            found.requestRectangleOnScreen(new android.graphics.Rect(0, 0, found.getWidth(), found.getHeight()), true);
+        }
+        return found;
+    }
+
+    private static View match(View root, int id, String textOrId) {
+        View found = id != 0 ? root.findViewById(id) : null;
+        return found != null ? found : withText(root, textOrId);
+    }
+
+    /** The lists (which make their rows as they scroll) shown in the view, outer ones first. */
+    private static List<ViewGroup> lists(View view, List<ViewGroup> into) {
+        if (view.getVisibility() != View.VISIBLE) return into;
+        if (view instanceof androidx.recyclerview.widget.RecyclerView || view instanceof AbsListView) into.add((ViewGroup) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    /** Scrolls the list down a screenful at a time, then back up, until it shows the view. */
+    private static View scrolledTo(ViewGroup list, int id, String textOrId) {
+        for (int direction : new int[] {1, -1}) {
+            for (int pages = 0; pages < 100 && list.getHeight() > 0 && (list instanceof AbsListView
+                    ? ((AbsListView) list).canScrollList(direction) : list.canScrollVertically(direction)); pages++) {
+                if (list instanceof AbsListView) {
+                    ((AbsListView) list).scrollListBy(direction * list.getHeight());
+                } else {
+                    list.scrollBy(0, direction * list.getHeight());
+                }
+                View found = match(list, id, textOrId);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
