@@ -14,8 +14,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Taps as a finger does, for tests that go through the screens: the view showing a text is found,
- * and the tap reaches the nearest view that listens or is clickable, or the list's item click when
- * the text sits in a list row. Also reads the last toast, whichever kind it is.
+ * and the tap presses the nearest view that listens or is clickable while it clicks, or reaches the
+ * list's item click when the text sits in a list row. Also reads the last toast, whichever kind it is.
  */
 public final class UserTaps {
 
@@ -42,7 +42,10 @@ public final class UserTaps {
             }
             tapped = (View) tapped.getParent();
         }
+        // a finger presses the view while it clicks (listeners that check isPressed take it)
+        tapped.setPressed(true);
         tapped.performClick();
+        tapped.setPressed(false);
     }
 
     /** The text of the last toast: a plain one, or one with a view of its own (ToastUtils' toasts). */

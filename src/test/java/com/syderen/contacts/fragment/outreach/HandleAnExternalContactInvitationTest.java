@@ -1,11 +1,10 @@
 package com.syderen.contacts.fragment.outreach;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.sk.weichat.R;
+import com.selmeria.entry.UserTaps;
+import com.syderen.attendance.AttendFixture;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -19,11 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 157: an invitation of the assistant (type 101) opens InviteOutReachAssistantActivity; it
- * shows who invites me to their external contacts, and I refuse with a reason.
+ * shows who invites me to their external contacts, and I refuse (拒绝) with a reason typed into the
+ * field that refusing shows, then confirm (确定).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandleAnExternalContactInvitationTest {
@@ -56,15 +57,15 @@ public class HandleAnExternalContactInvitationTest {
         f.settle();
 
         assertTrue(f.sent("api/extcontact/lib/inviteOutsideDetail").get(0).query.contains("id=inv-1"));
-        assertEquals("王五", ((TextView) screen.findViewById(R.id.tv_contact_name)).getText().toString());
-        assertEquals("二号单位/联络员", ((TextView) screen.findViewById(R.id.tv_post_name)).getText().toString());
-        assertEquals("请加入我们的联络库", ((TextView) screen.findViewById(R.id.tv_msg1)).getText().toString());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_agree).getVisibility());
+        OfficeFixture.laidOut(screen);
+        String shown = AttendFixture.texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("王五\n二号单位/联络员\n请加入我们的联络库\n邀请您加入外部联系人"));
+        assertTrue(shown, shown.contains("拒绝\n同意"));
+        assertNull("the reason field shows only once 拒绝 is tapped", UserTaps.find(screen.getWindow().getDecorView(), "请输入拒绝理由"));
 
-        screen.findViewById(R.id.tv_refuse).performClick();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_input_remark).getVisibility());
-        ((EditText) screen.findViewById(R.id.et_input)).setText("暂不需要");
-        screen.findViewById(R.id.tv_submit).performClick();
+        UserTaps.tap(screen, "拒绝");
+        ((EditText) UserTaps.find(screen.getWindow().getDecorView(), "请输入拒绝理由")).setText("暂不需要");
+        UserTaps.tap(screen, "确定");
         f.settle();
 
         String body = f.sent("api/extcontact/lib/dealInvite").get(0).body;

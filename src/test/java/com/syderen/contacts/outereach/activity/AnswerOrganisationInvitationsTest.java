@@ -1,12 +1,12 @@
 package com.syderen.contacts.outereach.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.gwy.R;
 import com.syderen.contacts.OfficeFixture;
 
@@ -18,14 +18,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 161: my organisations' invitation list (OrgApplyListActivity, opened from the organisation
- * page) shows the invitations; the user accepts a pending one.
+ * Job 161: the organisation page's 申请列表 opens my organisations' invitation list
+ * (OrgApplyListActivity), which shows the invitations; the user accepts a pending one (接受).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerOrganisationInvitationsTest {
@@ -50,8 +49,11 @@ public class AnswerOrganisationInvitationsTest {
                 + "{\"id\":\"i1\",\"orgId\":\"org-2\",\"orgName\":\"二号单位\",\"status\":0,\"applyTime\":1765000000000},"
                 + "{\"id\":\"i2\",\"orgId\":\"org-3\",\"orgName\":\"三号单位\",\"status\":2,\"applyTime\":1764000000000}]}");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrgApplyListActivity.class);
-        Activity screen = Robolectric.buildActivity(OrgApplyListActivity.class, intent).setup().get();
+        // the Mine tab's 组织信息 opens the organisation page; its 申请列表 row opens the invitations
+        Activity orgInfo = OfficeFixture.laidOut(Robolectric.buildActivity(OrgInfoActivity.class).setup().get());
+        UserTaps.tap(orgInfo, "申请列表");
+        Activity screen = f.follow(orgInfo);
+        assertTrue(screen instanceof OrgApplyListActivity);
         f.settle();
 
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_apply_list)).getRefreshableView();
@@ -63,7 +65,7 @@ public class AnswerOrganisationInvitationsTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_need_confirm).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.tv_refused).getVisibility());
 
-        first.findViewById(R.id.btn_accept).performClick();
+        UserTaps.tap(first, "接受");
         f.settle();
 
         String body = f.sent("api/user/org/orgInviteDeal").get(0).body;
