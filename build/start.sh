@@ -9,7 +9,8 @@
 #   into it, "grant:PERMISSION" grants a runtime permission;
 #   e.g. "click:同意;type:et_phone=13800000001;click:登录". A screen started for a result hands it
 #   back to the screen that started it once it finishes, as Android does.
-# Prints the visible texts; the picture of the screen is saved as target/start/screen.png.
+# Prints the visible texts; the picture of the screen (its window, with its dialogs and pop-ups over
+# it) is saved as target/start/screen.png.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 stubs/prosody/start.sh >/dev/null

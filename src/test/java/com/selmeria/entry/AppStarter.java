@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -36,7 +38,8 @@ import stubserver.StubServer;
  * EntryApplication with the stand-in server, opens the launcher, or the screen named by
  * start.target (an activity class or an ARouter path), follows the screens the app starts, does
  * the user's steps of start.steps, then writes the visible texts of every window shown to
- * target/start/texts.txt and a picture of them to target/start/screen.png.
+ * target/start/texts.txt and a picture of the screen, its dialogs and pop-ups over it, to
+ * target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,16 +94,34 @@ public class AppStarter {
             out.mkdirs();
             StringBuilder texts = new StringBuilder(serviceFailures + failed + "screen: " + (screen == null ? "none" : screen.getClass().getName()) + "\n");
             List<View> windows = windows();
+            for (View window : windows) collectTexts(window, texts);
             if (!windows.isEmpty()) {
-                View first = windows.get(0);
-                Bitmap picture = Bitmap.createBitmap(Math.max(first.getWidth(), 1), Math.max(first.getHeight(), 1), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(picture);
+                // the picture is the screen's own window (else the top screen's), with the windows over
+                // it (its dialogs and pop-ups, floating views) at their places, as a phone shows them
+                View base = windows.get(0);
                 for (View window : windows) {
-                    collectTexts(window, texts);
-                    int[] at = new int[2];
-                    window.getLocationOnScreen(at);
+                    if (owner(window) != null && owner(window).getWindow().peekDecorView() == window) base = window;
+                }
+                if (screen != null && windows.contains(screen.getWindow().peekDecorView())) base = screen.getWindow().peekDecorView();
+                Bitmap picture = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(picture);
+                base.draw(canvas);
+                List<View> over = new ArrayList<>();
+                for (View window : windows) {
+                    Activity owner = owner(window);
+                    if (window != base && (owner == null || owner == owner(base))) over.add(window);
+                }
+                over.sort(java.util.Comparator.comparingInt(window -> ((WindowManager.LayoutParams) window.getLayoutParams()).type));
+                for (View window : over) {
+                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                    if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                        canvas.drawColor(android.graphics.Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+                    }
+                    android.graphics.Rect place = new android.graphics.Rect();
+                    Gravity.apply(params.gravity == 0 ? Gravity.TOP | Gravity.LEFT : params.gravity, window.getWidth(), window.getHeight(),
+                            new android.graphics.Rect(0, 0, base.getWidth(), base.getHeight()), params.x, params.y, place);
                     canvas.save();
-                    canvas.translate(at[0], at[1]);
+                    canvas.translate(place.left, place.top);
                     window.draw(canvas);
                     canvas.restore();
                 }
@@ -214,14 +235,20 @@ public class AppStarter {
 
     /** Whether the window belongs to a screen that has finished (closed by its back button, say). */
     private static boolean finished(View window) {
+        Activity owner = owner(window);
+        return owner != null && opened.contains(owner) && owner.isFinishing();
+    }
+
+    /** The screen the window belongs to (its own, or a dialog's or pop-up's), or null (a floating view's). */
+    private static Activity owner(View window) {
+        for (Activity activity : opened) {
+            if (activity.getWindow().peekDecorView() == window) return activity;
+        }
         android.content.Context owner = window.getContext();
         while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
             owner = ((android.content.ContextWrapper) owner).getBaseContext();
         }
-        for (Activity activity : opened) {
-            if (activity.isFinishing() && (activity.getWindow().peekDecorView() == window || owner == activity)) return true;
-        }
-        return false;
+        return owner instanceof Activity ? (Activity) owner : null;
     }
 
     /** The views of every window shown (the screen, then its dialogs and pop-ups). */
