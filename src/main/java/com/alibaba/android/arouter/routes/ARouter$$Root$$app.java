@@ -25,6 +25,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("org", ARouter$$Group$$org.class);
     routes.put("rn", ARouter$$Group$$rn.class);
     routes.put("schedule", ARouter$$Group$$schedule.class);
+    routes.put("service", ARouter$$Group$$service.class);
     routes.put("statistical", ARouter$$Group$$statistical.class);
     routes.put("upcoming", ARouter$$Group$$upcoming.class);
     routes.put("vote", ARouter$$Group$$vote.class);
