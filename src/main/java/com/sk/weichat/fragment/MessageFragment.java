@@ -47,7 +47,7 @@ public class MessageFragment extends Fragment {
 
     /** What the host page does when the list changes. */
     public interface RefreshCallBack {
-        /** The user asked for a reload. */
+        /** The list has loaded: the host reloads its data (the app's own entries among them). */
         void onRefresh();
 
         /** The total of unread messages changed. */
@@ -83,12 +83,6 @@ public class MessageFragment extends Fragment {
         mEmptyView = view.findViewById(R.id.message_empty_tv);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener((parent, v, position, id) -> open(mFriends.get(position)));
-        mListView.setOnItemLongClickListener((parent, v, position, id) -> {
-            if (mCallBack != null) {
-                mCallBack.onRefresh();
-            }
-            return true;
-        });
         return view;
     }
 
@@ -99,6 +93,9 @@ public class MessageFragment extends Fragment {
         filter.addAction(MsgBroadcast.ACTION_MSG_UI_UPDATE);
         filter.addAction(MsgBroadcast.ACTION_MSG_NUM_RESET);
         ContextCompat.registerReceiver(requireContext(), mUpdateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (mCallBack != null) {
+            mCallBack.onRefresh();
+        }
     }
 
     @Override

@@ -3,12 +3,18 @@ package com.syderen.contacts.activity;
 import android.app.Activity;
 import android.widget.ListView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selmeria.bean.LoginInfoBean;
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.MainActivity;
+import com.selmeria.entry.UserTaps;
+import com.selmeria.entry.common.utils.GoMainUtils;
 import com.sk.weichat.R;
+import com.sk.weichat.bean.User;
+import com.sk.weichat.bean.UserStatus;
+import com.sk.weichat.ui.base.CoreManager;
 import com.syderen.attendance.AttendFixture;
 import com.syderen.contacts.fragment.outreach.InviteOutReachAssistantActivity;
-import com.selmeria.entry.AppStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,14 +22,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 78: /contacts/gwy_activity_assistant marks the assistant messages read, lists them, and a
- * contact-invite message opens the invite screen.
+ * Job 78: the Messages list shows the assistant's entry (消息助手, from api/msg/detail, which the
+ * list has its host load when it loads); the entry opens /contacts/gwy_activity_assistant, which
+ * marks the assistant messages read and lists them, and a contact-invite message opens the invite
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantNotificationsTest {
@@ -44,11 +54,40 @@ public class AssistantNotificationsTest {
 
     @Test
     public void listAndOpenAnInvite() throws Exception {
+        f.answer("config", "{\"apiUrl\":\"http://127.0.0.1:8098/im/\",\"xmppHost\":\"127.0.0.1\",\"xmppDomain\":\"localhost\",\"xmppPort\":15222,\"androidDisable\":\"\"}");
+        f.answer("ideal-new-user/api/user/map/resource", "\"1\"");
+        f.answer("im/room/list/his", "[]");
+        f.answer("ideal-new-imapi/api/room/getTopManageRoom", "[]");
+        f.answer("ideal-new-imapi/api/getOfflineGroup", "[]");
+        f.answer("ideal-new-imapi/api/room/getInterestGroupRoom", "[]");
+        f.answer("ideal-new-common/api/pending/find", "[]");
+        f.answer("ideal-new-org/api/msg/detail", "{\"content\":\"李四邀请您加入外联通讯录\",\"unReadNum\":1}");
         f.answer("ideal-new-org/api/msg/assist/list/page", "{\"current\":1,\"records\":["
                 + "{\"assistType\":4,\"date\":1767571200000,\"msg\":\"您的排班申请已通过\",\"bizParam\":\"{}\"},"
                 + "{\"assistType\":10,\"date\":1767574800000,\"msg\":\"李四邀请您加入外联通讯录\",\"bizParam\":\"{\\\"id\\\":\\\"V1\\\",\\\"type\\\":101}\"}]}");
 
-        Activity screen = AttendFixture.open(ARouter.getInstance().build("/contacts/gwy_activity_assistant"));
+        // Signed in before on this phone; the launcher opens the main screen on its Messages tab.
+        LoginInfoBean.saveInfo(RuntimeEnvironment.getApplication(), "{\"accessToken\":\"t-1\",\"userId\":\"u1\",\"phoneId\":\"13800000001\","
+                + "\"orgList\":[{\"orgId\":\"org-1\",\"name\":\"一号单位\",\"bloc\":false,\"personalFlag\":false,\"topOrganization\":true}],"
+                + "\"userInfo\":{\"userId\":\"u1\",\"userName\":\"张三\",\"phoneId\":\"13800000001\",\"skUserId\":\"10000101\",\"password\":\"p\",\"skAccessToken\":\"im-t\"}}");
+        User im = new User();
+        im.setUserId("10000101");
+        im.setNickName("张三");
+        UserStatus session = new UserStatus();
+        session.accessToken = "im-t";
+        CoreManager.getInstance(RuntimeEnvironment.getApplication()).setSelf(im, session);
+        AppStart.registerRoutes();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        GoMainUtils.gotoMainByLogined(launcher);
+        AppStart.idle(1500);
+        Activity main = AppStart.follow(launcher);
+        assertEquals(MainActivity.class, main.getClass());
+        for (int i = 0; i < 100 && f.sent("api/msg/detail").isEmpty(); i++) AppStart.idle(50);
+        AppStart.idle(500);
+
+        UserTaps.tap(main, "消息助手");
+        Activity screen = AppStart.follow(main);
+        AppStart.idle(1200);
         assertEquals("1", f.sent("api/msg/status/update").get(0).param("type"));
         assertEquals("1", f.sent("api/msg/assist/list/page").get(0).param("currentPage"));
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();
