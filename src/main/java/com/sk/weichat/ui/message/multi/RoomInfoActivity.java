@@ -22,6 +22,7 @@ import com.sk.weichat.ui.message.multi.schedule.GroupScheduleListActivity;
 import com.sk.weichat.ui.message.search.SearchChatHistoryForAllActivity;
 import com.sk.weichat.ui.mucfile.RoomFileListActivity;
 import com.sk.weichat.util.Constants;
+import com.syderen.contacts.activity.GroupMemberDeleteActivity;
 import com.xuan.xuanhttplibrary.okhttp.HttpUtils;
 import com.xuan.xuanhttplibrary.okhttp.callback.BaseCallback;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
@@ -33,12 +34,13 @@ import okhttp3.Call;
 
 /**
  * A room's info page: its name, description and members (from ROOM_GET), its notices, schedules,
- * description, message control, files and history search, clearing its history and leaving the
- * room. Extra "userId": the room's jid.
+ * description, message control, removing members (owner and managers), files and history search,
+ * clearing its history and leaving the room. Extra "userId": the room's jid.
  */
 public class RoomInfoActivity extends BaseActivity {
     public static final String EXTRA_ROOM_JID = "userId";
     private static final String KEY_LAST_ROAMING_TIME = "muc_last_roaming_time_";
+    private static final int REQUEST_MEMBER_DELETE = 1;
 
     private Friend mRoom;
     private String mLoginUserId;
@@ -94,6 +96,11 @@ public class RoomInfoActivity extends BaseActivity {
                 .withString("roomId", mRoom.getRoomId())
                 .withString("userId", mLoginUserId)
                 .navigation(this));
+        findViewById(R.id.room_member_delete_tv).setOnClickListener(v -> {
+            Intent intent = new Intent(this, GroupMemberDeleteActivity.class);
+            intent.putExtra(GroupMemberDeleteActivity.GROUP_ID, mRoom.getRoomId());
+            startActivityForResult(intent, REQUEST_MEMBER_DELETE);
+        });
         findViewById(R.id.room_file_tv).setOnClickListener(v -> {
             Intent intent = new Intent(this, RoomFileListActivity.class);
             intent.putExtra("roomId", mRoom.getRoomId());
@@ -108,6 +115,15 @@ public class RoomInfoActivity extends BaseActivity {
             startActivity(intent);
         });
         loadMembers();
+    }
+
+    /** Members removed: the member list is fetched again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_MEMBER_DELETE && resultCode == RESULT_OK) {
+            loadMembers();
+        }
     }
 
     private Map<String, String> params() {
@@ -134,8 +150,9 @@ public class RoomInfoActivity extends BaseActivity {
                     mRole = room.getMember().getRole();
                 }
                 mAllowUploadFile = room.getAllowUploadFile();
-                // message control is for the owner and managers
+                // message control and removing members are for the owner and managers
                 findViewById(R.id.room_message_control_tv).setVisibility(mRole == 1 || mRole == 2 ? View.VISIBLE : View.GONE);
+                findViewById(R.id.room_member_delete_tv).setVisibility(mRole == 1 || mRole == 2 ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(room.getDesc())) {
                     ((TextView) findViewById(R.id.room_desc_tv)).setText(room.getDesc());
                 }
