@@ -7,6 +7,7 @@ import android.util.Log;
 import android.util.LruCache;
 
 import com.blankj.utilcode.util.Utils;
+import com.selmeria.common.utils.LocationHelper;
 import com.selmeria.common.utils.PreferenceUtils;
 import com.sk.weichat.helper.BdLocationHelper;
 import com.sk.weichat.helper.PrivacySettingHelper;
@@ -42,7 +43,7 @@ public class MyApplication {
     public int mUserStatus;
     /** Root folder of the module's files. */
     public String mAppDir;
-    /** Last known position. */
+    /** Last known position, from the app's location helper. */
     public BdLocationHelper bdLocationHelper = new BdLocationHelper();
     /** True while the app has a visible activity; set by {@link #appBackstage(boolean)}. */
     public boolean isForeground = true;
@@ -70,8 +71,8 @@ public class MyApplication {
     }
 
     /**
-     * Starts the module: keeps the Application, picks the file folder and sets up the bitmap
-     * cache (an eighth of the heap).
+     * Starts the module: keeps the Application, picks the file folder, sets up the bitmap cache
+     * (an eighth of the heap) and asks for the position.
      */
     public void onCreate(Application app) {
         application = app;
@@ -87,6 +88,10 @@ public class MyApplication {
                 return bitmap.getByteCount() / 1024;
             }
         };
+        // The last known position is the fix the app's location helper reports.
+        int locationActionId = LocationHelper.nextActionId();
+        LocationHelper.getInstance().addGLocationListener((data, actionId) -> bdLocationHelper.setLocation(data.getLatitude(), data.getLongitude()), locationActionId);
+        LocationHelper.getInstance().requestLocation(locationActionId, TAG);
         Log.d(TAG, "IM module started, files in " + mAppDir);
     }
 
