@@ -111,7 +111,7 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
     protected void initChat() {
         mTitleTv.setText(mFriend.getNickName());
         mChatContentView.setRoomId(mFriend.getRoomId() == null ? mFriend.getUserId() : mFriend.getRoomId());
-        mChatContentView.setRoomMemberList(RoomMemberDao.getInstance().getRoomMember(mFriend.getRoomId()));
+        mChatContentView.setRoomMemberList(storedMembers());
         mChatBottomView.setGroup(true, mFriend.getRoomId(), mFriend.getUserId());
         View info = findViewById(R.id.tv_title_right);
         info.setVisibility(View.VISIBLE);
@@ -124,6 +124,11 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
         ListenerManager.getInstance().addMucListener(this);
         coreManager.joinMucChat(mFriend.getUserId(), mFriend.getTimeSend());
         loadRoom();
+    }
+
+    /** The room's stored members; none while its id is unknown (a room opened by its jid alone). */
+    private List<RoomMember> storedMembers() {
+        return TextUtils.isEmpty(mFriend.getRoomId()) ? new ArrayList<>() : RoomMemberDao.getInstance().getRoomMember(mFriend.getRoomId());
     }
 
     /** Blocks the input while the room is dissolved, one is removed, or one may not speak. */
@@ -223,7 +228,7 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
     @Override
     public void sendAt(int type) {
         List<RoomMember> members = new ArrayList<>();
-        for (RoomMember member : RoomMemberDao.getInstance().getRoomMember(mFriend.getRoomId())) {
+        for (RoomMember member : storedMembers()) {
             if (!TextUtils.equals(member.getUserId(), mLoginUserId) && member.getRole() != 4) {
                 members.add(member);
             }
@@ -264,7 +269,7 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
         List<ATMember> unread = new ArrayList<>();
         if (text.contains("@全体成员")) {
             ids = mFriend.getUserId();
-            for (RoomMember member : RoomMemberDao.getInstance().getRoomMember(mFriend.getRoomId())) {
+            for (RoomMember member : storedMembers()) {
                 if (!TextUtils.equals(member.getUserId(), mLoginUserId)) {
                     unread.add(new ATMember(member));
                 }

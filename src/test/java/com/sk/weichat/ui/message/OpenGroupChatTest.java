@@ -8,7 +8,9 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
-import com.sk.weichat.IMsdkMain;
+import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
+import com.selmeria.entry.organization.NewOrgFragment;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.util.TimeUtils;
@@ -17,7 +19,9 @@ import com.sk.weichat.xmpp.ImSession;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +39,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: open a group chat, send, and see the other member's message arrive. The room is opened as
- * the contact and org lists open it (IMsdkMain.openMsgSendToGroup); the app enters the room on
- * prosody, its text reaches the other member and the member's answer shows in the list.
+ * Job 147: open a group chat from the contacts page (通讯录), send, and see the other member's
+ * message arrive. The room is not yet in the IM room list, so the chat has only what the page hands
+ * it (the room's jid and name); the app enters the room on prosody, its text reaches the other
+ * member and the member's answer shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenGroupChatTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void openGroupChatSendAndReceive() throws Exception {
@@ -50,11 +57,14 @@ public class OpenGroupChatTest {
         XMPPTCPConnection phone = ImSession.otherPhone(other);
         RoomFixture room = new RoomFixture(phone, other);
         StubServer server = ImSession.server("im/room/get.json", room.roomGet(me, "张明", other, "李华"));
+        EntryFixture backend = new EntryFixture(tmp.newFolder("data"));
+        backend.answer("ideal-new-imapi/api/getContacts", "{\"deptRoomList\":[{\"id\":\"room-1\",\"jid\":\"" + room.jid + "\",\"name\":\"项目组\","
+                + "\"orgName\":\"一号单位\",\"orgShortName\":\"一号\",\"fullName\":\"一号单位\",\"category\":1003,\"unReadNumber\":0,\"userNumber\":2,"
+                + "\"userList\":[]}],\"orgRoomList\":[],\"workGroupRoomList\":[],\"tempRoomList\":[]}");
         CoreService service = ImSession.signIn(me, "张明", server);
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         ActivityController<MucChatActivity> chat = null;
         try {
-            room.storeFor(me);
             List<String> received = new CopyOnWriteArrayList<>();
             room.muc.addMessageListener(m -> {
                 if (m.getBody() != null) {
@@ -62,13 +72,18 @@ public class OpenGroupChatTest {
                 }
             });
 
-            IMsdkMain.openMsgSendToGroup(host.get(), room.jid, "项目组");
+            // the contacts page lists the room; a tap on it opens its chat
+            NewOrgFragment contacts = new NewOrgFragment();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
+            ImSession.waitFor("the contacts page's rooms", () -> {
+                layout(contacts.requireView());
+                return UserTaps.find(contacts.requireView(), "项目组(0)") != null;
+            });
+            UserTaps.tap(contacts.requireView(), "项目组(0)");
             Intent intent = shadowOf(host.get()).getNextStartedActivity();
             chat = Robolectric.buildActivity(MucChatActivity.class, intent).setup();
             MucChatActivity activity = chat.get();
             ImSession.waitFor("the app to enter the room", () -> room.muc.getOccupantsCount() == 2);
-            ImSession.waitFor("the members to be fetched", () -> !server.requests("im/room/get").isEmpty());
-            assertTrue(server.requests("im/room/get").get(0).body.contains("roomId=room-1"));
 
             EditText edit = activity.findViewById(R.id.chat_edit);
             edit.setText("我把议程发群里了");
@@ -100,9 +115,7 @@ public class OpenGroupChatTest {
                 }
                 return false;
             });
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 1280);
+            layout(list);
             String texts = OpenChatAndSendTextTest.visibleTexts(list);
             assertTrue(texts, texts.contains("李华"));
             assertTrue(texts, texts.contains("好的，我看一下"));
@@ -115,6 +128,13 @@ public class OpenGroupChatTest {
             phone.disconnect();
             service.onDestroy();
             server.stop();
+            backend.stop();
         }
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
     }
 }
