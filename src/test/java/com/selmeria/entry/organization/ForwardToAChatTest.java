@@ -10,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.selmeria.entry.gwy.R;
-import com.sk.weichat.bean.Friend;
-import com.sk.weichat.db.dao.FriendDao;
-import com.sk.weichat.util.TimeUtils;
 import com.sk.weichat.xmpp.CoreService;
 import com.sk.weichat.xmpp.ImSession;
+import com.selmeria.entry.UserTaps;
 import com.syderen.contacts.OfficeFixture;
 import com.syderen.contacts.bean.MeettingFileBean;
 import com.syderen.meetting.MeettingNewMaterialsActivity;
@@ -40,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 153: sharing a meeting material opens the chat chooser (/org/transmit) with the file as the
- * message; the user ticks a recent chat, confirms, and the file message reaches that contact over
- * the IM server.
+ * message; the user chooses a colleague from the organisation (选择组织 → a group's 群成员 → the
+ * colleague), confirms, and the file message reaches that colleague over the IM server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardToAChatTest {
@@ -61,23 +59,21 @@ public class ForwardToAChatTest {
     }
 
     @Test
-    public void shareAMaterialIntoAChat() throws Exception {
+    public void shareAMaterialWithAColleagueOfTheOrganisation() throws Exception {
         ImSession.ensureProsody();
         String me = ImSession.newAccount("a");
-        String other = ImSession.newAccount("b");
+        String other = ImSession.newNumericAccount();
         CoreService service = ImSession.signIn(me, "张三");
         XMPPTCPConnection phone = ImSession.otherPhone(other);
         try {
             List<String> received = new CopyOnWriteArrayList<>();
             ChatManager.getInstanceFor(phone).addIncomingListener((from, message, c) -> received.add(message.getBody()));
-            // A recent chat with the other account.
-            Friend friend = new Friend();
-            friend.setOwnerId(me);
-            friend.setUserId(other);
-            friend.setNickName("李华");
-            friend.setContent("好的");
-            friend.setTimeSend(TimeUtils.sk_time_current_time());
-            FriendDao.getInstance().createOrUpdateFriend(friend);
+            // The organisation's groups, and the members of the department's group.
+            f.answer("ideal-new-imapi/api/getContacts", "{\"deptRoomList\":[{\"id\":\"room-2\",\"jid\":\"jid-2\",\"name\":\"仓储部群\","
+                    + "\"category\":1003,\"userNumber\":2,\"unReadNumber\":0,\"userList\":[]}],"
+                    + "\"orgRoomList\":[],\"blocOrganizationRoomList\":[],\"workGroupRoomList\":[],\"multipleDeptRoomList\":[]}");
+            f.answer("ideal-new-imapi/api/getMember", "[{\"gwyUserId\":\"u2\",\"nickname\":\"李华\",\"phone\":\"13800000002\","
+                    + "\"skUserId\":" + other + ",\"sex\":1}]");
 
             // The meeting's materials as the meeting's detail opens them (forwarding allowed).
             AppCompatActivity detail = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -94,12 +90,21 @@ public class ForwardToAChatTest {
 
             Activity chooser = f.follow(materials);
             assertTrue(chooser instanceof TransmitSelectChatActivity);
-            RecyclerView chats = chooser.findViewById(R.id.rv);
+            UserTaps.tap(chooser, "选择组织");
+            f.settle();
+            assertTrue(f.sent("ideal-new-imapi/api/getContacts").get(0).body.contains("im-token"));
             OfficeFixture.laidOut(chooser);
-            assertEquals("李华", ((TextView) chats.getChildAt(0).findViewById(com.selmeria.affair.R.id.name)).getText().toString());
-            chats.getChildAt(0).performClick();
+            UserTaps.tap(chooser, "部门群");
+            OfficeFixture.laidOut(chooser);
+            UserTaps.tap(chooser, "群成员");
+            f.settle();
+            assertEquals("room-2", f.sent("ideal-new-imapi/api/getMember").get(0).param("roomId"));
+            OfficeFixture.laidOut(chooser);
+            RecyclerView members = chooser.findViewById(R.id.rv_org_list);
+            assertEquals("李华", ((TextView) members.getChildAt(0).findViewById(io.realm.react.R.id.tv_name)).getText().toString());
+            members.getChildAt(0).findViewById(R.id.iv_choose_item).performClick();
             assertEquals("已选择：(1人)", ((TextView) chooser.findViewById(R.id.tv_select_count)).getText().toString());
-            chooser.findViewById(R.id.tv_submit).performClick();
+            UserTaps.tap(chooser, "确定");
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertEquals("发送给：李华", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
             confirm.findViewById(R.id.confirm_btn).performClick();

@@ -67,7 +67,15 @@ public final class ImSession {
 
     /** A new account on prosody (in-band registration); returns its user id. */
     public static String newAccount(String prefix) throws Exception {
-        String userId = prefix + UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+        return register(prefix + UUID.randomUUID().toString().replace("-", "").substring(0, 10));
+    }
+
+    /** A new account whose id is a number, as the organisation's member lists carry IM ids. */
+    public static String newNumericAccount() throws Exception {
+        return register(String.valueOf(200000000 + new java.util.Random().nextInt(900000000)));
+    }
+
+    private static String register(String userId) throws Exception {
         XMPPTCPConnection c = new XMPPTCPConnection(config(null, null, null));
         c.connect();
         AccountManager accounts = AccountManager.getInstance(c);
