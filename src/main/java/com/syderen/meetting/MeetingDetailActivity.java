@@ -466,7 +466,7 @@ public class MeetingDetailActivity extends BaseActivity {
                 }
             });
         } else if (item.isShowShare()) {
-            findViewById(R.id.tv_btn_share).setVisibility(View.GONE);
+            findViewById(R.id.tv_btn_share).setVisibility(View.VISIBLE);
         }
 
 

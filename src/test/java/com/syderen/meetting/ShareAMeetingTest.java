@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
 import com.sk.weichat.R;
 import com.syderen.contacts.OfficeFixture;
 import com.syderen.contacts.activity.ContractSelectMemberDetailActivity;
 import com.syderen.contacts.activity.NewContractSelectActivity;
-import com.syderen.contacts.bean.MeettingDetailBean;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 144 and 152: a meeting's "share" opens /meet/share; its add cell opens the member picker
+ * Jobs 144 and 152: the detail of a meeting that may be shared shows 分享, which opens /meet/share;
+ * its add cell opens the member picker
  * (/contact/new_contract_select), where the user opens a group of the organisation tab, ticks all
  * its members and confirms; the meeting is then shared with them.
  */
@@ -59,11 +59,20 @@ public class ShareAMeetingTest {
                 + "{\"roomId\":\"room-1\",\"userId\":\"10005\",\"nickname\":\"赵六\",\"gwyUserId\":\"u5\"},"
                 + "{\"roomId\":\"room-1\",\"userId\":\"10006\",\"nickname\":\"孙七\",\"gwyUserId\":\"u6\"}]}],"
                 + "\"orgRoomList\":[],\"deptRoomList\":[],\"workGroupRoomList\":[],\"multipleDeptRoomList\":[]}");
-        MeettingDetailBean meeting = new Gson().fromJson("{\"id\":\"m1\",\"name\":\"项目启动会\"}", MeettingDetailBean.class);
+        String person = "{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\"}";
+        f.answer("ideal-new-org/api/conference/detail", "{\"id\":\"m1\",\"name\":\"项目启动会\",\"topic\":\"分工与排期\","
+                + "\"conferenceType\":\"工作会议\",\"duration\":60,\"status\":2,\"conferenceForm\":1,\"startTime\":\"2026-12-18 09:00\","
+                + "\"endTime\":\"10:00\",\"ifNextDay\":false,\"host\":" + person + ",\"organizer\":" + person + ",\"chairman\":" + person + ","
+                + "\"chronicer\":" + person + ",\"mustMember\":[" + person + "],\"confirmMember\":[" + person + "],\"denyMember\":[],"
+                + "\"unConfirmMember\":[],\"unViewMember\":[],\"leaveMember\":[],\"material\":[],\"conferenceAbstract\":[],"
+                + "\"conferenceAbstractCheck\":false,\"showShare\":true}");
 
-        ARouter.getInstance().build("/meet/share").withParcelable("data", meeting).navigation(RuntimeEnvironment.getApplication());
-        Activity share = f.follow(null);
-        assertTrue(share instanceof MeetingShareActivity);
+        ARouter.getInstance().build("/meet/meetDetail").withString("data", "m1").navigation(RuntimeEnvironment.getApplication());
+        Activity detail = f.follow(null);
+        f.settle();
+        UserTaps.tap(detail, "分享");
+        Activity share = f.follow(detail);
+        assertTrue(String.valueOf(share), share instanceof MeetingShareActivity);
 
         GridView members = share.findViewById(R.id.gv_member);
         members.performItemClick(null, members.getAdapter().getCount() - 1, 0);
