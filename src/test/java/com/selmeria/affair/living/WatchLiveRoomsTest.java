@@ -2,8 +2,12 @@ package com.selmeria.affair.living;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
+import com.selmeria.entry.fragment.schedulenew.SimScheduleFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,13 +15,19 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 110: the tile app_0034 opens /affair/activity_live_room, which lists the rooms live now; its
+ * Job 110: the workbench, with the stand-in server's corner marks (stubs/server/data), shows the
+ * tile app_0034 with its count of live rooms; the tile opens /affair/activity_live_room, which
+ * lists the rooms live now; its
  * history button opens the history list, whose row with a recording opens the recording with its
  * ratings.
  */
@@ -43,7 +53,19 @@ public class WatchLiveRoomsTest {
         f.answer("ideal-new-rtc/api/rtc/getCurrentList", "[{\"name\":\"安全生产讲座\",\"topic\":\"冬季防火\",\"hostPostName\":\"安全员\","
                 + "\"hostUserName\":\"王五\",\"liveTime\":\"2026-12-16 10:00\",\"viewPeopleSize\":12,\"liveStatus\":1,\"liveMode\":1}]");
 
-        Activity rooms = f.open(f.route("/affair/activity_live_room"));
+        // the stand-in server's data under the test's answers
+        Files.write(new File(f.data, "_base").toPath(), new File("stubs/server/data").getCanonicalPath().getBytes("UTF-8"));
+        f.answer("ideal-new-user/api/user/layoutApplication/getUserApplication", "{\"myApplicationList\":[{\"applicationCode\":\"app_0034\","
+                + "\"applicationId\":34,\"applicationName\":\"直播间\",\"applicationTypeId\":1,\"applicationTypeIndex\":0,"
+                + "\"applicationTypeName\":\"办公\",\"applicationUrl\":\"\",\"hidden\":false}]}");
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SimScheduleFragment.newInstance(main)).commitNow();
+        f.untilSent("api/user/layoutApplication/getUserApplication");
+        String workbench = AffairFixture.shown(main);
+        assertTrue(workbench, workbench.contains("1|直播间"));
+        UserTaps.tap(main, "直播间");
+        Activity rooms = AppStart.follow(main);
+        AppStart.idle(2000);
         assertEquals(1, f.sent("api/rtc/getCurrentList").size());
         String shown = AffairFixture.shown(rooms);
         assertTrue(shown, shown.contains("安全生产讲座"));
