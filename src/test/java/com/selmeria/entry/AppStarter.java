@@ -225,7 +225,7 @@ public class AppStarter {
 
     private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.contentEquals(shownText((TextView) view))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
@@ -233,6 +233,11 @@ public class AppStarter {
             }
         }
         return null;
+    }
+
+    /** The words a text view shows: its text, or its hint while it has none (a field or row to fill in). */
+    private static CharSequence shownText(TextView view) {
+        return view.getText().length() == 0 && view.getHint() != null ? view.getHint() : view.getText();
     }
 
     private static void collectTexts(View view, StringBuilder texts) {

@@ -61,10 +61,10 @@ public final class UserTaps {
         }
     }
 
-    /** The visible view showing exactly this text, or null. */
+    /** The visible view showing exactly this text (or this hint while it has no text), or null. */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.contentEquals(shown((TextView) view))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -72,5 +72,10 @@ public final class UserTaps {
             }
         }
         return null;
+    }
+
+    /** The words a text view shows: its text, or its hint while it has none (a field or row to fill in). */
+    private static CharSequence shown(TextView view) {
+        return view.getText().length() == 0 && view.getHint() != null ? view.getHint() : view.getText();
     }
 }
