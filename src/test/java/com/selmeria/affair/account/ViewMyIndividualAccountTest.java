@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.affair.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 83: the tile app_0016 opens /affair/activity_individual_account; the balances stay masked
- * until the eye is tapped; "变动记录" opens the account history.
+ * until the eye is tapped; "账户变动记录" opens the account history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewMyIndividualAccountTest {
@@ -57,7 +58,7 @@ public class ViewMyIndividualAccountTest {
         assertTrue(shown, shown.contains("6,789.50"));
         assertTrue(shown, shown.contains("5,000.00"));
 
-        screen.findViewById(R.id.rl_go_changge_record).performClick();
+        UserTaps.tap(screen, "账户变动记录");
         Activity history = AppStart.follow(screen);
         assertTrue(String.valueOf(history), history instanceof AccountHistoryActivity);
     }
