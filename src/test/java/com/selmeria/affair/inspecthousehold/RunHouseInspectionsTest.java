@@ -3,6 +3,8 @@ package com.selmeria.affair.inspecthousehold;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +14,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -19,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 108: the tile app_0029 opens /affair/activity_inspect_household; the first post is taken and
- * its inspection projects are listed.
+ * its inspection projects are listed; a project opens its inspections, searched with 查询.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunHouseInspectionsTest {
@@ -52,5 +56,20 @@ public class RunHouseInspectionsTest {
         assertEquals("post-1", projects.param("postId"));
         AffairFixture.until(() -> AffairFixture.shown(screen).contains("滨江花园一期"));
         assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("滨江花园一期"));
+
+        // the project's inspections, searched by a public area's number with 查询
+        UserTaps.tap(screen, "滨江花园一期");
+        Activity inspections = AppStart.follow(screen);
+        assertTrue(String.valueOf(inspections), inspections instanceof HouseInspectingActivity);
+        AppStart.idle(1000);
+        AffairFixture.typeInto(inspections, "请输入关键字", "东区");
+        AppStart.idle(600);
+        int asked = f.sent("api/journal/houseInspect/getHouseInspectPageList").size();
+        UserTaps.tap(inspections, "查询");
+        AffairFixture.until(() -> f.sent("api/journal/houseInspect/getHouseInspectPageList").size() > asked);
+        List<StubServer.Request> pages = f.sent("api/journal/houseInspect/getHouseInspectPageList");
+        assertEquals(asked + 1, pages.size());
+        String query = pages.get(pages.size() - 1).body;
+        assertTrue(query, query.contains("\"projectId\":\"pc1\"") && query.contains("\"publicNum\":\"东区\""));
     }
 }
