@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.sk.weichat.R;
 import com.sk.weichat.ui.message.multi.MessageControlActivity;
 
@@ -26,8 +27,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: ban and unban a member and the whole room. From message control the owner opens the ban
- * list (/chat/ban_room_member), bans 李华 and lifts it again, then bans the whole room.
+ * Job 170: ban and unban a member and the whole room. From message control the owner taps 禁言,
+ * which opens the ban list (/chat/ban_room_member), bans 李华 and lifts it again, then bans the
+ * whole room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BanMembersTest {
@@ -66,7 +68,7 @@ public class BanMembersTest {
         Activity control = AppStart.follow(null);
         assertTrue(control instanceof MessageControlActivity);
         AppStart.idle(800);
-        control.findViewById(R.id.layout_banned).performClick();
+        UserTaps.tap(control, "禁言");
         Activity ban = AppStart.follow(control);
         assertTrue(String.valueOf(ban), ban instanceof BanRoomMemberActivity);
         AppStart.idle(1000);

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.sk.weichat.R;
 import com.sk.weichat.ui.message.GroupFixture;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: restrict the message types of a group. The owner opens message control from the group's
+ * Job 171: restrict the message types of a group. The owner opens message control from the group's
  * info page (route /chat/message_control with the room's id), sees the room's allowed types and turns files off;
  * the server gets allowSendFile=0 and the switches follow the room read again.
  */
@@ -62,8 +63,9 @@ public class RestrictMessageTypesTest {
         assertTrue(screen instanceof MessageControlActivity);
         AppStart.idle(1000);
 
-        SwitchCompat files = screen.findViewById(R.id.sb_banned_file);
-        SwitchCompat all = screen.findViewById(R.id.sb_baned_all);
+        // each switch carries the name of its message type
+        SwitchCompat files = (SwitchCompat) UserTaps.find(screen.getWindow().getDecorView(), "文件");
+        SwitchCompat all = (SwitchCompat) UserTaps.find(screen.getWindow().getDecorView(), "全部");
         assertTrue(files.isChecked());
         assertTrue(all.isChecked());
         assertTrue(f.sent("im/room/get").get(1).body.contains("roomId=" + GroupFixture.ROOM_ID));
