@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.res.Resources;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -12,8 +14,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Taps as a finger does, for tests that go through the screens: the view showing a text is found,
- * and the tap reaches the nearest view that listens or is clickable, or the list's item click when
- * the text sits in a list row. Also reads the last toast, whichever kind it is.
+ * and the tap presses the nearest view that listens or is clickable while it clicks, or reaches the
+ * list's item click when the text sits in a list row. Also reads the last toast, whichever kind it is.
  */
 public final class UserTaps {
 
@@ -40,7 +42,10 @@ public final class UserTaps {
             }
             tapped = (View) tapped.getParent();
         }
+        // a finger presses the view while it clicks (listeners that check isPressed take it)
+        tapped.setPressed(true);
         tapped.performClick();
+        tapped.setPressed(false);
     }
 
     /** The text of the last toast: a plain one, or one with a view of its own (ToastUtils' toasts). */
@@ -61,10 +66,28 @@ public final class UserTaps {
         }
     }
 
-    /** The visible view showing exactly this text (or this hint while it has no text), or null. */
+    /**
+     * Whether the view shows this: its text, the hint of an empty field, or, named "@drawable/NAME",
+     * the picture of an image.
+     */
+    public static boolean shows(View view, String what) {
+        if (view instanceof TextView) {
+            TextView field = (TextView) view;
+            return what.contentEquals(field.getText())
+                    || field.getText().length() == 0 && field.getHint() != null && what.contentEquals(field.getHint());
+        }
+        if (view instanceof ImageView && what.startsWith("@drawable/") && ((ImageView) view).getDrawable() != null) {
+            Resources res = view.getResources();
+            int id = res.getIdentifier(what.substring("@drawable/".length()), "drawable", view.getContext().getPackageName());
+            return id != 0 && ((ImageView) view).getDrawable().getConstantState() == res.getDrawable(id, null).getConstantState();
+        }
+        return false;
+    }
+
+    /** The visible view showing exactly this (see {@link #shows}), or null. */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(shown((TextView) view))) return view;
+        if (shows(view, text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -72,10 +95,5 @@ public final class UserTaps {
             }
         }
         return null;
-    }
-
-    /** The words a text view shows: its text, or its hint while it has none (a field or row to fill in). */
-    private static CharSequence shown(TextView view) {
-        return view.getText().length() == 0 && view.getHint() != null ? view.getHint() : view.getText();
     }
 }
