@@ -4,7 +4,7 @@
 # screen: empty for the launcher, an activity class name, or an ARouter path such as /affair/...
 # data-dir: the stand-in server's data folder (one JSON file per path); default stubs/server/data.
 # steps: what the user does, separated by ";": "click:TEXT" taps the view showing TEXT (or with that
-#   id), "type:ID=TEXT" types into a field, "grant:PERMISSION" grants a runtime permission; e.g. "click:同意;type:et_phone=13800000001;click:登录".
+#   id; a picture by its label), "type:ID=TEXT" types into a field, "grant:PERMISSION" grants a runtime permission; e.g. "click:同意;type:et_phone=13800000001;click:登录".
 # Prints the visible texts; the picture of the screen is saved as target/start/screen.png.
 set -euo pipefail
 cd "$(dirname "$0")/.."

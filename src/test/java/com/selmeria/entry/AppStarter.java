@@ -184,7 +184,7 @@ public class AppStarter {
 
     /**
      * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (or
-     * with that id), "type:ID=TEXT" types into the field with that id, "grant:PERMISSION" grants a
+     * the picture labelled so, or with that id), "type:ID=TEXT" types into the field with that id, "grant:PERMISSION" grants a
      * runtime permission as the user does in the system's dialog.
      */
     private static void doStep(Activity screen, String step) throws Exception {
@@ -226,6 +226,9 @@ public class AppStarter {
     private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        // a picture button by its label, as a screen reader reads it
+        if (view instanceof android.widget.ImageView && view.getContentDescription() != null
+                && text.contentEquals(view.getContentDescription())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);

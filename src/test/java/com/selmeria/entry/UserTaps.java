@@ -5,13 +5,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Taps as a finger does, for tests that go through the screens: the view showing a text is found,
+ * Taps as a finger does, for tests that go through the screens: the view showing a text (or the
+ * picture labelled so, as a screen reader reads it) is found,
  * and the tap reaches the nearest view that listens or is clickable, or the list's item click when
  * the text sits in a list row. Also reads the last toast, whichever kind it is.
  */
@@ -61,10 +63,11 @@ public final class UserTaps {
         }
     }
 
-    /** The visible view showing exactly this text, or null. */
+    /** The visible view showing exactly this text, or the picture labelled so, or null. */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ImageView && view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
