@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.AskLeaveCancelApplyActivity;
 import com.syderen.attendance.activity.AskLeaveCancelApprovalActivity;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 36: ask to cancel a day's leave (from the day list of the clock-in screen), and approve such
+ * Job 36: ask to cancel a day's leave (销假申请 below the attendance home's day list), and approve such
  * a cancellation (pending item bizType 107).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,14 +53,17 @@ public class AskLeaveCancelTest {
                 + "\"scheduleId\":\"s1\",\"applyScheduleId\":\"a1\",\"leaveType\":\"L1\",\"leaveName\":\"年休假\","
                 + "\"startTime\":\"09:00\",\"endTime\":\"17:00\"}]}");
 
-        Activity day = Robolectric.buildActivity(Activity.class).setup().get();
-        AskLeaveCancelApplyActivity.gotoActivity(day, "2026-01-05");
+        // The attendance home offers 销假申请 below a day whose leave may be cancelled
+        Activity day = f.openHome("{\"ifCancelLeave\":true,\"attendDateTimeDTOList\":[{\"scheduleId\":\"s1\",\"startTime\":\"09:00\",\"endTime\":\"17:00\","
+                + "\"attendModelId\":1,\"scheduleType\":4,\"status\":0,\"planMinute\":480}]}");
+        UserTaps.tap(day, "销假申请");
         Activity screen = AppStart.follow(day);
+        assertTrue(String.valueOf(screen), screen instanceof AskLeaveCancelApplyActivity);
         AppStart.idle(1200);
         View periods = screen.findViewById(R.id.ll_period_container);
         assertTrue(AttendFixture.texts(periods), AttendFixture.texts(periods).contains("年休假"));
         ((EditText) screen.findViewById(R.id.et_input_remark)).setText("提前返岗");
-        screen.findViewById(R.id.btn_submit).performClick();
+        UserTaps.tap(screen, "提交");
         AppStart.idle(1200);
 
         StubServer.Request apply = f.sent("api/attend/leave/cancel/apply").get(0);

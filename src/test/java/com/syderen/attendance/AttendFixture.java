@@ -64,6 +64,19 @@ public final class AttendFixture {
         return server.requests(pathEnd);
     }
 
+    /**
+     * Opens the attendance home (/attend/view/detail, the 考勤 tile) on today, whose day list the
+     * server answers with {@code day} (getDayAttendList), and lays the list out with its rows and
+     * the entries below them.
+     */
+    public android.app.Activity openHome(String day) throws Exception {
+        answer("ideal-new-attend/api/app/getDayAttendList", day);
+        android.app.Activity home = open("/attend/view/detail");
+        com.selmeria.entry.AppStart.idle(600);
+        layout(home.findViewById(com.selmeria.attendance.R.id.recyclerView));
+        return home;
+    }
+
     /** Opens a screen by its ARouter path, as the app's taps do, and returns it once answers arrived. */
     public static android.app.Activity open(String path) throws Exception {
         return open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path));

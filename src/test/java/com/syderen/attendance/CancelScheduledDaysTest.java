@@ -1,12 +1,12 @@
 package com.syderen.attendance;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.CancelMoreDayScheduleActivity;
 
 import org.junit.After;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 44: from a day of the clock-in screen the user cancels that day's schedule
+ * Job 44: from a day on the attendance home (取消排班) the user cancels that day's schedule
  * (/gwyattend/cancel_more_schedule, type 1) with a reason.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,19 +45,24 @@ public class CancelScheduledDaysTest {
 
     @Test
     public void cancelADaysSchedule() throws Exception {
-        f.answer("ideal-new-attend/api/attend/schedule/getCancelApplyList", "{\"attendDate\":\"2026-03-02\",\"scheduleList\":[{"
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        f.answer("ideal-new-attend/api/attend/schedule/getCancelApplyList", "{\"attendDate\":\"" + today + "\",\"scheduleList\":[{"
                 + "\"scheduleId\":\"s1\",\"applyScheduleId\":\"a1\",\"attendModelId\":1,\"startTime\":\"09:00\",\"endTime\":\"17:00\","
                 + "\"startLocationName\":\"一号单位\"}]}");
 
-        // AttendanceDayModuleView: ARouter /gwyattend/cancel_more_schedule with type 1 and the day
-        CancelMoreDayScheduleActivity screen = AttendFixture.open(CancelMoreDayScheduleActivity.class,
-                new Intent().putExtra("type", 1).putExtra("date", "2026-03-02"));
-        assertEquals("2026-03-02", f.sent("api/attend/schedule/getCancelApplyList").get(0).queryParams().get("attendDate"));
+        // The attendance home offers 取消排班 below a day whose schedule may be cancelled
+        // (AttendanceDayModuleView: /gwyattend/cancel_more_schedule with type 1 and the day)
+        android.app.Activity home = f.openHome("{\"ifCancelAttend\":true,\"attendDateTimeDTOList\":[{\"scheduleId\":\"s1\",\"startTime\":\"09:00\",\"endTime\":\"17:00\","
+                + "\"attendModelId\":1,\"scheduleType\":1,\"status\":0,\"planMinute\":480}]}");
+        UserTaps.tap(home, "取消排班");
+        CancelMoreDayScheduleActivity screen = (CancelMoreDayScheduleActivity) AppStart.follow(home);
+        AppStart.idle(1200);
+        assertEquals(today, f.sent("api/attend/schedule/getCancelApplyList").get(0).queryParams().get("attendDate"));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         AttendFixture.layout(list);
         assertTrue(AttendFixture.texts(list), AttendFixture.texts(list).contains("09:00"));
         ((EditText) list.findViewById(R.id.et_remark)).setText("临时外出培训");
-        screen.findViewById(R.id.btn_submit).performClick();
+        UserTaps.tap(screen, "提交");
         AppStart.idle(1200);
 
         StubServer.Request sent = f.sent("api/attend/schedule/cancel").get(0);

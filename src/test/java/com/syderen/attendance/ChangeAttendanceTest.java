@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 40: the day list's "change attendance" opens /gwyattend/activity_attend_change with the
- * date and post; the user drops one of the day's periods, gives the reason, confirms, and the
+ * Job 40: the attendance home's 变更考勤 opens /gwyattend/activity_attend_change with the day and
+ * post; the user drops one of the day's periods, gives the reason, confirms, and the
  * change request reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +62,15 @@ public class ChangeAttendanceTest {
                 + period("s2", "14:00", "18:00") + "]");
         f.answer("ideal-new-attend/api/attend/schedule/change/not/attend/time", "[]");
 
-        Activity screen = AttendFixture.open(ARouter.getInstance().build("/gwyattend/activity_attend_change")
-                .withString("date", "2026-01-05").withString("postId", "p1"));
-        assertEquals("2026-01-05", ((TextView) screen.findViewById(R.id.tv_date)).getText().toString());
+        // The attendance home shows 变更考勤 on a day whose schedule may change
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        Activity home = f.openHome("{\"ifCanScheduleChange\":1,\"attendDateTimeDTOList\":[{\"scheduleId\":\"s1\",\"attendDate\":\""
+                + today + "\",\"startTime\":\"08:00\",\"endTime\":\"12:00\",\"attendModelId\":1,\"scheduleType\":1,\"status\":0,"
+                + "\"planMinute\":240,\"userInfo\":{\"orgName\":\"一号单位\",\"postName\":\"巡查岗\",\"postId\":\"p1\"}}]}");
+        UserTaps.tap(home, "变更考勤");
+        Activity screen = AppStart.follow(home);
+        AppStart.idle(1200);
+        assertEquals(today, ((TextView) screen.findViewById(R.id.tv_date)).getText().toString());
         assertEquals("p1", f.sent("api/attend/schedule/change/getScheduleChangeInfo").get(0).param("postId"));
         RecyclerView before = screen.findViewById(R.id.rv_schedule_change_before);
         AttendFixture.layout(before);

@@ -1,6 +1,5 @@
 package com.syderen.attendance;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 57: the clock-in screen's "申请" (/gwyattend/activity_attend_history_pending) lists my
+ * Job 57: the attendance home's 历史 picture (/gwyattend/activity_attend_history_pending) lists my
  * attendance applications of the month with their kind and time.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +44,11 @@ public class MyApplicationsTest {
                 + "\"attendStartTime\":\"09:00\",\"attendEndTime\":\"17:00\",\"userName\":\"张三\",\"postName\":\"巡查岗\"},"
                 + "{\"id\":\"A2\",\"scheduleType\":2,\"status\":0,\"attendDate\":\"20260106\",\"attendStartTime\":\"18:00\",\"attendEndTime\":\"20:00\"}]");
 
-        AttendApplyActivity screen = AttendFixture.open(AttendApplyActivity.class, new Intent());
+        // The attendance home's 历史 picture (/gwyattend/activity_attend_history_pending)
+        android.app.Activity home = f.openHome("{\"attendDateTimeDTOList\":[]}");
+        com.selmeria.entry.UserTaps.tap(home, "历史");
+        AttendApplyActivity screen = (AttendApplyActivity) com.selmeria.entry.AppStart.follow(home);
+        com.selmeria.entry.AppStart.idle(1200);
         String month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA).format(new java.util.Date());
         assertEquals(month, f.sent("api/attend/schedule/list").get(0).queryParams().get("month"));
         RecyclerView list = screen.findViewById(R.id.recycler_view);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 61: from a day of the clock-in screen the user records a movement track (/attendance/track)
+ * Job 61: from today on the attendance home (动态轨迹) the user records a movement track (/attendance/track)
  * at the stand-in position, stops it and uploads it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +56,20 @@ public class RecordTrackTest {
 
     @Test
     public void recordStopAndUploadATrack() throws Exception {
-        Activity screen = AttendFixture.open("/attendance/track");
+        // The attendance home offers 动态轨迹 below today's list
+        Activity home = f.openHome("{\"attendDateTimeDTOList\":[{\"scheduleId\":\"s1\",\"startTime\":\"09:00\",\"endTime\":\"17:00\","
+                + "\"attendModelId\":1,\"scheduleType\":1,\"status\":0,\"planMinute\":480}]}");
+        UserTaps.tap(home, "动态轨迹");
+        Activity screen = AppStart.follow(home);
+        AppStart.idle(1200);
         TextView start = screen.findViewById(R.id.btn_start_track);
-        start.performClick();
+        UserTaps.tap(screen, "开始轨迹记录");
         AppStart.idle(1500);
         assertEquals("暂停记录", start.getText().toString());
 
-        screen.findViewById(R.id.btn_stop_track).performClick();
+        UserTaps.tap(screen, "暂停记录");
+        AppStart.idle(1500);
+        UserTaps.tap(screen, "停止记录");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         assertEquals("上传轨迹", start.getText().toString());
         start.performClick();

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selmeria.attendance.R;
 import com.selmeria.common.fragment.NewPhotoFragment;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.AttendFixture;
 
 import org.junit.After;
@@ -35,7 +35,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 54: a free-mode attendance period's "去汇报" opens /attendance/view/apply_matter; the user
+ * Job 54: on the attendance home a running free-mode period's 添加出勤事由 (only that period offers
+ * it) opens /attendance/view/apply_matter; the user
  * names whom they visited and why, takes a photo, and submits: the photo goes to the upload
  * server, then the matter with the photo's address reaches free/apply.
  */
@@ -65,13 +66,23 @@ public class ReportAttendanceMatterTest {
                 + "\"startTime\":\"09:00\",\"endTime\":\"17:00\",\"planMinute\":480}]}");
         f.answer("ideal-new-common/api/public/qiniu/getUpToken", "\"up-token-1\"");
 
-        Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/view/apply_matter").withString("scheduleId", "s1"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        String post = "\"userInfo\":{\"orgName\":\"一号单位\",\"postName\":\"巡查岗\",\"postId\":\"p1\"}";
+        Activity home = f.openHome("{\"attendDateTimeDTOList\":[{\"scheduleId\":\"s0\",\"attendDate\":\"" + today + "\","
+                + "\"startTime\":\"08:00\",\"endTime\":\"09:00\",\"attendModelId\":1,\"scheduleType\":1,\"status\":1," + post + "},"
+                + "{\"scheduleId\":\"s1\",\"attendDate\":\"" + today + "\",\"startTime\":\"09:00\",\"endTime\":\"17:00\","
+                + "\"attendModelId\":4,\"scheduleType\":1,\"status\":1," + post + "}]}");
+        UserTaps.tap(home, "添加出勤事由");
+        AppStart.idle(1200);
+        Activity screen = AppStart.follow(home);
+        AppStart.idle(1200);
+        assertEquals("s1", f.sent("api/attend/free/scheduleDetail").get(0).param("scheduleId"));
         assertTrue(screen instanceof ApplyAttendMatterActivity);
         assertEquals("武汉市洪山区珞喻路1号", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());
         assertTrue(AttendFixture.texts(screen.findViewById(R.id.layout_attend)).contains("09:00-17:00"));
 
         // The photo button opens the camera; the shot it hands back becomes the attachment.
-        screen.findViewById(R.id.iv_add_attachment).performClick();
+        UserTaps.tap(screen, "添加图片");
         File shot = tmp.newFile("IMG_0054.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
@@ -92,7 +103,7 @@ public class ReportAttendanceMatterTest {
         ((EditText) screen.findViewById(R.id.et_interviewee)).setText("李经理");
         ((EditText) screen.findViewById(R.id.et_matter)).setText("走访客户核对账目");
         AppStart.idle(2000);
-        screen.findViewById(R.id.btn_commit).performClick();
+        UserTaps.tap(screen, "提交");
         for (int i = 0; i < 100 && f.sent("api/attend/free/apply").isEmpty(); i++) AppStart.idle(50);
         AppStart.idle(300);
 
