@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.LeaveRecordActivity;
 import com.syderen.attendance.activity.LeaveRequestActivity;
 import com.syderen.attendance.activity.RequestLeaveInfoActivity;
@@ -67,10 +68,10 @@ public class ApplyLeaveTest {
         RecyclerView types = list.findViewById(R.id.rv_leave_request);
         AttendFixture.layout(types);
         assertTrue(AttendFixture.texts(types).contains("年休假"));
-        types.getChildAt(0).findViewById(R.id.tv_vacation_type_enable).performClick();
+        UserTaps.tap(types, "申请");
 
         RequestLeaveInfoActivity form = (RequestLeaveInfoActivity) AppStart.follow(list);
-        form.findViewById(R.id.lin_start_choose_time).performClick();
+        UserTaps.tap(form, "开始时间");
         AppStart.idle(300);
         DialogFragment picker = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("dialogFragment");
         picker.getView().findViewById(R.id.tv_ok).performClick();
@@ -79,7 +80,7 @@ public class ApplyLeaveTest {
         assertEquals("请假时长：共1天", ((TextView) form.findViewById(R.id.tv_tip_time)).getText().toString());
 
         ((EditText) form.findViewById(R.id.et_input_reason)).setText("回乡探亲");
-        form.findViewById(R.id.btn_submit_info).performClick();
+        UserTaps.tap(form, "提交");
         AppStart.idle(1000);
 
         StubServer.Request apply = f.sent("api/attend/leaveNew/apply").get(0);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.LeaveInfoActivity;
 import com.syderen.attendance.activity.LeaveRecordActivity;
 
@@ -54,7 +55,7 @@ public class LeaveRecordCancelTest {
                 + "\"applyId\":\"A9\",\"leaveTypeName\":\"年休假\",\"leaveUnit\":1,\"status\":1,\"applyTotalMinute\":1440,"
                 + "\"startDateTime\":1767139200000,\"endDateTime\":1767225600000,\"userName\":\"张三\"}]}");
         f.answer("ideal-new-attend/api/attend/leaveNew/getLeaveApplyInfoApp", "{\"applyId\":\"A9\",\"leaveTypeName\":\"年休假\","
-                + "\"leaveUnit\":1,\"status\":1,\"applyTotalMinutes\":1440,\"startAttendDateL\":1767139200000,\"endAttendDateL\":1767225600000}");
+                + "\"leaveUnit\":1,\"status\":1,\"applyTotalMinutes\":1440,\"startAttendDateL\":4102358400000,\"endAttendDateL\":4102444800000}");
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LeaveRecordActivity.jumpToLeaveRecordActivity(host, "org-1", "p1");
@@ -63,16 +64,16 @@ public class LeaveRecordCancelTest {
         RecyclerView list = records.findViewById(R.id.rv_leave_info);
         AttendFixture.layout(list);
         assertTrue(AttendFixture.texts(list), AttendFixture.texts(list).contains("年休假"));
-        list.getChildAt(0).performClick();
+        UserTaps.tap(list, "年休假");
 
         Activity detail = AppStart.follow(records);
         assertTrue(detail instanceof LeaveInfoActivity);
         AppStart.idle(1200);
         assertEquals("年休假", ((TextView) detail.findViewById(R.id.tv_leave_info_type)).getText().toString());
-        detail.findViewById(R.id.btn_input_info).performClick();
+        UserTaps.tap(detail, "取消请假");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定取消请假吗?", ((TextView) confirm.findViewById(R.id.tv_dialog_leave_content)).getText().toString());
-        confirm.findViewById(R.id.tv_dialog_leave_sure).performClick();
+        UserTaps.tap(confirm, "确定");
         AppStart.idle(1200);
 
         StubServer.Request cancel = f.sent("api/attend/leaveNew/cancelLeaveNewApply").get(0);
