@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 39: /gwyattend/activity_attend_overtime_apply (加时申请) takes the user's only post, offers
  * the schedules that may be extended, and sends the chosen extra time; a pending add-time
- * application opened from my applications shows its days and is withdrawn.
+ * application opened from my applications shows its days and is withdrawn (撤回).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyExtraTimeTest {
@@ -88,7 +88,7 @@ public class ApplyExtraTimeTest {
         AttendFixture.layout(days);
         assertTrue(AttendFixture.texts(days), AttendFixture.texts(days).contains("17:00-18:30"));
 
-        screen.findViewById(R.id.btn_submit).performClick();
+        com.selmeria.entry.UserTaps.tap(screen, "撤回");
         com.selmeria.entry.AppStart.idle(1200);
         assertEquals("AT1", f.sent("api/attend/append/revokeAppendApply").get(0).param("applyId"));
         assertEquals("撤回成功", AttendFixture.toast());

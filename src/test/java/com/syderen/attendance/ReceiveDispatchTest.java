@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.DispatchToReceiveListActivity;
 
 import org.junit.After;
@@ -24,8 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 42: a pending dispatch (bizType 110) shows who dispatched whom to which days; the
- * subordinate confirms it.
+ * Job 42: a pending dispatch (bizType 110) shows, under the title "…发起的派班", who dispatched
+ * whom to which days; the subordinate confirms it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveDispatchTest {
@@ -57,12 +58,14 @@ public class ReceiveDispatchTest {
         Activity screen = AppStart.follow(pending);
         AppStart.idle(1200);
         assertEquals("D1", f.sent("api/attend/dispatch/dispatchSubDetail").get(0).queryParams().get("applyId"));
+        // The title bar names whose dispatch it is
+        assertTrue(UserTaps.find(screen.getWindow().getDecorView(), "张三发起的派班") != null);
         assertEquals("一号单位/巡查科/科长", ((TextView) screen.findViewById(R.id.tv_send_poster)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.rv_list);
         AttendFixture.layout(list);
         assertTrue(AttendFixture.texts(list), AttendFixture.texts(list).contains("09:00 - 17:00"));
 
-        screen.findViewById(R.id.btn_submit).performClick();
+        UserTaps.tap(screen, "提交");
         AppStart.idle(1200);
         StubServer.Request sent = f.sent("api/attend/dispatch/dispatchSubConfirm").get(0);
         assertTrue(sent.body, sent.body.contains("D1"));

@@ -103,7 +103,7 @@ class DispatchToReceiveListActivity : BaseNActivity() {
 
     public fun setExtraData() {
         if (mScheduleApprovalBean != null) {
-            title = mScheduleApprovalBean!!.approveUserName+ "发起的派班"
+            setTitle(mScheduleApprovalBean!!.approveUserName+ "发起的派班")
             val tvSendPoster: TextView = findViewById(R.id.tv_send_poster)
             tvSendPoster.text = mScheduleApprovalBean!!.approveOrgName+"/"+
                     mScheduleApprovalBean!!.approveDepartmentName+"/"+mScheduleApprovalBean!!.approvePostName
