@@ -309,9 +309,9 @@ public class AppStarter {
 
     /**
      * The view showing the text (or the picture labelled so, or with that id) in the windows shown,
-     * the top one first. One a
-     * list has not made yet (a row further down) is looked for as a user does, by scrolling the
-     * lists a screenful at a time; one out of sight (further down a scroll view) is scrolled to.
+     * the top one first. One a list has not made yet (a row further down) is looked for as a user
+     * does, by scrolling the lists a screenful at a time; one out of sight (further down a scroll
+     * view) is scrolled to.
      */
     private static View find(String textOrId) throws Exception {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(textOrId, "id",

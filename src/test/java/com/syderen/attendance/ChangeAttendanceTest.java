@@ -77,11 +77,11 @@ public class ChangeAttendanceTest {
         String rows = AttendFixture.texts(before);
         assertTrue(rows, rows.contains("08:00 - 12:00") && rows.contains("14:00 - 18:00"));
 
-        before.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        UserTaps.tap(before.getChildAt(1), "删除");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_confirm).getVisibility());
         ((EditText) screen.findViewById(R.id.et_remark)).setText("下午参加培训");
         AppStart.idle(600);
-        screen.findViewById(R.id.btn_confirm).performClick();
+        UserTaps.tap(screen, "确定");
         AppStart.idle(1200);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否提交变更", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
