@@ -265,8 +265,9 @@ public class AppStarter {
     }
 
     /**
-     * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (or
-     * the picture labelled so, or with that id), "longclick:TEXT" presses it long, "type:ID=TEXT" taps the field with that id
+     * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (an
+     * empty field's hint, or "@drawable/NAME" for a picture; or the view with that id),
+     * "longclick:TEXT" presses it long, "type:ID=TEXT" taps the field with that id
      * (it takes the focus) and types into it, "grant:PERMISSION" grants a runtime permission as the
      * user does in the system's dialog.
      */
@@ -308,10 +309,9 @@ public class AppStarter {
     }
 
     /**
-     * The view showing the text (or the picture labelled so, or with that id) in the windows shown,
-     * the top one first. One a list has not made yet (a row further down) is looked for as a user
-     * does, by scrolling the lists a screenful at a time; one out of sight (further down a scroll
-     * view) is scrolled to.
+     * The view showing the text (or with that id) in the windows shown, the top one first. One a
+     * list has not made yet (a row further down) is looked for as a user does, by scrolling the
+     * lists a screenful at a time; one out of sight (further down a scroll view) is scrolled to.
      */
     private static View find(String textOrId) throws Exception {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(textOrId, "id",
@@ -366,10 +366,7 @@ public class AppStarter {
 
     private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        // a picture button by its label, as a screen reader reads it
-        if (view instanceof android.widget.ImageView && view.getContentDescription() != null
-                && text.contentEquals(view.getContentDescription())) return view;
+        if (UserTaps.shows(view, text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.res.Resources;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,10 +13,9 @@ import android.widget.Toast;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Taps as a finger does, for tests that go through the screens: the view showing a text (or the
- * picture labelled so, as a screen reader reads it) is found,
- * and the tap reaches the nearest view that listens or is clickable, or the list's item click when
- * the text sits in a list row. Also reads the last toast, whichever kind it is.
+ * Taps as a finger does, for tests that go through the screens: the view showing a text is found,
+ * and the tap presses the nearest view that listens or is clickable while it clicks, or reaches the
+ * list's item click when the text sits in a list row. Also reads the last toast, whichever kind it is.
  */
 public final class UserTaps {
 
@@ -42,7 +42,10 @@ public final class UserTaps {
             }
             tapped = (View) tapped.getParent();
         }
+        // a finger presses the view while it clicks (listeners that check isPressed take it)
+        tapped.setPressed(true);
         tapped.performClick();
+        tapped.setPressed(false);
     }
 
     /** The text of the last toast: a plain one, or one with a view of its own (ToastUtils' toasts). */
@@ -63,11 +66,28 @@ public final class UserTaps {
         }
     }
 
-    /** The visible view showing exactly this text, or the picture labelled so, or null. */
+    /**
+     * Whether the view shows this: its text, the hint of an empty field, or, named "@drawable/NAME",
+     * the picture of an image.
+     */
+    public static boolean shows(View view, String what) {
+        if (view instanceof TextView) {
+            TextView field = (TextView) view;
+            return what.contentEquals(field.getText())
+                    || field.getText().length() == 0 && field.getHint() != null && what.contentEquals(field.getHint());
+        }
+        if (view instanceof ImageView && what.startsWith("@drawable/") && ((ImageView) view).getDrawable() != null) {
+            Resources res = view.getResources();
+            int id = res.getIdentifier(what.substring("@drawable/".length()), "drawable", view.getContext().getPackageName());
+            return id != 0 && ((ImageView) view).getDrawable().getConstantState() == res.getDrawable(id, null).getConstantState();
+        }
+        return false;
+    }
+
+    /** The visible view showing exactly this (see {@link #shows}), or null. */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ImageView && view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) return view;
+        if (shows(view, text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);

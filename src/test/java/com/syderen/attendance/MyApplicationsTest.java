@@ -44,9 +44,9 @@ public class MyApplicationsTest {
                 + "\"attendStartTime\":\"09:00\",\"attendEndTime\":\"17:00\",\"userName\":\"张三\",\"postName\":\"巡查岗\"},"
                 + "{\"id\":\"A2\",\"scheduleType\":2,\"status\":0,\"attendDate\":\"20260106\",\"attendStartTime\":\"18:00\",\"attendEndTime\":\"20:00\"}]");
 
-        // The attendance home's 历史 picture (/gwyattend/activity_attend_history_pending)
+        // The attendance home's applications picture (历史, /gwyattend/activity_attend_history_pending)
         android.app.Activity home = f.openHome("{\"attendDateTimeDTOList\":[]}");
-        com.selmeria.entry.UserTaps.tap(home, "历史");
+        com.selmeria.entry.UserTaps.tap(home, "@drawable/h18a_ic_history");
         AttendApplyActivity screen = (AttendApplyActivity) com.selmeria.entry.AppStart.follow(home);
         com.selmeria.entry.AppStart.idle(1200);
         String month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA).format(new java.util.Date());

@@ -82,7 +82,7 @@ public class ReportAttendanceMatterTest {
         assertTrue(AttendFixture.texts(screen.findViewById(R.id.layout_attend)).contains("09:00-17:00"));
 
         // The photo button opens the camera; the shot it hands back becomes the attachment.
-        UserTaps.tap(screen, "添加图片");
+        UserTaps.tap(screen, "@drawable/c1_add_attachment");
         File shot = tmp.newFile("IMG_0054.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
