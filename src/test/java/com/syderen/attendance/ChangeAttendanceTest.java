@@ -77,7 +77,7 @@ public class ChangeAttendanceTest {
         String rows = AttendFixture.texts(before);
         assertTrue(rows, rows.contains("08:00 - 12:00") && rows.contains("14:00 - 18:00"));
 
-        UserTaps.tap(before.getChildAt(1), "@drawable/h18a_ic_clear");
+        UserTaps.tap(before.getChildAt(1), "@drawable/attend_ic_clear");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_confirm).getVisibility());
         ((EditText) screen.findViewById(R.id.et_remark)).setText("下午参加培训");
         AppStart.idle(600);

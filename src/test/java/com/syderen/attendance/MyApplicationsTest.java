@@ -46,7 +46,7 @@ public class MyApplicationsTest {
 
         // The attendance home's applications picture (历史, /gwyattend/activity_attend_history_pending)
         android.app.Activity home = f.openHome("{\"attendDateTimeDTOList\":[]}");
-        com.selmeria.entry.UserTaps.tap(home, "@drawable/h18a_ic_history");
+        com.selmeria.entry.UserTaps.tap(home, "@drawable/attend_ic_history");
         AttendApplyActivity screen = (AttendApplyActivity) com.selmeria.entry.AppStart.follow(home);
         com.selmeria.entry.AppStart.idle(1200);
         String month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA).format(new java.util.Date());
