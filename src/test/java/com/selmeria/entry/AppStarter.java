@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +38,8 @@ import stubserver.StubServer;
  * EntryApplication with the stand-in server, opens the launcher, or the screen named by
  * start.target (an activity class or an ARouter path), follows the screens the app starts, does
  * the user's steps of start.steps, then writes the visible texts of every window shown to
- * target/start/texts.txt and a picture of them to target/start/screen.png.
+ * target/start/texts.txt and a picture of the screen, its dialogs and pop-ups over it, to
+ * target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,7 +67,7 @@ public class AppStarter {
                         .asSubclass(Activity.class), launch).setup().get();
             } else if (target.startsWith("/")) {
                 ARouter.getInstance().build(target).navigation(RuntimeEnvironment.getApplication());
-                screen = AppStart.follow(null);
+                screen = follow(null);
             } else {
                 screen = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class)).setup().get();
             }
@@ -89,16 +94,34 @@ public class AppStarter {
             out.mkdirs();
             StringBuilder texts = new StringBuilder(serviceFailures + failed + "screen: " + (screen == null ? "none" : screen.getClass().getName()) + "\n");
             List<View> windows = windows();
+            for (View window : windows) collectTexts(window, texts);
             if (!windows.isEmpty()) {
-                View first = windows.get(0);
-                Bitmap picture = Bitmap.createBitmap(Math.max(first.getWidth(), 1), Math.max(first.getHeight(), 1), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(picture);
+                // the picture is the screen's own window (else the top screen's), with the windows over
+                // it (its dialogs and pop-ups, floating views) at their places, as a phone shows them
+                View base = windows.get(0);
                 for (View window : windows) {
-                    collectTexts(window, texts);
-                    int[] at = new int[2];
-                    window.getLocationOnScreen(at);
+                    if (owner(window) != null && owner(window).getWindow().peekDecorView() == window) base = window;
+                }
+                if (screen != null && windows.contains(screen.getWindow().peekDecorView())) base = screen.getWindow().peekDecorView();
+                Bitmap picture = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(picture);
+                base.draw(canvas);
+                List<View> over = new ArrayList<>();
+                for (View window : windows) {
+                    Activity owner = owner(window);
+                    if (window != base && (owner == null || owner == owner(base))) over.add(window);
+                }
+                over.sort(java.util.Comparator.comparingInt(window -> ((WindowManager.LayoutParams) window.getLayoutParams()).type));
+                for (View window : over) {
+                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                    if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                        canvas.drawColor(android.graphics.Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+                    }
+                    android.graphics.Rect place = new android.graphics.Rect();
+                    Gravity.apply(params.gravity == 0 ? Gravity.TOP | Gravity.LEFT : params.gravity, window.getWidth(), window.getHeight(),
+                            new android.graphics.Rect(0, 0, base.getWidth(), base.getHeight()), params.x, params.y, place);
                     canvas.save();
-                    canvas.translate(at[0], at[1]);
+                    canvas.translate(place.left, place.top);
                     window.draw(canvas);
                     canvas.restore();
                 }
@@ -149,24 +172,83 @@ public class AppStarter {
         for (int i = 0; i < 10 && screen != null; i++) {
             AppStart.idle(1000);
             startServices();
-            Activity next = AppStart.follow(screen);
-            if (next == null) break;
+            boolean returned = returnResults();
+            Activity next = follow(screen);
+            if (next == null) {
+                // the screen on top has finished (its back button, say): the one under it shows again
+                for (int j = opened.size() - 1; j >= 0 && screen.isFinishing(); j--) {
+                    if (!opened.get(j).isFinishing()) screen = opened.get(j);
+                }
+                if (returned) continue;
+                break;
+            }
             screen = next;
             opened.add(screen);
         }
         return screen;
     }
 
+    /** A screen the app started for a result, the screen that started it and the intent it was started with. */
+    private static final List<Object[]> forResult = new ArrayList<>();
+
+    /**
+     * Starts the screen the app started last, if any (see AppStart.follow); one started for a result
+     * (startActivityForResult) hands it back to the screen that started it, the one on top, once it
+     * finishes (see returnResults).
+     */
+    private static Activity follow(Activity from) throws Exception {
+        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity started = AppStart.follow(from);
+        if (started != null && from != null && requestCode(next) >= 0) forResult.add(new Object[] {started, from, next});
+        return started;
+    }
+
+    /** The request code the intent was started with (-1: no result asked), as Robolectric records it. */
+    private static int requestCode(Intent started) throws Exception {
+        Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        Method lookup = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+        lookup.setAccessible(true);
+        Object asked = lookup.invoke(instrumentation, started);
+        Field code = asked.getClass().getDeclaredField("requestCode");
+        code.setAccessible(true);
+        return code.getInt(asked);
+    }
+
+    /**
+     * Hands the result of each screen started for one that has finished to the screen that started
+     * it (its onActivityResult, or its fragment's), as Android does; whether any was handed back.
+     */
+    private static boolean returnResults() {
+        boolean returned = false;
+        for (java.util.Iterator<Object[]> it = forResult.iterator(); it.hasNext(); ) {
+            Object[] asked = it.next();
+            Activity done = (Activity) asked[0];
+            if (!done.isFinishing()) continue;
+            it.remove();
+            org.robolectric.Shadows.shadowOf((Activity) asked[1]).receiveResult((Intent) asked[2],
+                    org.robolectric.Shadows.shadowOf(done).getResultCode(), org.robolectric.Shadows.shadowOf(done).getResultIntent());
+            returned = true;
+        }
+        return returned;
+    }
+
     /** Whether the window belongs to a screen that has finished (closed by its back button, say). */
     private static boolean finished(View window) {
+        Activity owner = owner(window);
+        return owner != null && opened.contains(owner) && owner.isFinishing();
+    }
+
+    /** The screen the window belongs to (its own, or a dialog's or pop-up's), or null (a floating view's). */
+    private static Activity owner(View window) {
+        for (Activity activity : opened) {
+            if (activity.getWindow().peekDecorView() == window) return activity;
+        }
         android.content.Context owner = window.getContext();
         while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
             owner = ((android.content.ContextWrapper) owner).getBaseContext();
         }
-        for (Activity activity : opened) {
-            if (activity.isFinishing() && (activity.getWindow().peekDecorView() == window || owner == activity)) return true;
-        }
-        return false;
+        return owner instanceof Activity ? (Activity) owner : null;
     }
 
     /** The views of every window shown (the screen, then its dialogs and pop-ups). */
@@ -183,9 +265,11 @@ public class AppStarter {
     }
 
     /**
-     * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (or
-     * with that id), "type:ID=TEXT" types into the field with that id, "grant:PERMISSION" grants a
-     * runtime permission as the user does in the system's dialog.
+     * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (an
+     * empty field's hint, or "@drawable/NAME" for a picture; or the view with that id),
+     * "longclick:TEXT" presses it long, "type:ID=TEXT" taps the field with that id
+     * (it takes the focus) and types into it, "grant:PERMISSION" grants a runtime permission as the
+     * user does in the system's dialog.
      */
     private static void doStep(Activity screen, String step) throws Exception {
         String what = step.substring(step.indexOf(':') + 1);
@@ -193,39 +277,96 @@ public class AppStarter {
             org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(what);
         } else if (step.startsWith("type:")) {
             View field = find(what.substring(0, what.indexOf('=')));
+            field.requestFocus();
             ((TextView) field).setText(what.substring(what.indexOf('=') + 1));
         } else {
+            boolean longPress = step.startsWith("longclick:");
             View tapped = find(what);
-            // the tap reaches the nearest view that listens or is clickable (a check box, say), as a
-            // finger's does (a list row, say)
-            while (!tapped.hasOnClickListeners() && !tapped.isClickable() && tapped.getParent() instanceof View) {
+            // the touch reaches the nearest view that listens or is clickable (a check box, say), as a
+            // finger's does (a list row, say), and presses it while it clicks
+            while (!(longPress ? tapped.isLongClickable() : tapped.hasOnClickListeners() || tapped.isClickable())
+                    && tapped.getParent() instanceof View) {
                 if (tapped.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) tapped.getParent();
                     int position = list.getPositionForView(tapped);
-                    list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                    tapped.setPressed(true);
+                    if (!longPress) {
+                        list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                    } else if (list.getOnItemLongClickListener() != null) {
+                        list.getOnItemLongClickListener().onItemLongClick(list, tapped, position, list.getItemIdAtPosition(position));
+                    } else {
+                        list.showContextMenuForChild(tapped);
+                    }
+                    tapped.setPressed(false);
                     return;
                 }
                 tapped = (View) tapped.getParent();
             }
-            tapped.performClick();
+            tapped.setPressed(true);
+            if (longPress) tapped.performLongClick(); else tapped.performClick();
+            tapped.setPressed(false);
         }
     }
 
+    /**
+     * The view showing the text (or with that id) in the windows shown, the top one first. One a
+     * list has not made yet (a row further down) is looked for as a user does, by scrolling the
+     * lists a screenful at a time; one out of sight (further down a scroll view) is scrolled to.
+     */
     private static View find(String textOrId) throws Exception {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(textOrId, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
         List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = id != 0 ? windows.get(i).findViewById(id) : null;
-            if (found == null) found = withText(windows.get(i), textOrId);
-            if (found != null) return found;
+        View found = null;
+        for (int i = windows.size() - 1; i >= 0 && found == null; i--) found = match(windows.get(i), id, textOrId);
+        for (int i = windows.size() - 1; i >= 0 && found == null; i--) {
+            for (ViewGroup list : lists(windows.get(i), new ArrayList<>())) {
+                if (found == null && list.isAttachedToWindow()) found = scrolledTo(list, id, textOrId);
+            }
         }
-        throw new IllegalArgumentException("no view shows " + textOrId);
+        if (found == null) throw new IllegalArgumentException("no view shows " + textOrId);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!found.getGlobalVisibleRect(shown) || shown.height() < found.getHeight()) {
+            found.requestRectangleOnScreen(new android.graphics.Rect(0, 0, found.getWidth(), found.getHeight()), true);
+        }
+        return found;
+    }
+
+    private static View match(View root, int id, String textOrId) {
+        View found = id != 0 ? root.findViewById(id) : null;
+        return found != null ? found : withText(root, textOrId);
+    }
+
+    /** The lists (which make their rows as they scroll) shown in the view, outer ones first. */
+    private static List<ViewGroup> lists(View view, List<ViewGroup> into) {
+        if (view.getVisibility() != View.VISIBLE) return into;
+        if (view instanceof androidx.recyclerview.widget.RecyclerView || view instanceof AbsListView) into.add((ViewGroup) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    /** Scrolls the list down a screenful at a time, then back up, until it shows the view. */
+    private static View scrolledTo(ViewGroup list, int id, String textOrId) {
+        for (int direction : new int[] {1, -1}) {
+            for (int pages = 0; pages < 100 && list.getHeight() > 0 && (list instanceof AbsListView
+                    ? ((AbsListView) list).canScrollList(direction) : list.canScrollVertically(direction)); pages++) {
+                if (list instanceof AbsListView) {
+                    ((AbsListView) list).scrollListBy(direction * list.getHeight());
+                } else {
+                    list.scrollBy(0, direction * list.getHeight());
+                }
+                View found = match(list, id, textOrId);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (UserTaps.shows(view, text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
