@@ -81,6 +81,9 @@ public class SendImageIntoBroadcastTest {
         Activity room = AppStart.follow(list);
         AppStart.idle(500);
 
+        // The picker ignores a tap within 600 ms of its last one; the clock restarts with each test while
+        // the time of an earlier test's tap stays, so it is cleared as a new start of the app clears it.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
         AffairFixture.click(room, "发图片");
         shadowOf(room).getNextStartedActivity(); // the gallery
         File picture = tmp.newFile("board.png");

@@ -82,6 +82,9 @@ public class ReportAttendanceMatterTest {
         assertTrue(AttendFixture.texts(screen.findViewById(R.id.layout_attend)).contains("09:00-17:00"));
 
         // The photo button opens the camera; the shot it hands back becomes the attachment.
+        // The picker ignores a tap within 600 ms of its last one; the clock restarts with each test while
+        // the time of an earlier test's tap stays, so it is cleared as a new start of the app clears it.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
         UserTaps.tap(screen, "@drawable/c1_add_attachment");
         File shot = tmp.newFile("IMG_0054.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
