@@ -6,7 +6,8 @@
 # steps: what the user does, separated by ";": "click:TEXT" taps the view showing TEXT (an empty
 #   field's hint, "@drawable/NAME" for a picture; or the view with that id; one further down a list
 #   or scroll view is scrolled to), pressing it while it clicks,
-#   "longclick:TEXT" presses it long, "type:ID=TEXT" focuses the field with that id and types
+#   "longclick:TEXT" presses it long, "touch:X,Y" touches that point of the screen's picture (drawn
+#   calendar days), "type:ID=TEXT" focuses the field with that id and types
 #   into it, "grant:PERMISSION" grants a runtime permission;
 #   e.g. "click:同意;type:et_phone=13800000001;click:登录". A screen started for a result hands it
 #   back to the screen that started it once it finishes, as Android does.

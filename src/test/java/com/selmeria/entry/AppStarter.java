@@ -267,7 +267,8 @@ public class AppStarter {
     /**
      * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (an
      * empty field's hint, or "@drawable/NAME" for a picture; or the view with that id),
-     * "longclick:TEXT" presses it long, "type:ID=TEXT" taps the field with that id
+     * "longclick:TEXT" presses it long, "touch:X,Y" touches that point of the screen's window,
+     * "type:ID=TEXT" taps the field with that id
      * (it takes the focus) and types into it, "grant:PERMISSION" grants a runtime permission as the
      * user does in the system's dialog.
      */
@@ -275,6 +276,14 @@ public class AppStarter {
         String what = step.substring(step.indexOf(':') + 1);
         if (step.startsWith("grant:")) {
             org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(what);
+        } else if (step.startsWith("touch:")) {
+            // a finger on the point X,Y of the screen's window, as its picture shows it: for what is
+            // drawn rather than shown as a view (the days of a calendar, say)
+            View window = screen.getWindow().getDecorView();
+            float x = Float.parseFloat(what.substring(0, what.indexOf(','))), y = Float.parseFloat(what.substring(what.indexOf(',') + 1));
+            long t = android.os.SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         } else if (step.startsWith("type:")) {
             View field = find(what.substring(0, what.indexOf('=')));
             field.requestFocus();
