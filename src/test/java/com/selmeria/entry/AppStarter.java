@@ -320,14 +320,19 @@ public class AppStarter {
     /**
      * The view showing the text (or with that id) in the windows shown, the top one first. One a
      * list has not made yet (a row further down) is looked for as a user does, by scrolling the
-     * lists a screenful at a time; one out of sight (further down a scroll view) is scrolled to.
+     * lists a screenful at a time; one out of sight (further down a scroll view) is scrolled to; an
+     * item a wheel (NumberPicker) draws is turned to, as a finger turns the wheel.
      */
     private static View find(String textOrId) throws Exception {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(textOrId, "id",
+        // a number is a text shown (getIdentifier takes "12" for the id 12, a view id the code made)
+        int id = textOrId.matches("\\d+") ? 0 : RuntimeEnvironment.getApplication().getResources().getIdentifier(textOrId, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
         List<View> windows = windows();
         View found = null;
-        for (int i = windows.size() - 1; i >= 0 && found == null; i--) found = match(windows.get(i), id, textOrId);
+        for (int i = windows.size() - 1; i >= 0 && found == null; i--) {
+            found = match(windows.get(i), id, textOrId);
+            if (found == null) found = UserTaps.turnWheel(windows.get(i), textOrId);
+        }
         for (int i = windows.size() - 1; i >= 0 && found == null; i--) {
             for (ViewGroup list : lists(windows.get(i), new ArrayList<>())) {
                 if (found == null && list.isAttachedToWindow()) found = scrolledTo(list, id, textOrId);

@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 import android.content.res.Resources;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNumberPicker;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,6 +35,7 @@ public final class UserTaps {
 
     public static void tap(View root, String text) {
         View tapped = find(root, text);
+        if (tapped == null) tapped = turnWheel(root, text);
         if (tapped == null) throw new AssertionError("no view shows " + text);
         while (!tapped.hasOnClickListeners() && !tapped.isClickable() && tapped.getParent() instanceof View) {
             if (tapped.getParent() instanceof AdapterView) {
@@ -46,6 +50,36 @@ public final class UserTaps {
         tapped.setPressed(true);
         tapped.performClick();
         tapped.setPressed(false);
+    }
+
+    /**
+     * A wheel (NumberPicker) draws its items rather than showing them as views: a finger turns the
+     * shown wheel holding the item until the item stands in its middle, and the wheel tells its
+     * listener as its own turn does (which Robolectric's shadow keeps from the picker). Returns the
+     * view that then shows the item, else the wheel; null when no wheel holds it.
+     */
+    public static View turnWheel(View view, String item) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof NumberPicker) {
+            NumberPicker wheel = (NumberPicker) view;
+            String[] items = wheel.getDisplayedValues();
+            for (int value = wheel.getMinValue(); value <= wheel.getMaxValue(); value++) {
+                if (!item.equals(items != null ? items[value - wheel.getMinValue()] : String.valueOf(value))) continue;
+                int old = wheel.getValue();
+                wheel.setValue(value);
+                NumberPicker.OnValueChangeListener listener = ((ShadowNumberPicker) Shadow.extract(wheel)).getOnValueChangeListener();
+                if (listener != null && old != value) listener.onValueChange(wheel, old, value);
+                View shown = find(wheel, item);
+                return shown != null ? shown : wheel;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = turnWheel(((ViewGroup) view).getChildAt(i), item);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast: a plain one, or one with a view of its own (ToastUtils' toasts). */

@@ -137,7 +137,7 @@ public final class AttendFixture {
         org.robolectric.Shadows.shadowOf(caller).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
     }
 
-    /** Turns the wheels of the open hour/minute picker to a time (as a swipe does) and presses OK. */
+    /** Turns the wheels of the open hour/minute picker to a time, as a finger does, by the items they show, and taps 确定. */
     public static void pickTime(androidx.fragment.app.FragmentActivity screen, int hour, int minute) throws Exception {
         com.selmeria.entry.AppStart.idle(100);
         com.selmeria.common.fragment.HourMinPickerDialogFragment picker = null;
@@ -145,13 +145,9 @@ public final class AttendFixture {
             if (fr instanceof com.selmeria.common.fragment.HourMinPickerDialogFragment) picker = (com.selmeria.common.fragment.HourMinPickerDialogFragment) fr;
         }
         android.view.View root = picker.getView();
-        android.widget.NumberPicker h = root.findViewById(com.selmeria.attendance.R.id.np_hour_picker);
-        android.widget.NumberPicker m = root.findViewById(com.selmeria.attendance.R.id.np_minute_picker);
-        picker.onValueChange(h, h.getValue(), hour);
-        h.setValue(hour);
-        picker.onValueChange(m, m.getValue(), minute);
-        m.setValue(minute);
-        root.findViewById(com.selmeria.attendance.R.id.tv_ok).performClick();
+        com.selmeria.entry.UserTaps.tap(root.findViewById(com.selmeria.attendance.R.id.np_hour_picker), String.format("%02d", hour));
+        com.selmeria.entry.UserTaps.tap(root.findViewById(com.selmeria.attendance.R.id.np_minute_picker), String.format("%02d", minute));
+        com.selmeria.entry.UserTaps.tap(root, "确定");
         com.selmeria.entry.AppStart.idle(100);
     }
 

@@ -2,13 +2,13 @@ package com.syderen.attendance;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.TeamTab;
+import com.selmeria.entry.UserTaps;
 
 import org.joda.time.LocalDate;
 import org.junit.After;
@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -63,22 +64,22 @@ public class DispatchSubordinatesTest {
         FragmentActivity screen = (FragmentActivity) TeamTab.tap(main, "派班");
         assertEquals("d1", f.sent("api/common/getDepartmentExecuteList").get(0).param("departmentId"));
         assertEquals("org-1", f.sent("api/attendSet/getAttendGroupSetByOrgId").get(0).param("orgId"));
-        assertEquals("已选择1人", ((TextView) screen.findViewById(R.id.tv_users_num)).getText().toString());
+        assertNotNull(UserTaps.find(screen.getWindow().getDecorView(), "已选择1人"));
 
         AttendFixture.tapDay(screen.findViewById(R.id.calendar), LocalDate.now());
-        screen.findViewById(R.id.tv_time_start).performClick();
+        UserTaps.tap(screen, "开始时间");
         AttendFixture.pickTime(screen, 8, 30);
-        screen.findViewById(R.id.tv_time_end).performClick();
+        UserTaps.tap(screen, "结束时间");
         AttendFixture.pickTime(screen, 12, 0);
-        ((EditText) screen.findViewById(R.id.et_remark)).setText("节日安保");
-        screen.findViewById(R.id.btn_submit).performClick();
+        ((EditText) UserTaps.find(screen.getWindow().getDecorView(), "请输入备注(选填)")).setText("节日安保");
+        UserTaps.tap(screen, "提交");
         AppStart.idle(1200);
 
         StubServer.Request sent = f.sent("api/attend/dispatch/applyUI").get(0);
         assertTrue(sent.body, sent.body.contains("\"scheduleType\":\"3\""));
         assertTrue(sent.body, sent.body.contains("\"userId\":\"u2\"") && !sent.body.contains("\"userId\":\"u3\""));
         assertTrue(sent.body, sent.body.contains("\"startTime\":\"08:30\"") && sent.body.contains("\"endTime\":\"12:00\""));
-        assertTrue(sent.body, sent.body.contains("一号单位大院"));
+        assertTrue(sent.body, sent.body.contains("一号单位大院") && sent.body.contains("\"reMark\":\"节日安保\""));
         assertTrue(sent.body, sent.body.contains("\"startDate\":\"" + LocalDate.now().toString("yyyy-MM-dd") + "\""));
         assertEquals("成功", AttendFixture.toast());
         assertTrue(screen.isFinishing());
