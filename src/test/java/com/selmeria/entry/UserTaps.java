@@ -68,7 +68,7 @@ public final class UserTaps {
 
     /**
      * Whether the view shows this: its text, the hint of an empty field, or, named "@drawable/NAME",
-     * the picture of an image.
+     * the picture of an image (set from that drawable, or loaded from it by Glide).
      */
     public static boolean shows(View view, String what) {
         if (view instanceof TextView) {
@@ -79,9 +79,26 @@ public final class UserTaps {
         if (view instanceof ImageView && what.startsWith("@drawable/") && ((ImageView) view).getDrawable() != null) {
             Resources res = view.getResources();
             int id = res.getIdentifier(what.substring("@drawable/".length()), "drawable", view.getContext().getPackageName());
-            return id != 0 && ((ImageView) view).getDrawable().getConstantState() == res.getDrawable(id, null).getConstantState();
+            return id != 0 && (((ImageView) view).getDrawable().getConstantState() == res.getDrawable(id, null).getConstantState()
+                    || Integer.valueOf(id).equals(glideModel(view)));
         }
         return false;
+    }
+
+    /**
+     * What Glide loaded into the view (the model of the request it keeps in the view's tag: a
+     * drawable's id, say), or null; Glide shows a drawable as a bitmap of its own.
+     */
+    private static Object glideModel(View view) {
+        int tag = view.getResources().getIdentifier("glide_custom_view_target_tag", "id", view.getContext().getPackageName());
+        Object request = tag == 0 ? null : view.getTag(tag);
+        try {
+            java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     /** The visible view showing exactly this (see {@link #shows}), or null. */

@@ -2,11 +2,13 @@ package com.syderen.attendance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.command.SendCommandApplyActivity;
 import com.syderen.attendance.activity.command.SendCommandApplySelectMemberActivity;
 import com.syderen.attendance.activity.command.my.MyRealCommandActivity;
@@ -22,11 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 69: the work-instruction inbox's send button opens /gwyattend/activity_attend_send_command;
- * the user's only subordinate is taken as receiver and the duplex instruction reaches the server.
+ * Job 69: the work-instruction inbox's 发送指令 opens /gwyattend/activity_attend_send_command;
+ * the user adds two subordinates as receivers by the ticks beside their names and the duplex
+ * instruction reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateWorkInstructionTest {
@@ -45,44 +49,58 @@ public class CreateWorkInstructionTest {
         f.stop();
     }
 
+    /** Ticks the subordinate whose name the row shows, by the tick beside the name. */
+    private static void tick(Activity members, String name) {
+        View shown = UserTaps.find(members.getWindow().getDecorView(), name);
+        assertNotNull(name + " is listed", shown);
+        UserTaps.tap((View) shown.getParent(), "@drawable/ic_contact_unchecked");
+    }
+
     @Test
-    public void sendADuplexInstructionToMySubordinate() throws Exception {
+    public void sendADuplexInstructionToTwoSubordinates() throws Exception {
         f.answer("ideal-new-org/api/instruction/duplexPage", "{\"current\":1,\"total\":0,\"records\":[]}");
         f.answer("ideal-new-org/api/instruction/lookPostUserList", "[{\"orgId\":\"org-1\",\"postId\":\"p2\",\"postName\":\"巡查员\","
                 + "\"sendOrgId\":\"org-1\",\"sendPostId\":\"p1\",\"sendPostName\":\"科长\",\"skUserId\":\"10002\",\"userId\":\"u2\","
-                + "\"userName\":\"李四\",\"isChecked\":false}]");
+                + "\"userName\":\"李四\",\"isChecked\":false},{\"orgId\":\"org-1\",\"postId\":\"p3\",\"postName\":\"协管员\","
+                + "\"sendOrgId\":\"org-1\",\"sendPostId\":\"p1\",\"sendPostName\":\"科长\",\"skUserId\":\"10003\",\"userId\":\"u3\","
+                + "\"userName\":\"王五\",\"isChecked\":false}]");
         f.answer("ideal-new-org/api/instruction/newDuplex", "[]");
         f.answer("ideal-new-org/api/instruction/checkUserWorkOffTime", "{\"code\":200,\"desc\":\"\",\"data\":true}");
 
         MyRealCommandActivity inbox = AttendFixture.open(MyRealCommandActivity.class, new Intent());
-        inbox.findViewById(R.id.btn_send_command).performClick();
+        UserTaps.tap(inbox, "发送指令");
         Activity screen = AppStart.follow(inbox);
         assertTrue(screen instanceof SendCommandApplyActivity);
         AppStart.idle(1200);
         assertEquals(1, f.sent("api/instruction/lookPostUserList").size());
-        assertEquals("已选择1人", ((TextView) screen.findViewById(R.id.tv_users_num)).getText().toString());
 
-        // The add tile opens the member list with the subordinate ticked; confirming it offers the deadlines.
-        android.widget.GridView users = screen.findViewById(R.id.grid_view_users);
-        users.performItemClick(null, 1, 1);
+        // The receivers' add tile (its picture) opens the subordinates; the user ticks 李四 and 王五 and confirms.
+        AttendFixture.layout(screen.getWindow().getDecorView());
+        UserTaps.tap(screen, "@drawable/ic_add_user");
         Activity members = AppStart.follow(screen);
         assertTrue(members instanceof SendCommandApplySelectMemberActivity);
-        assertEquals("已选择（1）", ((TextView) members.findViewById(R.id.tv_select_count)).getText().toString());
-        members.findViewById(R.id.tv_submit).performClick();
+        AttendFixture.layout(members.getWindow().getDecorView());
+        tick(members, "李四");
+        AttendFixture.layout(members.getWindow().getDecorView());
+        tick(members, "王五");
+        assertEquals("已选择（2）", ((TextView) members.findViewById(R.id.tv_select_count)).getText().toString());
+        UserTaps.tap(members, "确定");
         AttendFixture.returnResult(screen, members);
         AppStart.idle(1200);
+        assertEquals("已选择2人", ((TextView) screen.findViewById(R.id.tv_users_num)).getText().toString());
         java.util.List<StubServer.Request> offWork = f.sent("api/instruction/checkUserWorkOffTime");
-        assertEquals("[\"u2\"]", offWork.get(offWork.size() - 1).param("receiveUserIds"));
+        assertEquals("[\"u2\",\"u3\"]", offWork.get(offWork.size() - 1).param("receiveUserIds"));
         String deadlines = AttendFixture.texts(screen.findViewById(R.id.flowLayout));
         assertTrue(deadlines, deadlines.contains("立即") && deadlines.contains("今天下班前"));
 
         ((EditText) screen.findViewById(R.id.et_remark)).setText("立即到南门疏导交通");
-        screen.findViewById(R.id.btn_submit).performClick();
+        UserTaps.tap(screen, "提交");
         AppStart.idle(1200);
 
         StubServer.Request sent = f.sent("api/instruction/newDuplex").get(0);
         assertTrue(sent.body, sent.body.contains("立即到南门疏导交通"));
-        assertTrue(sent.body, sent.body.contains("\"receiveUserId\":\"u2\"") && sent.body.contains("\"receivePostId\":\"p2\""));
+        assertTrue(sent.body, sent.body.contains("\"receiveUserId\":\"u2\"") && sent.body.contains("\"receivePostId\":\"p2\"")
+                && sent.body.contains("\"receiveUserId\":\"u3\"") && sent.body.contains("\"receivePostId\":\"p3\""));
         assertTrue(sent.body, sent.body.contains("\"type\":1"));
         assertEquals("成功", AttendFixture.toast());
         assertTrue(screen.isFinishing());
