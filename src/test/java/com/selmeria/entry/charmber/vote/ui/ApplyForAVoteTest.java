@@ -19,13 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 204: a vote application in the pending list opens the vote form (/vote/vote_create, whose
  * injector needs the app's SerializationService): a pending approval (bizType 2103) shows the
- * application and sends the approver's opinion; a returned one (2104) is sent again as edited.
+ * application and sends the approver's opinion; a returned one (2104) shows its voters with the add and
+ * delete tiles and its options under 投票配置, and is sent again as edited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForAVoteTest {
@@ -88,6 +91,24 @@ public class ApplyForAVoteTest {
     @Test
     public void returnedVoteIsSentAgain() throws Exception {
         Activity form = openPendingItem(2104, "投票申请被退回");
+        // the voters' row ends with the add and delete tiles: their pictures, no name of their own
+        String shown = EntryFixture.shown(form);
+        assertFalse(shown, shown.contains("姓名"));
+        assertNotNull(UserTaps.find(form.getWindow().getDecorView(), "@drawable/add_member_icon"));
+        assertNotNull(UserTaps.find(form.getWindow().getDecorView(), "@drawable/delete_member_icon"));
+        // 投票配置 shows the project group with both its options; 提交 hands them back
+        UserTaps.tap(form, "投票配置");
+        Activity config = AppStart.follow(form);
+        assertTrue(String.valueOf(config), config instanceof VotingConfigurationActivity);
+        String options = EntryFixture.shown(config);
+        for (String text : new String[]{"团建地点", "单选", "西湖", "千岛湖", "添加选项", "添加项目组"}) {
+            assertTrue(text + " in " + options, options.contains(text));
+        }
+        UserTaps.tap(config, "提交");
+        assertTrue(config.isFinishing());
+        shadowOf(form).receiveResult(config.getIntent(), shadowOf(config).getResultCode(), shadowOf(config).getResultIntent());
+        Thread.sleep(1100); // taps within a second of the last are ignored (ViewUtils.isFastClick)
+
         EditText name = form.findViewById(R.id.tv_name);
         name.setText("部门团建地点");
         UserTaps.tap(form, "提交");
