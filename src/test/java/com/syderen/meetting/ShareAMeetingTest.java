@@ -2,7 +2,7 @@ package com.syderen.meetting;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -32,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 144 and 152: the detail of a meeting that may be shared shows 分享, which opens /meet/share;
  * its add cell opens the member picker
- * (/contact/new_contract_select), where the user opens a group of the organisation tab, ticks all
- * its members and confirms; the meeting is then shared with them.
+ * (/contact/new_contract_select), where the user opens a group of the organisation tab, ticks its
+ * two members by 选择 beside their names and confirms; the meeting is then shared with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAMeetingTest {
@@ -50,6 +50,13 @@ public class ShareAMeetingTest {
     @After
     public void tearDown() {
         f.stop();
+    }
+
+    /** Ticks 选择 in the row of the member whose name the group's page shows (with room to read it). */
+    private static void pick(Activity group, String name) {
+        View shown = UserTaps.find(group.getWindow().getDecorView(), name);
+        assertTrue(name + " shows", shown != null && shown.getWidth() > 0);
+        UserTaps.tap((View) shown.getParent(), "选择");
     }
 
     @Test
@@ -87,11 +94,11 @@ public class ShareAMeetingTest {
         rooms.getChildAt(0).performClick();
 
         Intent open = shadowOf(picker).getNextStartedActivityForResult().intent;
-        Activity group = Robolectric.buildActivity(ContractSelectMemberDetailActivity.class, open).setup().get();
-        CheckBox all = group.findViewById(R.id.checkbox_select);
-        all.setPressed(true);
-        all.performClick();
-        group.findViewById(R.id.tv_submit).performClick();
+        Activity group = OfficeFixture.laidOut(Robolectric.buildActivity(ContractSelectMemberDetailActivity.class, open).setup().get());
+        pick(group, "赵六");
+        pick(group, "孙七");
+        assertEquals("已选择（2）", ((TextView) group.findViewById(R.id.tv_select_count)).getText().toString());
+        UserTaps.tap(group, "确定");
         shadowOf(picker).receiveResult(open, Activity.RESULT_OK, shadowOf(group).getResultIntent());
         assertEquals("已选择(2)人", ((TextView) picker.findViewById(R.id.tv_select_count)).getText().toString());
 

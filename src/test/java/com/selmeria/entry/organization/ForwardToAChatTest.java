@@ -2,6 +2,7 @@ package com.selmeria.entry.organization;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -100,9 +101,10 @@ public class ForwardToAChatTest {
             f.settle();
             assertEquals("room-2", f.sent("ideal-new-imapi/api/getMember").get(0).param("roomId"));
             OfficeFixture.laidOut(chooser);
-            RecyclerView members = chooser.findViewById(R.id.rv_org_list);
-            assertEquals("李华", ((TextView) members.getChildAt(0).findViewById(io.realm.react.R.id.tv_name)).getText().toString());
-            members.getChildAt(0).findViewById(R.id.iv_choose_item).performClick();
+            // the group's members show by name (with room to read it), the picture that chooses one beside it
+            View li = UserTaps.find(chooser.getWindow().getDecorView(), "李华");
+            assertTrue("李华 shows", li != null && li.getWidth() > 0);
+            UserTaps.tap((View) li.getParent().getParent(), "@drawable/ic_un_choose_org");
             assertEquals("已选择：(1人)", ((TextView) chooser.findViewById(R.id.tv_select_count)).getText().toString());
             UserTaps.tap(chooser, "确定");
             Dialog confirm = ShadowDialog.getLatestDialog();
