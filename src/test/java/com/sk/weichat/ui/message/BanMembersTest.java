@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 170: ban and unban a member and the whole room. From message control the owner taps 禁言,
- * which opens the ban list (/chat/ban_room_member), bans 李华 and lifts it again, then bans the
- * whole room.
+ * which opens the ban list (/chat/ban_room_member), bans 李华 by the 禁言 switch in 李华's row and
+ * lifts it again, then bans the whole room by the one in the 全部 row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BanMembersTest {
@@ -42,16 +42,14 @@ public class BanMembersTest {
         if (f != null) f.stop();
     }
 
-    private static View row(RecyclerView list, int position) {
+    /** The row of the ban list that shows this name (a member, or 全部), the list laid out on a phone's screen. */
+    private static View row(Activity ban, String name) {
+        RecyclerView list = ban.findViewById(R.id.recycler_view_member);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(position);
-    }
-
-    private static void tap(SwitchCompat sw) {
-        sw.setPressed(true);
-        sw.performClick();
-        sw.setPressed(false);
+        View shown = UserTaps.find(list, name);
+        assertTrue(name + " is listed", shown != null);
+        return (View) shown.getParent();
     }
 
     @Test
@@ -73,36 +71,27 @@ public class BanMembersTest {
         assertTrue(String.valueOf(ban), ban instanceof BanRoomMemberActivity);
         AppStart.idle(1000);
 
-        RecyclerView list = ban.findViewById(R.id.recycler_view_member);
-        // row 0 is the "全部" header; the members follow in the order the server gave them
-        View li = null;
-        for (int i = 1; i < 4; i++) {
-            View r = row(list, i);
-            if ("李华".contentEquals(((android.widget.TextView) r.findViewById(R.id.tv_name)).getText())) li = r;
-        }
-        SwitchCompat liSwitch = li.findViewById(R.id.sb_banned);
-        assertEquals(View.VISIBLE, liSwitch.getVisibility());
-        tap(liSwitch);
+        // each member's switch reads 禁言 beside the member's name
+        UserTaps.tap(row(ban, "李华"), "禁言");
         AppStart.idle(800);
         StubServer.Request banLi = f.sent("im/room/member/update").get(0);
         assertEquals("10002", banLi.param("userId"));
         assertEquals("9999999999", banLi.param("talkTime"));
         assertEquals("禁言成功", ShadowToast.getTextOfLatestToast());
 
-        tap(liSwitch);
+        UserTaps.tap(row(ban, "李华"), "禁言");
         AppStart.idle(800);
         StubServer.Request liftLi = f.sent("im/room/member/update").get(1);
         assertEquals("0", liftLi.param("talkTime"));
         assertEquals("取消禁言成功", ShadowToast.getTextOfLatestToast());
 
         f.answer("im/room/get", GroupFixture.room(9999999999L, ""));
-        tap(row(list, 0).findViewById(R.id.sb_banned));
+        UserTaps.tap(row(ban, "全部"), "禁言");
         AppStart.idle(1000);
         StubServer.Request all = f.sent("im/room/update").get(0);
         assertEquals(GroupFixture.ROOM_ID, all.param("roomId"));
         assertEquals("9999999999", all.param("talkTime"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        SwitchCompat liAfter = row(list, 2).findViewById(R.id.sb_banned);
-        assertTrue(liAfter.isChecked());
+        assertTrue(((SwitchCompat) UserTaps.find(row(ban, "李华"), "禁言")).isChecked());
     }
 }
