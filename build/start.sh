@@ -5,7 +5,8 @@
 # data-dir: the stand-in server's data folder (one JSON file per path); default stubs/server/data.
 # steps: what the user does, separated by ";": "click:TEXT" taps the view showing TEXT (an empty
 #   field's hint, "@drawable/NAME" for a picture; or the view with that id; one further down a list
-#   or scroll view is scrolled to), pressing it while it clicks,
+#   or scroll view is scrolled to), pressing it while it clicks; "click:ROW>TEXT" the one nearest
+#   the view showing ROW (in its row),
 #   "longclick:TEXT" presses it long, "touch:X,Y" touches that point of the screen's picture (drawn
 #   calendar days), "type:ID=TEXT" focuses the field with that id and types
 #   into it, "grant:PERMISSION" grants a runtime permission;

@@ -267,7 +267,8 @@ public class AppStarter {
     /**
      * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (an
      * empty field's hint, or "@drawable/NAME" for a picture; or the view with that id),
-     * "longclick:TEXT" presses it long, "touch:X,Y" touches that point of the screen's window,
+     * "click:ROW>TEXT" the one nearest the view showing ROW (in its row), "longclick:TEXT" presses
+     * it long, "touch:X,Y" touches that point of the screen's window,
      * "type:ID=TEXT" taps the field with that id
      * (it takes the focus) and types into it, "grant:PERMISSION" grants a runtime permission as the
      * user does in the system's dialog.
@@ -290,7 +291,7 @@ public class AppStarter {
             ((TextView) field).setText(what.substring(what.indexOf('=') + 1));
         } else {
             boolean longPress = step.startsWith("longclick:");
-            View tapped = find(what);
+            View tapped = what.contains(">") ? beside(what.substring(0, what.indexOf('>')), what.substring(what.indexOf('>') + 1)) : find(what);
             // the touch reaches the nearest view that listens or is clickable (a check box, say), as a
             // finger's does (a list row, say), and presses it while it clicks
             while (!(longPress ? tapped.isLongClickable() : tapped.hasOnClickListeners() || tapped.isClickable())
@@ -371,6 +372,15 @@ public class AppStarter {
             }
         }
         return null;
+    }
+
+    /** The view showing the text nearest the one showing row (in its row): a switch in a member's row, say. */
+    private static View beside(String row, String text) throws Exception {
+        for (View around = find(row); around != null; around = around.getParent() instanceof View ? (View) around.getParent() : null) {
+            View found = withText(around, text);
+            if (found != null) return found;
+        }
+        throw new IllegalArgumentException("no view shows " + text + " beside " + row);
     }
 
     private static View withText(View view, String text) {
