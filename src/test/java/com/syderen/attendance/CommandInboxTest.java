@@ -53,8 +53,11 @@ public class CommandInboxTest {
         // MainActivity.onResume: CommandActivity.checkCommandList(this)
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         CommandActivity.checkCommandList(main);
-        AppStart.idle(1200);
-        Activity inbox = AppStart.follow(main);
+        Activity inbox = null;
+        for (int i = 0; i < 50 && inbox == null; i++) {
+            AppStart.idle(100); // until the waiting list's answer has opened the inbox
+            inbox = AppStart.follow(main);
+        }
         assertTrue(inbox instanceof CommandActivity);
         AppStart.idle(1200);
         assertEquals("来自王五的指令", ((TextView) inbox.findViewById(R.id.tv_title)).getText().toString());
