@@ -52,12 +52,10 @@ public class CommandInboxTest {
 
         // MainActivity.onResume: CommandActivity.checkCommandList(this)
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        CommandActivity.sIsChecking = false; // a check an earlier test's main screen began ended with that test's app
         CommandActivity.checkCommandList(main);
-        Activity inbox = null;
-        for (int i = 0; i < 50 && inbox == null; i++) {
-            AppStart.idle(100); // until the waiting list's answer has opened the inbox
-            inbox = AppStart.follow(main);
-        }
+        AppStart.idle(1200);
+        Activity inbox = AppStart.follow(main);
         assertTrue(inbox instanceof CommandActivity);
         AppStart.idle(1200);
         assertEquals("来自王五的指令", ((TextView) inbox.findViewById(R.id.tv_title)).getText().toString());
