@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
@@ -76,11 +74,10 @@ public class EvaluateDepartmentsTest {
         assertEquals("部门考评", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(EntryFixture.shown(screen), EntryFixture.shown(screen).contains("团队\n管理"));
 
-        screen.findViewById(R.id.tv_select_post).performClick();
+        UserTaps.tap(screen, "请选择考评岗位");
         AppStart.idle(300);
         Dialog choose = ShadowDialog.getLatestDialog();
-        RecyclerView tree = choose.findViewById(R.id.recycler_view);
-        tree.getChildAt(0).findViewById(R.id.iv_arrow).performClick();   // 一号单位 opens
+        UserTaps.tap(choose, "@drawable/c2_tree_arrow");   // 一号单位 opens
         AppStart.idle(300);
         UserTaps.tap(choose, "综合部 - 部长");
         UserTaps.tap(choose, "确定");
@@ -111,7 +108,7 @@ public class EvaluateDepartmentsTest {
         screen.findViewById(R.id.rg2_rb4).performClick();
         ((EditText) screen.findViewById(R.id.et_remark)).setText("分工清楚，配合顺畅");
         AppStart.idle(1000);
-        screen.findViewById(R.id.btn_confirm).performClick();
+        UserTaps.tap(screen, "确定");
         AffairFixture.clickInDialog("确定");
         f.waitFor("departmentScore/saveScore");
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.attendance.R;
 import com.selmeria.entry.TeamTab;
+import com.selmeria.entry.UserTaps;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -84,7 +85,7 @@ public class ChangeAnIssuedTaskTest {
         assertEquals("整理档案", ((TextView) screen.findViewById(R.id.tv_task_name)).getText().toString());
         assertEquals("档案员(李四)", ((TextView) screen.findViewById(R.id.tv_task_receive_post)).getText().toString());
 
-        screen.findViewById(R.id.layout_right).performClick();
+        UserTaps.tap(screen, "历史记录");
         Activity history = f.follow(screen);
         assertTrue(history instanceof ChangeTaskHistoryActivity);
         RecyclerView rows = history.findViewById(R.id.rv_list);
@@ -92,7 +93,7 @@ public class ChangeAnIssuedTaskTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("整理档案（变更前）", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
-        screen.findViewById(R.id.btn_submit).performClick();
+        UserTaps.tap(screen, "提交");
         f.settle();
         String body = f.sent("api/task/change").get(0).body;
         // The last node is the task's own end and is not offered for change; the first one is sent.
