@@ -62,7 +62,7 @@ public class AskLeaveCancelTest {
         AppStart.idle(1200);
         View periods = screen.findViewById(R.id.ll_period_container);
         assertTrue(AttendFixture.texts(periods), AttendFixture.texts(periods).contains("年休假"));
-        ((EditText) screen.findViewById(R.id.et_input_remark)).setText("提前返岗");
+        ((EditText) UserTaps.find(screen.getWindow().getDecorView(), "请输入备注")).setText("提前返岗");
         UserTaps.tap(screen, "提交");
         AppStart.idle(1200);
 
@@ -85,8 +85,7 @@ public class AskLeaveCancelTest {
         Activity screen = AppStart.follow(pending);
         AppStart.idle(1200);
         assertEquals("一号单位/巡查科/巡查岗", ((TextView) screen.findViewById(R.id.tv_post_name)).getText().toString());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_bottom).getVisibility());
-        screen.findViewById(R.id.btn_submit).performClick();
+        UserTaps.tap(screen, "同意");
         AppStart.idle(1200);
 
         assertEquals("B7", f.sent("api/attend/schedule/approveListAPP").get(0).queryParams().get("approveId"));
