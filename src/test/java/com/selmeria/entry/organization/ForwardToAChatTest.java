@@ -2,6 +2,8 @@ package com.selmeria.entry.organization;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +42,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 153: sharing a meeting material opens the chat chooser (/org/transmit) with the file as the
  * message; the user chooses a colleague from the organisation (选择组织 → a group's 群成员 → the
- * colleague), confirms, and the file message reaches that colleague over the IM server.
+ * colleague), confirms, and the file message reaches that colleague over the IM server; shared again,
+ * the colleague is chosen among the recent chats by the box in his row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardToAChatTest {
@@ -114,6 +117,22 @@ public class ForwardToAChatTest {
             ImSession.waitFor("the file to reach the other account", () -> received.stream()
                     .anyMatch(b -> JSON.parseObject(b).getIntValue("type") == 9
                             && "http://127.0.0.1:8098/files/paiqi.xlsx".equals(JSON.parseObject(b).getString("content"))));
+
+            // shared again, the colleague stands among the recent chats: a finger on the box in his row chooses him
+            rows.getChildAt(0).findViewById(R.id.iv_more).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            Activity again = OfficeFixture.laidOut(f.follow(materials));
+            View box = ((View) UserTaps.find(again.getWindow().getDecorView(), "李华").getParent()).findViewById(R.id.select_checkbox);
+            int[] at = new int[2];
+            box.getLocationInWindow(at);
+            float x = at[0] + box.getWidth() / 2f, y = at[1] + box.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            again.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            again.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            f.settle();
+            assertEquals("已选择：(1人)", ((TextView) again.findViewById(R.id.tv_select_count)).getText().toString());
+            View shown = ((View) UserTaps.find(OfficeFixture.laidOut(again).getWindow().getDecorView(), "李华").getParent()).findViewById(R.id.select_checkbox);
+            assertTrue(((android.widget.CheckBox) shown).isChecked());
         } finally {
             phone.disconnect();
             service.onDestroy();
