@@ -23,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 108: the tile app_0029 opens /affair/activity_inspect_household; the first post is taken and
- * its inspection projects are listed; a project opens its inspections, searched with 查询.
+ * its inspection projects are listed; a project opens its inspections, searched with 查询; a rejected
+ * one offers 编辑 in its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunHouseInspectionsTest {
@@ -48,6 +49,10 @@ public class RunHouseInspectionsTest {
                 + "\"orgName\":\"一号单位\",\"orgShortName\":\"一号\",\"postId\":\"post-1\",\"postName\":\"巡查岗\",\"userId\":\"u1\",\"userName\":\"张三\"}]");
         f.answer("ideal-new-journal/api/journal/projectChecking/getProjectChecking", "{\"pageNum\":1,\"pageSize\":20,\"total\":1,"
                 + "\"isLastPage\":true,\"list\":[{\"projectCheckingId\":\"pc1\",\"projectName\":\"滨江花园一期\"}]}");
+        f.answer("ideal-new-journal/api/journal/houseInspect/getHouseInspectPageList", "{\"pageNum\":1,\"pageSize\":20,\"total\":2,"
+                + "\"isLastPage\":true,\"list\":[{\"buildingNum\":\"1号楼\",\"createTime\":\"2026-12-10 09:00:00\",\"inspectId\":\"hi1\","
+                + "\"publicNum\":\"东区101\",\"roomNums\":\"[\\\"101\\\"]\",\"status\":1},{\"buildingNum\":\"2号楼\",\"createTime\":"
+                + "\"2026-12-11 10:00:00\",\"inspectId\":\"hi2\",\"publicNum\":\"东区201\",\"roomNums\":\"[\\\"201\\\"]\",\"status\":2}]}");
 
         Activity screen = f.open(f.route("/affair/activity_inspect_household"));
         assertEquals("600001029", f.sent("api/org/home/postList").get(0).param("operationCode"));
@@ -71,5 +76,10 @@ public class RunHouseInspectionsTest {
         assertEquals(asked + 1, pages.size());
         String query = pages.get(pages.size() - 1).body;
         assertTrue(query, query.contains("\"projectId\":\"pc1\"") && query.contains("\"publicNum\":\"东区\""));
+        // only the rejected inspection offers 编辑, below its status, not above the next row
+        AffairFixture.until(() -> AffairFixture.shown(inspections).contains("拒绝"));
+        List<String> shown = AffairFixture.texts(inspections);
+        assertEquals(shown.toString(), shown.indexOf("拒绝") + 1, shown.indexOf("编辑"));
+        assertEquals(shown.toString(), shown.indexOf("编辑"), shown.lastIndexOf("编辑"));
     }
 }
