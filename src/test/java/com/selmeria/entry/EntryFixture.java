@@ -12,6 +12,9 @@ import com.selmeria.base.BaseApplication;
 import com.selmeria.bean.LoginInfoBean;
 import com.selmeria.bean.OrgInfoBean;
 import com.selmeria.bean.UserInfoBean;
+import com.sk.weichat.bean.User;
+import com.sk.weichat.bean.UserStatus;
+import com.sk.weichat.ui.base.CoreManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +56,23 @@ public final class EntryFixture {
                 Thread.sleep(500);
             }
         }
+    }
+
+    /**
+     * Signed in before on this phone: the saved login (u1 of org-1, named so) and the IM account,
+     * as IMsdkMain.login leaves it; the launcher then opens the main screen.
+     */
+    public static void signedInBefore(String orgName) {
+        LoginInfoBean.saveInfo(RuntimeEnvironment.getApplication(), "{\"accessToken\":\"t-1\",\"userId\":\"u1\",\"phoneId\":\"13800000001\","
+                + "\"orgList\":[{\"orgId\":\"org-1\",\"name\":\"" + orgName + "\",\"bloc\":false,\"personalFlag\":false,\"topOrganization\":true}],"
+                + "\"userInfo\":{\"userId\":\"u1\",\"userName\":\"张三\",\"phoneId\":\"13800000001\",\"skUserId\":\"10000101\",\"password\":\"p\",\"skAccessToken\":\"im-t\"}}");
+        User im = new User();
+        im.setUserId("10000101");
+        im.setNickName("张三");
+        im.setTelephone("13800000001");
+        UserStatus session = new UserStatus();
+        session.accessToken = "im-t";
+        CoreManager.getInstance(RuntimeEnvironment.getApplication()).setSelf(im, session);
     }
 
     /** Writes the `data` the server answers for a path (e.g. "ideal-new-org/api/webCast/getLivingAndWaitList"). */

@@ -2,12 +2,8 @@ package com.selmeria.entry;
 
 import android.app.Activity;
 
-import com.selmeria.bean.LoginInfoBean;
 import com.selmeria.bean.OrgInfoBean;
 import com.selmeria.entry.common.utils.GoMainUtils;
-import com.sk.weichat.bean.User;
-import com.sk.weichat.bean.UserStatus;
-import com.sk.weichat.ui.base.CoreManager;
 import com.syderen.contacts.activity.company.CompanyChangeActivity;
 
 import org.junit.After;
@@ -18,7 +14,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,17 +54,7 @@ public class FollowATenantSwitchTest {
         f.answer("ideal-new-org/api/orgSelect", "{\"gwList\":[{\"orgId\":\"org-1\",\"name\":\"一号单位\"},"
                 + "{\"orgId\":\"org-2\",\"name\":\"二号单位\"}]}");
 
-        // Signed in before on this phone: the saved login and the IM account (as IMsdkMain.login leaves it).
-        LoginInfoBean.saveInfo(RuntimeEnvironment.getApplication(), "{\"accessToken\":\"t-1\",\"userId\":\"u1\",\"phoneId\":\"13800000001\","
-                + "\"orgList\":[{\"orgId\":\"org-1\",\"name\":\"一号单位\",\"bloc\":false,\"personalFlag\":false,\"topOrganization\":true}],"
-                + "\"userInfo\":{\"userId\":\"u1\",\"userName\":\"张三\",\"phoneId\":\"13800000001\",\"skUserId\":\"10000101\",\"password\":\"p\",\"skAccessToken\":\"im-t\"}}");
-        User im = new User();
-        im.setUserId("10000101");
-        im.setNickName("张三");
-        im.setTelephone("13800000001");
-        UserStatus session = new UserStatus();
-        session.accessToken = "im-t";
-        CoreManager.getInstance(RuntimeEnvironment.getApplication()).setSelf(im, session);
+        EntryFixture.signedInBefore("一号单位");
 
         // As the launcher does for a user who is logged in already.
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();

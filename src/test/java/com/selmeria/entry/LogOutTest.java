@@ -8,9 +8,6 @@ import com.selmeria.bean.LoginInfoBean;
 import com.selmeria.entry.account.LoginActivity;
 import com.selmeria.entry.common.utils.GoMainUtils;
 import com.selmeria.entry.gwy.R;
-import com.sk.weichat.bean.User;
-import com.sk.weichat.bean.UserStatus;
-import com.sk.weichat.ui.base.CoreManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +17,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -61,17 +57,7 @@ public class LogOutTest {
 
     @Test
     public void logoutFromTheSettingsReturnsToLogin() throws Exception {
-        // Signed in before on this phone: the saved login and the IM account (as IMsdkMain.login leaves it).
-        LoginInfoBean.saveInfo(RuntimeEnvironment.getApplication(), "{\"accessToken\":\"t-1\",\"userId\":\"u1\",\"phoneId\":\"13800000001\","
-                + "\"orgList\":[{\"orgId\":\"org-1\",\"name\":\"市政务服务中心\",\"bloc\":false,\"personalFlag\":false,\"topOrganization\":true}],"
-                + "\"userInfo\":{\"userId\":\"u1\",\"userName\":\"张三\",\"phoneId\":\"13800000001\",\"skUserId\":\"10000101\",\"password\":\"p\",\"skAccessToken\":\"im-t\"}}");
-        User im = new User();
-        im.setUserId("10000101");
-        im.setNickName("张三");
-        im.setTelephone("13800000001");
-        UserStatus session = new UserStatus();
-        session.accessToken = "im-t";
-        CoreManager.getInstance(RuntimeEnvironment.getApplication()).setSelf(im, session);
+        EntryFixture.signedInBefore("市政务服务中心");
 
         // As the launcher does for a user who is logged in already.
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();

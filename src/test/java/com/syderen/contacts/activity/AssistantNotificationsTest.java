@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.selmeria.bean.LoginInfoBean;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.EntryFixture;
 import com.selmeria.entry.MainActivity;
 import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.common.utils.GoMainUtils;
 import com.sk.weichat.R;
-import com.sk.weichat.bean.User;
-import com.sk.weichat.bean.UserStatus;
-import com.sk.weichat.ui.base.CoreManager;
 import com.syderen.attendance.AttendFixture;
 import com.syderen.contacts.fragment.outreach.InviteOutReachAssistantActivity;
 
@@ -24,7 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,15 +63,7 @@ public class AssistantNotificationsTest {
                 + "{\"assistType\":10,\"date\":1767574800000,\"msg\":\"李四邀请您加入外联通讯录\",\"bizParam\":\"{\\\"id\\\":\\\"V1\\\",\\\"type\\\":101}\"}]}");
 
         // Signed in before on this phone; the launcher opens the main screen on its Messages tab.
-        LoginInfoBean.saveInfo(RuntimeEnvironment.getApplication(), "{\"accessToken\":\"t-1\",\"userId\":\"u1\",\"phoneId\":\"13800000001\","
-                + "\"orgList\":[{\"orgId\":\"org-1\",\"name\":\"一号单位\",\"bloc\":false,\"personalFlag\":false,\"topOrganization\":true}],"
-                + "\"userInfo\":{\"userId\":\"u1\",\"userName\":\"张三\",\"phoneId\":\"13800000001\",\"skUserId\":\"10000101\",\"password\":\"p\",\"skAccessToken\":\"im-t\"}}");
-        User im = new User();
-        im.setUserId("10000101");
-        im.setNickName("张三");
-        UserStatus session = new UserStatus();
-        session.accessToken = "im-t";
-        CoreManager.getInstance(RuntimeEnvironment.getApplication()).setSelf(im, session);
+        EntryFixture.signedInBefore("一号单位");
         AppStart.registerRoutes();
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         GoMainUtils.gotoMainByLogined(launcher);
