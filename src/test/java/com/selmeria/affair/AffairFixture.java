@@ -155,7 +155,7 @@ public final class AffairFixture {
         return new com.google.gson.Gson().toJson(s);
     }
 
-    /** Types into the shown edit field whose hint is this (e.g. a form's opinion row). */
+    /** Types into the shown empty edit field whose hint is this (e.g. a form's opinion row), as a user sees the hint. */
     public static void typeInto(Activity screen, String hint, String text) {
         android.widget.EditText e = findByHint(screen.getWindow().getDecorView(), hint);
         if (e == null) throw new AssertionError("no field \"" + hint + "\" shown");
@@ -167,7 +167,8 @@ public final class AffairFixture {
     private static android.widget.EditText findByHint(View v, String hint) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof android.widget.EditText && ((android.widget.EditText) v).getHint() != null
-                && hint.contentEquals(((android.widget.EditText) v).getHint())) return (android.widget.EditText) v;
+                && hint.contentEquals(((android.widget.EditText) v).getHint())
+                && ((android.widget.EditText) v).getText().length() == 0) return (android.widget.EditText) v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

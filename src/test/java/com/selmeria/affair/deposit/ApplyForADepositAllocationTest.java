@@ -3,6 +3,8 @@ package com.selmeria.affair.deposit;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +19,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 92: the tile app_0014 opens /affair/activity_apply_account_deposit as a department's new
- * deposit application, with the payment posts it may start from.
+ * deposit application, with the payment posts it may start from; two members are chosen with 确定,
+ * each gets his amount, the data sheet (数据) names each member's figures, and 提交 sends the amounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForADepositAllocationTest {
@@ -45,5 +48,36 @@ public class ApplyForADepositAllocationTest {
         String shown = AffairFixture.shown(screen);
         assertTrue(shown, shown.contains("发起主体："));
         assertTrue(shown, shown.contains("部门发起"));
+
+        f.answer("ideal-new-org/api/dept/getDepartmentCurrentAndPreMonthAttendUserList",
+                "[{\"userId\":\"u2\",\"userName\":\"李四\",\"sex\":1},{\"userId\":\"u3\",\"userName\":\"王五\",\"sex\":0}]");
+        f.answer("ideal-new-journal/api/journal/assist/assist/userAttend", "[{\"userId\":\"u2\",\"userName\":\"李四\","
+                + "\"planMinutes\":8880,\"actualMinutes\":9120,\"otherAddActualWorkMinute\":240}]");
+        UserTaps.tap(screen, "岗位");
+        AffairFixture.clickInPopup("一号单位-综合部-巡查岗");
+        Thread.sleep(600);
+        UserTaps.tap(screen, "请选择");
+        Activity picker = AppStart.follow(screen);
+        AppStart.idle(1000);
+        UserTaps.tap(picker, "李四");
+        UserTaps.tap(picker, "王五");
+        UserTaps.tap(picker, "确定");
+        AppStart.idle(300);
+        AffairFixture.typeInto(screen, "请输入金额", "500");
+        AffairFixture.typeInto(screen, "请输入金额", "300");
+        AppStart.idle(300);
+        assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("合计申请金额(元)：|800.00"));
+
+        // 152 hours worked of 148 planned: 4 hours more, not absent
+        UserTaps.tap(screen, "数据");
+        Activity sheet = AppStart.follow(screen);
+        AppStart.idle(1000);
+        assertTrue(AffairFixture.shown(sheet), AffairFixture.shown(sheet).contains("李四|应出勤：148小时 出勤：152小时 额外出勤：4小时"));
+
+        UserTaps.tap(screen, "提交");
+        AffairFixture.clickInDialog("确定");
+        f.untilSent("api/journal/affair/start");
+        String data = f.sent("api/journal/affair/start").get(0).param("data");
+        assertTrue(data, data.contains("\"amount\":\"500\",\"userId\":\"u2\"") && data.contains("\"amount\":\"300\",\"userId\":\"u3\""));
     }
 }
