@@ -3,6 +3,7 @@ package com.selmeria.affair.invoice;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +19,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 94: the tile app_0012 opens /affair/activity_apply_invoice as a new application; pending item
- * 215 opens it on a step, whose invoice request the approver agrees to with an opinion.
+ * Job 94: the tile app_0012 opens /affair/activity_apply_invoice as a new application, whose receive
+ * type 邮寄 asks for the address; pending item 215 opens it on a step, whose invoice request the
+ * approver agrees to with an opinion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForAnInvoiceAndApproveItTest {
@@ -45,6 +47,11 @@ public class ApplyForAnInvoiceAndApproveItTest {
         assertEquals(1, f.sent("api/org/journal/myPostList").size());
         String shown = AffairFixture.shown(apply);
         assertTrue(shown, shown.contains("发票类型："));
+        UserTaps.tap(apply, "请选择领取方式");
+        AffairFixture.clickInPopup("邮寄");
+        AffairFixture.typeInto(apply, "请输入地址", "滨江路1号");
+        shown = AffairFixture.shown(apply);
+        assertTrue(shown, shown.contains("领取方式：|邮寄|地址：|滨江路1号|收件人：") && !shown.contains("邮箱："));
 
         String invoice = "{\"billingType\":1,\"billingOrg\":\"甲方公司\",\"billingAmount\":\"20000.00\",\"serviceTypeId\":\"s1\","
                 + "\"contractId\":\"c1\",\"contractNo\":\"HT-001\",\"projectName\":\"园区保洁\",\"taxpayerNo\":\"9144\",\"bank\":\"工行\","
