@@ -3,6 +3,7 @@ package com.selmeria.affair.paycompany;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +19,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 96: the tile app_0009 opens /affair/activity_apply_pay_company as a new application; pending
- * item 213 opens it on a step, which the approver refuses with an opinion.
+ * Job 96: the tile app_0009 opens /affair/activity_apply_pay_company as a new application, whose
+ * payment row takes its expense type and amount; pending item 213 opens it on a step, whose rows
+ * read back under their labels, and the approver agrees with an approved amount for each row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForAPaymentToACompanyTest {
@@ -39,29 +41,42 @@ public class ApplyForAPaymentToACompanyTest {
     }
 
     @Test
-    public void applyFormThenRefuseAStep() throws Exception {
+    public void applyFormThenAgreeAStep() throws Exception {
         f.answer("ideal-new-org/api/org/journal/myPostList", "[" + AffairFixture.POST + "]");
+        f.answer("ideal-new-journal/api/journal/expenseType/getChosenList", "[{\"expenseType\":\"设备费\",\"id\":1,\"itemId\":11}]");
         Activity apply = f.open(f.route("/affair/activity_apply_pay_company"));
         assertEquals(1, f.sent("api/org/journal/myPostList").size());
         String shown = AffairFixture.shown(apply);
         assertTrue(shown, shown.contains("岗位："));
+        UserTaps.tap(apply, "请选择");
+        AffairFixture.clickInPopup("一号单位-综合部-巡查岗");
+        f.untilSent("api/journal/expenseType/getChosenList");
+        UserTaps.tap(apply, "请选择费用类型");
+        AffairFixture.clickInPopup("设备费");
+        AffairFixture.typeInto(apply, "请输入申请金额", "3000");
+        shown = AffairFixture.shown(apply);
+        assertTrue(shown, shown.contains("费用类型|设备费|申请金额|3000"));
 
+        String row = "{\"attachmentList\":[],\"expenseTypeId\":11,\"expenseType\":\"设备费\",\"applyAmount\":\"3000\",\"ticketAmount\":\"3000\"}";
         f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(1, 213,
-                "{\"applyAmount\":\"4500.00\",\"payeeList\":[{\"cause\":\"设备款\",\"bankPayeeName\":\"乙方公司\",\"bankName\":\"建设银行\",\"bankAccountId\":\"6217\",\"detailList\":[]}]}"));
+                "{\"applyAmount\":\"4500.00\",\"payeeList\":[{\"cause\":\"设备款\",\"bankPayeeName\":\"乙方公司\",\"bankName\":\"建设银行\",\"bankAccountId\":\"6217\",\"detailList\":["
+                        + row + "," + row.replace("设备费", "差旅费").replace("3000", "1500") + "]}]}"));
         Activity step = f.open(f.route("/affair/activity_apply_pay_company").withString("stepId", "st-213"));
         assertEquals("st-213", f.sent("api/journal/affair/handleDetail").get(0).param("stepId"));
         String shown2 = AffairFixture.shown(step);
         assertTrue(shown2, shown2.contains("李四"));
         assertTrue(shown2, shown2.contains("4500.00"));
         assertTrue(shown2, shown2.contains("乙方公司"));
+        assertTrue(shown2, shown2.contains("费用类型|设备费|申请金额|3000|核票金额|3000|核准金额|费用类型|差旅费|申请金额|1500|核票金额|1500|核准金额"));
 
-        AffairFixture.typeInto(step, "审批意见（200字内）", "无合同");
+        AffairFixture.typeInto(step, "请输入核准金额", "3000");
+        AffairFixture.typeInto(step, "请输入核准金额", "1200");
         Thread.sleep(600);
-        AffairFixture.click(step, "拒绝");
+        AffairFixture.click(step, "同意");
         AffairFixture.clickInDialog("确定");
-        f.untilSent("api/journal/affair/refuse");
-        StubServer.Request refuse = f.sent("api/journal/affair/refuse").get(0);
-        assertEquals("st-213", refuse.param("stepId"));
-        assertEquals("无合同", refuse.param("suggestion"));
+        f.untilSent("api/journal/affair/agree");
+        StubServer.Request agree = f.sent("api/journal/affair/agree").get(0);
+        assertEquals("st-213", agree.param("stepId"));
+        assertTrue(agree.param("data"), agree.param("data").contains("\"applyAmount\":\"1500\",\"examinedAmount\":\"1200\""));
     }
 }

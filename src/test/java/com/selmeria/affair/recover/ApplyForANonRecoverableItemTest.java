@@ -3,6 +3,7 @@ package com.selmeria.affair.recover;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 97: the tile app_0008 opens /affair/activity_recover_apply as a new application (posts to
- * choose, detail rows to add); pending item 202 opens it on a step, which the approver refuses
- * with an opinion.
+ * choose, detail rows with their expense type and amount); pending item 202 opens it on a step,
+ * whose rows read back under their labels, which the approver refuses with an opinion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForANonRecoverableItemTest {
@@ -42,19 +43,31 @@ public class ApplyForANonRecoverableItemTest {
     @Test
     public void applyFormThenRefuseAStep() throws Exception {
         f.answer("ideal-new-org/api/org/journal/myPostList", "[" + AffairFixture.POST + "]");
+        f.answer("ideal-new-journal/api/journal/expenseType/getChosenList", "[{\"expenseType\":\"设备费\",\"id\":1,\"itemId\":11}]");
         Activity apply = f.open(f.route("/affair/activity_recover_apply"));
         assertEquals(1, f.sent("api/org/journal/myPostList").size());
         String shown = AffairFixture.shown(apply);
         assertTrue(shown, shown.contains("+ 新增报销明细"));
+        UserTaps.tap(apply, "请选择");
+        AffairFixture.clickInPopup("一号单位-综合部-巡查岗");
+        f.untilSent("api/journal/expenseType/getChosenList");
+        UserTaps.tap(apply, "请选择费用类型");
+        AffairFixture.clickInPopup("设备费");
+        AffairFixture.typeInto(apply, "请输入报销金额", "500");
+        shown = AffairFixture.shown(apply);
+        assertTrue(shown, shown.contains("费用类型|设备费|报销金额|500"));
 
+        String row = "{\"attachmentList\":[],\"expenseTypeId\":11,\"expenseType\":\"设备费\",\"amount\":\"200\",\"ticketAmount\":\"200\"}";
         f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(1, 202,
-                "{\"affairId\":\"88\",\"bankId\":0,\"content\":\"差旅报销\",\"amount\":\"300.00\",\"detailList\":[]}"));
+                "{\"affairId\":\"88\",\"bankId\":0,\"content\":\"差旅报销\",\"amount\":\"300.00\",\"detailList\":["
+                        + row + "," + row.replace("设备费", "差旅费").replace("200", "100") + "]}"));
         Activity step = f.open(f.route("/affair/activity_recover_apply").withString("stepId", "st-202"));
         assertEquals("st-202", f.sent("api/journal/affair/handleDetail").get(0).param("stepId"));
         String shown2 = AffairFixture.shown(step);
         assertTrue(shown2, shown2.contains("李四"));
         assertTrue(shown2, shown2.contains("一号单位-综合部-巡查岗"));
         assertTrue(shown2, shown2.contains("差旅报销"));
+        assertTrue(shown2, shown2.contains("费用类型|设备费|报销金额|200|核票金额|200|核准金额|费用类型|差旅费|报销金额|100|核票金额|100|核准金额"));
 
         AffairFixture.typeInto(step, "审批意见（200字内）", "票据不全");
         Thread.sleep(600);
