@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -23,8 +25,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 108: the tile app_0029 opens /affair/activity_inspect_household; the first post is taken and
- * its inspection projects are listed; a project opens its inspections, searched with 查询; a rejected
- * one offers 编辑 in its row.
+ * its inspection projects are listed; the add picture adds a project (工程名称, 施工合同, 保存); a
+ * project opens its inspections, searched with 查询; a rejected one offers 编辑 in its row; 新增公区
+ * shows the inspector (检查人) and adds a public area by its building and number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunHouseInspectionsTest {
@@ -54,6 +57,12 @@ public class RunHouseInspectionsTest {
                 + "\"publicNum\":\"东区101\",\"roomNums\":\"[\\\"101\\\"]\",\"status\":1},{\"buildingNum\":\"2号楼\",\"createTime\":"
                 + "\"2026-12-11 10:00:00\",\"inspectId\":\"hi2\",\"publicNum\":\"东区201\",\"roomNums\":\"[\\\"201\\\"]\",\"status\":2}]}");
 
+        f.answer("ideal-new-user/api/businessContract/project/list", "[{\"name\":\"滨江花园二期\",\"projectNumber\":\"P-002\",\"location\":\"滨江路2号\"}]");
+        f.answer("ideal-new-user/api/businessContract/getContractListByProjectNumber", "[{\"contractId\":\"ct1\",\"contractName\":\"二期施工合同\"}]");
+        f.answer("ideal-new-journal/api/journal/houseInspect/getBuildingNumList", "[{\"buildingId\":1,\"buildingNum\":\"1号楼\"}]");
+        f.answer("ideal-new-journal/api/journal/houseInspect/getEnumList", "{\"publicFuncList\":[{\"desc\":\"楼梯间\",\"value\":1}],\"roomFuncList\":[]}");
+        f.answer("ideal-new-org/api/common/get/post", "{\"userName\":\"张三\",\"orgName\":\"一号单位\",\"departmentName\":\"综合部\",\"postName\":\"巡查岗\"}");
+
         Activity screen = f.open(f.route("/affair/activity_inspect_household"));
         assertEquals("600001029", f.sent("api/org/home/postList").get(0).param("operationCode"));
         f.untilSent("api/journal/projectChecking/getProjectChecking");
@@ -61,6 +70,20 @@ public class RunHouseInspectionsTest {
         assertEquals("post-1", projects.param("postId"));
         AffairFixture.until(() -> AffairFixture.shown(screen).contains("滨江花园一期"));
         assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("滨江花园一期"));
+
+        // a new project: its name and contract chosen, then 保存
+        UserTaps.tap(screen, "@drawable/icon_new_add_small");
+        Activity project = AppStart.follow(screen);
+        AppStart.idle(1000);
+        UserTaps.tap(project, "请选择工程名称");
+        AffairFixture.clickInPopup("滨江花园二期");
+        f.untilSent("api/businessContract/getContractListByProjectNumber");
+        UserTaps.tap(project, "请选择施工合同");
+        AffairFixture.clickInPopup("二期施工合同");
+        UserTaps.tap(project, "保存");
+        f.untilSent("api/journal/projectChecking/addProjectChecking");
+        String added = f.sent("api/journal/projectChecking/addProjectChecking").get(0).body;
+        assertTrue(added, added.contains("\"projectName\":\"滨江花园二期\"") && added.contains("\"projectContractName\":\"二期施工合同\""));
 
         // the project's inspections, searched by a public area's number with 查询
         UserTaps.tap(screen, "滨江花园一期");
@@ -81,5 +104,24 @@ public class RunHouseInspectionsTest {
         List<String> shown = AffairFixture.texts(inspections);
         assertEquals(shown.toString(), shown.indexOf("拒绝") + 1, shown.indexOf("编辑"));
         assertEquals(shown.toString(), shown.indexOf("编辑"), shown.lastIndexOf("编辑"));
+
+        // a new public area: the inspector's post shows; its building, number and a function room
+        UserTaps.tap(inspections, "@drawable/icon_new_add_small");
+        AppStart.idle(300);
+        UserTaps.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "新增公区");
+        Activity area = AppStart.follow(inspections);
+        AppStart.idle(1500);
+        assertTrue(AffairFixture.shown(area), AffairFixture.shown(area).contains("检查人|张三  |  一号单位-综合部-巡查岗"));
+        UserTaps.tap(area, "请选择楼栋号");
+        AffairFixture.clickInPopup("1号楼");
+        AffairFixture.typeInto(area, "请输入公区号", "东区301");
+        UserTaps.tap(area, "添加");
+        AppStart.idle(300);
+        AffairFixture.clickInDialog("楼梯间");
+        AffairFixture.clickInDialog("确定");
+        UserTaps.tap(area, "提交");
+        f.untilSent("api/journal/houseInspect/start");
+        String started = f.sent("api/journal/houseInspect/start").get(0).body;
+        assertTrue(started, started.contains("\"buildingNum\":\"1号楼\"") && started.contains("\"publicNum\":\"东区301\"") && started.contains("楼梯间"));
     }
 }
