@@ -5,10 +5,11 @@
 # data-dir: the stand-in server's data folder (one JSON file per path); default stubs/server/data.
 # steps: what the user does, separated by ";": "click:TEXT" taps the view showing TEXT (an empty
 #   field's hint, "@drawable/NAME" for a picture; or the view with that id; one further down a list
-#   or scroll view is scrolled to, a wheel's item turned to), pressing it while it clicks;
-#   "click:ROW>TEXT" the one nearest the view showing ROW (in its row),
+#   or scroll view is scrolled to, a wheel's item turned to), pressing it while it clicks (shown and
+#   enabled views only); "click:ROW>TEXT" the one nearest the view showing ROW (in its row),
 #   "longclick:TEXT" presses it long, "touch:X,Y" touches that point of the screen's picture (drawn
-#   calendar days), "type:ID=TEXT" focuses the field with that id and types
+#   calendar days; the topmost window there), "share:MIME=PATH[,PATH...]" shares files from another
+#   app (ACTION_SEND / SEND_MULTIPLE with EXTRA_STREAM), "type:ID=TEXT" focuses the field with that id and types
 #   into it, "grant:PERMISSION" grants a runtime permission;
 #   e.g. "click:同意;type:et_phone=13800000001;click:登录". A screen started for a result hands it
 #   back to the screen that started it once it finishes, as Android does.

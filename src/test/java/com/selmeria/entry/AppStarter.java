@@ -106,20 +106,12 @@ public class AppStarter {
                 Bitmap picture = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(picture);
                 base.draw(canvas);
-                List<View> over = new ArrayList<>();
-                for (View window : windows) {
-                    Activity owner = owner(window);
-                    if (window != base && (owner == null || owner == owner(base))) over.add(window);
-                }
-                over.sort(java.util.Comparator.comparingInt(window -> ((WindowManager.LayoutParams) window.getLayoutParams()).type));
-                for (View window : over) {
+                for (View window : over(base, windows)) {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
                     if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                         canvas.drawColor(android.graphics.Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
                     }
-                    android.graphics.Rect place = new android.graphics.Rect();
-                    Gravity.apply(params.gravity == 0 ? Gravity.TOP | Gravity.LEFT : params.gravity, window.getWidth(), window.getHeight(),
-                            new android.graphics.Rect(0, 0, base.getWidth(), base.getHeight()), params.x, params.y, place);
+                    android.graphics.Rect place = place(window, base);
                     canvas.save();
                     canvas.translate(place.left, place.top);
                     window.draw(canvas);
@@ -264,27 +256,67 @@ public class AppStarter {
         return shown;
     }
 
+    /** The windows over the base one (its screen's dialogs and pop-ups, floating views), the top one last. */
+    private static List<View> over(View base, List<View> windows) {
+        List<View> over = new ArrayList<>();
+        for (View window : windows) {
+            Activity owner = owner(window);
+            if (window != base && (owner == null || owner == owner(base))) over.add(window);
+        }
+        over.sort(java.util.Comparator.comparingInt(window -> ((WindowManager.LayoutParams) window.getLayoutParams()).type));
+        return over;
+    }
+
+    /** Where the window stands over the base one, as the window manager places it by its gravity and offsets. */
+    private static android.graphics.Rect place(View window, View base) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        android.graphics.Rect place = new android.graphics.Rect();
+        Gravity.apply(params.gravity == 0 ? Gravity.TOP | Gravity.LEFT : params.gravity, window.getWidth(), window.getHeight(),
+                new android.graphics.Rect(0, 0, base.getWidth(), base.getHeight()), params.x, params.y, place);
+        return place;
+    }
+
     /**
      * One step of start.steps, as a user does it: "click:TEXT" taps the view showing that text (an
-     * empty field's hint, or "@drawable/NAME" for a picture; or the view with that id),
-     * "click:ROW>TEXT" the one nearest the view showing ROW (in its row), "longclick:TEXT" presses
-     * it long, "touch:X,Y" touches that point of the screen's window,
-     * "type:ID=TEXT" taps the field with that id
-     * (it takes the focus) and types into it, "grant:PERMISSION" grants a runtime permission as the
-     * user does in the system's dialog.
+     * empty field's hint, or "@drawable/NAME" for a picture; or the view with that id), if shown and
+     * enabled, "click:ROW>TEXT" the one nearest the view showing ROW (in its row), "longclick:TEXT"
+     * presses it long, "touch:X,Y" touches that point of the screen's picture (the topmost window
+     * there), "share:MIME=PATH[,PATH...]" shares the files from another app, "type:ID=TEXT" taps the
+     * field with that id (it takes the focus) and types into it, "grant:PERMISSION" grants a runtime
+     * permission as the user does in the system's dialog.
      */
     private static void doStep(Activity screen, String step) throws Exception {
         String what = step.substring(step.indexOf(':') + 1);
         if (step.startsWith("grant:")) {
             org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(what);
         } else if (step.startsWith("touch:")) {
-            // a finger on the point X,Y of the screen's window, as its picture shows it: for what is
-            // drawn rather than shown as a view (the days of a calendar, say)
-            View window = screen.getWindow().getDecorView();
+            // a finger on the point X,Y of the screen's picture: for what is drawn rather than shown
+            // as a view (the days of a calendar, say); the topmost window there takes it (a dialog over
+            // the screen, say), or one above that takes every touch (a dialog is touch-modal)
+            View base = screen.getWindow().getDecorView(), window = base;
             float x = Float.parseFloat(what.substring(0, what.indexOf(','))), y = Float.parseFloat(what.substring(what.indexOf(',') + 1));
+            for (View over : over(base, windows())) {
+                int flags = ((WindowManager.LayoutParams) over.getLayoutParams()).flags;
+                if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (place(over, base).contains((int) x, (int) y)
+                        || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0)) {
+                    window = over;
+                }
+            }
+            x -= place(window, base).left;
+            y -= place(window, base).top;
             long t = android.os.SystemClock.uptimeMillis();
             window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
             window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        } else if (step.startsWith("share:")) {
+            // another app shares files (MIME=PATH[,PATH...]) as the system hands them on: ACTION_SEND
+            // with one EXTRA_STREAM (SEND_MULTIPLE with a list) to the activity whose filter takes it
+            List<android.net.Uri> streams = new ArrayList<>();
+            for (String path : what.substring(what.indexOf('=') + 1).split(",")) streams.add(android.net.Uri.fromFile(new File(path)));
+            Intent send = new Intent(streams.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE).setType(what.substring(0, what.indexOf('=')));
+            if (streams.size() == 1) send.putExtra(Intent.EXTRA_STREAM, streams.get(0));
+            else send.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(streams));
+            android.content.pm.ActivityInfo taker = screen.getPackageManager().resolveActivity(send, 0).activityInfo;
+            screen.getApplication().startActivity(send.setClassName(taker.packageName, taker.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else if (step.startsWith("type:")) {
             View field = find(what.substring(0, what.indexOf('=')));
             field.requestFocus();
@@ -312,6 +344,7 @@ public class AppStarter {
                 }
                 tapped = (View) tapped.getParent();
             }
+            if (!tapped.isEnabled()) return; // a disabled view takes the touch and does nothing
             tapped.setPressed(true);
             if (longPress) tapped.performLongClick(); else tapped.performClick();
             tapped.setPressed(false);
@@ -349,7 +382,7 @@ public class AppStarter {
 
     private static View match(View root, int id, String textOrId) {
         View found = id != 0 ? root.findViewById(id) : null;
-        return found != null ? found : withText(root, textOrId);
+        return found != null && found.isShown() ? found : withText(root, textOrId);
     }
 
     /** The lists (which make their rows as they scroll) shown in the view, outer ones first. */
