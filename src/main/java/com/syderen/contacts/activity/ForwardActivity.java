@@ -2,6 +2,7 @@ package com.syderen.contacts.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -30,6 +31,7 @@ import com.syderen.contacts.fragment.ContactSelectCompanyFragment;
 import com.syderen.contacts.fragment.ContactSelectFriendFragment;
 import com.syderen.contacts.widget.PreviewSelectUserDialog;
 import com.selmeria.bean.OrgInfoBean;
+import com.selmeria.common.utils.FileUtils;
 import com.selmeria.common.utils.LogUtils;
 import com.selmeria.common.view.MyViewPager;
 import com.selmeria.common.view.PagerSlidingTabStrip;
@@ -39,6 +41,7 @@ import com.selmeria.http.HttpManager;
 import com.selmeria.http.RxResult;
 import com.selmeria.http.callback.RxCallback;
 import com.selmeria.utils.LogX;
+import com.selmeria.utils.MimeTypeUtils;
 import com.selmeria.utils.ToastUtil;
 import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
@@ -59,6 +62,7 @@ import com.sk.weichat.ui.message.EventMoreSelected;
 import com.sk.weichat.util.TimeUtils;
 import com.sk.weichat.view.HeadView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -94,6 +98,8 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
      */
     HashMap<String, Object> selectSet = new HashMap<>();//key userId/jid   value ContactRoomUserBean/ContactFriendBean/ContactRoomBean
     ChatMessage mShareChatMessage;
+    /** The further streams of a share from another app, sent after mShareChatMessage. */
+    List<ChatMessage> mShareStreams = new ArrayList<>();
     private boolean isMoreSelected;  //是否多选全部
     private boolean isSingleOrMerge;
     private String mLoginUserId;
@@ -172,6 +178,26 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
             mShareChatMessage.setType(1);
             mShareChatMessage.setContent(getIntent().getStringExtra(Intent.EXTRA_TEXT));
         }
+        // A picture, video or file comes as EXTRA_STREAM (a list of them with SEND_MULTIPLE): each
+        // goes as a message of type 2 (picture), 6 (video) or 9 (file), which share() uploads first.
+        ArrayList<Uri> streams = new ArrayList<>();
+        if (Intent.ACTION_SEND_MULTIPLE.equals(getIntent().getAction())) {
+            streams = getIntent().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        } else if (getIntent().getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+            streams.add(getIntent().getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+        for (int i = 0; streams != null && i < streams.size(); i++) {
+            String path = FileUtils.getRealPath(this, streams.get(i));
+            if (path == null) continue;
+            String mime = MimeTypeUtils.getMimeType(new File(path));
+            ChatMessage stream = new ChatMessage();
+            stream.setType(mime.startsWith("image/") ? 2 : mime.startsWith("video/") ? 6 : 9);
+            stream.setContent("");
+            stream.setFilePath(path);
+            stream.setFileSize((int) new File(path).length());
+            mShareStreams.add(stream);
+        }
+        if (mShareChatMessage == null && !mShareStreams.isEmpty()) mShareChatMessage = mShareStreams.remove(0);
         // When true, sendFileMessage only posts an event and does not send.
         isMoreSelected = getIntent().getBooleanExtra("IS_MORE_SELECTED_INSTANT", false);
         isSingleOrMerge = getIntent().getBooleanExtra("IS_SINGLE_OR_MERGE", false);
@@ -708,6 +734,12 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
         //1、分享
         if (forShare) {
             share(friend);
+            ChatMessage first = mShareChatMessage;
+            for (ChatMessage stream : mShareStreams) {
+                mShareChatMessage = stream;
+                share(friend);
+            }
+            mShareChatMessage = first;
         } else {//2、消息/文件转发
             sendFileMessage(friend);
         }
@@ -716,8 +748,8 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
     // share
     public void share(final Friend finalFriend) {
         // Share path only. mShareChatMessage must not be null here: it comes from the "shareMsg"
-        // extra, or from the lookup by messageId in selectOkList. The clone flag is whether the
-        // target is a group (roomFlag != 0).
+        // extra, a share's text or stream, or from the lookup by messageId in selectOkList. The
+        // clone flag is whether the target is a group (roomFlag != 0).
         final ChatMessage chatMessage = mShareChatMessage.clone(finalFriend.getRoomFlag() != 0);
         if (finalFriend.getRoomFlag() != 0) {
             // Room talk time is compared in seconds, so now is divided by 1000. For example, with

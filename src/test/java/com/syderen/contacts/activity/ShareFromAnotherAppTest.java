@@ -38,8 +38,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 154: text shared from another app (ACTION_SEND) reaches the main screen, which hands it to
- * ForwardActivity; the user ticks a recent chat, confirms, and the text reaches that contact.
+ * Job 154: a text, a picture and a file shared from another app (ACTION_SEND_MULTIPLE, the files
+ * as EXTRA_STREAM) reach the main screen, which hands them to ForwardActivity; the user ticks a
+ * recent chat, confirms, and the text and the uploaded picture and file reach that contact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFromAnotherAppTest {
@@ -57,6 +58,8 @@ public class ShareFromAnotherAppTest {
         f.answer("ideal-new-imapi/api/getOfflineGroup", "[]");
         f.answer("ideal-new-imapi/api/room/getInterestGroupRoom", "[]");
         f.answer("ideal-new-common/api/pending/find", "[]");
+        // The IM upload (the stand-in config names no upload address, so the IM API's is used).
+        f.answer("im/UploadFileServlet", "{\"url\":\"http://127.0.0.1:8098/files/shared\"}");
     }
 
     @After
@@ -65,7 +68,7 @@ public class ShareFromAnotherAppTest {
     }
 
     @Test
-    public void shareTextIntoAChat() throws Exception {
+    public void shareTextPictureAndFileIntoAChat() throws Exception {
         ImSession.ensureProsody();
         String me = ImSession.newAccount("a");
         String other = ImSession.newAccount("b");
@@ -85,10 +88,15 @@ public class ShareFromAnotherAppTest {
             friend.setTimeSend(TimeUtils.sk_time_current_time());
             FriendDao.getInstance().createOrUpdateFriend(friend);
 
-            Intent send = new Intent(Intent.ACTION_SEND);
+            java.io.File picture = tmp.newFile("现场.png"), file = tmp.newFile("周报.docx");
+            java.nio.file.Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+            java.nio.file.Files.write(file.toPath(), "周报".getBytes("UTF-8"));
+            Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE);
             send.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-            send.setType("text/plain");
+            send.setType("*/*");
             send.putExtra(Intent.EXTRA_TEXT, "https://127.0.0.1/notice 周五停电检修通知");
+            send.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new java.util.ArrayList<>(java.util.Arrays.asList(
+                    android.net.Uri.fromFile(picture), android.net.Uri.fromFile(file))));
             Activity main = Robolectric.buildActivity(MainActivity.class, send).setup().get();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
             Intent forward = shadowOf(main).getNextStartedActivity();
@@ -119,6 +127,12 @@ public class ShareFromAnotherAppTest {
             ImSession.waitFor("the text to reach the other account", () -> received.stream()
                     .anyMatch(b -> JSON.parseObject(b).getIntValue("type") == 1
                             && "https://127.0.0.1/notice 周五停电检修通知".equals(JSON.parseObject(b).getString("content"))));
+            for (int type : new int[] {2, 9}) {
+                ImSession.waitFor("the uploaded picture (2) and file (9) to reach the other account: " + type, () -> received.stream()
+                        .anyMatch(b -> JSON.parseObject(b).getIntValue("type") == type
+                                && "http://127.0.0.1:8098/files/shared".equals(JSON.parseObject(b).getString("content"))));
+            }
+            assertEquals(2, f.sent("im/UploadFileServlet").size());
         } finally {
             phone.disconnect();
             service.onDestroy();
