@@ -22,6 +22,7 @@ import com.sk.weichat.ui.message.multi.schedule.GroupScheduleListActivity;
 import com.sk.weichat.ui.message.search.SearchChatHistoryForAllActivity;
 import com.sk.weichat.ui.mucfile.RoomFileListActivity;
 import com.sk.weichat.util.Constants;
+import com.syderen.contacts.activity.ContactSelectMemberActivity;
 import com.syderen.contacts.activity.GroupMemberDeleteActivity;
 import com.xuan.xuanhttplibrary.okhttp.HttpUtils;
 import com.xuan.xuanhttplibrary.okhttp.callback.BaseCallback;
@@ -34,13 +35,14 @@ import okhttp3.Call;
 
 /**
  * A room's info page: its name, description and members (from ROOM_GET), its notices, schedules,
- * description, message control, removing members (owner and managers), files and history search,
- * clearing its history and leaving the room. Extra "userId": the room's jid.
+ * description, message control, inviting members, removing members (owner and managers), files and
+ * history search, clearing its history and leaving the room. Extra "userId": the room's jid.
  */
 public class RoomInfoActivity extends BaseActivity {
     public static final String EXTRA_ROOM_JID = "userId";
     private static final String KEY_LAST_ROAMING_TIME = "muc_last_roaming_time_";
     private static final int REQUEST_MEMBER_DELETE = 1;
+    private static final int REQUEST_MEMBER_ADD = 2;
 
     private Friend mRoom;
     private String mLoginUserId;
@@ -101,6 +103,12 @@ public class RoomInfoActivity extends BaseActivity {
             intent.putExtra(GroupMemberDeleteActivity.GROUP_ID, mRoom.getRoomId());
             startActivityForResult(intent, REQUEST_MEMBER_DELETE);
         });
+        findViewById(R.id.room_member_add_tv).setOnClickListener(v -> {
+            Intent intent = new Intent(this, ContactSelectMemberActivity.class);
+            intent.putExtra(ContactSelectMemberActivity.TYPE, ContactSelectMemberActivity.TYPE_ROOM_ADD);
+            intent.putExtra(ContactSelectMemberActivity.ROOM_ID, mRoom.getRoomId());
+            startActivityForResult(intent, REQUEST_MEMBER_ADD);
+        });
         findViewById(R.id.room_file_tv).setOnClickListener(v -> {
             Intent intent = new Intent(this, RoomFileListActivity.class);
             intent.putExtra("roomId", mRoom.getRoomId());
@@ -117,11 +125,11 @@ public class RoomInfoActivity extends BaseActivity {
         loadMembers();
     }
 
-    /** Members removed: the member list is fetched again. */
+    /** Members removed or invited: the member list is fetched again. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_MEMBER_DELETE && resultCode == RESULT_OK) {
+        if ((requestCode == REQUEST_MEMBER_DELETE || requestCode == REQUEST_MEMBER_ADD) && resultCode == RESULT_OK) {
             loadMembers();
         }
     }
