@@ -56,7 +56,6 @@ public class OnLineActivity extends BaseNActivity implements OnLineView {
         mOnLinePresenter = new OnLinePresenter(this, broadcastBean);
         OnLinePresenter.setInstance(mOnLinePresenter);
 
-        ((TextView) findViewById(R.id.tv_online_name)).setText(broadcastBean.getWebCastName());
         ((TextView) findViewById(R.id.tv_online_host)).setText(broadcastBean.getOrganizerName());
         tvUsers = findViewById(R.id.tv_online_users);
         tvMute = findViewById(R.id.tv_online_mute);
@@ -87,7 +86,10 @@ public class OnLineActivity extends BaseNActivity implements OnLineView {
             mOnLinePresenter.sendBarrage(text);
             etBarrage.setText("");
         });
-        tvMute.setOnClickListener(v -> mOnLinePresenter.mute(!mOnLinePresenter.isMute()));
+        tvMute.setOnClickListener(v -> {
+            mOnLinePresenter.mute(!mOnLinePresenter.isMute());
+            muteUpdate(mOnLinePresenter.isMute());
+        });
         findViewById(R.id.tv_online_lottery).setOnClickListener(v -> mOnLinePresenter.lottery());
         findViewById(R.id.tv_online_switch_camera).setOnClickListener(v -> mOnLinePresenter.switchFrontCamera());
         findViewById(R.id.tv_online_note).setOnClickListener(v -> {

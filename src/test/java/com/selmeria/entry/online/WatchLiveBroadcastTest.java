@@ -78,4 +78,28 @@ public class WatchLiveBroadcastTest {
         AffairFixture.click(room, "关闭");
         assertTrue(room.isFinishing());
     }
+
+    /** The host starts an approved broadcast from 我的直播 and mutes the room, then lifts it: the label follows. */
+    @Test
+    public void hostMutesAndUnmutes() throws Exception {
+        f.answer("ideal-new-org/api/webCast/getMyApplyList", "[{\"webCastApplyId\":\"a1\",\"webCastId\":\"w1\",\"name\":\"安全生产培训\","
+                + "\"typeName\":\"培训\",\"applyResult\":1,\"status\":-1,\"applyBeginTime\":\"2026-12-20 09:00\","
+                + "\"applyEndTime\":\"2026-12-20 10:00\",\"organizer\":{\"userId\":\"u1\",\"skUserId\":\"10000101\",\"name\":\"张三\"}}]");
+        f.answer("ideal-new-org/api/webCast/startRole", "{\"role\":1,\"webCastId\":\"w1\",\"thirdRoomId\":\"room-w1\",\"thirdStreamId\":\"stream-w1\"}");
+        Activity mine = f.open(f.route("/online/noti"));
+        f.waitFor("api/webCast/getMyApplyList");
+        AffairFixture.click(mine, "开始直播");
+        f.waitFor("api/webCast/startRole");
+        Activity room = AppStart.follow(mine);
+        AppStart.idle(500);
+
+        AffairFixture.click(room, "禁言");
+        f.waitFor("api/webCast/setIfShutUp");
+        assertEquals("1", f.sent("api/webCast/setIfShutUp").get(0).param("status"));
+        assertTrue(EntryFixture.shown(room), EntryFixture.texts(room).contains("解除禁言"));
+        AffairFixture.click(room, "解除禁言");
+        AppStart.idle(500);
+        assertEquals("0", f.sent("api/webCast/setIfShutUp").get(1).param("status"));
+        assertTrue(EntryFixture.shown(room), EntryFixture.texts(room).contains("禁言"));
+    }
 }
