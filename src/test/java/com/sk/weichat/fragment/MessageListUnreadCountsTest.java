@@ -27,16 +27,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: the message list's unread counts. Two texts from another account arrive over prosody;
- * the conversation list shows the chat with its last text and "2"; opening the chat from the
- * list clears the count.
+ * Job: the message list's unread counts. A text and a task card (type 1010) from another account
+ * arrive over prosody; the conversation list shows the chat with the card's words and "2"; opening
+ * the chat from the list clears the count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListUnreadCountsTest {
 
-    private static void send(XMPPTCPConnection phone, String from, String to, String text, String id) throws Exception {
+    private static void send(XMPPTCPConnection phone, String from, String to, int type, String text, String id) throws Exception {
         ChatMessage m = new ChatMessage();
-        m.setType(1);
+        m.setType(type);
         m.setContent(text);
         m.setFromUserId(from);
         m.setFromUserName("李华");
@@ -78,14 +78,15 @@ public class MessageListUnreadCountsTest {
             host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             ListView list = fragment.requireView().findViewById(R.id.message_list);
 
-            send(phone, other, me, "在吗", "u1-" + other);
+            send(phone, other, me, 1, "在吗", "u1-" + other);
             Thread.sleep(1100); // the later message is sent a second later, as the list orders by send time
-            send(phone, other, me, "明天的会改到十点", "u2-" + other);
+            send(phone, other, me, 1010, "{\"assistType\":3,\"msg\":\"您有一个新任务：整理会议纪要，点击查看详情\","
+                    + "\"bizParam\":\"{\\\"type\\\":1,\\\"taskId\\\":\\\"t-42\\\"}\"}", "u2-" + other);
             ImSession.waitFor("two unread in the list", () -> list.getCount() == 1 && total[0] == 2);
             layout(list);
             View row = list.getChildAt(0);
             assertEquals("李华", ((TextView) row.findViewById(R.id.nick_name)).getText().toString());
-            assertEquals("明天的会改到十点", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
+            assertEquals("您有一个新任务：整理会议纪要，点击查看详情", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
             assertEquals("2", ((TextView) row.findViewById(R.id.num_tv)).getText().toString());
             assertEquals(View.VISIBLE, row.findViewById(R.id.num_tv).getVisibility());
 

@@ -334,6 +334,14 @@ public class ChatMessage implements Serializable, Cloneable, Parcelable {
                 return "[群公告]";
             case 1003:
                 return "[指令]";
+            case 1010:
+                // an assistant notice or evaluation card: the words of its msg, as its chat row shows them
+                try {
+                    String msg = JSON.parseObject(content).getString("msg");
+                    return msg == null ? content : msg;
+                } catch (RuntimeException e) {
+                    return TextUtils.isEmpty(content) ? "" : content;
+                }
             default:
                 return TextUtils.isEmpty(content) ? "" : content;
         }
