@@ -1,9 +1,11 @@
 package com.syderen.meetting;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.gwy.R;
 import com.syderen.contacts.OfficeFixture;
 
@@ -17,11 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 138: a meeting of the lists opens /meet/meetDetail with its id; the detail shows the
- * meeting and tells the server it was read.
+ * meeting, its status badge in words that stand out from the badge, and tells the server it was read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewMeetingDetailsTest {
@@ -44,7 +47,7 @@ public class ViewMeetingDetailsTest {
     public void viewMeetingDetails() throws Exception {
         String person = "{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\"}";
         f.answer("ideal-new-org/api/conference/detail", "{\"id\":\"m1\",\"name\":\"项目启动会\",\"topic\":\"分工与排期\","
-                + "\"conferenceType\":\"工作会议\",\"duration\":60,\"status\":2,\"conferenceForm\":1,\"startTime\":\"2026-12-18 09:00\","
+                + "\"conferenceType\":\"工作会议\",\"duration\":60,\"status\":2,\"statusSpecial\":1,\"conferenceForm\":1,\"startTime\":\"2026-12-18 09:00\","
                 + "\"endTime\":\"10:00\",\"ifNextDay\":false,\"host\":" + person + ",\"organizer\":" + person + ",\"chairman\":" + person + ","
                 + "\"chronicer\":" + person + ",\"mustMember\":[" + person + "],\"confirmMember\":[],\"denyMember\":[],"
                 + "\"unConfirmMember\":[" + person + "],\"unViewMember\":[],\"leaveMember\":[],\"material\":[],\"conferenceAbstract\":[],\"conferenceAbstractCheck\":false}");
@@ -57,6 +60,8 @@ public class ViewMeetingDetailsTest {
         assertTrue(f.sent("api/conference/detail").get(0).query.contains("id=m1"));
         assertEquals("项目启动会", ((TextView) screen.findViewById(R.id.tv_meet_title)).getText().toString());
         assertEquals("分工与排期", ((TextView) screen.findViewById(R.id.tv_meet_topic)).getText().toString());
+        TextView badge = (TextView) UserTaps.find(screen.getWindow().getDecorView(), "待确认");
+        assertNotEquals(badge.getCurrentTextColor(), ((GradientDrawable) badge.getBackground()).getColor().getDefaultColor());
         String read = f.sent("api/conference/setReadStatus").get(0).body;
         assertTrue(read, read.contains("m1"));
     }
