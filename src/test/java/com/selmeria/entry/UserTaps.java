@@ -82,6 +82,25 @@ public final class UserTaps {
         return null;
     }
 
+    /**
+     * Whether a user can see the view showing this whole in the screen's window as it is laid out,
+     * once a finger has scrolled what holds it there (as the start does before a tap): false when
+     * it stands below the window, or below the part of a box that shows, with nothing to scroll it up.
+     */
+    public static boolean inSight(Activity screen, String text) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the next frame
+        View view = find(screen.getWindow().getDecorView(), text);
+        if (view == null) return false;
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        android.graphics.Rect shown = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            shown.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+            if (!shown.intersect(0, 0, parent.getWidth(), parent.getHeight())) return false;
+        }
+        return shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
     /** The text of the last toast: a plain one, or one with a view of its own (ToastUtils' toasts). */
     public static String toast() {
         String text = ShadowToast.getTextOfLatestToast();

@@ -1,9 +1,9 @@
 package com.syderen.contacts.fragment.outreach;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
+import com.selmeria.entry.UserTaps;
 import com.sk.weichat.R;
 import com.syderen.contacts.OfficeFixture;
 
@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 158: the assistant's "complete your information" item opens OutReachFIllInfoAssistantActivity
  * with the candidate's id; the four steps show what the server holds of me, I add my interests on
- * the first step, go through family and education, leave the titles off, and submit.
+ * the first step (each field under its label), go through family and education, leave the titles
+ * off, and submit, by the step buttons below the step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteMyInformationTest {
@@ -64,15 +65,16 @@ public class CompleteMyInformationTest {
         assertTrue(f.sent("api/user/centreInfo").get(0).query.contains("userId=u1"));
         assertEquals("河南郑州", ((EditText) form.findViewById(R.id.et_home_town)).getText().toString());
         assertEquals("幸福路1号", ((EditText) form.findViewById(R.id.et_address)).getText().toString());
+        // the step's fields under their labels, the step's buttons in the window below it
+        assertTrue(UserTaps.inSight(form, "兴趣特长"));
         ((EditText) form.findViewById(R.id.et_xqtc)).setText("书法");
-        form.findViewById(R.id.tv_next_step).performClick();
-        f.settle();
-        form.findViewById(R.id.tv_next_step).performClick();
-        f.settle();
-        form.findViewById(R.id.tv_next_step).performClick();
-        f.settle();
-        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_submit).getVisibility());
-        form.findViewById(R.id.tv_submit).performClick();
+        for (int step = 1; step < 4; step++) {
+            assertTrue(UserTaps.inSight(form, "下一步"));
+            UserTaps.tap(form, "下一步");
+            f.settle();
+        }
+        assertTrue(UserTaps.inSight(form, "确定"));
+        UserTaps.tap(form, "确定");
         f.settle();
 
         String body = f.sent("api/user/userInfoSave").get(0).body;
