@@ -7,15 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.sk.weichat.R;
 import com.sk.weichat.ui.message.GroupFixture;
 import com.sk.weichat.ui.message.multi.procl.ProclamationActivity;
+import com.syderen.contacts.activity.GroupMemberAddActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -35,9 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: publish a group notice and revoke it. The owner opens the group's notices from the group's
- * info page, taps "+" to write one, picks "24 hours" on top and publishes after the confirmation;
- * the server gets the notice. In "已发布" a long press offers "撤回"; after the confirmation the server gets the
- * revoke.
+ * info page, taps "+" to write one, pins it 3 days, keeps it private to two related members (all
+ * below the notice, scrolled to) and publishes after the confirmation; the server gets the notice.
+ * In "已发布" a long press offers "撤回"; after the confirmation the server gets the revoke.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishAndRevokeANoticeTest {
@@ -88,15 +90,34 @@ public class PublishAndRevokeANoticeTest {
         Activity write = AppStart.follow(notices);
         assertTrue(write instanceof ProclamationActivity);
         ((EditText) write.findViewById(R.id.et_proclamation)).setText("本周五下午三点开项目例会，请准时参加");
-        ((RadioButton) write.findViewById(R.id.rb_one_day)).setChecked(true);
-        write.findViewById(R.id.btn_submit).performClick();
+        assertTrue(UserTaps.inSight(write, "普通公告"));
+        // below the notice: its pinned time, private, and the related members it goes to
+        for (String choice : new String[]{"3天", "保密"}) {
+            assertTrue(choice, UserTaps.inSight(write, choice));
+            UserTaps.tap(write, choice);
+        }
+        assertTrue(UserTaps.inSight(write, "关联人员"));
+        UserTaps.tap(write, "@drawable/add_member_icon");
+        ShadowActivity.IntentForResult pick = shadowOf(write).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(GroupMemberAddActivity.class, pick.intent).setup().get();
+        AppStart.idle(1000);
+        UserTaps.tap(picker, "李华");
+        ((EditText) picker.findViewById(R.id.et_search_key)).setText("王"); // the next one, further down
+        AppStart.idle(300);
+        UserTaps.tap(picker, "王芳");
+        UserTaps.tap(picker, "确定");
+        shadowOf(write).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(UserTaps.inSight(write, "已选择2人"));
+        UserTaps.tap(write, "发布");
         confirmLatestDialog();
         AppStart.idle(1000);
 
         StubServer.Request published = f.sent("im/room/notice/edit").get(0);
         assertEquals(GroupFixture.ROOM_ID, published.param("roomId"));
         assertEquals("本周五下午三点开项目例会，请准时参加", published.param("text"));
-        assertEquals("1", published.param("topTimeType"));
+        assertEquals("2", published.param("topTimeType"));
+        assertEquals("2", published.param("noticeForm"));
+        assertTrue(published.param("users"), published.param("users").contains("李华") && published.param("users").contains("王芳"));
         assertEquals("1", published.param("isDraft"));
         assertTrue(write.isFinishing());
 
