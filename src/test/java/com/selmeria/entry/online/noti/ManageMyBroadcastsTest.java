@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.gwy.R;
 
 import org.junit.After;
@@ -15,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 202: the bell of the live list (with the count of new notices) marks them read and opens
- * /online/noti, "我的直播": my applications with their state; an approved one offers to start.
+ * /online/noti, "我的直播": my applications with their state; an approved one offers to start, a
+ * pending one opens with its state and nothing to approve.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageMyBroadcastsTest {
@@ -61,5 +64,17 @@ public class ManageMyBroadcastsTest {
                 "直播时间：2026-12-20 09:00 ~ 2026-12-20 10:00", "开始直播", "插花课", "审批中"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+
+        // one's own pending application offers nothing to approve
+        f.answer("ideal-new-org/api/webCast/getDetailByWebCastApplyId", "{\"id\":\"w2\",\"webCastApplyId\":\"a2\",\"name\":\"插花课\","
+                + "\"typeName\":\"生活艺术\",\"topic\":\"插花入门\",\"applyResult\":0,\"status\":-1,\"applyBeginTime\":\"2026-12-22 14:00\","
+                + "\"applyEndTime\":\"2026-12-22 15:00\"," + ME + "}");
+        UserTaps.tap(mine, "插花课");
+        Activity detail = AppStart.follow(mine);
+        f.waitFor("api/webCast/getDetailByWebCastApplyId");
+        assertEquals("a2", f.sent("api/webCast/getDetailByWebCastApplyId").get(0).param("applyId"));
+        shown = EntryFixture.shown(detail);
+        assertTrue(shown, shown.contains("插花入门") && shown.contains("审批中"));
+        assertFalse(shown, shown.contains("同意"));
     }
 }
