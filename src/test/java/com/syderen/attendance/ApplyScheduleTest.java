@@ -1,15 +1,19 @@
 package com.syderen.attendance;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
+import com.necer.calendar.Miui10Calendar;
+import com.necer.enumeration.CalendarState;
 import com.selmeria.attendance.AttendanceEditMapActivity;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.common.AppCodeUtils;
 import com.syderen.attendance.activity.ScheduleApplyActivity;
 
@@ -30,8 +34,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 32: the schedule tile (app_0001) opens /gwyattend/activity_attend_schedule_apply; the user
- * ticks today, sets a period, takes the place where the location stand-in puts the phone as the
- * attendance address, and the schedule request reaches the server.
+ * folds and unfolds the calendar by its arrow, ticks today, sets two periods, takes the place where
+ * the location stand-in puts the phone as the attendance address, and the schedule request reaches
+ * the server; what he reads and taps is scrolled to and shows in the window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyScheduleTest {
@@ -66,18 +71,29 @@ public class ApplyScheduleTest {
         FragmentActivity screen = (FragmentActivity) AppStart.follow(workbench);
         assertTrue(String.valueOf(screen), screen instanceof ScheduleApplyActivity);
         AppStart.idle(1200);
-        assertTrue(((TextView) screen.findViewById(R.id.tv_post_name)).getText().toString().contains("巡查岗"));
-        assertTrue(((TextView) screen.findViewById(R.id.time_duty)).getText().toString().contains("剩余可排班80小时"));
+        View page = screen.getWindow().getDecorView();
+        assertTrue(((TextView) AttendFixture.seen(screen.findViewById(R.id.tv_post_name))).getText().toString().contains("巡查岗"));
+        assertTrue(((TextView) AttendFixture.seen(screen.findViewById(R.id.time_duty))).getText().toString().contains("剩余可排班80小时"));
 
+        // the fold arrow folds the calendar to a week and unfolds it
+        UserTaps.tap(AttendFixture.seen(page, "@drawable/icon_arrow_up"), "@drawable/icon_arrow_up");
+        assertEquals(CalendarState.WEEK, ((Miui10Calendar) screen.findViewById(R.id.calendar)).getCalendarState());
+        UserTaps.tap(AttendFixture.seen(page, "@drawable/icon_arrow_down"), "@drawable/icon_arrow_down");
+        assertEquals(CalendarState.MONTH, ((Miui10Calendar) screen.findViewById(R.id.calendar)).getCalendarState());
         AttendFixture.tapDay(screen.findViewById(R.id.calendar), LocalDate.now());
-        screen.findViewById(R.id.tv_time_start).performClick();
-        AttendFixture.pickTime(screen, 9, 0);
-        screen.findViewById(R.id.tv_time_end).performClick();
-        AttendFixture.pickTime(screen, 17, 0);
+        // two periods, the second after 添加时段, each scrolled to as a user does
+        int[][] periods = {{9, 0, 12, 0}, {14, 0, 17, 0}};
+        for (int[] period : periods) {
+            if (period != periods[0]) UserTaps.tap(AttendFixture.seen(page, "添加时段"), "添加时段");
+            UserTaps.tap(AttendFixture.seen(page, "开始时间"), "开始时间");
+            AttendFixture.pickTime(screen, period[0], period[1]);
+            UserTaps.tap(AttendFixture.seen(page, "结束时间"), "结束时间");
+            AttendFixture.pickTime(screen, period[2], period[3]);
+        }
         AppStart.idle(600);
         assertTrue(f.sent("api/attend/schedule/attendApplyUI/calValidMinutes").size() > 0);
 
-        screen.findViewById(R.id.tv_address).performClick();
+        UserTaps.tap(AttendFixture.seen(page, "请选择考勤地址"), "请选择考勤地址");
         Activity map = AppStart.follow(screen);
         assertTrue(map instanceof AttendanceEditMapActivity);
         AppStart.idle(600);
@@ -86,13 +102,14 @@ public class ApplyScheduleTest {
         AttendFixture.returnResult(screen, map);
         assertEquals("武汉市洪山区珞喻路1号", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());
 
-        ((EditText) screen.findViewById(R.id.et_remark)).setText("春节值守");
-        screen.findViewById(R.id.btn_submit).performClick();
+        ((EditText) AttendFixture.seen(page, "请输入说明")).setText("春节值守");
+        UserTaps.tap(AttendFixture.seen(page, "提交"), "提交");
         AppStart.idle(1200);
 
         StubServer.Request sent = f.sent("api/attend/schedule/attendApplyUI").get(0);
         assertTrue(sent.body, sent.body.contains("\"startDate\":\"" + LocalDate.now().toString("yyyy-MM-dd") + "\""));
-        assertTrue(sent.body, sent.body.contains("\"startTime\":\"09:00\"") && sent.body.contains("\"endTime\":\"17:00\""));
+        assertTrue(sent.body, sent.body.contains("\"startTime\":\"09:00\"") && sent.body.contains("\"endTime\":\"12:00\""));
+        assertTrue(sent.body, sent.body.contains("\"startTime\":\"14:00\"") && sent.body.contains("\"endTime\":\"17:00\""));
         assertTrue(sent.body, sent.body.contains("武汉市洪山区珞喻路1号") && sent.body.contains("30.52"));
         assertEquals("成功", AttendFixture.toast());
         assertTrue(screen.isFinishing());

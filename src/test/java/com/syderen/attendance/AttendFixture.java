@@ -115,6 +115,28 @@ public final class AttendFixture {
         return texts(toast.getView()).trim();
     }
 
+    /**
+     * The view, once scrolled into its window as a user scrolls to it (the scroll view holding it
+     * scrolls); fails unless it then shows whole there, with a size.
+     */
+    public static android.view.View seen(android.view.View view) throws Exception {
+        com.selmeria.entry.AppStart.idle(100); // the window lays out what changed
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)
+                || shown.width() < view.getWidth() || shown.height() < view.getHeight()) {
+            throw new AssertionError(view + " is out of sight: " + shown + " of " + view.getWidth() + "x" + view.getHeight());
+        }
+        return view;
+    }
+
+    /** The view showing the text (see UserTaps.find) in the window, once scrolled into it (see {@link #seen(android.view.View)}). */
+    public static android.view.View seen(android.view.View window, String text) throws Exception {
+        android.view.View view = com.selmeria.entry.UserTaps.find(window, text);
+        if (view == null) throw new AssertionError("no view shows " + text);
+        return seen(view);
+    }
+
     /** All texts shown under a view, joined by newlines. */
     public static String texts(android.view.View view) {
         StringBuilder b = new StringBuilder();
