@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 33: the leave tile opens /api/attend/leaveNew/getMyLeaveTypeList with the user's identity and
- * leave-type balances; a type is chosen, a start day picked, the server gives the end and length,
+ * leave-type balances; a type is chosen, a start day picked and confirmed in the picker (its wheels
+ * and 确定 within its window), the server gives the end and length,
  * and the application with its reason is sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +75,12 @@ public class ApplyLeaveTest {
         UserTaps.tap(form, "开始时间");
         AppStart.idle(300);
         DialogFragment picker = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("dialogFragment");
-        picker.getView().findViewById(R.id.tv_ok).performClick();
+        // the picker's window is 40% of the screen's height: its date wheels and 确定 show in it
+        for (int wheel : new int[] {R.id.lv_year, R.id.lv_month, R.id.lv_day}) AttendFixture.seen(picker.getView().findViewById(wheel));
+        UserTaps.tap(AttendFixture.seen(picker.getDialog().getWindow().getDecorView(), "确定"), "确定");
         AppStart.idle(1000);
+        String today = new java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.CHINA).format(new java.util.Date());
+        assertEquals(today, ((TextView) form.findViewById(R.id.tv_start_choose_time)).getText().toString());
         assertEquals("2026/01/01", ((TextView) form.findViewById(R.id.tv_en_choose_time)).getText().toString());
         assertEquals("请假时长：共1天", ((TextView) form.findViewById(R.id.tv_tip_time)).getText().toString());
 
