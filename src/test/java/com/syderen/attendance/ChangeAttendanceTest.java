@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 40: the attendance home's 变更考勤 opens /gwyattend/activity_attend_change with the day and
- * post; the user drops one of the day's periods, gives the reason, confirms, and the
- * change request reaches the server.
+ * post; the user drops one of the day's periods, changes the other to a period he picks by its
+ * 开始时间 and 结束时间, gives the reason, confirms, and the change request reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAttendanceTest {
@@ -78,6 +78,21 @@ public class ChangeAttendanceTest {
         assertTrue(rows, rows.contains("08:00 - 12:00") && rows.contains("14:00 - 18:00"));
 
         UserTaps.tap(before.getChildAt(1), "@drawable/attend_ic_clear");
+        // the morning period changes: ticked, it gets a 变更后 row whose start and end are picked
+        before.getChildAt(0).findViewById(R.id.check_box).performClick();
+        AppStart.idle(600);
+        View page = screen.getWindow().getDecorView();
+        String[][] picks = {{"开始时间", "9", "30"}, {"结束时间", "11", "30"}};
+        for (String[] pick : picks) {
+            UserTaps.tap(AttendFixture.seen(page, pick[0]), pick[0]);
+            Dialog wheels = ShadowDialog.getLatestDialog();
+            UserTaps.tap(wheels, pick[1]);
+            UserTaps.tap(wheels, pick[2]);
+            UserTaps.tap(wheels, "确定");
+            AppStart.idle(600);
+        }
+        String changed = AttendFixture.texts(screen.findViewById(R.id.rv_schedule_changed));
+        assertTrue(changed, changed.contains("09:30\n至\n11:30"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_confirm).getVisibility());
         ((EditText) screen.findViewById(R.id.et_remark)).setText("下午参加培训");
         AppStart.idle(600);
@@ -90,6 +105,8 @@ public class ChangeAttendanceTest {
 
         StubServer.Request sent = f.sent("api/attend/schedule/change/apply").get(0);
         assertTrue(sent.body, sent.body.contains("\"cancelScheduleIds\":[\"s2\"]"));
+        assertTrue(sent.body, sent.body.contains("\"changeScheduleIds\":[\"s1\"]"));
+        assertTrue(sent.body, sent.body.contains("\"startTime\":\"09:30\"") && sent.body.contains("\"endTime\":\"11:30\""));
         assertTrue(sent.body, sent.body.contains("下午参加培训"));
         assertEquals("提交成功", AttendFixture.toast());
         assertTrue(screen.isFinishing());
