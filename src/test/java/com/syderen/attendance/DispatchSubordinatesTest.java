@@ -1,7 +1,10 @@
 package com.syderen.attendance;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,8 +30,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 41: on the team tab, a member's 派班 opens /gwyattend/activity_attend_dispatch for the member
- * of a managed department; the member is preselected, the manager ticks today, sets a period at the
- * department's office and the dispatch reaches the server.
+ * of a managed department; the member is preselected, the manager ticks a second member in the member
+ * picker (both ticks seen as chosen), ticks today, sets a period at the department's office and the
+ * dispatch for both reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchSubordinatesTest {
@@ -66,6 +70,20 @@ public class DispatchSubordinatesTest {
         assertEquals("org-1", f.sent("api/attendSet/getAttendGroupSetByOrgId").get(0).param("orgId"));
         assertNotNull(UserTaps.find(screen.getWindow().getDecorView(), "已选择1人"));
 
+        // the member picker: 王五 ticked beside 李四, each tick seen as chosen (blue, unticked grey)
+        UserTaps.tap(screen, "@drawable/ic_add_user");
+        Activity picker = AppStart.follow(screen);
+        AppStart.idle(600);
+        View members = picker.getWindow().getDecorView();
+        assertEquals(0xFFBEBEBE, tick(members, "王五"));
+        UserTaps.tap(picker, "王五");
+        AppStart.idle(300);
+        assertEquals(0xFF4D7BFF, tick(members, "李四"));
+        assertEquals(0xFF4D7BFF, tick(members, "王五"));
+        UserTaps.tap(picker, "确定");
+        AttendFixture.returnResult(screen, picker);
+        assertNotNull(UserTaps.find(screen.getWindow().getDecorView(), "已选择2人"));
+
         AttendFixture.tapDay(screen.findViewById(R.id.calendar), LocalDate.now());
         UserTaps.tap(screen, "开始时间");
         AttendFixture.pickTime(screen, 8, 30);
@@ -77,11 +95,19 @@ public class DispatchSubordinatesTest {
 
         StubServer.Request sent = f.sent("api/attend/dispatch/applyUI").get(0);
         assertTrue(sent.body, sent.body.contains("\"scheduleType\":\"3\""));
-        assertTrue(sent.body, sent.body.contains("\"userId\":\"u2\"") && !sent.body.contains("\"userId\":\"u3\""));
+        assertTrue(sent.body, sent.body.contains("\"userId\":\"u2\"") && sent.body.contains("\"userId\":\"u3\""));
         assertTrue(sent.body, sent.body.contains("\"startTime\":\"08:30\"") && sent.body.contains("\"endTime\":\"12:00\""));
         assertTrue(sent.body, sent.body.contains("一号单位大院") && sent.body.contains("\"reMark\":\"节日安保\""));
         assertTrue(sent.body, sent.body.contains("\"startDate\":\"" + LocalDate.now().toString("yyyy-MM-dd") + "\""));
         assertEquals("成功", AttendFixture.toast());
         assertTrue(screen.isFinishing());
+    }
+
+    /** The colour of the tick shown in the member's row of the picker, once seen in the window. */
+    private static int tick(View members, String name) throws Exception {
+        View row = UserTaps.find(members, name);
+        while (row.findViewById(R.id.cb_select) == null) row = (View) row.getParent();
+        ImageView tick = (ImageView) AttendFixture.seen(row.findViewById(R.id.cb_select));
+        return ((GradientDrawable) tick.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 }
