@@ -137,6 +137,17 @@ public final class AttendFixture {
         return seen(view);
     }
 
+    /**
+     * How far the words of a tag stand out from the plain shape behind them: the contrast ratio of
+     * their colours (1 when alike, 21 black on white; text reads from about 3 up).
+     */
+    public static double contrast(android.widget.TextView tag) {
+        int words = tag.getCurrentTextColor();
+        int behind = ((android.graphics.drawable.GradientDrawable) tag.getBackground()).getColor().getDefaultColor();
+        double a = android.graphics.Color.luminance(words) + 0.05, b = android.graphics.Color.luminance(behind) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
     /** All texts shown under a view, joined by newlines. */
     public static String texts(android.view.View view) {
         StringBuilder b = new StringBuilder();

@@ -2,6 +2,7 @@ package com.syderen.attendance;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.TeamTab;
@@ -22,8 +23,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 70: a manager opens instruction management from the team tab (his own 指令管理);
- * he turns to the instructions he received and accepts one, by the words the screen shows.
+ * Job 70: a manager opens instruction management from the team tab (his own 指令管理), where the
+ * tag of an instruction he gave that waits for its report (待汇报) reads; he turns to the
+ * instructions he received and accepts one, by the words the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionManagementTest {
@@ -47,13 +49,19 @@ public class InstructionManagementTest {
     public void acceptAReceivedInstruction() throws Exception {
         f.answer("ideal-new-org/api/instruction/myInstructionList", "[{\"instructionId\":\"I1\",\"number\":\"N001\",\"content\":\"今晚八点到东门集合\","
                 + "\"endTime\":\"2026-01-05 20:00:00\",\"sendUserId\":\"u1\",\"sendUserName\":\"张三\",\"sendPostName\":\"科长\","
-                + "\"receiveUserName\":\"李四\",\"receivePostName\":\"巡查员\",\"status\":0,\"overdue\":0,\"type\":1}]");
+                + "\"receiveUserName\":\"李四\",\"receivePostName\":\"巡查员\",\"status\":0,\"overdue\":0,\"type\":1},"
+                + "{\"instructionId\":\"I2\",\"number\":\"N002\",\"content\":\"巡查北门\",\"endTime\":\"2026-01-05 22:00:00\","
+                + "\"sendUserId\":\"u1\",\"sendUserName\":\"张三\",\"sendPostName\":\"科长\",\"receiveUserName\":\"王五\","
+                + "\"receivePostName\":\"巡查员\",\"status\":1,\"overdue\":0,\"type\":1}]");
 
         Activity main = TeamTab.open(f.data);
         TeamTab.member(main, "张三");
         InstructionManagementActivity screen = (InstructionManagementActivity) TeamTab.tap(main, "指令管理");
         View page = screen.getWindow().getDecorView();
         AttendFixture.layout(page);
+        // 我下达的: the tag of an instruction waiting for its report reads on its placeholder
+        TextView tag = (TextView) AttendFixture.seen(page, "待汇报");
+        assertTrue(AttendFixture.contrast(tag) + " for 待汇报", AttendFixture.contrast(tag) >= 3);
         UserTaps.tap(screen, "我接收的");
         AppStart.idle(500);
         AttendFixture.layout(page);
