@@ -1,7 +1,9 @@
 package com.syderen.attendance;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.TeamTab;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -22,8 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 70: a manager opens instruction management from the team tab (his own 指令管理);
- * he turns to the instructions he received and accepts one, by the words the screen shows.
+ * Job 70: a manager opens instruction management from the team tab (his own 指令管理); among
+ * the instructions he gave he stops one awaiting its report (终止) and returns a reported one with
+ * his reason (退回); he turns to the instructions he received and accepts one, by the words the
+ * screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionManagementTest {
@@ -44,8 +49,11 @@ public class InstructionManagementTest {
     }
 
     @Test
-    public void acceptAReceivedInstruction() throws Exception {
-        f.answer("ideal-new-org/api/instruction/myInstructionList", "[{\"instructionId\":\"I1\",\"number\":\"N001\",\"content\":\"今晚八点到东门集合\","
+    public void stopReturnAndAcceptInstructions() throws Exception {
+        f.answer("ideal-new-org/api/instruction/myInstructionList", "[{\"instructionId\":\"I2\",\"content\":\"巡查西门\","
+                + "\"endTime\":\"2026-01-05 18:00:00\",\"receiveUserName\":\"李四\",\"status\":1,\"overdue\":0,\"type\":1},"
+                + "{\"instructionId\":\"I3\",\"content\":\"清点仓库\",\"endTime\":\"2026-01-05 19:00:00\",\"receiveUserName\":\"李四\","
+                + "\"feedbackContent\":\"已清点\",\"status\":2,\"overdue\":0,\"type\":1},{\"instructionId\":\"I1\",\"number\":\"N001\",\"content\":\"今晚八点到东门集合\","
                 + "\"endTime\":\"2026-01-05 20:00:00\",\"sendUserId\":\"u1\",\"sendUserName\":\"张三\",\"sendPostName\":\"科长\","
                 + "\"receiveUserName\":\"李四\",\"receivePostName\":\"巡查员\",\"status\":0,\"overdue\":0,\"type\":1}]");
 
@@ -53,6 +61,25 @@ public class InstructionManagementTest {
         TeamTab.member(main, "张三");
         InstructionManagementActivity screen = (InstructionManagementActivity) TeamTab.tap(main, "指令管理");
         View page = screen.getWindow().getDecorView();
+        AttendFixture.layout(page);
+        UserTaps.tap(screen, "终止");
+        AppStart.idle(300);
+        UserTaps.tap(ShadowDialog.getLatestDialog(), "中止");
+        AppStart.idle(1500);
+        StubServer.Request stopped = f.sent("api/instruction/stop").get(0);
+        assertEquals("I2", stopped.param("instructionId"));
+
+        AttendFixture.layout(page);
+        UserTaps.tap(screen, "退回");
+        AppStart.idle(300);
+        Dialog back = ShadowDialog.getLatestDialog();
+        ((EditText) UserTaps.find(back.getWindow().getDecorView(), "请输入退回原因")).setText("缺少现场照片");
+        UserTaps.tap(back, "确定");
+        AppStart.idle(1500);
+        StubServer.Request returned = f.sent("api/instruction/return").get(0);
+        assertEquals("I3", returned.param("instructionId"));
+        assertEquals("缺少现场照片", returned.param("reason"));
+
         AttendFixture.layout(page);
         UserTaps.tap(screen, "我接收的");
         AppStart.idle(500);
