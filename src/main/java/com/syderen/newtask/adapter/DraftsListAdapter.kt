@@ -64,7 +64,7 @@ class DraftsListAdapter : BaseQuickAdapter<DraftsListBean, BaseViewHolder>(R.lay
             .setText(R.id.tv_task_send_post,"发起岗位:${item.issueUserName}-${item.issuePostName}")
             .setText(R.id.tv_task_receive_post,"接收岗位:${receiverPost}")
             .setText(R.id.tv_task_distribute,"派发类型:${if (item.distributeTaskType == 1) "管理任务" else "执行任务"}")
-            .setText(R.id.tv_task_nature,"派发类型:${item.taskNatureDesc}")
+            .setText(R.id.tv_task_nature,"任务性质:${item.taskNatureDesc}")
             .setText(R.id.tv_task_node,"任务节点:${when(item.taskNode){
                 0->"无节点"
                 1->"自定义节点"
