@@ -2,6 +2,9 @@ package com.selmeria.entry.evaluate;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,20 +24,23 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 216: the team tab's 部门考评 on myself (/joint/attend/evaluateDeptNew, type 1) lists the
  * posts I evaluate departments from; picking one shows its cycle and the score rows, its
- * auxiliary data opens as a chart, and "确定" sends the department's scores with my remark.
+ * auxiliary data opens as a chart drawn to its scores, and "确定" sends the department's scores with my remark.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EvaluateDepartmentsTest {
 
     @Rule
@@ -102,6 +108,13 @@ public class EvaluateDepartmentsTest {
         for (String text : new String[]{"辅助信息", "沟通能力", "领导能力", "5分", "1. 多与属员沟通"}) {
             assertTrue(text + " in " + charted, charted.contains(text));
         }
+        // The radar is drawn to the scores (out of 5): between 沟通能力 (4) and 领导能力 (5) it fills
+        // 0.4 of the radius; between 决策能力 (3) and 解决问题 (4) it stops short of 0.73.
+        View radar = chart.findViewById(R.id.view_chart);
+        Bitmap picture = Bitmap.createBitmap(radar.getWidth(), radar.getHeight(), Bitmap.Config.ARGB_8888);
+        radar.draw(new Canvas(picture));
+        assertTrue(filled(picture, radar, -54, 0.4f));
+        assertFalse(filled(picture, radar, 90, 0.73f));
         chart.finish();
 
         screen.findViewById(R.id.rg1_rb5).performClick();
@@ -121,5 +134,18 @@ public class EvaluateDepartmentsTest {
                 && scores.contains("分工清楚，配合顺畅"));
         assertEquals("提交成功", UserTaps.toast());
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * Whether the chart's picture is tinted by the radar's blue area at this fraction of the
+     * radius, at this angle (degrees clockwise from the right).
+     */
+    private static boolean filled(Bitmap picture, View radar, double degrees, float fraction) {
+        float radius = Math.min(radar.getWidth(), radar.getHeight()) / 2f
+                - 12 * radar.getResources().getDisplayMetrics().scaledDensity * 2.5f;
+        double angle = Math.toRadians(degrees);
+        int pixel = picture.getPixel((int) (radar.getWidth() / 2f + fraction * radius * Math.cos(angle)),
+                (int) (radar.getHeight() / 2f + fraction * radius * Math.sin(angle)));
+        return Color.alpha(pixel) > 0 && Color.blue(pixel) - Color.red(pixel) > 40;
     }
 }

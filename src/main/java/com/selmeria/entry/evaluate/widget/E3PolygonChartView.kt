@@ -12,7 +12,7 @@ import kotlin.math.min
 import kotlin.math.sin
 
 /**
- * A radar chart of scores out of 100: one axis per (label, score) pair, five rings of 20 points,
+ * A radar chart of scores out of 5: one axis per (label, score) pair, five rings of one point,
  * the scores joined into a filled polygon and each label written beyond its axis.
  */
 class E3PolygonChartView @JvmOverloads constructor(
@@ -55,7 +55,7 @@ class E3PolygonChartView @JvmOverloads constructor(
         val cy = height / 2f
         val radius = min(width, height) / 2f - textPaint.textSize * 2.5f
         if (radius <= 0) return
-        // Rings of 20, 40, ... 100 points.
+        // Rings of 1, 2, ... 5 points.
         for (ring in 1..5) {
             canvas.drawPath(polygon(cx, cy, radius * ring / 5f, count) { 1f }, gridPaint)
         }
@@ -66,7 +66,7 @@ class E3PolygonChartView @JvmOverloads constructor(
             val ly = cy + (radius + textPaint.textSize * 1.4f) * sin(angle) + textPaint.textSize / 2
             canvas.drawText(data[i].first, lx, ly, textPaint)
         }
-        val area = polygon(cx, cy, radius, count) { i -> data[i].second.coerceIn(0f, 100f) / 100f }
+        val area = polygon(cx, cy, radius, count) { i -> data[i].second.coerceIn(0f, 5f) / 5f }
         canvas.drawPath(area, areaPaint)
         canvas.drawPath(area, linePaint)
     }

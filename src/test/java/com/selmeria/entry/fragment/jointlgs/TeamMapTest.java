@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.selmeria.entry.EntryFixture;
 import com.selmeria.entry.TeamTab;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,11 +18,12 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 22: the team tab (团队) of the main screen shows the leader and his subordinates with the
- * page's entries; tapping a subordinate asks for his detail and shows his day and the actions on him.
+ * page's entries; tapping a subordinate asks for his detail and shows his day, his mood and the actions on him.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMapTest {
@@ -62,5 +64,7 @@ public class TeamMapTest {
                 "派班", "指令", "任务", "评分"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+        // With no mood of his own set, the detail shows the mood 开心 beside his name.
+        assertNotNull(UserTaps.find(main.getWindow().getDecorView(), "@drawable/gwkaixin"));
     }
 }
