@@ -67,6 +67,11 @@ public class InviteGroupMembersTest {
         OfficeFixture.laidOut(picker);
         AppStart.idle(1000);
         OfficeFixture.laidOut(picker);
+        // the group opens itself when the contacts come after its page is made; else a user opens it
+        if (!EntryFixture.texts(picker).contains("赵敏")) {
+            UserTaps.tap(picker, "项目组");
+            OfficeFixture.laidOut(picker);
+        }
 
         UserTaps.tap(picker, "赵敏");
         UserTaps.tap(picker, "孙丽");
