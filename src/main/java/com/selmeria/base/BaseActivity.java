@@ -48,11 +48,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Puts the subclass layout under the title bar.
+     * Puts the subclass layout under the title bar; a layout with a bar of its own (its 返回,
+     * tv_back) fills the window alone, without the title bar.
      */
     protected void setContentAddView(@LayoutRes int layoutResID) {
-        setContentView(R.layout.layout_base_title);
         View contentView = LayoutInflater.from(this).inflate(layoutResID, null, false);
+        if (contentView.findViewById(R.id.tv_back) != null) {
+            setContentView(contentView);
+            return;
+        }
+        setContentView(R.layout.layout_base_title);
         ((FrameLayout) findViewById(R.id.layout_content)).addView(contentView);
         mTitleView = findViewById(R.id.title_view);
         CharSequence title = getTitle();
@@ -73,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 标题View; null before the layout is set.
+     * 标题View; null before the layout is set, and for a layout with a bar of its own.
      */
     public TitleView getTitleView() {
         if (mTitleView == null) {

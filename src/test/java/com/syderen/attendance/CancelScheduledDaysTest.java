@@ -57,6 +57,8 @@ public class CancelScheduledDaysTest {
         UserTaps.tap(home, "取消排班");
         CancelMoreDayScheduleActivity screen = (CancelMoreDayScheduleActivity) AppStart.follow(home);
         AppStart.idle(1200);
+        // one bar, the screen's own with the month: one 返回
+        assertEquals(1, java.util.Collections.frequency(com.selmeria.entry.EntryFixture.texts(screen), "返回"));
         assertEquals(today, f.sent("api/attend/schedule/getCancelApplyList").get(0).queryParams().get("attendDate"));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         AttendFixture.layout(list);

@@ -78,6 +78,7 @@ public class EvaluateDepartmentsTest {
         assertTrue(f.sent("score/set/deptsBySelectPost").size() >= 1);
         // The title bar keeps the title the screen gives it for its kind.
         assertEquals("部门考评", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(EntryFixture.shown(screen), 1, java.util.Collections.frequency(EntryFixture.texts(screen), "返回"));
         assertTrue(EntryFixture.shown(screen), EntryFixture.shown(screen).contains("团队\n管理"));
 
         UserTaps.tap(screen, "请选择考评岗位");

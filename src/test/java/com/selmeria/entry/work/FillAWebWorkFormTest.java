@@ -57,6 +57,7 @@ public class FillAWebWorkFormTest {
         Activity form = AppStart.follow(pending);
         assertTrue(String.valueOf(form), form instanceof WorkWebActivity);
         assertTrue(EntryFixture.shown(form), EntryFixture.shown(form).contains("监测检测任务"));
+        assertEquals(EntryFixture.shown(form), 1, java.util.Collections.frequency(EntryFixture.texts(form), "返回"));
         BridgeWebView web = form.findViewById(R.id.webview);
         assertEquals("file:///android_asset/index.html", shadowOf((WebView) web).getLastLoadedUrl());
         String page;
