@@ -1,6 +1,7 @@
 package com.selmeria.affair.living;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -71,6 +72,7 @@ public class WatchLiveRoomsTest {
         assertTrue(shown, shown.contains("安全生产讲座"));
         assertTrue(shown, shown.contains("冬季防火"));
         assertTrue(shown, shown.contains("安全员-王五"));
+        assertTrue(belowTheBar(rooms, "安全生产讲座"));
 
         f.answer("ideal-new-rtc/api/rtc/getHistoryPageList", "{\"records\":[{\"roomId\":5,\"name\":\"消防演练回放\","
                 + "\"topic\":\"灭火器使用\",\"hostPostName\":\"安全员\",\"hostUserName\":\"王五\",\"liveMode\":1,"
@@ -83,6 +85,7 @@ public class WatchLiveRoomsTest {
         f.untilSent("api/rtc/getHistoryPageList");
         assertEquals(1, f.sent("api/rtc/getHistoryPageList").size());
         assertTrue(AffairFixture.shown(history), AffairFixture.shown(history).contains("消防演练回放"));
+        assertTrue(belowTheBar(history, "消防演练回放"));
 
         Thread.sleep(600);
         AffairFixture.click(history, "消防演练回放");
@@ -93,5 +96,14 @@ public class WatchLiveRoomsTest {
         assertTrue(recording, recording.contains("直播标题：消防演练回放"));
         assertTrue(recording, recording.contains("安全员-王五"));
         assertTrue(recording, recording.contains("评价(1)"));
+    }
+
+    /** Whether the view showing the text stands below the screen's title bar, where nothing covers it. */
+    private static boolean belowTheBar(Activity screen, String text) {
+        int[] bar = new int[2], shown = new int[2];
+        View title = screen.findViewById(com.selmeria.common.R.id.title_view);
+        title.getLocationInWindow(bar);
+        UserTaps.find(screen.getWindow().getDecorView(), text).getLocationInWindow(shown);
+        return shown[1] >= bar[1] + title.getHeight();
     }
 }
