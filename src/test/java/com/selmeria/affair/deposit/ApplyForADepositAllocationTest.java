@@ -1,10 +1,12 @@
 package com.selmeria.affair.deposit;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
+import com.syderen.attendance.AttendFixture;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 92: the tile app_0014 opens /affair/activity_apply_account_deposit as a department's new
  * deposit application, with the payment posts it may start from; two members are chosen with 确定,
- * each gets his amount, the data sheet (数据) names each member's figures, and 提交 sends the amounts.
+ * each gets his amount, the data sheet (数据) names each member's figures under the post and month,
+ * with his badges (加, 满, 缺) readable, and 提交 sends the amounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForADepositAllocationTest {
@@ -52,7 +55,11 @@ public class ApplyForADepositAllocationTest {
         f.answer("ideal-new-org/api/dept/getDepartmentCurrentAndPreMonthAttendUserList",
                 "[{\"userId\":\"u2\",\"userName\":\"李四\",\"sex\":1},{\"userId\":\"u3\",\"userName\":\"王五\",\"sex\":0}]");
         f.answer("ideal-new-journal/api/journal/assist/assist/userAttend", "[{\"userId\":\"u2\",\"userName\":\"李四\","
-                + "\"planMinutes\":8880,\"actualMinutes\":9120,\"otherAddActualWorkMinute\":240}]");
+                + "\"planMinutes\":8880,\"actualMinutes\":9120,\"otherAddActualWorkMinute\":240,\"ifOverwork\":true},"
+                + "{\"userId\":\"u3\",\"userName\":\"王五\",\"planMinutes\":8880,\"actualMinutes\":8400,\"ifAbsence\":true}]");
+        f.answer("ideal-new-journal/api/journal/assist/assist/usersYearAmount", "[{\"name\":\"李四\",\"balance\":\"1200\","
+                + "\"currentMonthAmount\":\"300\",\"lastMonthAmount\":\"300\",\"yearAmount\":\"3600\"},{\"name\":\"合计\","
+                + "\"balance\":\"0\",\"currentMonthAmount\":\"0\",\"lastMonthAmount\":\"0\",\"yearAmount\":\"3600\"}]");
         UserTaps.tap(screen, "岗位");
         AffairFixture.clickInPopup("一号单位-综合部-巡查岗");
         Thread.sleep(600);
@@ -72,7 +79,18 @@ public class ApplyForADepositAllocationTest {
         UserTaps.tap(screen, "数据");
         Activity sheet = AppStart.follow(screen);
         AppStart.idle(1000);
-        assertTrue(AffairFixture.shown(sheet), AffairFixture.shown(sheet).contains("李四|应出勤：148小时 出勤：152小时 额外出勤：4小时"));
+        String figures = AffairFixture.shown(sheet);
+        assertTrue(figures, figures.contains("李四|应出勤：148小时 出勤：152小时 额外出勤：4小时"));
+        // the post and month head the sheet, then the attendance, then the department's total over
+        // each member's amounts, headed by his name
+        assertTrue(figures, 0 <= figures.indexOf("一号单位-综合部-巡查岗") && figures.indexOf("一号单位-综合部-巡查岗") < figures.indexOf("李四")
+                && figures.indexOf("李四") < figures.indexOf("部门合计") && figures.contains("|李四|本年合计"));
+        // the badges 加 and 满 of 李四 and 缺 of 王五 show, their words apart from their fill (the code's
+        // pink words of 缺 stand under 3 even on white)
+        for (String badge : new String[]{"加", "满", "缺"}) {
+            TextView tag = (TextView) AttendFixture.seen(sheet.getWindow().getDecorView(), badge);
+            assertTrue(AttendFixture.contrast(tag) + " for " + badge, AttendFixture.contrast(tag) > 2.5);
+        }
 
         UserTaps.tap(screen, "提交");
         AffairFixture.clickInDialog("确定");
