@@ -16,12 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 96: the tile app_0009 opens /affair/activity_apply_pay_company as a new application, whose
  * payment row takes its expense type and amount; pending item 213 opens it on a step, whose rows
- * read back under their labels, and the approver agrees with an approved amount for each row.
+ * read back under their labels with no 添加, and the approver agrees with an approved amount for each row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForAPaymentToACompanyTest {
@@ -47,7 +48,7 @@ public class ApplyForAPaymentToACompanyTest {
         Activity apply = f.open(f.route("/affair/activity_apply_pay_company"));
         assertEquals(1, f.sent("api/org/journal/myPostList").size());
         String shown = AffairFixture.shown(apply);
-        assertTrue(shown, shown.contains("岗位："));
+        assertTrue(shown, shown.contains("岗位：") && shown.contains("+ 新增付款明细"));
         UserTaps.tap(apply, "请选择");
         AffairFixture.clickInPopup("一号单位-综合部-巡查岗");
         f.untilSent("api/journal/expenseType/getChosenList");
@@ -68,6 +69,8 @@ public class ApplyForAPaymentToACompanyTest {
         assertTrue(shown2, shown2.contains("4500.00"));
         assertTrue(shown2, shown2.contains("乙方公司"));
         assertTrue(shown2, shown2.contains("费用类型|设备费|申请金额|3000|核票金额|3000|核准金额|费用类型|差旅费|申请金额|1500|核票金额|1500|核准金额"));
+        // the approval adds no rows: no dead 添加
+        assertFalse(shown2, AffairFixture.texts(step).contains("添加"));
 
         AffairFixture.typeInto(step, "请输入核准金额", "3000");
         AffairFixture.typeInto(step, "请输入核准金额", "1200");

@@ -16,12 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 97: the tile app_0008 opens /affair/activity_recover_apply as a new application (posts to
  * choose, detail rows with their expense type and amount); pending item 202 opens it on a step,
- * whose rows read back under their labels, which the approver refuses with an opinion.
+ * whose rows read back under their labels with no 添加, which the approver refuses with an opinion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForANonRecoverableItemTest {
@@ -68,6 +69,8 @@ public class ApplyForANonRecoverableItemTest {
         assertTrue(shown2, shown2.contains("一号单位-综合部-巡查岗"));
         assertTrue(shown2, shown2.contains("差旅报销"));
         assertTrue(shown2, shown2.contains("费用类型|设备费|报销金额|200|核票金额|200|核准金额|费用类型|差旅费|报销金额|100|核票金额|100|核准金额"));
+        // the approval adds no rows: no dead 添加
+        assertFalse(shown2, AffairFixture.texts(step).contains("添加"));
 
         AffairFixture.typeInto(step, "审批意见（200字内）", "票据不全");
         Thread.sleep(600);
