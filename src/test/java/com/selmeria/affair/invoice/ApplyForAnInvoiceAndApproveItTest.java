@@ -3,6 +3,7 @@ package com.selmeria.affair.invoice;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 94: the tile app_0012 opens /affair/activity_apply_invoice as a new application, whose receive
- * type 邮寄 asks for the address; pending item 215 opens it on a step, whose invoice request the
+ * type 邮寄 asks for the address and whose contract is searched by its number; pending item 215 opens it on a step, whose invoice request the
  * approver agrees to with an opinion.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,23 @@ public class ApplyForAnInvoiceAndApproveItTest {
         AffairFixture.typeInto(apply, "请输入地址", "滨江路1号");
         shown = AffairFixture.shown(apply);
         assertTrue(shown, shown.contains("领取方式：|邮寄|地址：|滨江路1号|收件人：") && !shown.contains("邮箱："));
+        // 合同编号 opens the contract search, where the number is typed by the field's hint
+        f.answer("ideal-new-journal/api/journal/project/contract/getListByNumber", "[{\"id\":\"c1\",\"contractNumber\":\"HT-001\","
+                + "\"mandator\":\"甲方公司\",\"performDepartmentName\":\"综合部\",\"projectName\":\"园区保洁\"}]");
+        Thread.sleep(600);
+        UserTaps.tap(apply, "请选择");
+        AffairFixture.clickInPopup("一号单位-综合部-巡查岗");
+        Thread.sleep(600);
+        UserTaps.tap(apply, "合同编号：");
+        Activity contracts = AppStart.follow(apply);
+        AppStart.idle(500);
+        AffairFixture.typeInto(contracts, "请输入合同编号", "HT");
+        f.untilSent("api/journal/project/contract/getListByNumber");
+        assertEquals("HT", f.sent("api/journal/project/contract/getListByNumber").get(0).param("contractNumber"));
+        UserTaps.tap(contracts, "HT-001");
+        AppStart.idle(300);
+        shown = AffairFixture.shown(apply);
+        assertTrue(shown, shown.contains("合同编号：|HT-001"));
 
         String invoice = "{\"billingType\":1,\"billingOrg\":\"甲方公司\",\"billingAmount\":\"20000.00\",\"serviceTypeId\":\"s1\","
                 + "\"contractId\":\"c1\",\"contractNo\":\"HT-001\",\"projectName\":\"园区保洁\",\"taxpayerNo\":\"9144\",\"bank\":\"工行\","
