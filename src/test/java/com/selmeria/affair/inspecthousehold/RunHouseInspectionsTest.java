@@ -27,7 +27,8 @@ import static org.junit.Assert.assertTrue;
  * Job 108: the tile app_0029 opens /affair/activity_inspect_household; the first post is taken and
  * its inspection projects are listed; the add picture adds a project (工程名称, 施工合同, 保存); a
  * project opens its inspections, searched with 查询; a rejected one offers 编辑 in its row; 新增公区
- * shows the inspector (检查人) and adds a public area by its building and number.
+ * shows the inspector (检查人) and adds a public area by its building and number, with a house
+ * added by 新增房屋号.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunHouseInspectionsTest {
@@ -119,9 +120,18 @@ public class RunHouseInspectionsTest {
         AppStart.idle(300);
         AffairFixture.clickInDialog("楼梯间");
         AffairFixture.clickInDialog("确定");
+        // a house of the area, added by 新增房屋号 and numbered
+        Thread.sleep(600);
+        UserTaps.tap(area, "新增房屋号");
+        AppStart.idle(300);
+        AffairFixture.typeInto(area, "请输入房屋号", "1-101");
+        // the house's number heads its row, above the button that adds its function rooms
+        assertTrue(UserTaps.find(area.getWindow().getDecorView(), "1-101").getTop()
+                < UserTaps.find(area.getWindow().getDecorView(), "+  新增户区功能间").getTop());
         UserTaps.tap(area, "提交");
         f.untilSent("api/journal/houseInspect/start");
         String started = f.sent("api/journal/houseInspect/start").get(0).body;
-        assertTrue(started, started.contains("\"buildingNum\":\"1号楼\"") && started.contains("\"publicNum\":\"东区301\"") && started.contains("楼梯间"));
+        assertTrue(started, started.contains("\"buildingNum\":\"1号楼\"") && started.contains("\"publicNum\":\"东区301\"") && started.contains("楼梯间")
+                && started.contains("1-101"));
     }
 }
