@@ -49,9 +49,9 @@ public class ManageMeetingMaterialsTest {
     public void deleteAMaterial() throws Exception {
         String person = "{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\"}";
         f.answer("ideal-new-org/api/conference/detail", "{\"id\":\"m1\",\"name\":\"项目启动会\",\"topic\":\"分工与排期\",\"role\":1,"
-                + "\"conferenceType\":\"工作会议\",\"duration\":60,\"status\":2,\"conferenceForm\":1,\"startTime\":\"2026-12-18 09:00\","
-                + "\"endTime\":\"10:00\",\"ifNextDay\":false,\"host\":" + person + ",\"organizer\":" + person + ",\"chairman\":" + person + ","
-                + "\"chronicer\":" + person + ",\"mustMember\":[" + person + "],\"confirmMember\":[],\"denyMember\":[],"
+                + "\"conferenceType\":\"工作会议\",\"duration\":1,\"status\":2,\"conferenceForm\":1,\"startTime\":\"2026-12-18 09:00\","
+                + "\"endTime\":\"10:00\",\"ifNextDay\":false,\"host\":" + person + ",\"organizer\":" + person + ",\"chairMan\":" + person + ","
+                + "\"chronicler\":" + person + ",\"mustMember\":[" + person + "],\"confirmMember\":[],\"denyMember\":[],"
                 + "\"unConfirmMember\":[],\"unViewMember\":[],\"leaveMember\":[],\"conferenceAbstract\":[],\"conferenceAbstractCheck\":false,"
                 + "\"material\":[{\"id\":\"f1\",\"name\":\"排期表.xlsx\",\"size\":4096,\"url\":\"http://127.0.0.1:8098/files/paiqi.xlsx\"},"
                 + "{\"id\":\"f2\",\"name\":\"分工.docx\",\"size\":2048,\"url\":\"http://127.0.0.1:8098/files/fengong.docx\"}]}");

@@ -68,9 +68,9 @@ public class ShareAMeetingTest {
                 + "\"orgRoomList\":[],\"deptRoomList\":[],\"workGroupRoomList\":[],\"multipleDeptRoomList\":[]}");
         String person = "{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\"}";
         f.answer("ideal-new-org/api/conference/detail", "{\"id\":\"m1\",\"name\":\"项目启动会\",\"topic\":\"分工与排期\","
-                + "\"conferenceType\":\"工作会议\",\"duration\":60,\"status\":2,\"conferenceForm\":1,\"startTime\":\"2026-12-18 09:00\","
-                + "\"endTime\":\"10:00\",\"ifNextDay\":false,\"host\":" + person + ",\"organizer\":" + person + ",\"chairman\":" + person + ","
-                + "\"chronicer\":" + person + ",\"mustMember\":[" + person + "],\"confirmMember\":[" + person + "],\"denyMember\":[],"
+                + "\"conferenceType\":\"工作会议\",\"duration\":1,\"status\":2,\"conferenceForm\":1,\"startTime\":\"2026-12-18 09:00\","
+                + "\"endTime\":\"10:00\",\"ifNextDay\":false,\"host\":" + person + ",\"organizer\":" + person + ",\"chairMan\":" + person + ","
+                + "\"chronicler\":" + person + ",\"mustMember\":[" + person + "],\"confirmMember\":[" + person + "],\"denyMember\":[],"
                 + "\"unConfirmMember\":[],\"unViewMember\":[],\"leaveMember\":[],\"material\":[],\"conferenceAbstract\":[],"
                 + "\"conferenceAbstractCheck\":false,\"showShare\":true}");
 
