@@ -1,6 +1,8 @@
 package com.syderen.contacts.fragment.outreach;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.selmeria.entry.UserTaps;
@@ -17,13 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 158: the assistant's "complete your information" item opens OutReachFIllInfoAssistantActivity
  * with the candidate's id; the four steps show what the server holds of me, I add my interests on
- * the first step (each field under its label), go through family and education, leave the titles
- * off, and submit, by the step buttons below the step.
+ * the first step (each field under its label), go through family and education (read under their
+ * labels), leave the titles off (no title form shows), and submit, by the step buttons below the step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteMyInformationTest {
@@ -68,11 +71,25 @@ public class CompleteMyInformationTest {
         // the step's fields under their labels, the step's buttons in the window below it
         assertTrue(UserTaps.inSight(form, "兴趣特长"));
         ((EditText) form.findViewById(R.id.et_xqtc)).setText("书法");
+        String[][][] labelled = {
+                {{"亲属姓名", "张大山"}, {"亲属关系", "配偶"}, {"联系方式", "13900000009"}, {"工作单位", "东区供电所"}},
+                {{"毕业院校", "郑州大学"}, {"学历", "硕士"}, {"学位", "学士"}, {"专业", "电气工程"}, {"学习方式", "全日制"},
+                        {"学历证书编号", "D-001"}, {"学位证书编号", "X-001"}}};
         for (int step = 1; step < 4; step++) {
             assertTrue(UserTaps.inSight(form, "下一步"));
             UserTaps.tap(form, "下一步");
             f.settle();
+            // steps 2 and 3 show what the server holds, each value under its label
+            for (String[] row : step < 3 ? labelled[step - 1] : new String[0][]) {
+                assertTrue(row[0], UserTaps.inSight(form, row[0]));
+                View label = UserTaps.find(form.getWindow().getDecorView(), row[0]);
+                ViewGroup box = (ViewGroup) label.getParent();
+                assertEquals(row[0], UserTaps.find(form.getWindow().getDecorView(), row[1]), box.getChildAt(box.indexOfChild(label) + 1));
+            }
         }
+        // step 4 with no titles: the switch is off and shows no title form
+        assertTrue(UserTaps.inSight(form, "职称信息"));
+        assertNull(UserTaps.find(form.getWindow().getDecorView(), "添加职称信息"));
         assertTrue(UserTaps.inSight(form, "确定"));
         UserTaps.tap(form, "确定");
         f.settle();
