@@ -1,11 +1,15 @@
 package com.sk.weichat.ui.message.search;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
+import com.selmeria.utils.DateHelper;
+import com.sk.weichat.R;
 import com.sk.weichat.bean.Friend;
 import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.ui.message.GroupFixture;
@@ -19,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -31,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 177: search a chat's history by type. The chat settings of a colleague (opened as the chat
  * opens them, with the colleague's id) offer 查找聊天内容; all messages are listed in the
- * refresh layout, then the "文件" tab asks the server for files only and lists them with name and
- * size.
+ * refresh layout; the date icon opens the calendar of the chat's days, headed by 取消, the month and
+ * 确定; then the "文件" tab asks the server for files only and lists them with name and size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryByTypeTest {
@@ -79,6 +85,25 @@ public class SearchHistoryByTypeTest {
         assertTrue(shown, shown.contains("明天的周报发我") && shown.contains("周报.docx"));
         // the list sits in its refresh layout, which has content to pull (no note of an empty one)
         assertFalse(shown, shown.contains("SmartRefreshLayout"));
+
+        // the date filter: a dialog headed by 取消, the month and 确定 over the calendar of the chat's days
+        f.answer("ideal-new-imapi/api/tigase/shiku_msgs_type_history", "{\"2023-11-14\":2}");
+        UserTaps.tap(screen, "@drawable/icon_mng_calendar");
+        AppStart.idle(1500);
+        Dialog dates = ShadowDialog.getLatestDialog();
+        assertTrue(dates != null && dates.isShowing());
+        View decor = dates.getWindow().getDecorView();
+        int[] at = new int[2];
+        decor.findViewById(R.id.calendar).getLocationInWindow(at);
+        Calendar now = Calendar.getInstance();
+        for (String head : new String[]{"取消", DateHelper.getFormatDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1), "确定"}) {
+            View shownHead = UserTaps.find(decor, head);
+            int[] headAt = new int[2];
+            shownHead.getLocationInWindow(headAt);
+            assertTrue(head, headAt[1] >= 0 && headAt[1] + shownHead.getHeight() <= at[1]);
+        }
+        UserTaps.tap(dates, "取消");
+        assertFalse(dates.isShowing());
 
         f.answer("ideal-new-imapi/api/tigase/shiku_msgs_type", "[" + FILE + "]");
         UserTaps.tap(screen, "文件");
