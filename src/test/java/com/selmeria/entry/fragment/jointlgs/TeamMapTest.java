@@ -1,7 +1,11 @@
 package com.selmeria.entry.fragment.jointlgs;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.PixelFormat;
+import android.view.View;
 
+import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
 import com.selmeria.entry.TeamTab;
 import com.selmeria.entry.UserTaps;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -24,6 +29,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 22: the team tab (团队) of the main screen shows the leader and his subordinates with the
  * page's entries; tapping a subordinate asks for his detail and shows his day, his mood and the actions on him.
+ * In my own detail my mood opens the mood dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMapTest {
@@ -66,5 +72,24 @@ public class TeamMapTest {
         }
         // With no mood of his own set, the detail shows the mood 开心 beside his name.
         assertNotNull(UserTaps.find(main.getWindow().getDecorView(), "@drawable/gwkaixin"));
+    }
+
+    @Test
+    public void myMoodDialog() throws Exception {
+        f.answer("ideal-new-attend/api/attend/home/userDetailForAPP", "{\"userId\":\"u1\",\"userName\":\"张三\",\"departmentId\":\"d1\"}");
+        Activity main = TeamTab.open(f.data);
+        TeamTab.member(main, "张三");
+        // my own mood opens the mood dialog: its moods on a panel over the tab, no opaque page
+        // filling the window
+        UserTaps.tap(main, "@drawable/gwkaixin");
+        AppStart.idle(500);
+        Dialog moods = ShadowDialog.getLatestDialog();
+        assertTrue(moods != null && moods.isShowing());
+        View decor = moods.getWindow().getDecorView();
+        assertNotNull(UserTaps.find(decor, "开心"));
+        for (View v = UserTaps.find(decor, "开心"); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            boolean opaque = v.getBackground() != null && v.getBackground().getOpacity() == PixelFormat.OPAQUE;
+            assertFalse(v + " fills the window", opaque && v.getHeight() >= decor.getHeight());
+        }
     }
 }
