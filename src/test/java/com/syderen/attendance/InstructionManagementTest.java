@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -27,11 +28,13 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 70: a manager opens instruction management from the team tab (his own 指令管理); among
- * the instructions he gave, the tag of one that waits for its report (待汇报) reads, he stops it
- * (终止) and returns a reported one with his reason (退回); he turns to the instructions he
- * received and accepts one, by the words the screen shows.
+ * the instructions he gave, the tag of each state (待汇报, 待核准, 待接收) reads, he stops one (终止)
+ * and returns a reported one with his reason (退回); he turns to the instructions he received and
+ * accepts one, whereupon the tags of the list (逾期完成, 未完成) read too, by the words the screen
+ * shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: each list shows its three rows
 public class InstructionManagementTest {
 
     @Rule
@@ -63,9 +66,11 @@ public class InstructionManagementTest {
         InstructionManagementActivity screen = (InstructionManagementActivity) TeamTab.tap(main, "指令管理");
         View page = screen.getWindow().getDecorView();
         AttendFixture.layout(page);
-        // 我下达的: the tag of an instruction waiting for its report reads on its placeholder
-        TextView tag = (TextView) AttendFixture.seen(page, "待汇报");
-        assertTrue(AttendFixture.contrast(tag) + " for 待汇报", AttendFixture.contrast(tag) >= 3);
+        // 我下达的: the tag of each state reads on its placeholder
+        for (String state : new String[]{"待汇报", "待核准", "待接收"}) {
+            TextView tag = (TextView) AttendFixture.seen(page, state);
+            assertTrue(AttendFixture.contrast(tag) + " for " + state, AttendFixture.contrast(tag) >= 3);
+        }
         UserTaps.tap(screen, "终止");
         AppStart.idle(300);
         UserTaps.tap(ShadowDialog.getLatestDialog(), "中止");
@@ -93,6 +98,12 @@ public class InstructionManagementTest {
         assertTrue(rows, rows.contains("指令内容：今晚八点到东门集合"));
         assertTrue(rows, rows.contains("指令关系： 科长  →  巡查员(李四)"));
 
+        // the list reloaded once he accepts holds one finished late and one not finished
+        f.answer("ideal-new-org/api/instruction/myInstructionList", "[{\"instructionId\":\"I1\",\"number\":\"N001\",\"content\":\"今晚八点到东门集合\","
+                + "\"endTime\":\"2026-01-05 20:00:00\",\"sendUserId\":\"u1\",\"sendUserName\":\"张三\",\"sendPostName\":\"科长\","
+                + "\"receiveUserName\":\"李四\",\"receivePostName\":\"巡查员\",\"status\":0,\"overdue\":0,\"type\":2},"
+                + "{\"instructionId\":\"I4\",\"content\":\"关闭北门\",\"endTime\":\"2026-01-04 18:00:00\",\"status\":3,\"overdue\":1,\"type\":2},"
+                + "{\"instructionId\":\"I5\",\"content\":\"更换灯泡\",\"endTime\":\"2026-01-03 18:00:00\",\"status\":6,\"overdue\":0,\"type\":2}]");
         UserTaps.tap(screen, "接收");
         AppStart.idle(1500);
         StubServer.Request sent = f.sent("api/instruction/receive").get(0);
@@ -100,5 +111,12 @@ public class InstructionManagementTest {
         assertEquals("已接收", AttendFixture.toast());
         java.util.List<StubServer.Request> lists = f.sent("api/instruction/myInstructionList");
         assertEquals("2", lists.get(lists.size() - 1).queryParams().get("type"));
+        // their tags read (found, not seen: the pager turns to its page as it draws, which a test
+        // does not)
+        AttendFixture.layout(page);
+        for (String state : new String[]{"逾期完成", "未完成"}) {
+            TextView tag = (TextView) UserTaps.find(page, state);
+            assertTrue(AttendFixture.contrast(tag) + " for " + state, AttendFixture.contrast(tag) >= 3);
+        }
     }
 }

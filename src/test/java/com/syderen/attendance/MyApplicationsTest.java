@@ -15,16 +15,18 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 57: the attendance home's 历史 picture (/gwyattend/activity_attend_history_pending) lists my
- * attendance applications of the month with their kind and time, an appeal's with its tag (待确认),
- * which reads on its placeholder.
+ * attendance applications of the month with their kind and time, an appeal's with its tag (待确认,
+ * 已退回, 已取消), which reads on its placeholder.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the list shows its five rows
 public class MyApplicationsTest {
 
     @Rule
@@ -47,7 +49,9 @@ public class MyApplicationsTest {
                 + "\"attendStartTime\":\"09:00\",\"attendEndTime\":\"17:00\",\"userName\":\"张三\",\"postName\":\"巡查岗\"},"
                 + "{\"id\":\"A2\",\"scheduleType\":2,\"status\":0,\"attendDate\":\"20260106\",\"attendStartTime\":\"18:00\",\"attendEndTime\":\"20:00\"},"
                 + "{\"id\":\"A3\",\"scheduleType\":5,\"status\":0,\"exceptionAppealStatus\":2,\"attendDate\":\"20260107\","
-                + "\"attendStartTime\":\"08:00\",\"attendEndTime\":\"12:00\"}]");
+                + "\"attendStartTime\":\"08:00\",\"attendEndTime\":\"12:00\"},{\"id\":\"A4\",\"scheduleType\":5,\"status\":0,\"exceptionAppealStatus\":6,"
+                + "\"attendDate\":\"20260108\",\"attendStartTime\":\"08:00\",\"attendEndTime\":\"12:00\"},{\"id\":\"A5\",\"scheduleType\":5,\"status\":0,"
+                + "\"exceptionAppealStatus\":7,\"attendDate\":\"20260109\",\"attendStartTime\":\"08:00\",\"attendEndTime\":\"12:00\"}]");
 
         // The attendance home's applications picture (历史, /gwyattend/activity_attend_history_pending)
         android.app.Activity home = f.openHome("{\"attendDateTimeDTOList\":[]}");
@@ -61,9 +65,11 @@ public class MyApplicationsTest {
         String rows = AttendFixture.texts(list);
         assertTrue(rows, rows.contains("排班申请"));
         assertTrue(rows, rows.contains("09:00~17:00"));
-        assertEquals(3, list.getAdapter().getItemCount());
-        // the appeal's tag reads on its placeholder
-        TextView tag = (TextView) AttendFixture.seen(list, "待确认");
-        assertTrue(AttendFixture.contrast(tag) + " for 待确认", AttendFixture.contrast(tag) >= 3);
+        assertEquals(5, list.getAdapter().getItemCount());
+        // each appeal's tag reads on its placeholder
+        for (String state : new String[]{"待确认", "已退回", "已取消"}) {
+            TextView tag = (TextView) AttendFixture.seen(list, state);
+            assertTrue(AttendFixture.contrast(tag) + " for " + state, AttendFixture.contrast(tag) >= 3);
+        }
     }
 }
