@@ -24,12 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 40: the attendance home's 变更考勤 opens /gwyattend/activity_attend_change with the day and
- * post; the user drops one of the day's periods, changes the other to a period he picks by its
- * 开始时间 and 结束时间, gives the reason, confirms, and the change request reaches the server.
+ * post; the user drops one of the day's periods, ticks the other by 变更 and changes it to a period
+ * he picks by its 开始时间 and 结束时间 (its one address shown), gives the reason, confirms, and the
+ * change request reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAttendanceTest {
@@ -79,7 +81,7 @@ public class ChangeAttendanceTest {
 
         UserTaps.tap(before.getChildAt(1), "@drawable/attend_ic_clear");
         // the morning period changes: ticked, it gets a 变更后 row whose start and end are picked
-        before.getChildAt(0).findViewById(R.id.check_box).performClick();
+        UserTaps.tap(before.getChildAt(0), "变更");
         AppStart.idle(600);
         View page = screen.getWindow().getDecorView();
         String[][] picks = {{"开始时间", "9", "30"}, {"结束时间", "11", "30"}};
@@ -93,6 +95,9 @@ public class ChangeAttendanceTest {
         }
         String changed = AttendFixture.texts(screen.findViewById(R.id.rv_schedule_changed));
         assertTrue(changed, changed.contains("09:30\n至\n11:30"));
+        // 打卡模式 shows its one address, not the start, end and middle points of 外勤模式
+        assertEquals(changed, 2, changed.split("一号单位大院", -1).length);
+        assertFalse(changed, changed.contains("添加中间地址"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_confirm).getVisibility());
         ((EditText) screen.findViewById(R.id.et_remark)).setText("下午参加培训");
         AppStart.idle(600);
