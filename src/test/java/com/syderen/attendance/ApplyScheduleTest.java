@@ -35,8 +35,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 32: the schedule tile (app_0001) opens /gwyattend/activity_attend_schedule_apply; the user
  * folds and unfolds the calendar by its arrow, ticks today, sets two periods, takes the place where
- * the location stand-in puts the phone as the attendance address, and the schedule request reaches
- * the server; what he reads and taps is scrolled to and shows in the window.
+ * the location stand-in puts the phone as the attendance address (named beside 考勤模式 and its clear
+ * picture), and the schedule request reaches the server; what he reads and taps is scrolled to and
+ * shows in the window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyScheduleTest {
@@ -101,6 +102,14 @@ public class ApplyScheduleTest {
         map.findViewById(R.id.setbtn).performClick();
         AttendFixture.returnResult(screen, map);
         assertEquals("武汉市洪山区珞喻路1号", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());
+        // the mode is named 考勤模式, and the address's clear picture stands on its line
+        AttendFixture.seen(page, "考勤模式");
+        View address = AttendFixture.seen(page, "武汉市洪山区珞喻路1号");
+        View clear = AttendFixture.seen(UserTaps.find((View) address.getParent(), "@drawable/attend_ic_clear"));
+        int[] at = new int[2], clearAt = new int[2];
+        address.getLocationInWindow(at);
+        clear.getLocationInWindow(clearAt);
+        assertTrue(clearAt[1] + " vs " + at[1], clearAt[1] < at[1] + address.getHeight() && at[1] < clearAt[1] + clear.getHeight());
 
         ((EditText) AttendFixture.seen(page, "请输入说明")).setText("春节值守");
         UserTaps.tap(AttendFixture.seen(page, "提交"), "提交");
