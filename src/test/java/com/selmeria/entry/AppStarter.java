@@ -256,6 +256,27 @@ public class AppStarter {
         return shown;
     }
 
+    /**
+     * The windows a finger reaches, the top one last: those from the topmost window that takes every
+     * touch (a screen, a dialog over it: they are touch-modal) up; what lies under it (the screen
+     * under a dialog, a screen another covers) takes none. Screens stand in the order they came, and
+     * a screen's dialogs and pop-ups over it by their type, as the window manager stacks them.
+     */
+    private static List<View> reachable() throws Exception {
+        List<View> windows = windows(), stacked = new ArrayList<>(windows), reached = new ArrayList<>();
+        stacked.sort(java.util.Comparator.comparingInt((View window) -> {
+            View screen = owner(window) == null ? null : owner(window).getWindow().peekDecorView();
+            return windows.contains(screen) ? windows.indexOf(screen) : windows.indexOf(window);
+        }).thenComparingInt(window -> ((WindowManager.LayoutParams) window.getLayoutParams()).type));
+        for (View window : stacked) {
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) reached.clear();
+            reached.add(window);
+        }
+        return reached;
+    }
+
     /** The windows over the base one (its screen's dialogs and pop-ups, floating views), the top one last. */
     private static List<View> over(View base, List<View> windows) {
         List<View> over = new ArrayList<>();
@@ -361,7 +382,7 @@ public class AppStarter {
         // a number is a text shown (getIdentifier takes "12" for the id 12, a view id the code made)
         int id = textOrId.matches("\\d+") ? 0 : RuntimeEnvironment.getApplication().getResources().getIdentifier(textOrId, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
-        List<View> windows = windows();
+        List<View> windows = reachable();
         View found = null;
         for (int i = windows.size() - 1; i >= 0 && found == null; i--) {
             found = match(windows.get(i), id, textOrId);
