@@ -32,7 +32,7 @@ public class TitleView extends RelativeLayout {
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_common_title, this, true);
-        mBackView = findViewById(R.id.title_view_back);
+        mBackView = findViewById(R.id.tv_back);
         mTitleView = findViewById(R.id.title_view_title);
         mRightTextView = findViewById(R.id.title_view_right_text);
         mRightImageView = findViewById(R.id.title_view_right_image);

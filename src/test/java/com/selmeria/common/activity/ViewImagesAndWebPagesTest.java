@@ -65,7 +65,7 @@ public class ViewImagesAndWebPagesTest {
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
 
         // The back button of the title bar closes the page.
-        TextView back = titleView.findViewById(R.id.title_view_back);
+        TextView back = titleView.findViewById(R.id.tv_back);
         back.performClick();
         assertTrue(activity.isFinishing());
     }

@@ -108,6 +108,8 @@ public class RegisterAnOrganisationTest {
         Activity guide = AppStart.follow(chairs);
         assertEquals(LoginManagerGuideActivity.class, guide.getClass());
         assertTrue(EntryFixture.shown(guide).contains("登录管理端指引"));
+        // its bar offers the close picture, not 返回, which the guide hides
+        assertEquals(EntryFixture.shown(guide), 0, java.util.Collections.frequency(EntryFixture.texts(guide), "返回"));
     }
 
     private static void type(Activity screen, int id, String text) {

@@ -79,6 +79,8 @@ public class ManageMyCollectionTest {
         String shown = EntryFixture.shown(list);
         assertTrue(shown, shown.contains("我的收藏") && shown.contains("周五下午三点在三楼开会")
                 && shown.contains("来自李四") && shown.contains("年度总结.pdf"));
+        // one bar: the title bar's 返回 and 我的收藏
+        assertEquals(shown, 1, java.util.Collections.frequency(EntryFixture.texts(list), "返回"));
 
         RecyclerView rows = list.findViewById(com.sk.weichat.R.id.rv);
         if (rows.getChildCount() == 0) layOut(rows);

@@ -7,6 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.gwy.R;
 import com.syderen.contacts.OfficeFixture;
 
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 155: the external-contacts library (OutReachActivity, opened with the library's id) lists
- * its inside members; a manager sees the delete action.
+ * its inside members; a manager's delete action opens the member picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageExternalContactsTest {
@@ -68,5 +70,12 @@ public class ManageExternalContactsTest {
         list.layout(0, 0, 1080, 1920);
         TextView name = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.user_name_tv);
         assertEquals("李四", name.getText().toString());
+
+        // the delete action opens the member picker under one bar: one 返回
+        UserTaps.tap(screen, "删除人员");
+        Activity picker = f.follow(screen);
+        assertTrue(String.valueOf(picker), picker instanceof OutreachMemberDeleteActivity);
+        assertTrue(EntryFixture.shown(picker), EntryFixture.shown(picker).contains("选择属员"));
+        assertEquals(EntryFixture.shown(picker), 1, java.util.Collections.frequency(EntryFixture.texts(picker), "返回"));
     }
 }
