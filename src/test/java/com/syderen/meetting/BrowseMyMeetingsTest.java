@@ -1,11 +1,16 @@
 package com.syderen.meetting;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.gwy.R;
 import com.syderen.contacts.OfficeFixture;
 
@@ -23,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 136: the Video tab opens /contacts/gwy_activity_my_metting_list, whose first page lists my
- * meetings from the server.
+ * meetings from the server, under one bar: 返回 and the tabs 未开始 / 已结束, which turns to the
+ * ended meetings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseMyMeetingsTest {
@@ -61,5 +67,20 @@ public class BrowseMyMeetingsTest {
         assertEquals("项目启动会", title.getText().toString());
         TextView status = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tv_status);
         assertEquals("待开始", status.getText().toString());
+
+        // one bar above the list: 返回 and the tabs 未开始 / 已结束; 已结束 turns to the ended meetings
+        assertEquals(1, java.util.Collections.frequency(EntryFixture.texts(screen), "返回"));
+        View pager = screen.findViewById(R.id.vp_list);
+        for (String top : new String[]{"返回", "未开始", "已结束"}) {
+            int[] at = new int[2], pagerAt = new int[2];
+            View shown = UserTaps.find(screen.getWindow().getDecorView(), top);
+            shown.getLocationInWindow(at);
+            pager.getLocationInWindow(pagerAt);
+            assertTrue(top, at[1] + shown.getHeight() <= pagerAt[1]);
+        }
+        UserTaps.tap(screen, "已结束");
+        f.settle();
+        assertEquals(1, ((ViewPager) pager).getCurrentItem());
+        assertEquals("1", f.sent("api/conference/all/read").get(1).param("type"));
     }
 }

@@ -25,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 218: the old evaluation screen (/joint/attend/evaluate, no caller in the app, opened by its
  * route with the person) scores a subordinate's attendance: it loads the person's posts and the
- * post's periods, the slider sets the score, and "提交" sends it with the opinion.
+ * post's periods, the slider sets the score, and "提交" sends it with the opinion. The attendance
+ * score screen (/joint/attend/score, no caller either) shows its own bar alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldEvaluationScreensTest {
@@ -78,5 +79,10 @@ public class OldEvaluationScreensTest {
         assertEquals("s-41", saved.param("scheduleId"));
         assertEquals("巡查认真", saved.param("reason"));
         assertEquals("评分提交成功", UserTaps.toast());
+
+        // the attendance score screen (/joint/attend/score) shows one bar, its own: one 返回
+        Activity score = f.open(f.route("/joint/attend/score").withInt("EXTRA_TYPE", 1).withString("EXTRA_USER_ID", "u2"));
+        assertTrue(EntryFixture.shown(score), EntryFixture.shown(score).contains("出勤评分"));
+        assertEquals(EntryFixture.shown(score), 1, java.util.Collections.frequency(EntryFixture.texts(score), "返回"));
     }
 }

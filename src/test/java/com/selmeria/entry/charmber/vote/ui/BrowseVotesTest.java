@@ -12,6 +12,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -52,5 +53,7 @@ public class BrowseVotesTest {
                 "食堂菜品调查", "后勤处", "已结束", "11月01日 08:00", "40人参与"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+        // one bar, the screen's own: one 返回
+        assertEquals(shown, 1, java.util.Collections.frequency(EntryFixture.texts(votes), "返回"));
     }
 }
