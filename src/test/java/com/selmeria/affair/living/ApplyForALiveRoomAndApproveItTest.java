@@ -87,6 +87,9 @@ public class ApplyForALiveRoomAndApproveItTest {
         assertTrue(shown, shown.contains("培训"));
         assertTrue(shown, shown.contains("同意"));
         assertTrue(shown, shown.contains("综合部"));
+        // the title bar stands at the top, the application and 提交 below it
+        assertTrue(WatchLiveRoomsTest.belowTheBar(screen, "提交"));
+        assertTrue(WatchLiveRoomsTest.belowTheBar(screen, "安全生产培训"));
 
         ((EditText) screen.findViewById(R.id.et_suggestion)).setText("同意开播");
         screen.findViewById(R.id.bt_submit).performClick();

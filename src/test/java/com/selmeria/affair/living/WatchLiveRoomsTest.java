@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
  * Job 110: the workbench, with the stand-in server's corner marks (stubs/server/data), shows the
  * tile app_0034 with its count of live rooms; the tile opens /affair/activity_live_room, which
  * lists the rooms live now; its
- * history button opens the history list, whose row with a recording opens the recording with its
- * ratings.
+ * history button opens the history list, searched by what is typed in its field hinted 搜索, whose
+ * row with a recording opens the recording with its ratings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveRoomsTest {
@@ -86,6 +86,9 @@ public class WatchLiveRoomsTest {
         assertEquals(1, f.sent("api/rtc/getHistoryPageList").size());
         assertTrue(AffairFixture.shown(history), AffairFixture.shown(history).contains("消防演练回放"));
         assertTrue(belowTheBar(history, "消防演练回放"));
+        AffairFixture.typeInto(history, "搜索", "消防");
+        AffairFixture.until(() -> f.sent("api/rtc/getHistoryPageList").size() == 2);
+        assertEquals("消防", f.sent("api/rtc/getHistoryPageList").get(1).param("searchKey"));
 
         Thread.sleep(600);
         AffairFixture.click(history, "消防演练回放");
@@ -99,7 +102,7 @@ public class WatchLiveRoomsTest {
     }
 
     /** Whether the view showing the text stands below the screen's title bar, where nothing covers it. */
-    private static boolean belowTheBar(Activity screen, String text) {
+    static boolean belowTheBar(Activity screen, String text) {
         int[] bar = new int[2], shown = new int[2];
         View title = screen.findViewById(com.selmeria.common.R.id.title_view);
         title.getLocationInWindow(bar);
