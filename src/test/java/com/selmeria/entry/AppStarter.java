@@ -105,7 +105,12 @@ public class AppStarter {
                 if (screen != null && windows.contains(screen.getWindow().peekDecorView())) base = screen.getWindow().peekDecorView();
                 Bitmap picture = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(picture);
+                // what no window covers is black, as on a phone's screen (a TextureView with no frame yet,
+                // which this host's drawing leaves clear)
+                canvas.drawColor(android.graphics.Color.BLACK);
+                canvas.saveLayer(null, null);
                 base.draw(canvas);
+                canvas.restore();
                 for (View window : over(base, windows)) {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
                     if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {

@@ -329,11 +329,19 @@ public class ChatMessage implements Serializable, Cloneable, Parcelable {
                 return "[视频通话]";
             case 115:
             case 120:
+            case 1005:
                 return "[会议邀请]";
             case 1001:
                 return "[群公告]";
             case 1003:
+            case 1004:
                 return "[指令]";
+            case 1006:
+                return "[会议消息提醒]";
+            case 1007:
+                return "[直播邀请]";
+            case 1008:
+                return "[投票消息提醒]";
             case 1010:
                 // an assistant notice or evaluation card: the words of its msg, as its chat row shows them
                 try {
