@@ -1,10 +1,15 @@
 package com.syderen.attendance;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selmeria.attendance.R;
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.history.AttendHistoryActivity;
+import com.syderen.attendance.activity.history.AttendPendingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,13 +17,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * Job 58: the attendance history (/gwyattend/activity_attend_history) lists my past applications
- * and tells how many the filter found.
+ * and tells how many the filter found; the pending ones are revoked in a batch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendHistoryTest {
@@ -46,5 +53,31 @@ public class AttendHistoryTest {
         AttendHistoryActivity screen = AttendFixture.open(AttendHistoryActivity.class, new Intent().putExtra("mOrgId", "org-1"));
         assertEquals("1", f.sent("api/attend/schedule/history").get(0).queryParams().get("type"));
         assertEquals("已筛选出2条记录", ((TextView) screen.findViewById(R.id.tv_tips)).getText().toString());
+    }
+
+    /**
+     * The pending applications (AttendPendingActivity, deprecated, opened by its gotoActivity):
+     * 撤回 shows each application's box with 取消 / 确定, and 确定 revokes the ticked ones.
+     */
+    @Test
+    public void revokePendingApplications() throws Exception {
+        String apply = "{\"id\":\"%s\",\"scheduleType\":1,\"attendApplyDetailDTO\":{\"createTime\":\"2026-01-02 09:00:00\","
+                + "\"attendApplyScheduleDetailDTOS\":[{\"attendDate\":\"2026-01-0%s\",\"weekDate\":\"周一\",\"attendModelId\":1}]}}";
+        f.answer("ideal-new-attend/api/attend/schedule/pendingApprove", "[" + String.format(apply, "P1", "5") + "," + String.format(apply, "P2", "6") + "]");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AttendPendingActivity.gotoActivity(host, "org-1");
+        Activity screen = AppStart.follow(host);
+        AppStart.idle(1200);
+        assertNull(UserTaps.find(screen.getWindow().getDecorView(), "确定"));
+        AttendFixture.seen(screen.getWindow().getDecorView(), "撤回");
+        UserTaps.tap(screen, "撤回");
+        View box = AttendFixture.seen(screen.findViewById(R.id.checkbox_select));
+        box.performClick();
+        AttendFixture.seen(screen.getWindow().getDecorView(), "取消");
+        UserTaps.tap(screen, "确定");
+        AppStart.idle(1200);
+        assertEquals("[\"P1\"]", f.sent("api/attend/history/revokeBatch").get(0).jsonMembers().get("applyIds"));
+        assertEquals("成功", AttendFixture.toast());
     }
 }

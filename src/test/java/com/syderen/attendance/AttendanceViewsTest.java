@@ -27,8 +27,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 31, 55 and 59: the month statistics (tile app_0011), the attendance matters reported for a
- * schedule, and why a dispatch was invalidated (chat card 125).
+ * Jobs 31, 55 and 59: the month statistics (tile app_0011; a group's units switched by the unit's
+ * name), the attendance matters reported for a schedule, and why a dispatch was invalidated (chat
+ * card 125).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceViewsTest {
@@ -53,6 +54,11 @@ public class AttendanceViewsTest {
                 + "\"remainingPlanMinute\":960,\"attendTotalMinute\":8640,\"factAttendTotalMinute\":8400,\"factOvertimeTotalMinute\":90,"
                 + "\"absenteeismTotalMinute\":0,\"absenceTotalMinute\":30,\"askForLeaveMinute\":480,\"otherActualWorkMinute\":0,\"otherAddWorkMinute\":0}}");
 
+        // a group (bloc) organisation of two units: the statistics open on the first
+        com.selmeria.bean.OrgInfoBean.saveOrgSelect(com.selmeria.base.BaseApplication.getInstance(),
+                "{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"bloc\":true}", "");
+        f.answer("ideal-new-org/api/common/user/orgList", "[{\"orgId\":\"org-1\",\"orgShortName\":\"一号单位\"},"
+                + "{\"orgId\":\"org-2\",\"orgShortName\":\"二号单位\"}]");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DutyStatisticsActivity.gotoActivity(host);
         Activity screen = AppStart.follow(host);
@@ -60,8 +66,17 @@ public class AttendanceViewsTest {
 
         String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
         assertEquals(month, f.sent("api/app/getUserMonthAttend").get(0).queryParams().get("yearMonth"));
+        assertEquals("org-1", f.sent("api/app/getUserMonthAttend").get(0).queryParams().get("orgId"));
         assertEquals("1小时30分钟", ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("8小时", ((TextView) screen.findViewById(R.id.tv_desc4)).getText().toString());
+
+        // the unit's logo and name switch to the other unit's statistics
+        AttendFixture.seen(screen.findViewById(R.id.crv_company_logo));
+        com.selmeria.entry.UserTaps.tap(screen, "一号单位");
+        AttendFixture.pickFromPopup(1);
+        AppStart.idle(1200);
+        assertEquals("org-2", f.sent("api/app/getUserMonthAttend").get(1).queryParams().get("orgId"));
+        AttendFixture.seen(screen.getWindow().getDecorView(), "二号单位");
     }
 
     @Test

@@ -6,7 +6,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.attendance.R;
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.AttendApplyActivity;
+import com.syderen.attendance.activity.history.ScheduleDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -71,5 +75,32 @@ public class MyApplicationsTest {
             TextView tag = (TextView) AttendFixture.seen(list, state);
             assertTrue(AttendFixture.contrast(tag) + " for " + state, AttendFixture.contrast(tag) >= 3);
         }
+    }
+
+    /**
+     * A schedule application's detail (ScheduleDetailActivity, opened by its gotoActivity: it has
+     * no caller in this commit) offers 取消申请 while the application waits (status 0), which
+     * revokes it, and no button once it is decided.
+     */
+    @Test
+    public void revokeAWaitingScheduleApplication() throws Exception {
+        String detail = "{\"status\":%d,\"attendApplyScheduleDetailDTOS\":[{\"attendDate\":\"2026-01-05\",\"weekDate\":\"周一\",\"attendModelId\":1}]}";
+        f.answer("ideal-new-attend/api/attend/history/attendApplyList", String.format(detail, 1));
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ScheduleDetailActivity.gotoActivity(host, "A1", "排班申请");
+        android.app.Activity decided = AppStart.follow(host);
+        AppStart.idle(1200);
+        String shown = AttendFixture.texts(decided.getWindow().getDecorView());
+        assertTrue(shown, !shown.contains("提交") && !shown.contains("取消申请"));
+
+        f.answer("ideal-new-attend/api/attend/history/attendApplyList", String.format(detail, 0));
+        ScheduleDetailActivity.gotoActivity(host, "A2", "排班申请");
+        android.app.Activity waiting = AppStart.follow(host);
+        AppStart.idle(1200);
+        AttendFixture.seen(waiting.getWindow().getDecorView(), "取消申请");
+        UserTaps.tap(waiting, "取消申请");
+        AppStart.idle(1200);
+        assertEquals("A2", f.sent("api/attend/schedule/revokeAttendApply").get(0).param("applyId"));
+        assertTrue(waiting.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.ApprovalInputRemarkActivity;
 import com.syderen.attendance.activity.ScheduleApprovalActivity;
 
@@ -23,12 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 46: the old schedule approval screen (opened by its gotoActivity with type 1) shows the
- * request; the approver refuses a ticked day, writes the reason on the remark screen, and the
- * refusal reaches the server.
+ * request; the approver taps 拒绝, ticks a day, confirms by 确定, writes the reason on the remark
+ * screen, and the refusal reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldScheduleApprovalTest {
@@ -65,10 +67,15 @@ public class OldScheduleApprovalTest {
         String shown = AttendFixture.texts(list);
         assertTrue(shown, shown.contains("09:00") && shown.contains("一号单位"));
 
-        screen.findViewById(R.id.btn_refuse).performClick();
+        // 拒绝 swaps 拒绝 / 提交 for 全选, 取消 and 确定; 取消 swaps them back
+        UserTaps.tap(screen, "拒绝");
+        assertNull(UserTaps.find(screen.getWindow().getDecorView(), "提交"));
+        UserTaps.tap(screen, "取消");
+        assertNull(UserTaps.find(screen.getWindow().getDecorView(), "确定"));
+        UserTaps.tap(screen, "拒绝");
         AttendFixture.layout(list);
         ((CheckBox) list.getChildAt(2).findViewById(R.id.checkbox_select)).performClick();
-        screen.findViewById(R.id.btn_sure).performClick();
+        UserTaps.tap(screen, "确定");
         Activity remark = AppStart.follow(screen);
         assertTrue(remark instanceof ApprovalInputRemarkActivity);
         ((EditText) remark.findViewById(R.id.et_input)).setText("当天人手已足");

@@ -2,11 +2,13 @@ package com.syderen.attendance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selmeria.attendance.MapSelectActivity;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.map.MapHelper;
 
 import org.junit.After;
@@ -23,7 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 63: pick an address on the map (/attendance/activity_map_select): the place where the
- * location stand-in puts the user is offered and returned with its position.
+ * location stand-in puts the user is offered, the relocate picture offers where he has moved to,
+ * the field hinted 搜索 keeps those holding what is typed, and the picked place is returned with its
+ * position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickAddressTest {
@@ -54,6 +58,19 @@ public class PickAddressTest {
 
         ListView places = screen.findViewById(R.id.map_list);
         AttendFixture.layout(places);
+        assertEquals("武汉市洪山区珞喻路1号", places.getAdapter().getItem(0));
+
+        // the user has moved: the relocate picture locates again and offers the new place first
+        System.setProperty("stub.location", "30.60,114.30,武汉市江岸区沿江大道2号");
+        AttendFixture.seen(screen.findViewById(R.id.iv_point));
+        UserTaps.tap(screen, "@drawable/attend_ic_refresh");
+        AppStart.idle(1200);
+        AttendFixture.layout(places);
+        assertEquals("武汉市江岸区沿江大道2号", places.getAdapter().getItem(0));
+        // the field hinted 搜索 keeps the places holding what is typed, and one is picked
+        ((EditText) UserTaps.find(screen.getWindow().getDecorView(), "搜索")).setText("洪山");
+        AttendFixture.layout(places);
+        assertEquals(1, places.getAdapter().getCount());
         assertEquals("武汉市洪山区珞喻路1号", places.getAdapter().getItem(0));
         places.performItemClick(places.getChildAt(0), 0, 0);
 
