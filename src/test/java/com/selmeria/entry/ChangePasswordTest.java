@@ -66,7 +66,7 @@ public class ChangePasswordTest {
         ((EditText) screen.findViewById(R.id.old_password)).setText("old-secret");
         ((EditText) screen.findViewById(R.id.new_password)).setText("new-secret-2");
         ((EditText) screen.findViewById(R.id.new_again_password)).setText("new-secret-2");
-        screen.findViewById(R.id.title_view_right_text).performClick();
+        screen.findViewById(R.id.layout_title_right_text).performClick();
         f.waitFor("api/user/password/reset");
 
         StubServer.Request sent = f.sent("api/user/password/reset").get(0);

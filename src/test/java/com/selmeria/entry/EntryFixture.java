@@ -119,6 +119,20 @@ public final class EntryFixture {
         return String.join("|", texts(screen));
     }
 
+    /**
+     * How far these words stand out from the title bar (title_view) they are shown in: the contrast
+     * ratio of their colour on the bar's (1 when alike, 21 black on white; text reads from about 3
+     * up); 0 when the bar shows no such words.
+     */
+    public static double readInTitleBar(Activity screen, String words) {
+        View bar = screen.findViewById(com.selmeria.common.R.id.title_view);
+        View shown = UserTaps.find(bar, words);
+        if (!(shown instanceof TextView) || !(bar.getBackground() instanceof android.graphics.drawable.ColorDrawable)) return 0;
+        double a = android.graphics.Color.luminance(((TextView) shown).getCurrentTextColor()) + 0.05;
+        double b = android.graphics.Color.luminance(((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor()) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {

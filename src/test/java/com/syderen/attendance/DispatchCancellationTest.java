@@ -66,7 +66,7 @@ public class DispatchCancellationTest {
         screen.findViewById(R.id.btn_submit).performClick();
         Activity remark = AppStart.follow(screen);
         assertTrue(remark instanceof ApprovalInputRemarkActivity);
-        remark.findViewById(R.id.title_view_right_text).performClick();
+        remark.findViewById(R.id.layout_title_right_text).performClick();
         AttendFixture.returnResult(screen, remark);
         AppStart.idle(1200);
 

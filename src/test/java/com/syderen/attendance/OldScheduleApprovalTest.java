@@ -72,7 +72,7 @@ public class OldScheduleApprovalTest {
         Activity remark = AppStart.follow(screen);
         assertTrue(remark instanceof ApprovalInputRemarkActivity);
         ((EditText) remark.findViewById(R.id.et_input)).setText("当天人手已足");
-        remark.findViewById(R.id.title_view_right_text).performClick();
+        remark.findViewById(R.id.layout_title_right_text).performClick();
         assertTrue(remark.isFinishing());
         AttendFixture.returnResult(screen, remark);
         AppStart.idle(1200);

@@ -59,7 +59,7 @@ public class PickersAndPointsTest {
         AttendFixture.layout(times);
         assertEquals("提前一周", ((TextView) times.getChildAt(2).findViewById(R.id.tv_item_as_type)).getText().toString());
         times.performItemClick(times.getChildAt(2), 2, 2);
-        screen.findViewById(R.id.title_view_right_text).performClick();
+        screen.findViewById(R.id.layout_title_right_text).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         AlertTime picked = shadowOf(screen).getResultIntent().getParcelableExtra("back_data");

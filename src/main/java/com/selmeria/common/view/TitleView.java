@@ -13,14 +13,16 @@ import com.selmeria.common.R;
 import com.selmeria.common.config.BaseConfig;
 
 /**
- * Title bar of the BaseNActivity screens: a back button (showing the previous screen's title), the
- * title, and on the right a text button and up to two image buttons. Clicks go to a TitleListener.
+ * Title bar of the BaseNActivity screens: a back button (showing the previous screen's title) or
+ * in its place a left text, the title, and on the right a text button and up to two image buttons.
+ * Clicks go to a TitleListener.
  */
 public class TitleView extends RelativeLayout {
 
     private TextView mBackView;
     private TextView mTitleView;
     private TextView mRightTextView;
+    private View mRightTextLayout;
     private ImageView mRightImageView;
     private ImageView mRightSecImageView;
     private TitleListener mListener;
@@ -32,9 +34,11 @@ public class TitleView extends RelativeLayout {
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_common_title, this, true);
+        setBackgroundResource(R.color.title_view_bg);
         mBackView = findViewById(R.id.tv_back);
-        mTitleView = findViewById(R.id.title_view_title);
-        mRightTextView = findViewById(R.id.title_view_right_text);
+        mTitleView = findViewById(R.id.tv_title);
+        mRightTextView = findViewById(R.id.tv_title_right);
+        mRightTextLayout = findViewById(R.id.layout_title_right_text);
         mRightImageView = findViewById(R.id.title_view_right_image);
         mRightSecImageView = findViewById(R.id.title_view_right_sec_image);
         // The back button shows the title of the screen that opened this one, if it left one.
@@ -49,7 +53,7 @@ public class TitleView extends RelativeLayout {
                 mListener.onRightClick();
             }
         };
-        mRightTextView.setOnClickListener(right);
+        mRightTextLayout.setOnClickListener(right);
         mRightImageView.setOnClickListener(right);
     }
 
@@ -87,7 +91,7 @@ public class TitleView extends RelativeLayout {
      */
     public void showRightText(String text) {
         mRightTextView.setText(text);
-        mRightTextView.setVisibility(VISIBLE);
+        mRightTextLayout.setVisibility(VISIBLE);
     }
 
     /** Shows the right text from a string resource. */
@@ -97,11 +101,11 @@ public class TitleView extends RelativeLayout {
 
     /** Shows the right text as it is. */
     public void showRightText() {
-        mRightTextView.setVisibility(VISIBLE);
+        mRightTextLayout.setVisibility(VISIBLE);
     }
 
     public void hideRightText() {
-        mRightTextView.setVisibility(GONE);
+        mRightTextLayout.setVisibility(GONE);
     }
 
     /**

@@ -114,7 +114,7 @@ public class PickPhotosAsAttachmentsTest {
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
         TitleView title = picker.findViewById(R.id.title_view);
-        title.findViewById(R.id.title_view_right_text).performClick();
+        title.findViewById(R.id.layout_title_right_text).performClick();
         assertTrue(picker.isFinishing());
         Intent picked = shadowOf(picker).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.gwy.R;
 import com.sk.weichat.bean.User;
 import com.sk.weichat.bean.UserStatus;
@@ -35,8 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 228: the Mine tab's collection row opens "我的收藏" with the user's collected items
- * (api/file/collectListApp); a row opens its detail (/collect/detail), whose menu "删除" removes
- * the item on the server (api/file/collect/remove) and closes the detail.
+ * (api/file/collectListApp); a long press on a row chooses it and the bar's 全选 chooses all; a row
+ * opens its detail (/collect/detail), whose menu "删除" removes the item on the server
+ * (api/file/collect/remove) and closes the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageMyCollectionTest {
@@ -84,6 +86,17 @@ public class ManageMyCollectionTest {
 
         RecyclerView rows = list.findViewById(com.sk.weichat.R.id.rv);
         if (rows.getChildCount() == 0) layOut(rows);
+        // a long press chooses: the bar reads 取消, the count and 全选, which chooses every row
+        rows.getChildAt(0).findViewById(com.necer.R.id.content).performLongClick();
+        assertTrue(EntryFixture.shown(list), EntryFixture.readInTitleBar(list, "取消") >= 3
+                && EntryFixture.readInTitleBar(list, "已选择1条收藏") >= 3 && EntryFixture.readInTitleBar(list, "全选") >= 3);
+        UserTaps.tap(list, "全选");
+        assertTrue(EntryFixture.shown(list), EntryFixture.readInTitleBar(list, "已选择2条收藏") >= 3
+                && EntryFixture.readInTitleBar(list, "取消全选") >= 3);
+        UserTaps.tap(list, "取消");
+        assertTrue(EntryFixture.shown(list), EntryFixture.readInTitleBar(list, "返回") >= 3
+                && EntryFixture.readInTitleBar(list, "我的收藏") >= 3 && EntryFixture.readInTitleBar(list, "全选") == 0);
+        layOut(rows);
         rows.getChildAt(0).findViewById(com.necer.R.id.content).performClick();
         Activity detail = AppStart.follow(list);
         assertTrue(String.valueOf(detail), detail instanceof CollectionDetailActivity);

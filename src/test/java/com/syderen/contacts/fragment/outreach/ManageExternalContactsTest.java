@@ -27,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 155: the external-contacts library (OutReachActivity, opened with the library's id) lists
- * its inside members; a manager's delete action opens the member picker.
+ * its inside members; a manager's delete action opens the member picker; the picker of members to
+ * add chooses them all by its bar's 全选.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageExternalContactsTest {
@@ -77,5 +78,20 @@ public class ManageExternalContactsTest {
         assertTrue(String.valueOf(picker), picker instanceof OutreachMemberDeleteActivity);
         assertTrue(EntryFixture.shown(picker), EntryFixture.shown(picker).contains("选择属员"));
         assertEquals(EntryFixture.shown(picker), 1, java.util.Collections.frequency(EntryFixture.texts(picker), "返回"));
+
+        // the picker of members to add offers 全选 in its bar, which chooses them all
+        java.util.ArrayList<com.syderen.contacts.bean.OutreachMembersBean> members = new java.util.ArrayList<>();
+        for (String[] m : new String[][]{{"李四", "u4", "10004"}, {"钱七", "u7", "10007"}}) {
+            com.syderen.contacts.bean.OutreachMembersBean member = new com.syderen.contacts.bean.OutreachMembersBean();
+            member.setName(m[0]);
+            member.setUserId(m[1]);
+            member.setSkUserId(m[2]);
+            members.add(member);
+        }
+        OutreachMemberAddActivity.gotoActivity(screen, "lib-1", OutreachMemberAddActivity.type_inside, members);
+        Activity add = f.follow(screen);
+        assertTrue(EntryFixture.shown(add), EntryFixture.readInTitleBar(add, "选择属员") >= 3 && EntryFixture.readInTitleBar(add, "全选") >= 3);
+        UserTaps.tap(add, "全选");
+        assertTrue(EntryFixture.shown(add), EntryFixture.shown(add).contains("已选择（2）"));
     }
 }
