@@ -57,7 +57,8 @@ public class AttendHistoryTest {
 
     /**
      * The pending applications (AttendPendingActivity, deprecated, opened by its gotoActivity):
-     * 撤回 shows each application's box with 取消 / 确定, and 确定 revokes the ticked ones.
+     * 撤回 shows each application's box with 取消 / 确定, and 确定 revokes the ticked ones; once none
+     * is left, 暂无数据 shows in their place.
      */
     @Test
     public void revokePendingApplications() throws Exception {
@@ -70,14 +71,20 @@ public class AttendHistoryTest {
         Activity screen = AppStart.follow(host);
         AppStart.idle(1200);
         assertNull(UserTaps.find(screen.getWindow().getDecorView(), "确定"));
+        AttendFixture.seen(screen.getWindow().getDecorView(), "发起时间: 2026-01-02 09:00");
         AttendFixture.seen(screen.getWindow().getDecorView(), "撤回");
         UserTaps.tap(screen, "撤回");
         View box = AttendFixture.seen(screen.findViewById(R.id.checkbox_select));
         box.performClick();
         AttendFixture.seen(screen.getWindow().getDecorView(), "取消");
+        // the last application is withdrawn: the list comes back empty
+        f.answer("ideal-new-attend/api/attend/schedule/pendingApprove", "[]");
         UserTaps.tap(screen, "确定");
         AppStart.idle(1200);
         assertEquals("[\"P1\"]", f.sent("api/attend/history/revokeBatch").get(0).jsonMembers().get("applyIds"));
         assertEquals("成功", AttendFixture.toast());
+        AttendFixture.seen(screen.getWindow().getDecorView(), "暂无数据");
+        assertNull(UserTaps.find(screen.getWindow().getDecorView(), "撤回"));
+        assertNull(UserTaps.find(screen.getWindow().getDecorView(), "发起时间: 2026-01-02 09:00"));
     }
 }

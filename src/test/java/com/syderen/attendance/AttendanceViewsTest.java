@@ -52,7 +52,8 @@ public class AttendanceViewsTest {
     public void monthStatistics() throws Exception {
         f.answer("ideal-new-attend/api/app/getUserMonthAttend", "{\"userMonthAttendStatisticsDTO\":{\"planAttendTotalMinute\":9600,"
                 + "\"remainingPlanMinute\":960,\"attendTotalMinute\":8640,\"factAttendTotalMinute\":8400,\"factOvertimeTotalMinute\":90,"
-                + "\"absenteeismTotalMinute\":0,\"absenceTotalMinute\":30,\"askForLeaveMinute\":480,\"otherActualWorkMinute\":0,\"otherAddWorkMinute\":0}}");
+                + "\"absenteeismTotalMinute\":0,\"absenceTotalMinute\":30,\"askForLeaveMinute\":480,\"otherActualWorkMinute\":0,\"otherAddWorkMinute\":0},"
+                + "\"askForLeaveList\":[{\"attendDate\":\"2026-01-08\",\"startTime\":\"08:30\",\"endTime\":\"17:30\",\"totalMinute\":480}]}");
 
         // a group (bloc) organisation of two units: the statistics open on the first
         com.selmeria.bean.OrgInfoBean.saveOrgSelect(com.selmeria.base.BaseApplication.getInstance(),
@@ -69,6 +70,13 @@ public class AttendanceViewsTest {
         assertEquals("org-1", f.sent("api/app/getUserMonthAttend").get(0).queryParams().get("orgId"));
         assertEquals("1小时30分钟", ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("8小时", ((TextView) screen.findViewById(R.id.tv_desc4)).getText().toString());
+        // the leave figure stands by its label; its arrow opens the day list right under it
+        View leave = screen.findViewById(R.id.rl_title_data4);
+        assertTrue(AttendFixture.texts(leave), AttendFixture.texts(leave).startsWith("请假\n8小时"));
+        AttendFixture.seen(screen.getWindow().getDecorView(), "@drawable/icon_arrow_down");
+        com.selmeria.entry.UserTaps.tap(screen, "@drawable/icon_arrow_down");
+        View days = AttendFixture.seen(screen.getWindow().getDecorView(), "2026-01-08    08:30-17:30                8小时");
+        assertEquals(leave.getBottom(), days.getTop());
 
         // the unit's logo and name switch to the other unit's statistics
         AttendFixture.seen(screen.findViewById(R.id.crv_company_logo));
