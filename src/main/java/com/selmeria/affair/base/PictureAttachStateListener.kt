@@ -39,7 +39,7 @@ class PictureAttachStateListener(
         if (current != null && current.isAdded) {
             transaction.remove(current)
         }
-        transaction.replace(attachmentLayout.id, fragment).commitAllowingStateLoss()
+        transaction.replace(attachmentLayout.id, fragment).commitNowAllowingStateLoss()
     }
 
     override fun onViewDetachedFromWindow(v: View) {

@@ -1,8 +1,14 @@
 package com.selmeria.affair.paycompany;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
@@ -12,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -81,5 +88,20 @@ public class ApplyForAPaymentToACompanyTest {
         StubServer.Request agree = f.sent("api/journal/affair/agree").get(0);
         assertEquals("st-213", agree.param("stepId"));
         assertTrue(agree.param("data"), agree.param("data").contains("\"applyAmount\":\"1500\",\"examinedAmount\":\"1200\""));
+
+        // the final step of eight rows, on a phone's height, scrolled a screen at a time to 同意 and back as the start does
+        RuntimeEnvironment.setQualifiers("h640dp");
+        String rows = String.join(",", Collections.nCopies(8, row.replace("\"ticketAmount\"", "\"examinedAmount\":\"3000\",\"ticketAmount\"")));
+        f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(3, 213, "{\"applyAmount\":\"24000.00\","
+                + "\"payeeList\":[{\"cause\":\"设备款\",\"bankPayeeName\":\"乙方公司\",\"bankName\":\"建设银行\",\"bankAccountId\":\"6217\",\"detailList\":[" + rows + "]}]}"));
+        Activity again = f.open(f.route("/affair/activity_apply_pay_company").withString("stepId", "st-213"));
+        View list = UserTaps.find(again.getWindow().getDecorView(), "申请人：");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        for (int direction : new int[] {1, -1}) {
+            while (list.canScrollVertically(direction)) list.scrollBy(0, direction * list.getHeight());
+            AppStart.idle(500);
+        }
+        shown2 = AffairFixture.shown(again);
+        assertTrue(shown2, shown2.contains("申请人：|李四"));
     }
 }

@@ -1,8 +1,14 @@
 package com.selmeria.affair.recover;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
@@ -12,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -81,5 +88,20 @@ public class ApplyForANonRecoverableItemTest {
         assertEquals("st-202", refuse.param("stepId"));
         assertEquals("票据不全", refuse.param("suggestion"));
         assertTrue(refuse.param("data"), refuse.param("data").contains("差旅报销"));
+
+        // the final step of eight rows, on a phone's height, scrolled a screen at a time to 拒绝 and back as the start does
+        RuntimeEnvironment.setQualifiers("h640dp");
+        String rows = String.join(",", Collections.nCopies(8, row.replace("\"ticketAmount\"", "\"accountAmount\":\"200\",\"ticketAmount\"")));
+        f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(3, 202,
+                "{\"affairId\":\"88\",\"bankId\":0,\"content\":\"差旅报销\",\"amount\":\"1600.00\",\"detailList\":[" + rows + "]}"));
+        Activity again = f.open(f.route("/affair/activity_recover_apply").withString("stepId", "st-202"));
+        View list = UserTaps.find(again.getWindow().getDecorView(), "申请人：");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        for (int direction : new int[] {1, -1}) {
+            while (list.canScrollVertically(direction)) list.scrollBy(0, direction * list.getHeight());
+            AppStart.idle(500);
+        }
+        shown2 = AffairFixture.shown(again);
+        assertTrue(shown2, shown2.contains("申请人：|李四"));
     }
 }
