@@ -20,6 +20,13 @@ class PictureAttachStateListener(
     val fragmentManager: FragmentManager
 ) : View.OnAttachStateChangeListener {
 
+    init {
+        // added after a delay (an approval's rows), the layout may be in the window already
+        if (attachmentLayout.isAttachedToWindow) attachmentLayout.post {
+            if (attachmentLayout.isAttachedToWindow) onViewAttachedToWindow(attachmentLayout)
+        }
+    }
+
     override fun onViewAttachedToWindow(v: View) {
         val current = item.fragment
         if (current != null && current.isAdded && current.id == attachmentLayout.id) {

@@ -68,13 +68,16 @@ public class ApplyForAPaymentToACompanyTest {
         String row = "{\"attachmentList\":[],\"expenseTypeId\":11,\"expenseType\":\"设备费\",\"applyAmount\":\"3000\",\"ticketAmount\":\"3000\"}";
         f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(1, 213,
                 "{\"applyAmount\":\"4500.00\",\"payeeList\":[{\"cause\":\"设备款\",\"bankPayeeName\":\"乙方公司\",\"bankName\":\"建设银行\",\"bankAccountId\":\"6217\",\"detailList\":["
-                        + row + "," + row.replace("设备费", "差旅费").replace("3000", "1500") + "]}]}"));
+                        + row + "," + row.replace("设备费", "差旅费").replace("3000", "1500")
+                        .replace("[]", "[{\"fileName\":\"发票.jpg\",\"fileUrl\":\"http://127.0.0.1:8098/files/1.jpg\",\"fileSize\":2048}]") + "]}]}"));
         Activity step = f.open(f.route("/affair/activity_apply_pay_company").withString("stepId", "st-213"));
         assertEquals("st-213", f.sent("api/journal/affair/handleDetail").get(0).param("stepId"));
         String shown2 = AffairFixture.shown(step);
         assertTrue(shown2, shown2.contains("李四"));
         assertTrue(shown2, shown2.contains("4500.00"));
         assertTrue(shown2, shown2.contains("乙方公司"));
+        AppStart.idle(500); // the approval's rows take their pictures a moment after they show
+        assertTrue(AffairFixture.shown(step), AffairFixture.shown(step).contains("核准金额|发票.jpg"));
         assertTrue(shown2, shown2.contains("费用类型|设备费|申请金额|3000|核票金额|3000|核准金额|费用类型|差旅费|申请金额|1500|核票金额|1500|核准金额"));
         // the approval adds no rows: no dead 添加
         assertFalse(shown2, AffairFixture.texts(step).contains("添加"));
