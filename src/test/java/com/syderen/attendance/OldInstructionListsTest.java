@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.command.MyCommandActivity;
 import com.syderen.attendance.activity.command.MyCommandListActivity;
 
@@ -66,7 +67,7 @@ public class OldInstructionListsTest {
         assertTrue(popup instanceof MyCommandActivity);
         AppStart.idle(300);
         assertEquals("来自李四的指令", ((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
-        popup.findViewById(R.id.tv_submit).performClick();
+        UserTaps.tap(popup, "确定");
         AppStart.idle(1200);
         assertEquals("I7", f.sent("api/instruction/receive").get(0).param("instructionId"));
         assertEquals("接收成功", AttendFixture.toast());

@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.command.NewSendCommandActivity;
 
 import org.junit.After;
@@ -24,8 +27,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 68: from a member's profile the leader opens "发起指令"; the relation to the member is chosen
- * by itself, a text and the first deadline are given, and the instruction is sent.
+ * Job 68: from a member's profile the leader opens "发起指令"; 历史指令 lists what was sent to the
+ * member, with 退回, 终止 and 完成 only on the one awaiting approval; back on 发指令 the relation to
+ * the member is chosen by itself, a text and the first deadline are given, and the instruction is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendCommandTest {
@@ -51,11 +55,22 @@ public class SendCommandTest {
                 + "\"sendOrgId\":\"org-1\",\"sendPostId\":\"p1\",\"sendPostName\":\"巡查岗\"}]}]");
         f.answer("ideal-new-attend/api/attend/home/checkUserPostHasSchedule", "[{\"attendance\":true,\"postId\":\"p2\",\"officeBack\":false,\"nextAttendStartTime\":\"\"}]");
         f.answer("ideal-new-org/api/instruction/checkUserWorkOffTime", "{\"code\":200,\"desc\":\"\",\"data\":\"false\"}");
+        f.answer("ideal-new-org/api/instruction/mySendInstructionList", "[" + sent("I1", 2) + "," + sent("I2", 3) + "]");
         f.answer("ideal-new-org/api/instruction/new", "{\"number\":\"N100\",\"sendImMessage\":false}");
 
         // ContactProfileActivity.sendCommand: /gwyattend/activity_attend_send_new_command
         Intent intent = new Intent().putExtra("skUserId", "10002").putExtra("userId", "u2").putExtra("userName", "李四");
         NewSendCommandActivity screen = AttendFixture.open(NewSendCommandActivity.class, intent);
+        UserTaps.tap(screen, "历史指令");
+        AppStart.idle(1000);
+        RecyclerView history = screen.findViewById(R.id.rv);
+        AttendFixture.layout(history);
+        String waiting = AttendFixture.texts(history.getChildAt(0));
+        assertTrue(waiting, waiting.contains("待核准") && waiting.contains("退回") && waiting.contains("终止") && waiting.contains("完成"));
+        String done = AttendFixture.texts(history.getChildAt(1));
+        assertTrue(done, done.contains("完成") && !done.contains("终止") && !done.contains("退回"));
+        UserTaps.tap(screen, "发指令");
+        AppStart.idle(500);
         assertEquals("巡查岗 → 巡查员", ((TextView) screen.findViewById(R.id.tv_command_relation)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_remark)).setText("今晚八点到东门集合");
         screen.findViewById(R.id.btn_submit).performClick();
@@ -70,5 +85,12 @@ public class SendCommandTest {
         assertTrue(sent.body, sent.body.contains("\"type\":2"));
         assertEquals("成功", AttendFixture.toast());
         assertTrue(screen.isFinishing());
+    }
+
+    /** An instruction I sent to the member, in the state given (2 awaiting approval, 3 done). */
+    private static String sent(String number, int status) {
+        return "{\"number\":\"" + number + "\",\"type\":1,\"status\":" + status + ",\"overdue\":0,\"content\":\"巡查" + number + "\","
+                + "\"endTime\":\"2026-01-06 07:00:00\",\"sendPostName\":\"巡查岗\",\"receivePostName\":\"巡查员\",\"receiveUserName\":\"李四\","
+                + "\"feedbackContent\":\"已巡查\",\"feedbackList\":[]}";
     }
 }

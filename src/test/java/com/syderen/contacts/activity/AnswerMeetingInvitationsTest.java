@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selmeria.entry.gwy.R;
+import com.selmeria.entry.UserTaps;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -24,8 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 146: the old "my meetings" list (MyMettingListActivity) shows meeting notices; the user
- * agrees to attend a meeting not yet answered.
+ * Job 146: the old "my meetings" list (MyMettingListActivity) says 暂无数据 while there is no
+ * notice, else shows meeting notices; the user agrees to attend a meeting not yet answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerMeetingInvitationsTest {
@@ -46,6 +47,11 @@ public class AnswerMeetingInvitationsTest {
 
     @Test
     public void agreeToAttend() throws Exception {
+        f.answer("ideal-new-org/api/conference/list/conferenceMsgList", "{\"current\":1,\"records\":[]}");
+        Activity none = OfficeFixture.laidOut(Robolectric.buildActivity(MyMettingListActivity.class).setup().get());
+        f.settle();
+        assertTrue(UserTaps.inSight(OfficeFixture.laidOut(none), "暂无数据"));
+
         f.answer("ideal-new-org/api/conference/list/conferenceMsgList", "{\"current\":1,\"records\":[{\"id\":\"c1\","
                 + "\"msgTitle\":\"会议邀请\",\"name\":\"安全例会\",\"createTime\":\"2026-12-15 10:00\",\"startTime\":\"2026-12-18 09:00\","
                 + "\"status\":0,\"msgStatus\":0,\"msgType\":1,\"organizer\":{\"name\":\"李四\"},\"host\":{\"name\":\"王五\"}}]}");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmeria.attendance.R;
+import com.selmeria.entry.UserTaps;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -22,10 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 134: the old task module (MyTaskActivity) picks my post and shows an executing post's tasks
- * in progress with their status.
+ * in progress with their status; its search picture opens the search of tasks in progress. A
+ * managing post reads its tabs by their words: 我下达的 says 暂无数据 while nothing is assigned, its
+ * filter lists each status, type and subordinate post by its words, and 我的部门 opens 属员任务统计,
+ * whose month picks another month.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldTaskModuleTest {
@@ -67,5 +72,58 @@ public class OldTaskModuleTest {
         View row = list.getChildAt(0);
         assertEquals("盘点货架", ((TextView) row.findViewById(R.id.tv_task_title)).getText().toString());
         assertEquals("待接收", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+
+        UserTaps.tap(screen, "@drawable/ic_search");
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TaskSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("executor_doing", search.getStringExtra("search_type"));
+    }
+
+    @Test
+    public void manageMyPostsTasks() throws Exception {
+        f.answer("ideal-new-org/api/org/task/myIdentity", "[{\"postId\":\"p1\",\"postName\":\"仓储主管\",\"postProperty\":1,"
+                + "\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"departmentId\":\"dep-1\",\"departmentName\":\"仓储部\"}]");
+        f.answer("ideal-new-task/api/task/get/assign/doingtaskList", "{\"taskSimpleDTOS\":[]}");
+        f.answer("ideal-new-org/api/org/task/subordinate", "[{\"postId\":\"p2\",\"postName\":\"仓管员\",\"orgName\":\"一号单位\","
+                + "\"userName\":\"李四\",\"departmentName\":\"仓储部\"}]");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTaskActivity.class);
+        Activity screen = OfficeFixture.laidOut(Robolectric.buildActivity(MyTaskActivity.class, intent).setup().get());
+        f.settle();
+        UserTaps.tap(screen, "我下达的");
+        f.settle();
+        frames(OfficeFixture.laidOut(screen));
+        assertTrue(UserTaps.inSight(screen, "暂无数据"));
+
+        Intent ask = new Intent(screen, TaskFilterActivity.class).putExtra("currentType", "doing");
+        Activity filter = OfficeFixture.laidOut(Robolectric.buildActivity(TaskFilterActivity.class, ask).setup().get());
+        f.settle();
+        OfficeFixture.laidOut(filter);
+        for (String words : new String[]{"待汇报", "任务类型", "基础任务", "一号单位-仓管员"}) {
+            assertTrue(words, UserTaps.inSight(filter, words));
+        }
+        UserTaps.tap(filter, "基础任务");
+        UserTaps.tap(filter, "确定");
+        assertEquals(2, shadowOf(filter).getResultIntent().getIntExtra("taskType", 0));
+
+        UserTaps.tap(screen, "我的部门");
+        frames(OfficeFixture.laidOut(screen));
+        UserTaps.tap(screen, "属员任务统计");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        Activity statistics = OfficeFixture.laidOut(Robolectric.buildActivity(MemberTaskStatisticsActivity.class, next).setup().get());
+        f.settle();
+        UserTaps.tap(statistics, new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA).format(new java.util.Date()));
+        f.settle();
+        assertTrue(((androidx.fragment.app.FragmentActivity) statistics).getSupportFragmentManager().getFragments().get(0)
+                instanceof com.selmeria.common.fragment.YearMonthPickerDialogFragment);
+    }
+
+    /** Draws the screen's frames for half a second, as the phone does while a pager turns to its tab. */
+    private static void frames(Activity screen) throws Exception {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            screen.getWindow().getDecorView().draw(canvas);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
     }
 }

@@ -2,11 +2,13 @@ package com.syderen.attendance.activity.tasknew;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selmeria.attendance.R;
+import com.selmeria.entry.UserTaps;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -69,8 +71,8 @@ public class OldTaskDetailReportTest {
 
         Intent ask = shadowOf(detail).getNextStartedActivityForResult().intent;
         Activity form = Robolectric.buildActivity(TaskReportActivity.class, ask).setup().get();
-        ((EditText) form.findViewById(R.id.et_input)).setText("配电房正常");
-        form.findViewById(R.id.btn_submit).performClick();
+        ((EditText) UserTaps.find(form.getWindow().getDecorView(), "请输入汇报内容")).setText("配电房正常");
+        UserTaps.tap(form, "提交");
         assertTrue(form.isFinishing());
         shadowOf(detail).receiveResult(ask, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         f.settle();
@@ -78,5 +80,30 @@ public class OldTaskDetailReportTest {
         String body = f.sent("api/task/reportTask").get(0).body;
         assertTrue(body, body.contains("\"taskId\":\"t1\"") && body.contains("配电房正常"));
         assertTrue(detail.isFinishing());
+    }
+
+    /**
+     * The task's report awaits approval: the detail shows its tabs 任务动态 and 任务节点 and 审批, which
+     * opens the score pop-up, where + raises the score and 通过 sends it.
+     */
+    @Test
+    public void approveAReport() throws Exception {
+        f.answer("ideal-new-task/api/task/getTaskDetail", "{\"taskId\":\"t1\",\"name\":\"月度设备巡检\",\"taskComplete\":true,"
+                + "\"attachment\":[],\"taskNodes\":[],\"postUsers\":[{\"postName\":\"运维员\",\"userName\":\"李四\"}]}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailNewActivity.class);
+        intent.putExtra("taskId", "t1");
+        Activity detail = OfficeFixture.laidOut(Robolectric.buildActivity(TaskDetailNewActivity.class, intent).setup().get());
+        f.settle();
+        OfficeFixture.laidOut(detail);
+        assertTrue(UserTaps.inSight(detail, "任务动态") && UserTaps.inSight(detail, "任务节点") && UserTaps.inSight(detail, "审批"));
+        UserTaps.tap(detail, "审批");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        UserTaps.tap(popup, "+");
+        UserTaps.tap(popup, "通过");
+        f.settle();
+
+        String body = f.sent("api/task/evaluate").get(0).body;
+        assertTrue(body, body.contains("\"taskId\":\"t1\"") && body.contains("\"grade\":81"));
     }
 }

@@ -1,6 +1,7 @@
 package com.selmeria.entry.charmber.vote.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.selmeria.affair.AffairFixture;
@@ -16,12 +17,14 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 206: the promoter of a vote opens its statistics from the vote (投票统计), then the voters
+ * Job 206: the promoter of a vote opens its statistics from the vote (投票统计), reads the texts
+ * written to an option that takes them (查看详情), then the voters
  * page from the statistics' menu (投票人统计): its title bar reads 投票人查看, and it lists who took
  * part and, on the second tab, who did not.
  */
@@ -51,7 +54,8 @@ public class SeeWhoVotedTest {
                 + "\"endTime\":\"2099-12-10 18:00:00\",\"description\":\"每人选一位\",\"isVote\":true,\"isVoteAuth\":true,"
                 + "\"isVoteHistoryAuth\":true,\"isVotePromoter\":true,\"type\":0,\"selectionVOList\":[{\"selectId\":\"s1\",\"title\":\"先进个人\","
                 + "\"type\":1,\"ifMust\":true,\"voteTotal\":2,\"voteSelectionItemVOS\":[{\"content\":\"李四\",\"num\":1,\"pic\":\"\","
-                + "\"selectionDetail\":\"\",\"voteNum\":2,\"text\":\"\",\"canInput\":false}]}]}");
+                + "\"selectionDetail\":\"\",\"voteNum\":2,\"text\":\"\",\"canInput\":false},{\"content\":\"其他\",\"num\":2,\"pic\":\"\","
+                + "\"selectionDetail\":\"\",\"voteNum\":0,\"text\":\"\",\"canInput\":true,\"textList\":[\"钱七\"]}]}]}");
         f.answer("ideal-new-org/api/org/voteResult/getVotePerson", "{\"participants\":[{\"portraitUrl\":\"\",\"userName\":\"李四\","
                 + "\"skUserId\":\"10000102\",\"sex\":1},{\"portraitUrl\":\"\",\"userName\":\"王五\",\"skUserId\":\"10000103\",\"sex\":1}],"
                 + "\"nonParticipants\":[{\"portraitUrl\":\"\",\"userName\":\"赵六\",\"skUserId\":\"10000104\",\"sex\":2}]}");
@@ -63,6 +67,11 @@ public class SeeWhoVotedTest {
         UserTaps.tap(vote, "投票统计");
         Activity statistics = AppStart.follow(vote);
         AppStart.idle(1500);
+        UserTaps.tap(statistics, "查看详情");
+        Dialog others = ShadowDialog.getLatestDialog();
+        AppStart.idle(300);
+        assertTrue(UserTaps.find(others.getWindow().getDecorView(), "钱七") != null);
+        others.dismiss();
         statistics.findViewById(R.id.layout_right).performClick();
         AffairFixture.clickInPopup("投票人统计");
         Activity voters = AppStart.follow(statistics);
