@@ -29,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 134: the old task module (MyTaskActivity) picks my post and shows an executing post's tasks
  * in progress with their status; its search picture opens the search of tasks in progress. A
  * managing post reads its tabs by their words: 我下达的 says 暂无数据 while nothing is assigned, its
- * filter lists each status, type and subordinate post by its words, and 我的部门 opens 属员任务统计,
- * whose month picks another month.
+ * filter lists each status, type and subordinate post by its words (a chosen status stands apart),
+ * and 我的部门 opens 属员任务统计, whose month picks another month.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldTaskModuleTest {
@@ -102,9 +102,12 @@ public class OldTaskModuleTest {
         for (String words : new String[]{"待汇报", "任务类型", "基础任务", "一号单位-仓管员"}) {
             assertTrue(words, UserTaps.inSight(filter, words));
         }
+        UserTaps.tap(filter, "待汇报");
+        assertTrue(fill(UserTaps.find(filter.getWindow().getDecorView(), "待汇报")) != fill(UserTaps.find(filter.getWindow().getDecorView(), "待接收")));
         UserTaps.tap(filter, "基础任务");
         UserTaps.tap(filter, "确定");
         assertEquals(2, shadowOf(filter).getResultIntent().getIntExtra("taskType", 0));
+        assertEquals(2, shadowOf(filter).getResultIntent().getIntExtra("status", 0));
 
         UserTaps.tap(screen, "我的部门");
         frames(OfficeFixture.laidOut(screen));
@@ -116,6 +119,11 @@ public class OldTaskModuleTest {
         f.settle();
         assertTrue(((androidx.fragment.app.FragmentActivity) statistics).getSupportFragmentManager().getFragments().get(0)
                 instanceof com.selmeria.common.fragment.YearMonthPickerDialogFragment);
+    }
+
+    /** The colour a choice is filled with as it stands. */
+    private static int fill(View choice) {
+        return ((android.graphics.drawable.GradientDrawable) choice.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /** Draws the screen's frames for half a second, as the phone does while a pager turns to its tab. */
