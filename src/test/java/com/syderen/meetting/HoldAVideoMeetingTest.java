@@ -132,4 +132,19 @@ public class HoldAVideoMeetingTest {
         assertEquals("m9", call.getStringExtra("meetingId"));
         assertEquals(4, call.getIntExtra("mCallType", 0));
     }
+
+    /** The meeting's settings name each switch: the one beside 锁定会议 locks the meeting. */
+    @Test
+    public void lockTheMeeting() throws Exception {
+        f.answer("ideal-new-org/api/conference/set/get", "{\"conferenceId\":\"m1\",\"fullMute\":true}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeettingSettingActivity.class).putExtra("id", "m1");
+        Activity settings = Robolectric.buildActivity(MeettingSettingActivity.class, intent).setup().get();
+        f.settle();
+
+        android.view.ViewGroup row = (android.view.ViewGroup) UserTaps.find(settings.getWindow().getDecorView(), "锁定会议").getParent();
+        row.getChildAt(1).performClick();
+        f.settle();
+        String body = f.sent("api/conference/set/update").get(0).body;
+        assertTrue(body, body.contains("\"lock\":true") && body.contains("\"fullMute\":true") && body.contains("\"conferenceId\":\"m1\""));
+    }
 }
