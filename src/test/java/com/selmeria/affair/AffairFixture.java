@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.base.BaseApplication;
@@ -13,6 +15,7 @@ import com.selmeria.bean.LoginInfoBean;
 import com.selmeria.bean.OrgInfoBean;
 import com.selmeria.bean.UserInfoBean;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -123,6 +126,16 @@ public final class AffairFixture {
     /** All texts joined by "|", for contains-checks. */
     public static String shown(Activity screen) {
         return String.join("|", texts(screen));
+    }
+
+    /** Scrolls the list holding the text down a screen at a time to its end, then back to its top, as the start does. */
+    public static void scrollDownAndBack(Activity screen, String text) throws InterruptedException {
+        View list = UserTaps.find(screen.getWindow().getDecorView(), text);
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        for (int direction : new int[] {1, -1}) {
+            while (list.canScrollVertically(direction)) list.scrollBy(0, direction * list.getHeight());
+            AppStart.idle(500);
+        }
     }
 
     /** Clicks the shown view whose text is exactly this, in the given root; fails when none. */

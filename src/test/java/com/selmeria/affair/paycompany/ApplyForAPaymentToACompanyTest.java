@@ -1,9 +1,6 @@
 package com.selmeria.affair.paycompany;
 
 import android.app.Activity;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 
@@ -98,12 +95,7 @@ public class ApplyForAPaymentToACompanyTest {
         f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(3, 213, "{\"applyAmount\":\"24000.00\","
                 + "\"payeeList\":[{\"cause\":\"设备款\",\"bankPayeeName\":\"乙方公司\",\"bankName\":\"建设银行\",\"bankAccountId\":\"6217\",\"detailList\":[" + rows + "]}]}"));
         Activity again = f.open(f.route("/affair/activity_apply_pay_company").withString("stepId", "st-213"));
-        View list = UserTaps.find(again.getWindow().getDecorView(), "申请人：");
-        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
-        for (int direction : new int[] {1, -1}) {
-            while (list.canScrollVertically(direction)) list.scrollBy(0, direction * list.getHeight());
-            AppStart.idle(500);
-        }
+        AffairFixture.scrollDownAndBack(again, "申请人：");
         shown2 = AffairFixture.shown(again);
         assertTrue(shown2, shown2.contains("申请人：|李四"));
     }

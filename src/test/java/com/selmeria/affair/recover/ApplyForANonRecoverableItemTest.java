@@ -1,14 +1,10 @@
 package com.selmeria.affair.recover;
 
 import android.app.Activity;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 
 import com.selmeria.affair.AffairFixture;
-import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
@@ -95,12 +91,7 @@ public class ApplyForANonRecoverableItemTest {
         f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(3, 202,
                 "{\"affairId\":\"88\",\"bankId\":0,\"content\":\"差旅报销\",\"amount\":\"1600.00\",\"detailList\":[" + rows + "]}"));
         Activity again = f.open(f.route("/affair/activity_recover_apply").withString("stepId", "st-202"));
-        View list = UserTaps.find(again.getWindow().getDecorView(), "申请人：");
-        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
-        for (int direction : new int[] {1, -1}) {
-            while (list.canScrollVertically(direction)) list.scrollBy(0, direction * list.getHeight());
-            AppStart.idle(500);
-        }
+        AffairFixture.scrollDownAndBack(again, "申请人：");
         shown2 = AffairFixture.shown(again);
         assertTrue(shown2, shown2.contains("申请人：|李四"));
     }
