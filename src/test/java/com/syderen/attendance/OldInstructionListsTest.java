@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 75: the old "my instructions" lists. With both rights the screen shows the received and
- * sent tabs; a received instruction waiting to be received opens its pop-up, where the user
+ * sent tabs, 我收到的 and 我发送的; a received instruction waiting to be received opens its pop-up, where the user
  * receives it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +53,10 @@ public class OldInstructionListsTest {
                 + "\"sendUserName\":\"李四\",\"receiveUserId\":\"u1\",\"receiveUserName\":\"张三\"}]}");
 
         Activity screen = AttendFixture.open(MyCommandListActivity.class, new Intent());
+        // the tabs read their lists' names and turn the pager
+        UserTaps.tap(screen, "我发送的");
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.vp_list)).getCurrentItem());
+        UserTaps.tap(screen, "我收到的");
         assertEquals("0", f.sent("api/msg/status/update").get(0).param("type"));
         assertEquals(2, f.sent("api/instruction/page").size());
         PullToRefreshListView received = (PullToRefreshListView) screen.findViewById(R.id.vp_list).findViewById(R.id.list_view);
