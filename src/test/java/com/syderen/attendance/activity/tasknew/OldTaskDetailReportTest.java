@@ -64,6 +64,8 @@ public class OldTaskDetailReportTest {
         assertTrue(query, query.contains("taskId=t1") && query.contains("userId=u1"));
         assertEquals("月度设备巡检", ((TextView) detail.findViewById(R.id.tv_task_name)).getText().toString());
         assertEquals("运维员/李四", ((TextView) detail.findViewById(R.id.tv_post_select)).getText().toString());
+        // each value beside its label
+        assertEquals(UserTaps.find(detail.getWindow().getDecorView(), "任务名称").getParent(), detail.findViewById(R.id.tv_task_name).getParent());
         ViewGroup actions = detail.findViewById(R.id.ll_bottom);
         TextView report = (TextView) actions.getChildAt(0);
         assertEquals("汇报", report.getText().toString());
@@ -105,5 +107,15 @@ public class OldTaskDetailReportTest {
 
         String body = f.sent("api/task/evaluate").get(0).body;
         assertTrue(body, body.contains("\"taskId\":\"t1\"") && body.contains("\"grade\":81"));
+    }
+
+    /** The old new-task form (job 135) reads its fields and pickers by their words; 提交 asks first for the name. */
+    @Test
+    public void newTaskFormReadsItsWords() throws Exception {
+        Activity form = OfficeFixture.laidOut(Robolectric.buildActivity(TaskCreateNewActivity.class, new Intent()).setup().get());
+        for (String words : new String[]{"任务名称", "请输入任务名称", "请选择岗位", "请选择任务类型", "请输入任务工时", "请选择最终汇报时间", "提交"})
+            assertTrue(words, UserTaps.inSight(form, words));
+        UserTaps.tap(form, "提交");
+        assertEquals("请输入任务名称", UserTaps.toast());
     }
 }
