@@ -27,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 155: the external-contacts library (OutReachActivity, opened with the library's id) lists
- * its inside members; a manager's delete action opens the member picker; the picker of members to
+ * its inside members; 添加 adds the organisation's posts, all chosen by the picker's 全选; a
+ * manager's delete action opens the member picker; the picker of members to
  * add chooses them all by its bar's 全选.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class ManageExternalContactsTest {
 
     @Test
     public void seeTheLibrary() throws Exception {
-        f.answer("ideal-new-org/api/extcontact/lib/member", "{\"extcontactLibId\":\"lib-1\",\"name\":\"外展库\",\"manage\":true,"
+        f.answer("ideal-new-org/api/extcontact/lib/member", "{\"extcontactLibId\":\"lib-1\",\"orgId\":\"org-1\",\"name\":\"外展库\",\"manage\":true,"
                 + "\"insideMembers\":[{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\",\"postName\":\"主管\"}],"
                 + "\"outsideMembers\":[{\"name\":\"钱七\",\"userId\":\"u7\",\"skUserId\":\"10007\"}]}");
 
@@ -71,6 +72,19 @@ public class ManageExternalContactsTest {
         list.layout(0, 0, 1080, 1920);
         TextView name = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.user_name_tv);
         assertEquals("李四", name.getText().toString());
+
+        // 添加 on the inside page offers the organisation's posts; 全选 in the picker's bar chooses both
+        f.answer("ideal-new-org/api/extcontact/lib/getPostByOrgId", "{\"departmentName\":\"一号单位\",\"departmentList\":[],"
+                + "\"postList\":[{\"postId\":\"p1\",\"postName\":\"主管\"},{\"postId\":\"p2\",\"postName\":\"仓管员\"}]}");
+        UserTaps.tap(screen, "添加");
+        f.settle();
+        View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        UserTaps.tap(pop, "全选");
+        assertTrue(UserTaps.find(pop, "已选择:(2)") != null && UserTaps.find(pop, "取消全选") != null);
+        UserTaps.tap(pop, "确定");
+        f.settle();
+        String ids = f.sent("api/extcontact/lib/addInside").get(0).body;
+        assertTrue(ids, ids.contains("p1") && ids.contains("p2"));
 
         // the delete action opens the member picker under one bar: one 返回
         UserTaps.tap(screen, "删除人员");
