@@ -133,7 +133,7 @@ public class HoldAVideoMeetingTest {
         assertEquals(4, call.getIntExtra("mCallType", 0));
     }
 
-    /** The meeting's settings name each switch: the one beside 锁定会议 locks the meeting. */
+    /** The meeting's settings, under their title 设置, name each switch: the one beside 锁定会议 locks the meeting. */
     @Test
     public void lockTheMeeting() throws Exception {
         f.answer("ideal-new-org/api/conference/set/get", "{\"conferenceId\":\"m1\",\"fullMute\":true}");
@@ -141,6 +141,12 @@ public class HoldAVideoMeetingTest {
         Activity settings = Robolectric.buildActivity(MeettingSettingActivity.class, intent).setup().get();
         f.settle();
 
+        // the title bar, 设置, stands first, above the switches
+        android.view.View title = UserTaps.find(settings.getWindow().getDecorView(), "设置");
+        int[] at = new int[2], first = new int[2];
+        title.getLocationInWindow(at);
+        UserTaps.find(settings.getWindow().getDecorView(), "全员静音").getLocationInWindow(first);
+        assertTrue(at[1] + " / " + first[1], at[1] < first[1]);
         android.view.ViewGroup row = (android.view.ViewGroup) UserTaps.find(settings.getWindow().getDecorView(), "锁定会议").getParent();
         row.getChildAt(1).performClick();
         f.settle();
