@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 228: the Mine tab's collection row opens "我的收藏" with the user's collected items
- * (api/file/collectListApp); a long press on a row chooses it and the bar's 全选 chooses all; a row
+ * (api/file/collectListApp); a long press on a row chooses it and the bar's 全选 chooses all; the
+ * bottom 删除 asks 删除所选收藏？ with 删除 and 取消; a row
  * opens its detail (/collect/detail), whose menu "删除" removes the item on the server
  * (api/file/collect/remove) and closes the detail.
  */
@@ -96,6 +97,16 @@ public class ManageMyCollectionTest {
         UserTaps.tap(list, "取消");
         assertTrue(EntryFixture.shown(list), EntryFixture.readInTitleBar(list, "返回") >= 3
                 && EntryFixture.readInTitleBar(list, "我的收藏") >= 3 && EntryFixture.readInTitleBar(list, "全选") == 0);
+        // chosen again, the bottom 删除 asks by its words before the chosen one goes; 取消 keeps it
+        layOut(rows);
+        rows.getChildAt(0).findViewById(com.necer.R.id.content).performLongClick();
+        ViewGroup root = list.findViewById(com.selmeria.affair.R.id.root_view);
+        for (int i = 0; i < root.getChildCount(); i++)
+            if (root.getChildAt(i).getId() == com.selmeria.affair.R.id.tv_delete) root.getChildAt(i).performClick();
+        View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(UserTaps.find(confirm, "删除所选收藏？") != null && UserTaps.find(confirm, "删除") != null);
+        UserTaps.tap(confirm, "取消");
+        assertTrue(f.sent("api/file/collect/remove").isEmpty());
         layOut(rows);
         rows.getChildAt(0).findViewById(com.necer.R.id.content).performClick();
         Activity detail = AppStart.follow(list);
