@@ -73,6 +73,9 @@ public class AttendHistoryTest {
         assertNull(UserTaps.find(screen.getWindow().getDecorView(), "确定"));
         AttendFixture.seen(screen.getWindow().getDecorView(), "发起时间: 2026-01-02 09:00");
         AttendFixture.seen(screen.getWindow().getDecorView(), "撤回");
+        // an application's date stands beside its label, 排班日期
+        assertEquals(UserTaps.find(screen.getWindow().getDecorView(), "排班日期").getParent(),
+                UserTaps.find(screen.getWindow().getDecorView(), "2026-01-05 周一").getParent());
         UserTaps.tap(screen, "撤回");
         View box = AttendFixture.seen(screen.findViewById(R.id.checkbox_select));
         box.performClick();

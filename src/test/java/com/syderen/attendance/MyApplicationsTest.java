@@ -92,6 +92,9 @@ public class MyApplicationsTest {
         AppStart.idle(1200);
         String shown = AttendFixture.texts(decided.getWindow().getDecorView());
         assertTrue(shown, !shown.contains("提交") && !shown.contains("取消申请"));
+        // each period's date stands beside its label
+        android.view.View win = decided.getWindow().getDecorView();
+        assertEquals(UserTaps.find(win, "排班日期").getParent(), UserTaps.find(win, "2026-01-05 周一").getParent());
 
         f.answer("ideal-new-attend/api/attend/history/attendApplyList", String.format(detail, 0));
         ScheduleDetailActivity.gotoActivity(host, "A2", "排班申请");

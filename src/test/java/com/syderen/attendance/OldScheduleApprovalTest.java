@@ -66,6 +66,8 @@ public class OldScheduleApprovalTest {
         AttendFixture.layout(list);
         String shown = AttendFixture.texts(list);
         assertTrue(shown, shown.contains("09:00") && shown.contains("一号单位"));
+        // the day's address stands after its label
+        assertEquals(UserTaps.find(list, "考勤地址:").getParent(), UserTaps.find(list, "一号单位").getParent());
 
         // 拒绝 swaps 拒绝 / 提交 for 全选, 取消 and 确定; 取消 swaps them back
         UserTaps.tap(screen, "拒绝");
