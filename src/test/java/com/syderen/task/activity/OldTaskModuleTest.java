@@ -72,6 +72,12 @@ public class OldTaskModuleTest {
         View row = list.getChildAt(0);
         assertEquals("盘点货架", ((TextView) row.findViewById(R.id.tv_task_title)).getText().toString());
         assertEquals("待接收", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        // 接受 and 驳回 stand under the task they act on
+        int[] title = new int[2], accept = new int[2], reject = new int[2];
+        row.findViewById(R.id.tv_task_title).getLocationInWindow(title);
+        UserTaps.find(row, "接受").getLocationInWindow(accept);
+        UserTaps.find(row, "驳回").getLocationInWindow(reject);
+        assertTrue(title[1] + " " + accept[1] + " " + reject[1], title[1] < accept[1] && title[1] < reject[1]);
 
         UserTaps.tap(screen, "@drawable/ic_search");
         Intent search = shadowOf(screen).getNextStartedActivity();
