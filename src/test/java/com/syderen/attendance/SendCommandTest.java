@@ -61,6 +61,10 @@ public class SendCommandTest {
         // ContactProfileActivity.sendCommand: /gwyattend/activity_attend_send_new_command
         Intent intent = new Intent().putExtra("skUserId", "10002").putExtra("userId", "u2").putExtra("userName", "李四");
         NewSendCommandActivity screen = AttendFixture.open(NewSendCommandActivity.class, intent);
+        // the white back arrow stands out from its bar
+        android.view.View bar = (android.view.View) screen.findViewById(R.id.tv_back).getParent();
+        int behind = ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor();
+        assertTrue(Integer.toHexString(behind), (android.graphics.Color.luminance(0xFFFFFFFF) + 0.05) / (android.graphics.Color.luminance(behind) + 0.05) > 3);
         UserTaps.tap(screen, "历史指令");
         AppStart.idle(1000);
         RecyclerView history = screen.findViewById(R.id.rv);
