@@ -91,12 +91,15 @@ public class PublishAndRevokeANoticeTest {
         assertTrue(write instanceof ProclamationActivity);
         ((EditText) write.findViewById(R.id.et_proclamation)).setText("本周五下午三点开项目例会，请准时参加");
         assertTrue(UserTaps.inSight(write, "普通公告"));
+        // a new notice reads 公开 chosen, as it is sent unless 保密 is chosen
+        assertTrue(((android.widget.RadioButton) UserTaps.find(write.getWindow().getDecorView(), "公开")).isChecked());
         // below the notice: its pinned time, private, and the related members it goes to
         for (String choice : new String[]{"3天", "保密"}) {
             assertTrue(choice, UserTaps.inSight(write, choice));
             UserTaps.tap(write, choice);
         }
         assertTrue(UserTaps.inSight(write, "关联人员"));
+        assertTrue(UserTaps.find(write.getWindow().getDecorView(), "@drawable/delete_member_icon") != null);
         UserTaps.tap(write, "@drawable/add_member_icon");
         ShadowActivity.IntentForResult pick = shadowOf(write).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(GroupMemberAddActivity.class, pick.intent).setup().get();
