@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 51 and 56: pending approvals of an exception appeal (bizType 103) and of free-mode
- * attendance (109) open their routes; the approver agrees and the decision reaches the server.
+ * attendance (109) open their routes; the approver agrees (in 56 after rejecting one period by its
+ * own 拒绝 with the opinion it requires) and the decision reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveExceptionsTest {
@@ -72,18 +74,33 @@ public class ApproveExceptionsTest {
                 + "\"departmentName\":\"巡查科\",\"postName\":\"巡查岗\",\"attendDate\":\"2026-01-05\",\"planMinute\":480,\"actualMinute\":300,"
                 + "\"applyTotalMinutes\":120,\"freeApplyDetailInfoDTOS\":[],\"freeApplyRemarkDTOS\":[],\"pointList\":[],"
                 + "\"freeApproveScheduleInfoDTOS\":[{\"scheduleId\":\"s1\",\"attendDate\":\"2026-01-05\",\"startTime\":\"09:00\","
+                + "\"endTime\":\"12:00\",\"applyTotalMinutes\":60,\"attendModelId\":4,\"scheduleType\":1,\"freeApplyRemarkDTOS\":[]},"
+                + "{\"scheduleId\":\"s2\",\"attendDate\":\"2026-01-05\",\"startTime\":\"13:00\","
                 + "\"endTime\":\"17:00\",\"applyTotalMinutes\":120,\"attendModelId\":4,\"scheduleType\":1,\"freeApplyRemarkDTOS\":[]}]}");
 
         Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/view/approve_matter")
                 .withString("id", "FR1").withInt("type", 1));
         assertEquals("李四", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("2小时", ((TextView) screen.findViewById(R.id.tv_agree_time)).getText().toString());
-        screen.findViewById(R.id.btn_agree).performClick();
+        // the first period is rejected by its own 拒绝, which asks for the opinion the code requires
+        android.view.View list = screen.findViewById(R.id.rv_schedule_list);
+        AttendFixture.layout(list);
+        UserTaps.tap(screen, "拒绝");
+        AttendFixture.layout(list);
+        UserTaps.tap(screen, "同意");
+        assertEquals("审批意见不能为空", AttendFixture.toast());
+        android.widget.EditText opinion = (android.widget.EditText) UserTaps.find(screen.getWindow().getDecorView(), "请输入审批意见");
+        opinion.requestFocus();
+        opinion.setText("上午未到岗");
+        UserTaps.tap(screen, "同意");
         AppStart.idle(1200);
 
         StubServer.Request sent = f.sent("api/attend/free/approveNew").get(0);
         assertTrue(sent.body, sent.body.contains("\"approveId\":\"FR1\""));
-        assertTrue(sent.body, sent.body.contains("\"approveMinutes\":120"));
+        String one = sent.body.substring(sent.body.lastIndexOf('{', sent.body.indexOf("\"s1\"")), sent.body.indexOf('}', sent.body.indexOf("\"s1\"")));
+        String two = sent.body.substring(sent.body.lastIndexOf('{', sent.body.indexOf("\"s2\"")), sent.body.indexOf('}', sent.body.indexOf("\"s2\"")));
+        assertTrue(one, one.contains("\"approveMinutes\":0") && one.contains("\"comments\":\"上午未到岗\""));
+        assertTrue(two, two.contains("\"approveMinutes\":120"));
         assertEquals("成功", AttendFixture.toast());
     }
 }
