@@ -57,9 +57,10 @@ public class ApproveMonthlyAttendanceExceptionDataTest {
         assertTrue(shown, shown.contains("李四"));
         assertTrue(shown, shown.contains("2026-11考勤异常情况"));
         assertTrue(shown, shown.contains("申请理由：系统故障漏打卡"));
+        assertTrue(shown, shown.contains("事假时长|2小时"));
 
-        ((EditText) screen.findViewById(R.id.et_report_content)).setText("属实");
-        screen.findViewById(R.id.btn_submit).performClick();
+        ((EditText) com.selmeria.entry.UserTaps.find(screen.getWindow().getDecorView(), "请输入审批意见")).setText("属实");
+        com.selmeria.entry.UserTaps.tap(screen, "提交");
         AffairFixture.until(screen::isFinishing);
         StubServer.Request approve = f.sent("api/userAttendException/approve").get(0);
         assertEquals("ex-9", approve.param("userAttendExceptionId"));
