@@ -1,10 +1,9 @@
 package com.selmeria.affair.approve;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.selmeria.affair.AffairFixture;
-import com.selmeria.affair.R;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +52,7 @@ public class ApproveAnAttendanceChangeTest {
                 + "\"userName\":\"李四\",\"orgName\":\"一号单位\",\"departmentName\":\"综合部\",\"postName\":\"巡查岗\","
                 + "\"attendDate\":\"2026-12-20\",\"createTime\":\"2026-12-15 08:30:00\",\"remark\":\"家中有事\","
                 + "\"changeScheduleList\":[" + schedule("s1", "08:00", "16:00") + "],"
-                + "\"newScheduleList\":[" + schedule("s2", "10:00", "18:00") + "]}");
+                + "\"newScheduleList\":[" + schedule("s2", "10:00", "18:00") + "," + schedule("s3", "18:00", "22:00") + "]}");
 
         Activity screen = f.open(f.route("/affair/activity_attend_change_approve_new").withString("applyId", "ap1"));
         assertEquals("ap1", f.sent("api/attend/schedule/change/getAttendChangeApprove").get(0).param("approveId"));
@@ -63,14 +62,19 @@ public class ApproveAnAttendanceChangeTest {
         assertTrue(shown, shown.contains("家中有事"));
         assertTrue(shown, shown.contains("全部拒绝"));
 
-        ((EditText) screen.findViewById(R.id.et_approveRemark)).setText("同意调班");
-        screen.findViewById(R.id.bt_approvel).performClick();
+        // the first new period is refused with a reason beside its words, the second passes
+        assertTrue(shown, shown.contains("18:00-22:00"));
+        UserTaps.tap(screen, "拒绝");
+        AffairFixture.until(() -> UserTaps.find(screen.getWindow().getDecorView(), "请输入拒绝理由") != null);
+        AffairFixture.typeInto(screen, "请输入拒绝理由", "时间冲突");
+        AffairFixture.typeInto(screen, "请输入审批意见", "同意调班");
+        UserTaps.tap(screen, "审批");
         AffairFixture.until(screen::isFinishing);
         StubServer.Request approve = f.sent("api/attend/schedule/change/approve").get(0);
         assertEquals("ap1", approve.param("approveId"));
         assertEquals("同意调班", approve.param("approveRemark"));
-        assertTrue(approve.body, approve.body.contains("\"scheduleId\":\"s2\""));
-        assertTrue(approve.body, approve.body.contains("\"status\":1"));
+        assertTrue(approve.body, approve.body.matches(".*\\{[^}]*\"approveComment\":\"时间冲突\"[^}]*\"scheduleId\":\"s2\"[^}]*\"status\":2.*"));
+        assertTrue(approve.body, approve.body.matches(".*\\{[^}]*\"scheduleId\":\"s3\"[^}]*\"status\":1.*"));
         assertTrue(ShadowToast.showedToast("审批成功！"));
     }
 }
