@@ -2,10 +2,9 @@ package com.selmeria.affair.approve;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.selmeria.affair.AffairFixture;
-import com.selmeria.affair.R;
+import com.selmeria.entry.UserTaps;
 import com.sk.weichat.ui.tool.WebViewActivity;
 
 import org.junit.After;
@@ -57,14 +56,17 @@ public class ApproveAnEconomicContractTest {
         assertTrue(shown, shown.contains("50000元"));
         assertTrue(shown, shown.contains("/files/ht.pdf"));
 
-        screen.findViewById(R.id.layout_preview).performClick();
+        java.util.List<String> texts = AffairFixture.texts(screen);
+        assertEquals("园区保洁合同", texts.get(texts.indexOf("合同名称") + 1));
+        assertEquals("50000元", texts.get(texts.indexOf("新签合同额") + 1));
+        UserTaps.tap(screen, "合同文件");
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8098/files/ht.pdf", preview.getStringExtra("url"));
 
-        ((EditText) screen.findViewById(R.id.et_suggestion)).setText("同意签订");
+        AffairFixture.typeInto(screen, "请填写审批意见", "同意签订");
         Thread.sleep(600);
-        screen.findViewById(R.id.btn_affair_agree).performClick();
+        UserTaps.tap(screen, "同意");
         AffairFixture.until(screen::isFinishing);
         StubServer.Request approve = f.sent("api/businessContract/approve").get(0);
         assertEquals("c1", approve.param("contractId"));
