@@ -2,10 +2,10 @@ package com.selmeria.affair.approve;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.affair.R;
+import com.selmeria.entry.UserTaps;
 import com.sk.weichat.ui.tool.WebViewActivity;
 
 import org.junit.After;
@@ -57,9 +57,10 @@ public class ApproveLossRolloverAndNonOperatingIncomeTest {
         String shown = AffairFixture.shown(loss);
         assertTrue(shown, shown.contains("张三"));
         assertTrue(shown, shown.contains("展期至当年以前的年度亏损"));
-        assertTrue(shown, shown.contains("董事会"));
-        ((EditText) loss.findViewById(R.id.et_suggestion)).setText("同意展期");
-        loss.findViewById(R.id.btn_affair_agree).performClick();
+        java.util.List<String> texts = AffairFixture.texts(loss);
+        assertEquals("董事会", texts.get(texts.indexOf("扶持单位") + 1));
+        AffairFixture.typeInto(loss, "请填写审批意见", "同意展期");
+        UserTaps.tap(loss, "同意");
         AffairFixture.clickInDialog("确定");
         AffairFixture.until(loss::isFinishing);
         StubServer.Request approve = f.sent("api/journal/bonus/support/approve").get(0);
@@ -76,14 +77,15 @@ public class ApproveLossRolloverAndNonOperatingIncomeTest {
         assertEquals("N1", f.sent("api/journal/bonus/income/approve/approveDetail").get(0).param("approveId"));
         String shown2 = AffairFixture.shown(income);
         assertTrue(shown2, shown2.contains("李四"));
-        assertTrue(shown2, shown2.contains("政策性收入分成"));
+        java.util.List<String> texts2 = AffairFixture.texts(income);
+        assertEquals("政策性收入分成", texts2.get(texts2.indexOf("收入来源") + 1));
         ((android.view.ViewGroup) income.findViewById(R.id.fl_image)).getChildAt(0).performClick();
         Intent preview = shadowOf(income).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8098/files/pz.pdf", preview.getStringExtra("url"));
-        ((EditText) income.findViewById(R.id.et_suggestion)).setText("可以");
+        AffairFixture.typeInto(income, "请填写审批意见", "可以");
         Thread.sleep(600);
-        income.findViewById(R.id.btn_affair_agree).performClick();
+        UserTaps.tap(income, "同意");
         AffairFixture.clickInDialog("确定");
         AffairFixture.until(income::isFinishing);
         StubServer.Request approve2 = f.sent("api/journal/bonus/income/approve").get(0);
