@@ -3,7 +3,7 @@ package com.selmeria.affair.account;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
-import com.selmeria.affair.R;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -19,8 +20,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 84: "余额退回" of the individual account opens /affair/activity_account_back; the company to
- * return to is picked from the return list and its withdrawable balance is shown. Pending item 239
+ * Job 84: "账户退还" of the individual account opens /affair/activity_account_back; the company to
+ * return to is picked by its row from the return list (its withdrawable balance is shown), an amount
+ * ticked by its row, the reason typed by its hint, and 提交 starts the return. Pending item 239
  * opens /affair/activity_account_approval, where the approver sees the return and agrees.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,22 +43,34 @@ public class ReturnFundsFromMyAccountTest {
     }
 
     @Test
-    public void pickTheCompanyAndSeeTheBalance() throws Exception {
+    public void pickTheCompanyAndAmountsAndReturnThem() throws Exception {
         f.answer("ideal-new-journal/api/journal/privateAccount/getReturnOrgList", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\","
-                + "\"recordList\":[]}]");
+                + "\"recordList\":[{\"recordId\":11,\"income\":100.0,\"remark\":\"季度奖\",\"recordTime\":\"2026-10-01\"},"
+                + "{\"recordId\":12,\"income\":50.5,\"remark\":\"年终奖\",\"recordTime\":\"2026-11-01\"}]}]");
         f.answer("ideal-new-journal/api/journal/privateAccount/balance/new", "{\"hideFlag\":0,\"balance\":900,"
                 + "\"withdrawableBalance\":800,\"quarterlyBonus\":0,\"annualBonus\":0,\"otherBalance\":0}");
 
         Activity screen = f.open(f.route("/affair/activity_account_back"));
         assertEquals(1, f.sent("api/journal/privateAccount/getReturnOrgList").size());
 
-        screen.findViewById(R.id.layout_back_org).performClick();
+        UserTaps.tap(screen, "请选择公司");
         AffairFixture.clickInPopup("一号单位");
         f.untilSent("api/journal/privateAccount/balance/new");
         assertEquals("org-1", f.sent("api/journal/privateAccount/balance/new").get(0).param("orgId"));
         String shown = AffairFixture.shown(screen);
-        assertTrue(shown, shown.contains("一号单位"));
+        assertTrue(shown, shown.contains("公司|一号单位"));
         assertTrue(shown, shown.contains("800.00"));
+
+        UserTaps.tap(screen, "请选择退回金额");
+        UserTaps.tap(ShadowDialog.getLatestDialog(), "可退金额：100.00元");
+        UserTaps.tap(ShadowDialog.getLatestDialog(), "确认");
+        AffairFixture.typeInto(screen, "请填写退回原因", "多发奖金退回");
+        UserTaps.tap(screen, "提交");
+        AffairFixture.clickInDialog("确定");
+        f.untilSent("api/journal/affair/start");
+        StubServer.Request start = f.sent("api/journal/affair/start").get(0);
+        assertEquals("org-1", start.param("orgId"));
+        assertTrue(start.param("data"), start.param("data").contains("[11]") && start.param("data").contains("多发奖金退回"));
     }
 
     @Test
