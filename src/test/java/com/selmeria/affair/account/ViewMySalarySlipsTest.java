@@ -3,8 +3,8 @@ package com.selmeria.affair.account;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
-import com.selmeria.affair.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +54,7 @@ public class ViewMySalarySlipsTest {
         assertTrue(shown, shown.contains("11月"));
         assertTrue(shown, shown.contains("实发：5,000.00"));
 
-        list.findViewById(R.id.tv_see_more).performClick();
+        UserTaps.tap(list, "查看");
         Activity detail = AppStart.follow(list);
         assertTrue(String.valueOf(detail), detail instanceof UserSalaryDetailActivity);
         AppStart.idle(1000);
@@ -62,5 +62,6 @@ public class ViewMySalarySlipsTest {
         String detailShown = AffairFixture.shown(detail);
         assertTrue(detailShown, detailShown.contains("实发：5,000.00元"));
         assertTrue(detailShown, detailShown.contains("同比上月：+200.00元"));
+        assertTrue(detailShown, detailShown.contains("基本工资|5,500.00元"));
     }
 }
