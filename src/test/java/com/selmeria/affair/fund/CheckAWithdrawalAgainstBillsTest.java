@@ -5,7 +5,8 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.selmeria.affair.AffairFixture;
-import com.selmeria.affair.R;
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 86: pending item 223 at the check step (type16 601) opens
  * /affair/activity_fund_with_draw_check; the withdrawal, its applicant and remark are shown and it is
- * sent back with a reason.
+ * sent back by 退回 with a reason; with a bill picture, two bill rows are filled by their pickers and
+ * amount fields (添加 adds the second) and 提交 agrees with both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckAWithdrawalAgainstBillsTest {
@@ -56,13 +58,47 @@ public class CheckAWithdrawalAgainstBillsTest {
         assertTrue(shown, shown.contains("个人提现核票处理"));
         assertTrue(shown, shown.contains("一号单位-李四")); assertTrue(shown, shown.contains("差旅票据"));
 
-        screen.findViewById(R.id.btn_go_back).performClick();
+        UserTaps.tap(screen, "退回");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edittext)).setText("科目有误");
+        ((EditText) UserTaps.find(dialog.getWindow().getDecorView(), "请填写退回原因")).setText("科目有误");
         AffairFixture.clickInDialog("确认");
         f.untilSent("api/journal/affair/goBack");
         StubServer.Request back = f.sent("api/journal/affair/goBack").get(0);
         assertEquals("st-601", back.param("stepId"));
         assertEquals("科目有误", back.param("suggestion"));
+    }
+
+    @Test
+    public void checksTwoBillsAndAgrees() throws Exception {
+        f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(2, 601,
+                "{\"affairId\":88,\"amount\":1500.0,\"attachmentList\":[{\"fileName\":\"票据.jpg\",\"fileUrl\":\"http://127.0.0.1:8098/p.jpg\"}],"
+                + "\"detailList\":[],\"fundWithdrawId\":7,\"inputTax\":0,\"paidAmount\":0,\"remark\":\"差旅票据\",\"taxAmount\":0,"
+                + "\"taxableAmount\":0,\"ticketAmount\":0,\"type\":1,\"remarkList\":[],\"bankId\":0,\"payDate\":\"\",\"accountingTypeId\":0}"));
+        f.answer("ideal-new-journal/api/journal/expenseType/getChosenList", "[{\"id\":1,\"expenseType\":\"差旅费\"},{\"id\":2,\"expenseType\":\"办公费\"}]");
+        f.answer("ideal-new-journal/api/journal/subject/getSubjectTree", "[{\"value\":21,\"title\":\"管理费用\",\"children\":[]},"
+                + "{\"value\":31,\"title\":\"销售费用\",\"children\":[]}]");
+
+        Activity screen = f.open(f.route("/affair/activity_fund_with_draw_check").withString("stepId", "st-601"));
+        f.untilSent("api/journal/subject/getSubjectTree");
+        String[][] bills = {{"差旅费", "管理费用", "300"}, {"办公费", "销售费用", "200"}};
+        for (String[] bill : bills) {
+            if (bill != bills[0]) UserTaps.tap(screen, "添加");
+            AppStart.idle(300);
+            UserTaps.tap(screen, "请选择费用类型");
+            AffairFixture.clickInPopup(bill[0]);
+            UserTaps.tap(screen, "请选择记账科目");
+            UserTaps.tap(ShadowDialog.getLatestDialog(), bill[1]);
+            AffairFixture.typeInto(screen, "请输入核票金额", bill[2]);
+        }
+        String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("费用类型|差旅费|记账科目|管理费用|核票金额|300") && shown.contains("办公费|记账科目|销售费用"));
+        assertTrue(shown, shown.contains("应税金额|1,000.00"));
+
+        UserTaps.tap(screen, "提交");
+        AffairFixture.clickInDialog("确认");
+        f.untilSent("api/journal/affair/agree");
+        String data = f.sent("api/journal/affair/agree").get(0).param("data");
+        assertTrue(data, data.contains("\"expenseTypeId\":1") && data.contains("\"subjectId\":21") && data.contains("\"ticketAmount\":300.0"));
+        assertTrue(data, data.contains("\"expenseTypeId\":2") && data.contains("\"subjectId\":31") && data.contains("\"ticketAmount\":200.0"));
     }
 }
