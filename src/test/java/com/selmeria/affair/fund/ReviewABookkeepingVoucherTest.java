@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.selmeria.affair.AffairFixture;
-import com.selmeria.affair.R;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 87: pending item 223 at the voucher step (type16 602) opens
  * /affair/activity_affair_reversion_doc; the voucher's company and applicant are shown and it is
- * sent back with a reason.
+ * sent back by 退回 with a reason, or agreed by 提交 once its 核算类型 is picked by that row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewABookkeepingVoucherTest {
@@ -56,13 +56,33 @@ public class ReviewABookkeepingVoucherTest {
         assertTrue(shown, shown.contains("记账凭证复核"));
         assertTrue(shown, shown.contains("一号单位-李四"));
 
-        screen.findViewById(R.id.btn_go_back).performClick();
+        UserTaps.tap(screen, "退回");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edittext)).setText("科目有误");
+        ((EditText) UserTaps.find(dialog.getWindow().getDecorView(), "请填写退回原因")).setText("科目有误");
         AffairFixture.clickInDialog("确认");
         f.untilSent("api/journal/affair/goBack");
         StubServer.Request back = f.sent("api/journal/affair/goBack").get(0);
         assertEquals("st-602", back.param("stepId"));
         assertEquals("科目有误", back.param("suggestion"));
+    }
+
+    @Test
+    public void picksTheAccountingTypeAndAgrees() throws Exception {
+        f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(2, 602,
+                "{\"affairId\":88,\"amount\":1500.0,\"attachmentList\":[],\"detailList\":[],\"fundWithdrawId\":7,\"inputTax\":0,"
+                + "\"paidAmount\":1500.0,\"remark\":\"\",\"taxAmount\":0,\"taxableAmount\":0,\"ticketAmount\":0,\"type\":1,"
+                + "\"remarkList\":[],\"bankId\":0,\"payDate\":\"\",\"accountingTypeId\":0}"));
+        f.answer("ideal-new-journal/api/journal/accountingType/getChosenList", "[{\"accountingType\":\"个人提现\",\"id\":1,"
+                + "\"ifModify\":0,\"itemId\":5,\"orgId\":\"org-1\",\"status\":1}]");
+
+        Activity screen = f.open(f.route("/affair/activity_affair_reversion_doc").withString("stepId", "st-602"));
+        f.untilSent("api/journal/accountingType/getChosenList");
+        UserTaps.tap(screen, "请选择核算类型");
+        AffairFixture.clickInPopup("个人提现");
+        assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("核算类型|个人提现"));
+        UserTaps.tap(screen, "提交");
+        f.untilSent("api/journal/affair/agree");
+        String data = f.sent("api/journal/affair/agree").get(0).param("data");
+        assertTrue(data, data.contains("\"accountingTypeId\":5"));
     }
 }
