@@ -1,9 +1,11 @@
 package com.selmeria.affair.org;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.affair.R;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,8 +79,13 @@ public class ConfirmAChangeToMyPostTest {
         String shown = AffairFixture.shown(screen);
         assertTrue(shown, shown.contains("当前为一号单位-人事专员-赵六发起的岗位关联审批"));
         assertTrue(shown, shown.contains("审批通过之后张三将会关联任职【安全员】"));
+        // each post card is read whole: its department on one line, the explanation scrolled to
+        assertTrue(UserTaps.inSight(screen, "一号单位-安全部"));
+        TextView department = (TextView) UserTaps.find(screen.getWindow().getDecorView(), "一号单位-安全部");
+        assertEquals(1, department.getLineCount());
+        assertTrue(UserTaps.inSight(screen, "审批通过之后张三将会关联任职【安全员】，若【巡查岗】成员换人，则【安全员】也会换人。"));
 
-        screen.findViewById(R.id.btn_refuse).performClick();
+        UserTaps.tap(screen, "拒绝");
         AffairFixture.clickInDialog("确定");
         AffairFixture.until(screen::isFinishing);
         StubServer.Request sure = f.sent("api/org/departmentEditNew/relatePostSetSure").get(0);
