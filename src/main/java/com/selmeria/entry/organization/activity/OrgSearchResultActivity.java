@@ -161,8 +161,8 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
     };
 
     /**
-     * One instance is shared by both requests. The member search fills the file, user and
-     * leave-user lists, and the conference search fills the conference list. Each reply rebuilds
+     * One instance is shared by both requests. The member search fills the file, user,
+     * leave-user and room lists, and the conference search fills the conference list. Each reply rebuilds
      * the page from this shared object, so the page is drawn twice per input. Whichever reply
      * comes second shows both parts.
      */
@@ -193,7 +193,7 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
                 searchAllBean.setFileList(listData.getFileList());
                 searchAllBean.setUserList(listData.getUserList());
                 searchAllBean.setLeaveUserList(listData.getLeaveUserList());
-                searchAllBean.setFileList(listData.getFileList());
+                searchAllBean.setRoomList(listData.getRoomList());
                 initViewWithData(searchAllBean,input);
             }
 
@@ -204,7 +204,7 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
                 searchAllBean.setFileList(null);
                 searchAllBean.setUserList(null);
                 searchAllBean.setLeaveUserList(null);
-                searchAllBean.setFileList(null);
+                searchAllBean.setRoomList(null);
                 initViewWithData(searchAllBean,input);
                 ToastUtil.showErrorData(OrgSearchResultActivity.this);
             }

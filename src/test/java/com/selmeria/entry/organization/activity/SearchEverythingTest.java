@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 149: the Messages tab's search (/gwymsg/activity_org_search_result) searches people, rooms
- * and meetings for the typed word and shows the people found under "联系人".
+ * and meetings for the typed word and shows the people found under "联系人" and the groups under "群".
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchEverythingTest {
@@ -57,7 +57,8 @@ public class SearchEverythingTest {
     @Test
     public void searchPeople() throws Exception {
         f.answer("ideal-new-imapi/api/searchAll", "{\"userList\":[{\"userId\":\"10003\",\"gwyUserId\":\"u3\",\"userName\":\"李华\","
-                + "\"phone\":\"13800000003\",\"type\":0}]}");
+                + "\"phone\":\"13800000003\",\"type\":0}],\"roomList\":[{\"jid\":\"j1\",\"name\":\"李华的项目组\",\"userNumber\":5},"
+                + "{\"jid\":\"j2\",\"name\":\"李华的读书会\",\"userNumber\":8}]}");
         f.answer("ideal-new-org/api/conference/list/conference/search", "[]");
 
         ARouter.getInstance().build("/gwymsg/activity_org_search_result").navigation(RuntimeEnvironment.getApplication());
@@ -72,5 +73,7 @@ public class SearchEverythingTest {
         LinearLayout content = screen.findViewById(R.id.lin_layout_content);
         String shown = texts(content);
         assertTrue(shown, shown.contains("联系人|") && shown.contains("李华"));
+        // the groups found show under "群"
+        assertTrue(shown, shown.contains("群|李华的项目组|(5人)") && shown.contains("李华的读书会|(8人)"));
     }
 }
