@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.gwy.R;
+import com.sk.weichat.ui.message.ChatActivity;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -21,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 151: a person's profile (/gwycontacts/activity_contact_profile, opened with the IM user id)
- * shows the name, phone and signature the server holds.
+ * shows the name, phone and signature the server holds; its 发消息 opens the chat titled with the name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPersonProfileTest {
@@ -55,5 +57,11 @@ public class ViewPersonProfileTest {
         String query = f.sent("api/group/member/newInfo").get(0).query;
         assertTrue(query, query.contains("skUserId=10003"));
         assertEquals("李华", ((TextView) screen.findViewById(R.id.tv_contact_name2)).getText().toString());
+
+        // 发消息 opens the chat with 李华, titled with the name
+        UserTaps.tap(screen, "发消息");
+        Activity chat = f.follow(screen);
+        assertTrue(chat instanceof ChatActivity);
+        assertEquals("李华", ((TextView) chat.findViewById(com.sk.weichat.R.id.tv_title_center)).getText().toString());
     }
 }

@@ -23,6 +23,9 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.fastjson.JSON;
 import com.selmeria.bean.OrgInfoBean;
 import com.selmeria.http.GsonUtil;
+import com.selmeria.http.HttpManager;
+import com.selmeria.http.RxResult;
+import com.selmeria.http.callback.RxCallback;
 import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.Contacts;
@@ -58,6 +61,7 @@ import com.sk.weichat.view.SelectCardPopupWindow;
 import com.sk.weichat.video.VideoRecorderActivity;
 import com.sk.weichat.xmpp.ListenerManager;
 import com.sk.weichat.xmpp.listener.ChatMessageListener;
+import com.syderen.contacts.bean.NewMemberInfo;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -69,7 +73,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -187,6 +193,8 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
             }
         } else if (mFriend.getIsDevice() == 1) {
             mChatBottomView.setEquipment(true);
+        } else if (TextUtils.isEmpty(name)) {
+            loadName();
         }
         mTitleTv.setText(name);
         View info = findViewById(R.id.tv_title_right);
@@ -196,6 +204,29 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
             intent.setClassName(this, "com.syderen.contacts.activity.PersonalInfoActivity");
             intent.putExtra("user_id", mFriend.getUserId());
             startActivity(intent);
+        });
+    }
+
+    /**
+     * A friend stored by id only (the chat a profile's 发消息 opens): the person's name from the
+     * organisation's member info, kept with the friend and shown as the title.
+     */
+    private void loadName() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("skUserId", mFriend.getUserId());
+        HttpManager.doGet("ideal-new-org/api/group/member/newInfo", params, new RxCallback(this, false) {
+            @Override
+            public void onSuccess(RxResult result) {
+                NewMemberInfo info = result.getData(NewMemberInfo.class);
+                if (info == null || TextUtils.isEmpty(info.getName())) return;
+                mFriend.setNickName(info.getName());
+                FriendDao.getInstance().createOrUpdateFriend(mFriend);
+                mTitleTv.setText(info.getName());
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+            }
         });
     }
 
