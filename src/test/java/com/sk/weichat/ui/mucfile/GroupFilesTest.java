@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.sk.weichat.R;
 import com.sk.weichat.ui.message.GroupFixture;
 import com.sk.weichat.ui.message.multi.RoomInfoActivity;
@@ -84,6 +85,11 @@ public class GroupFilesTest {
         Activity files = AppStart.follow(room);
         assertTrue(files instanceof RoomFileListActivity);
         assertEquals(1, files.getIntent().getIntExtra("role", 3));
+        // a title bar (返回 and 群文件 in one row) over a search field that says so
+        View decor = files.getWindow().getDecorView();
+        layOut(decor);
+        assertEquals(UserTaps.find(decor, "返回").getTop(), UserTaps.find(decor, "群文件").getTop());
+        assertTrue(UserTaps.find(decor, "搜索") instanceof android.widget.EditText);
         AppStart.idle(1500);
 
         StubServer.Request find = f.sent("api/share/find").get(0);

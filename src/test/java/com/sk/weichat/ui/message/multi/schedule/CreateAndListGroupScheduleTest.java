@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.sk.weichat.R;
 import com.sk.weichat.ui.message.GroupFixture;
 import com.sk.weichat.ui.message.multi.schedule.create.CreateGroupScheduleActivity;
@@ -54,17 +54,6 @@ public class CreateAndListGroupScheduleTest {
         if (f != null) f.stop();
     }
 
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void createAScheduleAndSeeItInTheList() throws Exception {
         f = new GroupFixture(tmp.newFolder("data"));
@@ -83,14 +72,20 @@ public class CreateAndListGroupScheduleTest {
         assertEquals(GroupFixture.ROOM_ID, f.sent("im/room/schedule/search").get(0).param("roomId"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyview).getVisibility());
 
-        list.findViewById(R.id.iv_title_right).performClick();
+        // the bar's + stands clear of 返回
+        View plus = list.findViewById(R.id.iv_title_right);
+        assertTrue(UserTaps.inSight(list, "@drawable/icon_member_add"));
+        assertTrue(plus.getLeft() >= list.findViewById(R.id.tv_back).getRight());
+        UserTaps.tap(plus, "@drawable/icon_member_add");
         Activity create = AppStart.follow(list);
         assertTrue(create instanceof CreateGroupScheduleActivity);
 
-        ((EditText) create.findViewById(R.id.et_topic)).setText("季度工作复盘");
-        create.findViewById(R.id.tv_sel_remind_time).performClick();
+        // the topic and the time are found by their hints, the time set by the picker's 确定
+        ((EditText) UserTaps.find(create.getWindow().getDecorView(), "请添加主题")).setText("季度工作复盘");
+        assertTrue(UserTaps.inSight(create, "请选择时间"));
+        UserTaps.tap(create, "请选择时间");
         Dialog picker = ShadowDialog.getLatestDialog();
-        findText(picker.getWindow().getDecorView(), "确定").performClick();
+        UserTaps.tap(picker, "确定");
         String remind = ((TextView) create.findViewById(R.id.tv_sel_remind_time)).getText().toString();
 
         GridView members = create.findViewById(R.id.gv_meet_member);
