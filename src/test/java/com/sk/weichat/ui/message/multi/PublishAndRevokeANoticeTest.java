@@ -84,6 +84,9 @@ public class PublishAndRevokeANoticeTest {
         Activity notices = AppStart.follow(info);
         assertTrue(notices instanceof NoticeListActivity);
         AppStart.idle(1000);
+        // a title bar (返回 and 群公告 in one row) over a search field that says so
+        assertTrue(UserTaps.inSight(notices, "搜索"));
+        assertEquals(UserTaps.find(notices.getWindow().getDecorView(), "返回").getTop(), UserTaps.find(notices.getWindow().getDecorView(), "群公告").getTop());
         assertEquals("0", f.sent("im/room/notice/list").get(0).param("isDraft"));
 
         notices.findViewById(R.id.iv_title_right_right).performClick();

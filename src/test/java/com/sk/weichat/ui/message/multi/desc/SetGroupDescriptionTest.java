@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.sk.weichat.R;
 import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.ui.message.GroupFixture;
@@ -54,7 +55,8 @@ public class SetGroupDescriptionTest {
         EditText desc = screen.findViewById(R.id.et_group_desc);
         assertEquals("项目组日常沟通", desc.getText().toString());
         assertTrue(desc.isEnabled());
-        desc.setText("项目组日常沟通，周报每周五提交");
+        desc.setText("");
+        ((EditText) UserTaps.find(screen.getWindow().getDecorView(), "请输入群描述")).setText("项目组日常沟通，周报每周五提交");
         screen.findViewById(R.id.tv_title_right).performClick();
         AppStart.idle(1500);
 
