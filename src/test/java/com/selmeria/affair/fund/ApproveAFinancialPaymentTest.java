@@ -3,7 +3,7 @@ package com.selmeria.affair.fund;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
-import com.selmeria.affair.R;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,13 +12,15 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 88: pending item 223 at the payment step (type16 603) opens /affair/activity_financial_payment;
- * the withdrawal is shown and the paying bank is picked from the banks with their amounts.
+ * the withdrawal is shown, the paying bank is picked by 出款方式 from the banks with their amounts,
+ * the 出款日期 by its picker, and 提交 agrees with both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveAFinancialPaymentTest {
@@ -53,9 +55,18 @@ public class ApproveAFinancialPaymentTest {
         assertTrue(shown, shown.contains("季度奖"));
         assertTrue(shown, shown.contains("1500.0"));
 
-        screen.findViewById(R.id.tv_with_draw_type).performClick();
+        UserTaps.tap(screen, "请选择出款方式");
         AffairFixture.clickInPopup(AffairFixture.shownInPopup().stream().filter(t -> t.startsWith("工商银行")).findFirst().get());
         String shown2 = AffairFixture.shown(screen);
-        assertTrue(shown2, shown2.contains("可用余额(元) 99,000.00"));
+        assertTrue(shown2, shown2.contains("出款方式|工商银行|可用余额(元) 99,000.00"));
+
+        UserTaps.tap(screen, "请选择出款日期");
+        UserTaps.tap(ShadowDialog.getLatestDialog(), "确定");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("出款日期|" + today));
+        UserTaps.tap(screen, "提交");
+        f.untilSent("api/journal/affair/agree");
+        String data = f.sent("api/journal/affair/agree").get(0).param("data");
+        assertTrue(data, data.contains(today) && data.contains("\"bankId\":2"));
     }
 }
