@@ -87,6 +87,7 @@ public class CheckAWithdrawalAgainstBillsTest {
             UserTaps.tap(screen, "请选择费用类型");
             AffairFixture.clickInPopup(bill[0]);
             UserTaps.tap(screen, "请选择记账科目");
+            AppStart.idle(300);
             UserTaps.tap(ShadowDialog.getLatestDialog(), bill[1]);
             AffairFixture.typeInto(screen, "请输入核票金额", bill[2]);
         }
