@@ -50,7 +50,7 @@ public class ApplyForAnInvoiceAndApproveItTest {
         assertTrue(shown, shown.contains("发票类型："));
         AffairFixture.typeInto(apply, "请输入开票单位", "华安公司");
         shown = AffairFixture.shown(apply);
-        assertTrue(shown, shown.contains("开票单位：|华安公司|开票金额(元)："));
+        assertTrue(shown, shown.contains("开票单位：|华安公司|*|开票金额(元)："));
         UserTaps.tap(apply, "请选择领取方式");
         AffairFixture.clickInPopup("邮寄");
         AffairFixture.typeInto(apply, "请输入地址", "滨江路1号");
