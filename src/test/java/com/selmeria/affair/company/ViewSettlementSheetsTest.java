@@ -47,6 +47,7 @@ public class ViewSettlementSheetsTest {
         f.untilSent("api/journal/settlementSheet/orgSheet");
         assertEquals("org-1", f.sent("api/journal/settlementSheet/orgSheet").get(0).param("orgId"));
         String shown = AffairFixture.shown(screen);
+        assertTrue(shown, shown.contains("公司|一号单位|月份|"));
         assertTrue(shown, shown.contains("核算类型"));
         assertTrue(shown, shown.contains("管理费"));
         assertTrue(shown, shown.contains("小计"));

@@ -3,8 +3,8 @@ package com.selmeria.affair.fund;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
-import com.selmeria.affair.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +44,7 @@ public class ConfirmReceiptOfAWithdrawalTest {
         f.answer("ideal-new-journal/api/journal/fundWithdraw/receiveInfo", "{\"affairId\":31,\"amount\":3000,"
                 + "\"balance\":8000,\"createTime\":\"2026-12-01 09:00\",\"departmentName\":\"综合部\",\"orgName\":\"一号单位\","
                 + "\"paidAmount\":2900,\"payDate\":\"2026-12-10\",\"postName\":\"巡查岗\",\"taxAmount\":100,"
-                + "\"taxableAmount\":1000,\"ticketAmount\":0,\"userName\":\"张三\"}");
+                + "\"taxableAmount\":1000,\"ticketAmount\":1200,\"userName\":\"张三\"}");
 
         Activity screen = f.open(f.route("/affair/activity_confirm_receipt").withString("stepId", "31"));
         assertEquals("31", f.sent("api/journal/fundWithdraw/receiveInfo").get(0).jsonMembers().get("affairId").replace("\"", ""));
@@ -52,9 +52,9 @@ public class ConfirmReceiptOfAWithdrawalTest {
         assertTrue(shown, shown.contains("一号单位-张三"));
         assertTrue(shown, shown.contains("3,000.00"));
         assertTrue(shown, shown.contains("2,900.00"));
-        assertTrue(shown, shown.contains("2026-12-10"));
+        assertTrue(shown, shown.contains("核票金额|1,200.00") && shown.contains("出款日期|2026-12-10"));
 
-        screen.findViewById(R.id.btn_submit).performClick();
+        UserTaps.tap(screen, "确认收款");
         AffairFixture.until(screen::isFinishing);
         assertEquals(1, f.sent("api/journal/fundWithdraw/receive").size());
         assertTrue(ShadowToast.showedToast("成功确认收款"));
