@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.selmeria.affair.AffairFixture;
-import com.selmeria.affair.R;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +58,8 @@ public class ApproveMonthlyAttendanceExceptionDataTest {
         assertTrue(shown, shown.contains("2026-11考勤异常情况"));
         assertTrue(shown, shown.contains("申请理由：系统故障漏打卡"));
 
-        ((EditText) screen.findViewById(R.id.et_report_content)).setText("属实");
-        screen.findViewById(R.id.btn_submit).performClick();
+        AffairFixture.typeInto(screen, "请输入审批意见", "属实");
+        UserTaps.tap(screen, "提交");
         AffairFixture.until(screen::isFinishing);
         StubServer.Request approve = f.sent("api/userAttendException/approve").get(0);
         assertEquals("ex-9", approve.param("userAttendExceptionId"));
@@ -79,10 +79,13 @@ public class ApproveMonthlyAttendanceExceptionDataTest {
         assertEquals("ex-8", f.sent("api/userAttendException/approveInfo").get(0).param("userAttendExceptionId"));
         assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("一号-综合部-巡查岗2026-11出勤情况"));
 
-        ((EditText) screen.findViewById(R.id.et_hours_less)).setText("1");
-        ((EditText) screen.findViewById(R.id.et_mins_less)).setText("30");
-        ((EditText) screen.findViewById(R.id.et_report_content)).setText("外出办事未打卡");
-        screen.findViewById(R.id.bt_submit).performClick();
+        // the loaded 0 h 0 min stand in the row 申请抵扣缺勤, before 小时 and 分钟
+        android.view.ViewGroup row = (android.view.ViewGroup) UserTaps.find(screen.getWindow().getDecorView(), "申请抵扣缺勤").getParent();
+        assertEquals("小时", ((android.widget.TextView) row.getChildAt(2)).getText().toString());
+        ((EditText) row.getChildAt(1)).setText("1");
+        ((EditText) row.getChildAt(3)).setText("30");
+        AffairFixture.typeInto(screen, "请输入申请理由", "外出办事未打卡");
+        UserTaps.tap(screen, "提交");
         AffairFixture.until(screen::isFinishing);
         StubServer.Request start = f.sent("api/userAttendException/start").get(0);
         assertEquals("ex-8", start.param("userAttendExceptionId"));
