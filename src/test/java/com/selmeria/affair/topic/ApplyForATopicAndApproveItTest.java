@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.affair.R;
 
 import org.junit.After;
@@ -71,8 +72,11 @@ public class ApplyForATopicAndApproveItTest {
         assertTrue(shown, shown.contains("安全员-钱七"));
         assertTrue(shown, shown.contains("冬季消防"));
 
-        ((EditText) screen.findViewById(R.id.et_topic_reason)).setText("隐患多，需讨论");
-        screen.findViewById(R.id.bt_submit).performClick();
+        // the reason field stands under its label 事由
+        android.view.View label = UserTaps.find(screen.getWindow().getDecorView(), "事由");
+        android.view.ViewGroup column = (android.view.ViewGroup) label.getParent();
+        ((EditText) column.getChildAt(column.indexOfChild(label) + 1)).setText("隐患多，需讨论");
+        UserTaps.tap(screen, "提交");
         AffairFixture.until(screen::isFinishing);
         StubServer.Request start = f.sent("api/org/functionalAreaApprove/start").get(0);
         assertEquals("topic-step", start.param("approveStepId"));
@@ -93,13 +97,19 @@ public class ApplyForATopicAndApproveItTest {
         String shown = AffairFixture.shown(screen);
         assertTrue(shown, shown.contains("冬季消防"));
         assertTrue(shown, shown.contains("安全讨论群"));
-        assertTrue(shown, shown.contains("按岗位-安全员-钱七"));
+        java.util.List<String> texts = AffairFixture.texts(screen);
+        assertEquals("冬季消防", texts.get(texts.indexOf("主题名称") + 1));
+        assertEquals("安全讨论群", texts.get(texts.indexOf("群组") + 1));
+        assertEquals("按岗位-安全员-钱七", texts.get(texts.indexOf("管理人员") + 1));
+        assertTrue(UserTaps.inSight(screen, "提交"));
 
-        screen.findViewById(R.id.btn_submit).performClick();
+        AffairFixture.typeInto(screen, "请输入审批意见", "同意开设");
+        UserTaps.tap(screen, "提交");
         AffairFixture.until(screen::isFinishing);
         StubServer.Request approve = f.sent("api/org/functionalAreaApprove/approve").get(0);
         assertEquals("topic-step", approve.param("approveStepId"));
         assertEquals("1", approve.param("status"));
+        assertEquals("同意开设", approve.param("suggestion"));
     }
 
     @Test
