@@ -120,7 +120,7 @@ public final class UserTaps {
     }
 
     /**
-     * Whether the view shows this: its text, the hint of an empty field, or, named "@drawable/NAME",
+     * Whether the view shows this: its text, the hint of an empty field, or, named "@drawable/NAME" (or "@mipmap/NAME"),
      * the picture of an image (set from that drawable, or loaded from it by Glide).
      */
     public static boolean shows(View view, String what) {
@@ -129,9 +129,9 @@ public final class UserTaps {
             return what.contentEquals(field.getText())
                     || field.getText().length() == 0 && field.getHint() != null && what.contentEquals(field.getHint());
         }
-        if (view instanceof ImageView && what.startsWith("@drawable/") && ((ImageView) view).getDrawable() != null) {
+        if (view instanceof ImageView && what.matches("@(drawable|mipmap)/.+") && ((ImageView) view).getDrawable() != null) {
             Resources res = view.getResources();
-            int id = res.getIdentifier(what.substring("@drawable/".length()), "drawable", view.getContext().getPackageName());
+            int id = res.getIdentifier(what.substring(what.indexOf('/') + 1), what.substring(1, what.indexOf('/')), view.getContext().getPackageName());
             return id != 0 && (((ImageView) view).getDrawable().getConstantState() == res.getDrawable(id, null).getConstantState()
                     || Integer.valueOf(id).equals(glideModel(view)));
         }

@@ -1,9 +1,17 @@
 package com.selmeria.affair.living;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
@@ -18,21 +26,32 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 110: the workbench, with the stand-in server's corner marks (stubs/server/data), shows the
  * tile app_0034 with its count of live rooms; the tile opens /affair/activity_live_room, which
  * lists the rooms live now; its
- * history button opens the history list, searched by what is typed in its field hinted 搜索, whose
- * row with a recording opens the recording with its ratings.
+ * history picture (unlike the apply one) opens the history list, searched by what is typed in its field
+ * hinted 搜索 and filtered by a live type and a tag chosen by their words, whose row with a recording opens
+ * the recording: on a phone's window its title and ratings are read, and a 4-star rating is sent with its words.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchLiveRoomsTest {
 
     @Rule
@@ -73,13 +92,16 @@ public class WatchLiveRoomsTest {
         assertTrue(shown, shown.contains("冬季防火"));
         assertTrue(shown, shown.contains("安全员-王五"));
         assertTrue(belowTheBar(rooms, "安全生产讲座"));
+        Bitmap apply = picture(rooms, "@mipmap/icon_living_add"), past = picture(rooms, "@mipmap/icon_living_history");
+        assertFalse(apply.sameAs(past));
 
         f.answer("ideal-new-rtc/api/rtc/getHistoryPageList", "{\"records\":[{\"roomId\":5,\"name\":\"消防演练回放\","
                 + "\"topic\":\"灭火器使用\",\"hostPostName\":\"安全员\",\"hostUserName\":\"王五\",\"liveMode\":1,"
                 + "\"recordFileUrl\":\"http://127.0.0.1:8098/files/fire.mp4\"}]}");
         f.answer("ideal-new-rtc/api/rtc/getGradeList", "{\"list\":[{\"userName\":\"钱七\",\"grade\":5,"
-                + "\"content\":\"讲得清楚\",\"yearMonthDay\":\"2026-12-14\"}]}");
-        rooms.findViewById(com.selmeria.common.R.id.title_view_right_sec_image).performClick();
+                + "\"content\":\"讲得清楚\",\"yearMonthDay\":\"2026-12-14\"},{\"userName\":\"孙八\",\"grade\":3,"
+                + "\"content\":\"声音有点小\",\"yearMonthDay\":\"2026-12-15\"}]}");
+        UserTaps.tap(rooms, "@mipmap/icon_living_history");
         Activity history = AppStart.follow(rooms);
         assertTrue(String.valueOf(history), history instanceof LivingHistoryActivity);
         f.untilSent("api/rtc/getHistoryPageList");
@@ -89,16 +111,67 @@ public class WatchLiveRoomsTest {
         AffairFixture.typeInto(history, "搜索", "消防");
         AffairFixture.until(() -> f.sent("api/rtc/getHistoryPageList").size() == 2);
         assertEquals("消防", f.sent("api/rtc/getHistoryPageList").get(1).param("searchKey"));
+        Bitmap filterPicture = picture(history, "@mipmap/icon_living_search");
+        assertFalse(filterPicture.sameAs(apply) || filterPicture.sameAs(past));
 
+        f.answer("ideal-new-org/api/liveRoomTag/getTagList", "[{\"id\":\"t1\",\"tagName\":\"安全\"},{\"id\":\"t2\",\"tagName\":\"消防\"}]");
+        UserTaps.tap(history, "@mipmap/icon_living_search");
+        f.untilSent("api/liveRoomTag/getTagList");
+        Dialog filter = ((DialogFragment) ((AppCompatActivity) history).getSupportFragmentManager().findFragmentByTag("DeviceSelect")).getDialog();
+        UserTaps.tap(filter, "大会");
+        UserTaps.tap(filter, "安全");
+        assertNotEquals(fill(filter, "大会"), fill(filter, "全部"));
+        UserTaps.tap(filter, "确定");
+        AffairFixture.until(() -> f.sent("api/rtc/getHistoryPageList").size() == 3);
+        StubServer.Request filtered = f.sent("api/rtc/getHistoryPageList").get(2);
+        assertEquals("3", filtered.param("liveType"));
+        assertEquals("t1", filtered.param("tagIds"));
+
+        RuntimeEnvironment.setQualifiers("h470dp"); // a phone's window, which the recording's page runs past
         Thread.sleep(600);
         AffairFixture.click(history, "消防演练回放");
         Activity record = AppStart.follow(history);
         f.untilSent("api/rtc/getGradeList");
         assertEquals("5", f.sent("api/rtc/getGradeList").get(0).param("roomId"));
         String recording = AffairFixture.shown(record);
-        assertTrue(recording, recording.contains("直播标题：消防演练回放"));
         assertTrue(recording, recording.contains("安全员-王五"));
-        assertTrue(recording, recording.contains("评价(1)"));
+        for (String text : new String[] {"直播标题：消防演练回放", "评价(2)", "讲得清楚", "声音有点小"}) {
+            assertTrue(text, UserTaps.inSight(record, text));
+        }
+
+        UserTaps.tap(record, "我要评价");
+        Dialog rating = ShadowDialog.getLatestDialog();
+        List<View> stars = showing(rating.getWindow().getDecorView(), "@mipmap/icon_grade_start_unchecked", new ArrayList<>());
+        assertEquals(5, stars.size());
+        stars.get(3).performClick();
+        assertEquals(4, showing(rating.getWindow().getDecorView(), "@mipmap/icon_grade_start", new ArrayList<>()).size());
+        ((EditText) UserTaps.find(rating.getWindow().getDecorView(), "请输入评价")).setText("演示很实用");
+        UserTaps.tap(rating, "发送");
+        f.untilSent("api/rtc/grade");
+        StubServer.Request grade = f.sent("api/rtc/grade").get(0);
+        assertEquals("4.0", grade.param("grade"));
+        assertEquals("演示很实用", grade.param("content"));
+        assertEquals("5", grade.param("roomId"));
+    }
+
+    /** The picture of the image showing this (e.g. "@mipmap/NAME"). */
+    private static Bitmap picture(Activity screen, String what) {
+        return ((BitmapDrawable) ((ImageView) UserTaps.find(screen.getWindow().getDecorView(), what)).getDrawable()).getBitmap();
+    }
+
+    /** The colour of the background of the view showing this text. */
+    private static int fill(Dialog dialog, String text) {
+        return ((GradientDrawable) UserTaps.find(dialog.getWindow().getDecorView(), text).getBackground()).getColor().getDefaultColor();
+    }
+
+    /** The shown views showing this, in layout order. */
+    private static List<View> showing(View view, String what, List<View> into) {
+        if (view.getVisibility() != View.VISIBLE) return into;
+        if (UserTaps.shows(view, what)) into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) showing(((ViewGroup) view).getChildAt(i), what, into);
+        }
+        return into;
     }
 
     /** Whether the view showing the text stands below the screen's title bar, where nothing covers it. */
