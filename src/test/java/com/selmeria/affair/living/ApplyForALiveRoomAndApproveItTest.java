@@ -1,10 +1,18 @@
 package com.selmeria.affair.living;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.affair.R;
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,16 +21,24 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 111: pending item 2088 (bizType 2) opens the live-room application with its stepId: at step 0 the
- * applicant sees the application sent back and submits it again; at step 1 the approver sees it and agrees,
- * with the viewing range the server offers.
+ * Job 111: a new live-room application is filled by its pickers, found by their prompts, and sent; pending item
+ * 2088 (bizType 2) opens the live-room application with its stepId: at step 0 the applicant sees the application
+ * sent back and submits it again; at step 1 the approver reads it on a phone's window, each value beside its
+ * label, and agrees, with the viewing range the server offers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForALiveRoomAndApproveItTest {
@@ -48,12 +64,89 @@ public class ApplyForALiveRoomAndApproveItTest {
         f.stop();
     }
 
+    /** The applicant's post as applyPostList gives it (一号-综合部-巡查岗). */
+    private static final String POSTS = "[" + AffairFixture.POST.replace("}",
+            ",\"orgShortName\":\"一号\",\"deletedFlag\":0,\"deptProperty\":0,\"deptType\":0,\"description\":\"\",\"disable\":false,"
+            + "\"ifDisplace\":false,\"ifMainPost\":true,\"organizationId\":\"\",\"organizationName\":\"\",\"parentId\":\"\","
+            + "\"postProperty\":0,\"postType\":0,\"relatePostId\":\"\",\"startTime\":\"\",\"time\":\"\",\"type\":0}") + "]";
+
+    @Test
+    public void aNewApplicationIsFilledByItsPickersAndSent() throws Exception {
+        f.answer("ideal-new-org/api/org/functionalAreaApprove/applyPostList", POSTS);
+        f.answer("ideal-new-org/api/org/functionalAreaApprove/rangePostList", "[{\"departmentId\":\"dep-2\",\"departmentName\":\"安监科\","
+                + "\"postList\":[{\"departmentId\":\"dep-2\",\"postId\":\"post-3\",\"postName\":\"安全员\",\"userId\":\"u3\",\"userName\":\"赵六\"}]}]");
+        f.answer("ideal-new-org/api/liveRoomTag/getTagList", "[{\"id\":\"t1\",\"tagName\":\"安全\"}]");
+        f.answer("ideal-new-common/api/public/qiniu/getUpToken", "\"up-token-1\"");
+        Activity form = f.open(f.route("/affair/activity_live_room_apply"));
+        f.untilSent("api/org/functionalAreaApprove/applyPostList");
+
+        tap(form, "请选择申请岗位");
+        AffairFixture.clickInPopup("一号-综合部-巡查岗");
+        f.untilSent("functionalAreaApprove/rangePostList");
+        tap(form, "请选择主持人");
+        inDialog("@drawable/c2_tree_arrow", "安全员-赵六", "确定");
+        tap(form, "请输入标题名称");
+        ((EditText) UserTaps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入标题名称")).setText("安全生产培训");
+        inDialog("确定");
+        tap(form, "请选择直播类型");
+        AffairFixture.clickInPopup("培训");
+        tap(form, "请选择直播形式");
+        AffairFixture.clickInPopup("直播");
+        tap(form, "请选择直播时间");
+        inDialog("确定");
+        tap(form, "请选择标签");
+        inDialog("安全", "确定");
+        UserTaps.tap(form, "公开");
+        AffairFixture.typeInto(form, "请输入主题内容", "冬季用电安全");
+        AffairFixture.typeInto(form, "请输入申请原因", "全员培训");
+
+        // the poster: the picture the gallery hands back is uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
+        tap(form, "@drawable/icon_add_square_blue");
+        File shot = tmp.newFile("poster.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(shot.getPath());
+        media.setRealPath(shot.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        f.untilSent("qiniu/upload");
+
+        tap(form, "提交");
+        f.untilSent("api/org/functionalAreaApprove/start");
+        StubServer.Request start = f.sent("api/org/functionalAreaApprove/start").get(0);
+        assertEquals("post-1", start.param("launchPostId"));
+        String info = start.jsonMembers().get("liveRoomInfo");
+        for (String member : new String[] {"\"title\":\"安全生产培训\"", "\"liveType\":1", "\"liveMode\":1", "\"hostPostId\":\"post-3\"",
+                "\"tagName\":\"安全\"", "\"isPublic\":true", "\"liveTopic\":\"冬季用电安全\"", "\"applyReason\":\"全员培训\"", "\"posterUrl\":"}) {
+            assertTrue(member + " in " + info, info.contains(member));
+        }
+    }
+
+    /** Taps what the form shows, past the form's guard against quick taps (500 ms). */
+    private static void tap(Activity form, String what) throws InterruptedException {
+        Thread.sleep(600);
+        UserTaps.tap(form, what);
+        AppStart.idle(300);
+    }
+
+    /** Taps these one after the other in the dialog shown last. */
+    private static void inDialog(String... what) throws InterruptedException {
+        for (String each : what) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            UserTaps.tap(dialog, each);
+            AppStart.idle(300);
+        }
+    }
+
     @Test
     public void applicantSubmitsTheSentBackApplicationAgain() throws Exception {
-        f.answer("ideal-new-org/api/org/functionalAreaApprove/applyPostList", "[" + AffairFixture.POST.replace("}",
-                ",\"orgShortName\":\"一号\",\"deletedFlag\":0,\"deptProperty\":0,\"deptType\":0,\"description\":\"\",\"disable\":false,"
-                + "\"ifDisplace\":false,\"ifMainPost\":true,\"organizationId\":\"\",\"organizationName\":\"\",\"parentId\":\"\","
-                + "\"postProperty\":0,\"postType\":0,\"relatePostId\":\"\",\"startTime\":\"\",\"time\":\"\",\"type\":0}") + "]");
+        f.answer("ideal-new-org/api/org/functionalAreaApprove/applyPostList", POSTS);
         Activity screen = f.open(f.route("/affair/activity_live_room_apply").withString("stepId", "live-step"));
         f.untilSent("api/org/functionalAreaApprove/applyPostList");
         String shown = AffairFixture.shown(screen);
@@ -79,6 +172,7 @@ public class ApplyForALiveRoomAndApproveItTest {
         f.answer("ideal-new-org/api/org/functionalAreaApprove/approveRange/PostList", "[{\"departmentId\":\"dep-1\","
                 + "\"departmentName\":\"综合部\",\"adminAuth\":false,\"manageAuth\":false,\"deptList\":[],\"userList\":[],"
                 + "\"postList\":[{\"departmentId\":\"dep-1\",\"postId\":\"post-1\",\"postName\":\"巡查岗\",\"userId\":\"u1\",\"userName\":\"张三\"}]}]");
+        RuntimeEnvironment.setQualifiers("h470dp"); // a phone's window, which the approval runs past
         Activity screen = f.open(f.route("/affair/activity_live_room_approval").withString("stepId", "live-step"));
         f.untilSent("approveRange/PostList");
         String shown = AffairFixture.shown(screen);
@@ -90,9 +184,19 @@ public class ApplyForALiveRoomAndApproveItTest {
         // the title bar stands at the top, the application and 提交 below it
         assertTrue(WatchLiveRoomsTest.belowTheBar(screen, "提交"));
         assertTrue(WatchLiveRoomsTest.belowTheBar(screen, "安全生产培训"));
+        String[][] rows = {{"申请人", "张三-一号单位/综合部/巡查岗"}, {"标题", "安全生产培训"}, {"直播类型", "培训"}, {"直播时间", "2026-12-20 09:30:00"},
+                {"主持人", "赵六"}, {"主题内容", "冬季用电安全"}, {"申请原因", "全员培训"}, {"审批结果", "同意"}};
+        for (String[] row : rows) {
+            assertTrue(row[1], UserTaps.inSight(screen, row[1]));
+            View label = UserTaps.find(screen.getWindow().getDecorView(), row[0]), value = UserTaps.find(screen.getWindow().getDecorView(), row[1]);
+            int[] l = new int[2], v = new int[2];
+            label.getLocationInWindow(l);
+            value.getLocationInWindow(v);
+            assertTrue(row[0] + " beside " + row[1], l[1] == v[1] && l[0] + label.getWidth() <= v[0]);
+        }
 
-        ((EditText) screen.findViewById(R.id.et_suggestion)).setText("同意开播");
-        screen.findViewById(R.id.bt_submit).performClick();
+        AffairFixture.typeInto(screen, "请输入申请事由或审批原因", "同意开播");
+        UserTaps.tap(screen, "提交");
         AffairFixture.until(screen::isFinishing);
         StubServer.Request approve = f.sent("api/org/functionalAreaApprove/approve").get(0);
         assertEquals("live-step", approve.param("approveStepId"));
