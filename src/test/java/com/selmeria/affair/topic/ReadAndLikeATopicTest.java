@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 112: the tile app_0032 opens /affair/activity_topic_discussion, which lists the topics; a row
  * opens /affair/activity_topic_detail with the topic and its counts; a comment is sent from the
- * comment dialog, and the like button likes it; each time the topic is read again.
+ * comment dialog, and the like button likes it; each time the topic is read again. The comments
+ * stand under their writers' names, and one's own is deleted by its delete mark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAndLikeATopicTest {
@@ -48,7 +49,10 @@ public class ReadAndLikeATopicTest {
                 + "\"likeNums\":5,\"isLike\":0,\"isMyTopic\":false,\"readUserList\":[],\"unReadUserList\":[],\"ifManager\":false,"
                 + "\"launchUserId\":\"u9\",\"launchPostId\":\"p9\",\"roomId\":\"r1\",\"rangeType\":0,\"rangeDepartmentIds\":[],"
                 + "\"rangePostIds\":[],\"openComment\":true,\"openDownload\":true}");
-        f.answer("ideal-new-org/api/topic/commentList", "[]");
+        f.answer("ideal-new-org/api/topic/commentList", "[{\"id\":\"c1\",\"topicId\":\"t1\",\"content\":\"建议增加早餐品种\","
+                + "\"createTime\":\"2026-12-13 08:00\",\"userId\":\"u2\",\"userName\":\"李四\",\"likeNum\":2,\"isMyComment\":false,\"children\":[]},"
+                + "{\"id\":\"c2\",\"topicId\":\"t1\",\"content\":\"午餐可以多点蔬菜\",\"createTime\":\"2026-12-14 12:00\",\"userId\":\"u1\","
+                + "\"userName\":\"张三\",\"likeNum\":0,\"isMyComment\":true,\"children\":[]}]");
         f.answer("ideal-new-org/api/topic/list", "[{\"id\":\"t1\",\"name\":\"食堂改进建议\",\"createUserName\":\"周九\","
                 + "\"orgName\":\"一号单位\",\"desc\":\"大家说说想法\",\"createTime\":\"2026-12-12 12:00\",\"likeNum\":5,\"commentNum\":2}]");
 
@@ -64,6 +68,9 @@ public class ReadAndLikeATopicTest {
         assertTrue(shown, shown.contains("一号单位-周九"));
         assertTrue(shown, shown.contains("食堂改进建议"));
         assertTrue(shown, shown.contains("大家说说想法"));
+        // each comment under its writer's name and time
+        assertTrue(shown, shown.contains("李四(示例平台)|2026-12-13 08:00|建议增加早餐品种"));
+        assertTrue(shown, shown.contains("张三(示例平台)|2026-12-14 12:00|午餐可以多点蔬菜"));
 
         screen.findViewById(R.id.rl_commit).performClick();
         android.app.Dialog comment = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -81,5 +88,11 @@ public class ReadAndLikeATopicTest {
         assertEquals("1", like.param("status"));
         AffairFixture.until(() -> f.sent("api/topic/topicInfo").size() == 3);
         assertEquals(3, f.sent("api/topic/topicInfo").size());
+
+        // the delete mark shows on one's own comment only, and deletes it once confirmed
+        com.selmeria.entry.UserTaps.tap(screen, "@drawable/ic_delete_red");
+        AffairFixture.clickInDialog("确定");
+        f.untilSent("api/topic/deleteComment");
+        assertEquals("c2", f.sent("api/topic/deleteComment").get(0).param("commentId"));
     }
 }
