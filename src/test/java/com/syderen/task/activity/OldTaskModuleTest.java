@@ -27,10 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 134: the old task module (MyTaskActivity) picks my post and shows an executing post's tasks
- * in progress with their status; its search picture opens the search of tasks in progress. A
- * managing post reads its tabs by their words: 我下达的 says 暂无数据 while nothing is assigned, its
- * filter lists each status, type and subordinate post by its words (a chosen status stands apart),
- * and 我的部门 opens 属员任务统计, whose month picks another month.
+ * in progress with their status; its search picture opens the search of tasks in progress, and
+ * 任务评分 the post's score of the month. A managing post reads its tabs by their words: 我下达的
+ * says 暂无数据 while nothing is assigned, its filter lists each status, type and subordinate post
+ * by its words (a chosen status stands apart), and 我的部门 opens 属员任务统计, whose month picks
+ * another month.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldTaskModuleTest {
@@ -77,6 +78,17 @@ public class OldTaskModuleTest {
         Intent search = shadowOf(screen).getNextStartedActivity();
         assertEquals(TaskSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("executor_doing", search.getStringExtra("search_type"));
+
+        // 任务评分 opens the post's score of the month under its title
+        f.answer("ideal-new-task/api/task/getPostMonthTask", "{\"postId\":\"p2\",\"score\":92,\"completeManhour\":120,\"comparisonLastMonth\":5}");
+        UserTaps.tap(screen, "任务评分");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        Activity score = OfficeFixture.laidOut(Robolectric.buildActivity(TaskScoreActivity.class, next).setup().get());
+        f.settle();
+        assertEquals("p2", f.sent("api/task/getPostMonthTask").get(0).queryParams().get("postId"));
+        for (String words : new String[]{"任务评分", "本月评分", "92"}) {
+            assertTrue(words, UserTaps.inSight(OfficeFixture.laidOut(score), words));
+        }
     }
 
     @Test
