@@ -17,13 +17,14 @@ import com.selmeria.common.base.BaseNActivity;
 import com.selmeria.common.utils.LocationHelper;
 import com.selmeria.map.MapHelper;
 import com.selmeria.map.entity.LocationData;
+import com.selmeria.map.entity.POIInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks a place from the positions located on this screen and returns it like the map editor
- * does: "address" (text) and "lat_lng" (MapHelper.LatLng). The search box filters the list.
+ * Picks a place from the positions located on this screen and returns it as its callers read it:
+ * a POIInfo under "PoiInfo" (address, city shown, position). The search box filters the list.
  */
 @Route(path = "/attendance/activity_map_select")
 public class MapSelectActivity extends BaseNActivity implements LocationHelper.GLocationListener {
@@ -64,8 +65,8 @@ public class MapSelectActivity extends BaseNActivity implements LocationHelper.G
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LocationData place = mShownPlaces.get(position);
                 Intent result = new Intent();
-                result.putExtra("address", place.getAddrStr());
-                result.putExtra("lat_lng", new MapHelper.LatLng(place.getLatitude(), place.getLongitude()));
+                result.putExtra("PoiInfo", new POIInfo(place.getAddrStr(), place.getAddrStr(), mCityTv.getText().toString(),
+                        new MapHelper.LatLng(place.getLatitude(), place.getLongitude())));
                 setResult(RESULT_OK, result);
                 finish();
             }

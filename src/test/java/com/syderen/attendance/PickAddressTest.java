@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selmeria.attendance.MapSelectActivity;
 import com.selmeria.attendance.R;
@@ -17,17 +18,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 63: pick an address on the map (/attendance/activity_map_select): the place where the
- * location stand-in puts the user is offered, the relocate picture offers where he has moved to,
- * the field hinted 搜索 keeps those holding what is typed, and the picked place is returned with its
- * position.
+ * Job 63: on the map (/attendance/activity_attendance_edit_map) the search field above it opens the
+ * place search (/attendance/activity_map_select): the place where the location stand-in puts the
+ * user is offered, the relocate picture offers where he has moved to, the field hinted 搜索 keeps
+ * those holding what is typed; the picked place shows back on the map as its address, and 确定
+ * returns it with its position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickAddressTest {
@@ -49,11 +51,12 @@ public class PickAddressTest {
     }
 
     @Test
-    public void pickTheCurrentPlace() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        caller.startActivityForResult(new Intent(caller, MapSelectActivity.class), 3);
-        MapSelectActivity screen = Robolectric.buildActivity(MapSelectActivity.class,
-                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+    public void pickASearchedPlace() throws Exception {
+        Activity map = AttendFixture.open("/attendance/activity_attendance_edit_map");
+        assertEquals("武汉市洪山区珞喻路1号", ((TextView) map.findViewById(R.id.tip_text)).getText().toString());
+        UserTaps.tap(map, "武汉市洪山区珞喻路1号"); // the search field, holding the address found
+        Activity screen = AppStart.follow(map);
+        assertTrue(String.valueOf(screen), screen instanceof MapSelectActivity);
         AppStart.idle(1200);
 
         ListView places = screen.findViewById(R.id.map_list);
@@ -68,16 +71,18 @@ public class PickAddressTest {
         AttendFixture.layout(places);
         assertEquals("武汉市江岸区沿江大道2号", places.getAdapter().getItem(0));
         // the field hinted 搜索 keeps the places holding what is typed, and one is picked
-        ((EditText) UserTaps.find(screen.getWindow().getDecorView(), "搜索")).setText("洪山");
+        ((EditText) UserTaps.find(screen.getWindow().getDecorView(), "搜索")).setText("江岸");
         AttendFixture.layout(places);
         assertEquals(1, places.getAdapter().getCount());
-        assertEquals("武汉市洪山区珞喻路1号", places.getAdapter().getItem(0));
-        places.performItemClick(places.getChildAt(0), 0, 0);
+        UserTaps.tap(places, "武汉市江岸区沿江大道2号");
 
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Intent result = shadowOf(screen).getResultIntent();
-        assertEquals("武汉市洪山区珞喻路1号", result.getStringExtra("address"));
+        // the map shows the picked place as its address, and 确定 hands it back with its position
+        AttendFixture.returnResult(map, screen);
+        assertEquals("武汉市江岸区沿江大道2号", ((TextView) map.findViewById(R.id.tip_text)).getText().toString());
+        UserTaps.tap(map, "确定");
+        Intent result = shadowOf(map).getResultIntent();
+        assertEquals("武汉市江岸区沿江大道2号", result.getStringExtra("address"));
         MapHelper.LatLng latLng = result.getParcelableExtra("lat_lng");
-        assertEquals(30.52, latLng.latitude, 1e-6);
+        assertEquals(30.60, latLng.latitude, 1e-6);
     }
 }
