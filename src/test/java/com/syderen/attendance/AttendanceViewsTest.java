@@ -70,6 +70,7 @@ public class AttendanceViewsTest {
         assertEquals("org-1", f.sent("api/app/getUserMonthAttend").get(0).queryParams().get("orgId"));
         assertEquals("1小时30分钟", ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("8小时", ((TextView) screen.findViewById(R.id.tv_desc4)).getText().toString());
+        AttendFixture.seen(screen.findViewById(R.id.attendance_stat_rcv)); // the ring chart of the minutes has a size
         // the leave figure stands by its label; its arrow opens the day list right under it
         View leave = screen.findViewById(R.id.rl_title_data4);
         assertTrue(AttendFixture.texts(leave), AttendFixture.texts(leave).startsWith("请假\n8小时"));
