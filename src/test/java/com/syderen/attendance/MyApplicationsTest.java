@@ -75,6 +75,15 @@ public class MyApplicationsTest {
             TextView tag = (TextView) AttendFixture.seen(list, state);
             assertTrue(AttendFixture.contrast(tag) + " for " + state, AttendFixture.contrast(tag) >= 3);
         }
+        // the schedule application opens its detail: its note beside 排班说明, its hours beside 申请时长
+        f.answer("ideal-new-attend/api/attend/history/attendApplyList", "{\"status\":0,\"reMark\":\"春节值守\",\"attendApplyScheduleDetailDTOS\":"
+                + "[{\"attendDate\":\"2026-01-05\",\"attendModelId\":1,\"planMinute\":480}]}");
+        com.selmeria.entry.UserTaps.tap(list, "排班申请");
+        android.app.Activity detail = com.selmeria.entry.AppStart.follow(screen);
+        com.selmeria.entry.AppStart.idle(1200);
+        android.view.View win = detail.getWindow().getDecorView();
+        assertEquals(UserTaps.find(win, "排班说明").getParent(), UserTaps.find(win, "春节值守").getParent());
+        assertEquals(UserTaps.find(win, "申请时长").getParent(), UserTaps.find(win, "8小时").getParent());
     }
 
     /**
