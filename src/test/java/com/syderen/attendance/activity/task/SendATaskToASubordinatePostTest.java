@@ -64,7 +64,7 @@ public class SendATaskToASubordinatePostTest {
         assertEquals("2026-12-20 18:00", ((TextView) screen.findViewById(R.id.tv_task_report_time)).getText().toString());
         ((EditText) screen.findViewById(R.id.edt_task_name)).setText("消防通道检查");
         ((EditText) screen.findViewById(R.id.edt_task_times)).setText("6");
-        screen.findViewById(R.id.btn_submit).performClick();
+        com.selmeria.entry.UserTaps.tap(screen, "提交");
         f.settle();
 
         String body = f.sent("api/task/add").get(0).body;
