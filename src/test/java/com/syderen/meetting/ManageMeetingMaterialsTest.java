@@ -2,6 +2,7 @@ package com.syderen.meetting;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -70,7 +71,9 @@ public class ManageMeetingMaterialsTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("排期表.xlsx", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
-        rows.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        View actions = rows.getChildAt(0).findViewById(R.id.iv_more);
+        assertTrue(actions.getLeft() >= ((View) rows.getChildAt(0).findViewById(R.id.tv_name).getParent()).getRight()); // at the row's end
+        actions.performClick();
         AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
         // The organiser may view and delete; sharing needs the meeting to allow forwarding.
         assertEquals("删除", sheet.getListView().getAdapter().getItem(1).toString());

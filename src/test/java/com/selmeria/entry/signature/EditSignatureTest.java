@@ -1,7 +1,9 @@
 package com.selmeria.entry.signature;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 225: the Mine tab's signature row (个性签名) opens /mine/signature with the past signatures;
- * picking one fills the field, "保存" sends it (autograph/save) and the screen closes.
+ * the delete mark beside one deletes it (autograph/deleteHistory); picking one fills the field,
+ * "保存" sends it (autograph/save) and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditSignatureTest {
@@ -56,6 +59,12 @@ public class EditSignatureTest {
         f.waitFor("api/user/autograph/getHistory");
         String shown = EntryFixture.shown(screen);
         assertTrue(shown, shown.contains("个性签名") && shown.contains("今日事今日毕") && shown.contains("为人民服务"));
+
+        View delete = UserTaps.find(screen.getWindow().getDecorView(), "@drawable/ic_dot_delete");
+        assertEquals("今日事今日毕", ((TextView) ((View) delete.getParent()).findViewById(R.id.tv_signature)).getText().toString());
+        UserTaps.tap(screen, "@drawable/ic_dot_delete");
+        f.waitFor("api/user/autograph/deleteHistory");
+        assertEquals("3", f.sent("api/user/autograph/deleteHistory").get(0).param("historyId"));
 
         UserTaps.tap(screen, "为人民服务");
         assertEquals("为人民服务", ((EditText) screen.findViewById(R.id.et_signature)).getText().toString());

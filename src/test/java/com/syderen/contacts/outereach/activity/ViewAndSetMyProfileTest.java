@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selmeria.entry.UserTaps;
 import com.sk.weichat.R;
 import com.syderen.contacts.OfficeFixture;
 
@@ -90,7 +91,7 @@ public class ViewAndSetMyProfileTest {
                 drop = tags.getChildAt(i);
             }
         }
-        drop.findViewById(R.id.iv_delete).performClick();
+        UserTaps.tap(drop, "@drawable/ic_dot_delete"); // the tag's delete mark
         assertEquals(1, tags.getChildCount());
         Thread.sleep(1100);
         hunting.findViewById(R.id.btn_commit).performClick();
