@@ -56,7 +56,12 @@ public class SampleLocationPointsTest {
         f.completeLogin();
         Date now = new Date();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now);
-        String start = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(now.getTime() - 60 * 60000L));
+        // the period began an hour ago, or at midnight when the day is younger than that
+        java.util.Calendar midnight = java.util.Calendar.getInstance();
+        midnight.setTime(now);
+        midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        midnight.set(java.util.Calendar.MINUTE, 0);
+        String start = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(Math.max(now.getTime() - 60 * 60000L, midnight.getTimeInMillis())));
         f.answer("ideal-new-attend/api/app/getDayAttendanceTimeList", "[{\"scheduleId\":\"s1\",\"applyScheduleId\":\"a1\",\"attendDate\":\""
                 + today + "\",\"startTime\":\"" + start + "\",\"endTime\":\"23:59\",\"attendModelId\":1,\"scheduleType\":1,\"signStatus\":1,"
                 + "\"status\":0,\"signTimeBeforeRange\":60,\"signTimeAfterRange\":60,\"positionIntervalMinute\":5,"
