@@ -58,6 +58,10 @@ public class ConfirmExceptionAppealTest {
         assertEquals("审批意见\n只认可30分钟", ((TextView) screen.findViewById(R.id.tv_comment_remark)).getText().toString());
         assertEquals("应出勤8小时/实际出勤7小时", ((TextView) screen.findViewById(R.id.tv_attend_summary)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_confirm).getVisibility());
+        // each approved value stands beside its label
+        AttendFixture.layout(screen.findViewById(R.id.rv_list));
+        View win = screen.getWindow().getDecorView();
+        assertEquals(com.selmeria.entry.UserTaps.find(win, "核准出勤时长").getParent(), com.selmeria.entry.UserTaps.find(win, "0.5小时").getParent());
         screen.findViewById(R.id.btn_confirm).performClick();
         AppStart.idle(1200);
 
