@@ -80,7 +80,7 @@ public class OldScheduleApprovalTest {
         UserTaps.tap(screen, "确定");
         Activity remark = AppStart.follow(screen);
         assertTrue(remark instanceof ApprovalInputRemarkActivity);
-        ((EditText) remark.findViewById(R.id.et_input)).setText("当天人手已足");
+        ((EditText) com.selmeria.entry.UserTaps.find(remark.getWindow().getDecorView(), "请输入审批意见")).setText("当天人手已足");
         remark.findViewById(R.id.layout_title_right_text).performClick();
         assertTrue(remark.isFinishing());
         AttendFixture.returnResult(screen, remark);
