@@ -40,6 +40,8 @@ public class ViewPersonProfileTest {
     @After
     public void tearDown() {
         f.stop();
+        // 发消息 leaves 个人信息 as the next title bar's back text in a static the later tests share
+        com.selmeria.common.config.BaseConfig.preTitle = null;
     }
 
     @Test
