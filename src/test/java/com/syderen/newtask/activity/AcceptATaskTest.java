@@ -6,6 +6,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
 import com.syderen.contacts.OfficeFixture;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +55,8 @@ public class AcceptATaskTest {
                 "parentTaskName", "postId", "postName", "remark", "taskNatureDesc", "taskNumber", "taskTypeName", "userId", "userName"};
         StringBuilder detail = new StringBuilder("{\"taskId\":\"t1\",\"name\":\"巡查一号仓库\",\"status\":1,\"assessmentMethod\":1,"
                 + "\"taskAccept\":true,\"startTime\":1765000000000,\"endTime\":1766000000000,\"reviewTime\":1766000000000,"
-                + "\"postUsers\":[],\"reviewNodeList\":[],\"subTaskList\":[],\"attachmentList\":[],"
+                + "\"postUsers\":[],\"reviewNodeList\":[],\"attachmentList\":[],\"subTaskList\":[{\"taskId\":\"s1\","
+                + "\"name\":\"清点货架\",\"endTime\":\"2026-12-20\",\"status\":1}],"
                 + "\"taskNode\":" + node("n1", "完成巡查") + ",\"reviewNode\":" + node("n2", "复核") + ","
                 + "\"taskNodeList\":[" + node("n1", "完成巡查") + "],\"nodeList\":[" + node("n1", "完成巡查") + "],"
                 + "\"taskCirculateRuleDTO\":{\"createRule\":0}");
@@ -80,5 +82,11 @@ public class AcceptATaskTest {
         String body = f.sent("api/task/accept").get(0).body;
         assertTrue(body, body.contains("t1"));
         assertEquals("接收成功", ShadowToast.getTextOfLatestToast());
+
+        // a sub-task row opens its own task by its words
+        UserTaps.tap(OfficeFixture.laidOut(screen), "子任务(1)");
+        UserTaps.tap(OfficeFixture.laidOut(screen), "查看详情");
+        Activity sub = f.follow(screen);
+        assertEquals("s1", sub.getIntent().getStringExtra("taskId"));
     }
 }
