@@ -54,6 +54,7 @@ public class TrackListTest {
         ListView tracks = list.findViewById(R.id.lv_track_list);
         AttendFixture.layout(tracks);
         assertTrue(AttendFixture.texts(tracks), AttendFixture.texts(tracks).contains("2.5公里"));
+        assertTrue(AttendFixture.texts(tracks), AttendFixture.texts(tracks).contains("里程："));
         tracks.performItemClick(tracks.getChildAt(0), 0, 0);
 
         Activity detail = AppStart.follow(list);
