@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.selmeria.bean.OrgInfoBean;
+import com.selmeria.config.AppConfigGwy;
 import com.selmeria.http.GsonUtil;
 import com.selmeria.http.HttpManager;
 import com.selmeria.http.RxResult;
@@ -214,7 +215,7 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
     private void loadName() {
         Map<String, Object> params = new HashMap<>();
         params.put("skUserId", mFriend.getUserId());
-        HttpManager.doGet("ideal-new-org/api/group/member/newInfo", params, new RxCallback(this, false) {
+        HttpManager.doGet(AppConfigGwy.Org.MEMBER_NEW_INFO, params, new RxCallback(this, false) {
             @Override
             public void onSuccess(RxResult result) {
                 NewMemberInfo info = result.getData(NewMemberInfo.class);
