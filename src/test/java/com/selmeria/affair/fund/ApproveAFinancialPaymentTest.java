@@ -3,6 +3,7 @@ package com.selmeria.affair.fund;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 88: pending item 223 at the payment step (type16 603) opens /affair/activity_financial_payment;
- * the withdrawal is shown, the paying bank is picked by 出款方式 from the banks with their amounts,
+ * the withdrawal is shown (辅助 lists its amounts by their labels), the paying bank is picked by 出款方式 from the banks with their amounts,
  * the 出款日期 by its picker, and 提交 agrees with both.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,11 @@ public class ApproveAFinancialPaymentTest {
         String shown = AffairFixture.shown(screen);
         assertTrue(shown, shown.contains("季度奖"));
         assertTrue(shown, shown.contains("1500.0"));
+        UserTaps.tap(screen, "辅助");
+        Activity info = AppStart.follow(screen);
+        AppStart.idle(500);
+        assertTrue(AffairFixture.shown(info), AffairFixture.shown(info).contains("提现金额|1500.0|发票/凭证金额|0.0"));
+        info.finish();
 
         UserTaps.tap(screen, "请选择出款方式");
         AffairFixture.clickInPopup(AffairFixture.shownInPopup().stream().filter(t -> t.startsWith("工商银行")).findFirst().get());
