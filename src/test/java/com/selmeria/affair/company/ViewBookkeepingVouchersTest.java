@@ -2,7 +2,11 @@ package com.selmeria.affair.company;
 
 import android.app.Activity;
 
+import java.util.List;
+
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,5 +55,16 @@ public class ViewBookkeepingVouchersTest {
         assertTrue(shown, shown.contains("一号单位"));
         assertTrue(shown, shown.contains("记-0007"));
         assertTrue(shown, shown.contains("2026-12-05"));
+
+        // the row opens the voucher; each amount reads under its column head 借方 / 贷方
+        f.answer("ideal-new-journal/api/journal/voucher/detail", "{\"code\":\"0007\",\"date\":\"2026-12-05\",\"loanAmount\":\"260.5\","
+                + "\"orgName\":\"一号单位\",\"preparation\":\"李四\",\"detailList\":[{\"amount\":\"260.5\",\"amountType\":\"2\",\"remark\":\"差旅\",\"subjectName\":\"银行存款\"}]}");
+        UserTaps.tap(screen, "记-0007");
+        Activity voucher = AppStart.follow(screen);
+        f.untilSent("api/journal/voucher/detail");
+        assertEquals("v7", f.sent("api/journal/voucher/detail").get(0).param("voucherId"));
+        AppStart.idle(500);
+        List<String> texts = AffairFixture.texts(voucher);
+        assertEquals(texts.toString(), texts.indexOf("贷方") + 4, texts.indexOf("260.5"));
     }
 }

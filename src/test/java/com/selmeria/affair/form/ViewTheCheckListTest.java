@@ -61,6 +61,7 @@ public class ViewTheCheckListTest {
         f.untilSent("api/journal/accountingSheet/orgSheet");
         assertEquals("org-1", f.sent("api/journal/accountingSheet/orgSheet").get(0).param("orgId"));
         AppStart.idle(500);
-        assertTrue(AffairFixture.shown(company), AffairFixture.shown(company).contains("办公费"));
+        String rows = AffairFixture.shown(company);
+        assertTrue(rows, rows.contains("核算类型|金额|1|办公费|200"));
     }
 }
