@@ -21,7 +21,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 83: the tile app_0016 opens /affair/activity_individual_account; the balances stay masked
- * until the eye is tapped; "账户变动记录" opens the account history.
+ * until the eye is tapped; "账户变动记录" opens the account history; the bar's picture opens 账户管理,
+ * where an account is cancelled by its row's 销户.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewMyIndividualAccountTest {
@@ -61,5 +62,24 @@ public class ViewMyIndividualAccountTest {
         UserTaps.tap(screen, "账户变动记录");
         Activity history = AppStart.follow(screen);
         assertTrue(String.valueOf(history), history instanceof AccountHistoryActivity);
+    }
+
+    @Test
+    public void cancelAnAccountByItsButton() throws Exception {
+        f.answer("ideal-new-journal/api/journal/privateAccount/getPrivateAccount", "[{\"id\":\"pa1\",\"orgId\":\"org-1\","
+                + "\"orgName\":\"一号单位\",\"balance\":0,\"cancellation\":1}]");
+
+        Activity screen = f.open(f.route("/affair/activity_individual_account"));
+        screen.findViewById(R.id.iv_title_right).performClick();
+        Activity accounts = AppStart.follow(screen);
+        f.untilSent("api/journal/privateAccount/getPrivateAccount");
+        AppStart.idle(300);
+        assertTrue(AffairFixture.shown(accounts), AffairFixture.shown(accounts).contains("一号单位"));
+
+        Thread.sleep(600);
+        UserTaps.tap(accounts, "销户");
+        AffairFixture.clickInDialog("确定");
+        f.untilSent("api/journal/privateAccount/accountCancellation");
+        assertEquals("pa1", f.sent("api/journal/privateAccount/accountCancellation").get(0).param("id"));
     }
 }
