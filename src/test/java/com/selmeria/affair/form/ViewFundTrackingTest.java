@@ -50,5 +50,17 @@ public class ViewFundTrackingTest {
         assertTrue(shown, shown.contains("账户名称"));
         assertTrue(shown, shown.contains("基本户"));
         assertTrue(shown, shown.contains("1000"));
+        // each account reads under its column's header and beside its row number
+        android.view.View root = screen.getWindow().getDecorView();
+        int[] header = at(root, "账户名称"), cell = at(root, "基本户"), number = at(root, "1");
+        assertEquals(header[0], cell[0]);
+        assertEquals(number[1], cell[1]);
+    }
+
+    private static int[] at(android.view.View root, String text) {
+        android.view.View v = com.selmeria.entry.UserTaps.find(root, text);
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        return new int[] {xy[0] + v.getWidth() / 2, xy[1] + v.getHeight() / 2};
     }
 }
