@@ -3,7 +3,6 @@ package com.selmeria.affair.salary;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
-import com.selmeria.affair.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +52,7 @@ public class ConfirmAPayslipTest {
         assertTrue(shown, shown.contains("基本工资"));
         assertTrue(shown, shown.contains("4800"));
 
-        screen.findViewById(R.id.btn_confirm).performClick();
+        com.selmeria.entry.UserTaps.tap(screen, "确认");
         f.untilSent("api/app/payslip/confirm");
         StubServer.Request confirm = f.sent("api/app/payslip/confirm").get(0);
         assertEquals("slip-11", confirm.param("dataId"));
