@@ -49,7 +49,7 @@ public class ViewTheCheckListTest {
         f.untilSent("api/journal/accountingSheet/blocSheet");
         String shown = AffairFixture.shown(group);
         assertTrue(shown, shown.contains("核算类型"));
-        assertTrue(shown, shown.contains("二号单位"));
+        assertTrue(shown, shown.contains("一号单位"));
         assertTrue(shown, shown.contains("办公费"));
 
         f.answer("ideal-new-org/api/org/journal/getAuthOrgs", "{\"hasBlocAuth\":false,\"orgList\":[" + AffairFixture.ORG + "]}");
