@@ -60,6 +60,15 @@ public class ViewPersonProfileTest {
         assertTrue(query, query.contains("skUserId=10003"));
         assertEquals("李华", ((TextView) screen.findViewById(R.id.tv_contact_name2)).getText().toString());
 
+        // the title bar with 返回 stands above the name, the number reads beside its label 电话
+        android.view.View decor = OfficeFixture.laidOut(screen).getWindow().getDecorView();
+        int[] back = new int[2], name = new int[2], label = new int[2], phone = new int[2];
+        UserTaps.find(decor, "返回").getLocationInWindow(back);
+        UserTaps.find(decor, "李华").getLocationInWindow(name);
+        UserTaps.find(decor, "电话").getLocationInWindow(label);
+        UserTaps.find(decor, "13800000003").getLocationInWindow(phone);
+        assertTrue(back[1] < name[1] && label[1] == phone[1] && label[0] < phone[0]);
+
         // 发消息 opens the chat with 李华, titled with the name
         UserTaps.tap(screen, "发消息");
         Activity chat = f.follow(screen);
