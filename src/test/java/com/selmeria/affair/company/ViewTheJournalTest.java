@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 104: the tile app_0025 opens /affair/activity_journal_table; the first authorised company's
- * day book page and its totals are shown.
+ * day book page and its totals are shown, the company picker and the totals above the table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewTheJournalTest {
@@ -54,5 +54,7 @@ public class ViewTheJournalTest {
         assertTrue(shown, shown.contains("JZ-0001"));
         assertTrue(shown, shown.contains("工商银行6222"));
         assertTrue(shown, shown.contains("期初合计余额：1000   当日合计余额：1500"));
+        // the company is named beside 公司, and the pickers and totals come before the table
+        assertTrue(shown, shown.contains("公司|一号单位") && shown.indexOf("当日合计余额") < shown.indexOf("凭证号"));
     }
 }
