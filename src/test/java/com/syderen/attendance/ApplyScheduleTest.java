@@ -123,4 +123,25 @@ public class ApplyScheduleTest {
         assertEquals("成功", AttendFixture.toast());
         assertTrue(screen.isFinishing());
     }
+
+    /** 外勤模式: 外勤打卡 shows 外勤方式 and the first point, each point's address under its name, 添加中间点 under the points. */
+    @Test
+    public void outsideDutyPoints() throws Exception {
+        f.answer("ideal-new-org/api/org/attend/myIdentity", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"postId\":\"p1\",\"postName\":\"巡查岗\",\"defaultFlag\":true}]");
+        f.answer("ideal-new-attend/api/attendSet/getAttendGroupSetByPostId", "{\"types\":[3],\"radius\":300,\"restTimes\":[]}");
+        AppStart.registerRoutes();
+        AppCompatActivity workbench = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCodeUtils.INSTANCE.transAppCodeToDo(workbench, "app_0001");
+        Activity screen = AppStart.follow(workbench);
+        AppStart.idle(1200);
+        View page = screen.getWindow().getDecorView();
+        UserTaps.tap(AttendFixture.seen(page, "外勤打卡"), "外勤打卡");
+        AttendFixture.seen(page, "外勤方式");
+        UserTaps.tap(AttendFixture.seen(page, "添加中间点"), "添加中间点");
+        int[] first = new int[2], address = new int[2], second = new int[2];
+        AttendFixture.seen(page, "中间点1").getLocationInWindow(first);
+        AttendFixture.seen(page, "请选择地址").getLocationInWindow(address);
+        AttendFixture.seen(page, "中间点2").getLocationInWindow(second);
+        assertTrue(first[1] + " < " + address[1] + " < " + second[1], first[1] < address[1] && address[1] < second[1]);
+    }
 }
