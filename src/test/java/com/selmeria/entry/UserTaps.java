@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowNumberPicker;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,7 +134,8 @@ public final class UserTaps {
             Resources res = view.getResources();
             int id = res.getIdentifier(what.substring(what.indexOf('/') + 1), what.substring(1, what.indexOf('/')), view.getContext().getPackageName());
             return id != 0 && (((ImageView) view).getDrawable().getConstantState() == res.getDrawable(id, null).getConstantState()
-                    || Integer.valueOf(id).equals(glideModel(view)));
+                    || Integer.valueOf(id).equals(glideModel(view))
+                    || Shadow.<ShadowDrawable>extract(((ImageView) view).getDrawable()).getCreatedFromResId() == id);
         }
         return false;
     }

@@ -100,10 +100,10 @@ public class GroupFilesTest {
         assertEquals("项目计划.docx", ((TextView) row.findViewById(R.id.item_file_name)).getText().toString());
         assertEquals("20KB", ((TextView) row.findViewById(R.id.item_file_size)).getText().toString());
 
-        files.findViewById(R.id.iv_title_right).performClick();
+        UserTaps.tap(files, "@drawable/ic_app_add");
         assertEquals("请前往电脑端添加", ShadowToast.getTextOfLatestToast());
 
-        row.findViewById(R.id.iv_more).performClick();
+        UserTaps.tap(row, "@drawable/ic_more_dots");
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         layOut(menu.getContentView());
         findText(menu.getContentView(), "下载").performClick();
