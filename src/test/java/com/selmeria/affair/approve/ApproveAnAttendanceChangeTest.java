@@ -61,6 +61,9 @@ public class ApproveAnAttendanceChangeTest {
         assertTrue(shown, shown.contains("一号单位/综合部/巡查岗"));
         assertTrue(shown, shown.contains("家中有事"));
         assertTrue(shown, shown.contains("全部拒绝"));
+        // the schedule's mode reads on its tag
+        android.widget.TextView mode = (android.widget.TextView) UserTaps.find(screen.getWindow().getDecorView(), "打卡模式");
+        assertTrue(com.syderen.attendance.AttendFixture.contrast(mode) + "", com.syderen.attendance.AttendFixture.contrast(mode) >= 3);
 
         // the first new period is refused with a reason beside its words, the second passes
         assertTrue(shown, shown.contains("18:00-22:00"));
