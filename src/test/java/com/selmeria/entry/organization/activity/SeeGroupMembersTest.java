@@ -42,6 +42,12 @@ public class SeeGroupMembersTest {
         f.stop();
     }
 
+    private static int at(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return xy[1];
+    }
+
     @Test
     public void seeGroupMembers() throws Exception {
         f.answer("ideal-new-imapi/api/getMember", "["
@@ -64,5 +70,14 @@ public class SeeGroupMembersTest {
         assertEquals("李四", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("L ", ((TextView) list.getChildAt(0).findViewById(R.id.tv_py)).getText().toString());
         assertEquals("张三", ((TextView) list.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+
+        // 搜索 opens the member search: its bar (返回, 群成员, the field and 取消) stands above the results
+        com.selmeria.entry.UserTaps.tap(screen, "搜索");
+        Activity search = f.follow(screen);
+        View results = search.findViewById(R.id.rv_search_list);
+        for (String top : new String[]{"返回", "群成员", "请输入", "取消"}) {
+            View shown = com.selmeria.entry.UserTaps.find(search.getWindow().getDecorView(), top);
+            assertTrue(top, shown.getBottom() > 0 && shown.getHeight() + at(shown) <= at(results));
+        }
     }
 }
