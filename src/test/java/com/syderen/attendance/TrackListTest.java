@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 62: from a team member on the team tab (轨迹) the leader opens the member's tracks of the day
- * and one track's detail (its length and distance).
+ * and one track's detail (its 时长 and 距离 in 公里, each beside its label).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackListTest {
@@ -60,7 +60,8 @@ public class TrackListTest {
         Activity detail = AppStart.follow(list);
         assertTrue(detail instanceof TrackDetailActivity);
         String shown = AttendFixture.texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("01:02:03"));
-        assertTrue(shown, shown.contains("2.5"));
+        // each value beside its label, the distance in 公里
+        assertTrue(shown, shown.contains("时长 \n01:02:03"));
+        assertTrue(shown, shown.contains("距离 \n2.5\n 公里"));
     }
 }
