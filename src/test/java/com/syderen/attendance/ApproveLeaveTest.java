@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.LeaveApprovalActivity;
 
 import org.junit.After;
@@ -60,8 +61,11 @@ public class ApproveLeaveTest {
         assertEquals("发烧", ((TextView) screen.findViewById(R.id.tv_leave_approve_reason)).getText().toString());
         assertEquals("病假", ((TextView) screen.findViewById(R.id.tv_leave_info_type)).getText().toString());
 
+        // the reason read beside its label; 同意 at the foot, in sight
+        assertEquals(UserTaps.find(screen.getWindow().getDecorView(), "请假事由").getParent(), screen.findViewById(R.id.tv_leave_approve_reason).getParent());
         ((EditText) screen.findViewById(R.id.et_leave_approve_opinion)).setText("同意，注意休息");
-        screen.findViewById(R.id.btn_leave_approve_agree).performClick();
+        assertTrue(UserTaps.inSight(screen, "同意"));
+        UserTaps.tap(screen, "同意");
         AppStart.idle(1200);
 
         StubServer.Request approve = f.sent("api/attend/leaveNew/approve").get(0);
