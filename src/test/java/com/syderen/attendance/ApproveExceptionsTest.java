@@ -1,6 +1,7 @@
 package com.syderen.attendance;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -56,6 +57,9 @@ public class ApproveExceptionsTest {
 
         Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/view/approve_abnormal").withString("applyId", "EX1"));
         assertEquals("李四", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        AttendFixture.layout(screen.getWindow().getDecorView());
+        View title = UserTaps.find(screen.getWindow().getDecorView(), "申请确认出勤时长"); // the time read beside its title
+        assertEquals(title.getTop(), ((View) title.getParent()).findViewById(R.id.tv_apply_time).getTop());
         screen.findViewById(R.id.btn_confirm).performClick();
         AppStart.idle(1200);
 
