@@ -1,11 +1,13 @@
 package com.syderen.attendance;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,9 @@ public class ApproveScheduleAffairTest {
 
         Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/view/approve_abnormal_and_free_apply").withString("approveId", "AF1"));
         assertEquals("李四", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        AttendFixture.layout(screen.getWindow().getDecorView());
+        View title = UserTaps.find(screen.getWindow().getDecorView(), "申请确认出勤时长"); // the time read beside its title
+        assertEquals(title.getTop(), ((View) title.getParent()).findViewById(R.id.tv_apply_time).getTop());
         screen.findViewById(R.id.btn_confirm).performClick();
         AppStart.idle(1200);
 
