@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,8 @@ public class AppealAnAttendanceExceptionTest {
         View window = screen.getWindow().getDecorView();
         AttendFixture.layout(window);
         assertTrue(UserTaps.find(window, "请输入申诉理由") instanceof EditText);
+        View title = UserTaps.find(window, "申请确认出勤时长"); // the time read beside its title
+        assertEquals(title.getTop(), ((View) title.getParent()).findViewById(com.selmeria.attendance.R.id.tv_exception_duration).getTop());
         assertTrue(UserTaps.inSight(screen, "申请"));
         assertNull(UserTaps.find(window, "取消")); // no dead 取消 beside it on one's own appeal
     }
