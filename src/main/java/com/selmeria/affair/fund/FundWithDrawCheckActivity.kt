@@ -344,7 +344,7 @@ class FundWithDrawCheckActivity : BaseActivity(), FundWithDrawCheckView {
                 return@setOnClickListener
             }
             checkBillList.add(Detail(0, "", 0, 0.0, 0, "", 0.0))
-            checkDetailAdapter.notifyDataSetChanged()
+            checkDetailAdapter.notifyItemInserted(checkBillList.size - 1)
         }
         checkDetailAdapter.setFooterView(footerView)
         // Recomputes the taxable amount whenever a bill row changes.

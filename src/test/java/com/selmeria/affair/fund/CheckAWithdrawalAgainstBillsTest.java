@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  * Job 86: pending item 223 at the check step (type16 601) opens
  * /affair/activity_fund_with_draw_check; the withdrawal, its applicant and remark are shown and it is
  * sent back by 退回 with a reason; with a bill picture, two bill rows are filled by their pickers and
- * amount fields (添加 adds the second) and 提交 agrees with both.
+ * amount fields (添加 adds the others, under the list in the page's scroll) and 提交 agrees with all three.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckAWithdrawalAgainstBillsTest {
@@ -74,13 +75,16 @@ public class CheckAWithdrawalAgainstBillsTest {
                 "{\"affairId\":88,\"amount\":1500.0,\"attachmentList\":[{\"fileName\":\"票据.jpg\",\"fileUrl\":\"http://127.0.0.1:8098/p.jpg\"}],"
                 + "\"detailList\":[],\"fundWithdrawId\":7,\"inputTax\":0,\"paidAmount\":0,\"remark\":\"差旅票据\",\"taxAmount\":0,"
                 + "\"taxableAmount\":0,\"ticketAmount\":0,\"type\":1,\"remarkList\":[],\"bankId\":0,\"payDate\":\"\",\"accountingTypeId\":0}"));
-        f.answer("ideal-new-journal/api/journal/expenseType/getChosenList", "[{\"id\":1,\"expenseType\":\"差旅费\"},{\"id\":2,\"expenseType\":\"办公费\"}]");
+        f.answer("ideal-new-journal/api/journal/expenseType/getChosenList", "[{\"id\":1,\"expenseType\":\"差旅费\"},{\"id\":2,\"expenseType\":\"办公费\"},"
+                + "{\"id\":3,\"expenseType\":\"会议费\"}]");
         f.answer("ideal-new-journal/api/journal/subject/getSubjectTree", "[{\"value\":21,\"title\":\"管理费用\",\"children\":[]},"
-                + "{\"value\":31,\"title\":\"销售费用\",\"children\":[]}]");
+                + "{\"value\":31,\"title\":\"销售费用\",\"children\":[]},{\"value\":41,\"title\":\"财务费用\",\"children\":[]}]");
+        // A phone's height: the three bills and 添加 under them stand beyond the first window, in the page's scroll.
+        RuntimeEnvironment.setQualifiers("+h640dp");
 
         Activity screen = f.open(f.route("/affair/activity_fund_with_draw_check").withString("stepId", "st-601"));
         f.untilSent("api/journal/subject/getSubjectTree");
-        String[][] bills = {{"差旅费", "管理费用", "300"}, {"办公费", "销售费用", "200"}};
+        String[][] bills = {{"差旅费", "管理费用", "300"}, {"办公费", "销售费用", "200"}, {"会议费", "财务费用", "100"}};
         for (String[] bill : bills) {
             if (bill != bills[0]) UserTaps.tap(screen, "添加");
             AppStart.idle(300);
@@ -90,10 +94,11 @@ public class CheckAWithdrawalAgainstBillsTest {
             AppStart.idle(300);
             UserTaps.tap(ShadowDialog.getLatestDialog(), bill[1]);
             AffairFixture.typeInto(screen, "请输入核票金额", bill[2]);
+            assertTrue(bill[0], UserTaps.inSight(screen, bill[0]) && UserTaps.inSight(screen, "添加"));
         }
         String shown = AffairFixture.shown(screen);
         assertTrue(shown, shown.contains("费用类型|差旅费|记账科目|管理费用|核票金额|300") && shown.contains("办公费|记账科目|销售费用"));
-        assertTrue(shown, shown.contains("应税金额|1,000.00"));
+        assertTrue(shown, shown.contains("应税金额|900.00"));
 
         UserTaps.tap(screen, "提交");
         AffairFixture.clickInDialog("确认");
@@ -101,5 +106,6 @@ public class CheckAWithdrawalAgainstBillsTest {
         String data = f.sent("api/journal/affair/agree").get(0).param("data");
         assertTrue(data, data.contains("\"expenseTypeId\":1") && data.contains("\"subjectId\":21") && data.contains("\"ticketAmount\":300.0"));
         assertTrue(data, data.contains("\"expenseTypeId\":2") && data.contains("\"subjectId\":31") && data.contains("\"ticketAmount\":200.0"));
+        assertTrue(data, data.contains("\"expenseTypeId\":3") && data.contains("\"subjectId\":41") && data.contains("\"ticketAmount\":100.0"));
     }
 }
