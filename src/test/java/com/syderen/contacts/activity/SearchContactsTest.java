@@ -1,6 +1,7 @@
 package com.syderen.contacts.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,5 +70,13 @@ public class SearchContactsTest {
         }
         assertTrue(names.toString(), names.toString().contains("李明") && names.toString().contains("李华")
                 && names.toString().contains("王李") && !names.toString().contains("赵六"));
+
+        // a person found reads the name beside the picture
+        View name = com.selmeria.entry.UserTaps.find(list, "李华");
+        View picture = ((View) name.getParent().getParent()).findViewById(R.id.iv_avatar);
+        int[] at = new int[2], picAt = new int[2];
+        name.getLocationInWindow(at);
+        picture.getLocationInWindow(picAt);
+        assertTrue(picAt[0] + " / " + at[0], picAt[0] + picture.getWidth() <= at[0] && at[1] < picAt[1] + picture.getHeight());
     }
 }
