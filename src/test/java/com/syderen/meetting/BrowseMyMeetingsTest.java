@@ -67,6 +67,8 @@ public class BrowseMyMeetingsTest {
         assertEquals("项目启动会", title.getText().toString());
         TextView status = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tv_status);
         assertEquals("待开始", status.getText().toString());
+        // the organiser and the host, each under its word
+        assertTrue(java.util.Collections.indexOfSubList(EntryFixture.texts(screen), java.util.Arrays.asList("组织者", "李四", "主持人", "王五")) >= 0);
 
         // one bar above the list: 返回 and the tabs 未开始 / 已结束; 已结束 turns to the ended meetings
         assertEquals(1, java.util.Collections.frequency(EntryFixture.texts(screen), "返回"));

@@ -88,6 +88,10 @@ public class HoldAVideoMeetingTest {
         assertTrue(f.sent("api/conference/detail").get(0).query.contains("id=r1"));
         assertEquals("李四的私人会议室", ((TextView) call.findViewById(R.id.tv_back_title)).getText().toString());
         assertEquals("参会人员(2)", ((TextView) call.findViewById(R.id.tv_member_num)).getText().toString());
+        // the controls under the meeting's view, 发消息 among them, and the input bar it opens
+        assertTrue(UserTaps.inSight(call, "发消息"));
+        UserTaps.tap(call, "发消息");
+        assertTrue(UserTaps.inSight(call, "发送"));
 
         android.view.ViewGroup frame = call.findViewById(R.id.jitsi_view);
         JitsiMeetConferenceOptions joined = ((JitsiMeetView) frame.getChildAt(frame.getChildCount() - 1)).getJoinedOptions();

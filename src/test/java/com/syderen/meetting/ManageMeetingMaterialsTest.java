@@ -83,5 +83,10 @@ public class ManageMeetingMaterialsTest {
         String body = f.sent("api/conference/material/delete").get(0).body;
         assertTrue(body, body.contains("m1") && body.contains("f1"));
         assertEquals(1, rows.getAdapter().getItemCount());
+
+        // the materials as the meeting's info screen opens them: the title 会议资料 over the files
+        MeettingMaterialsActivity.gotoActivity(materials, 0, "m1");
+        java.util.List<String> read = com.selmeria.entry.EntryFixture.texts(f.follow(materials));
+        assertTrue(read.toString(), read.indexOf("会议资料") >= 0 && read.indexOf("会议资料") < read.indexOf("排期表.xlsx"));
     }
 }
