@@ -1,0 +1,53 @@
+package com.selmeria.entry.fragment.schedulenew;
+
+import android.app.Activity;
+
+import com.selmeria.entry.AppStart;
+import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 188: the schedule calendar's 星座 tab shows the sign beside 星座, the day's 宜 and 忌 beside
+ * their labels, then the sign's fortunes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StarSignTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private EntryFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new EntryFixture(tmp.newFolder("data"));
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void signAndTheDaysDosAndDonts() throws Exception {
+        f.answer("ideal-new-user/api/user/third/getStarInfo", "{\"summary_star\":4,\"general_txt\":\"今天整体顺利。\","
+                + "\"work_txt\":\"工作顺利。\",\"money_txt\":\"财运平稳。\",\"day_notice\":\"注意休息。\",\"love_txt\":\"感情和睦。\"}");
+        f.answer("ideal-new-user/api/user/third/getTabooInfo", "{\"yi\":\"出行、开市\",\"ji\":\"动土\"}");
+        Activity screen = Robolectric.buildActivity(SchedulePlanActivity.class).setup().get();
+        UserTaps.tap(screen, "星座");
+        f.waitFor("api/user/third/getStarInfo");
+        AppStart.idle(500);
+        String shown = EntryFixture.shown(screen);
+        assertTrue(shown, shown.contains("星座|白羊座|综合评分|宜|出行   开市|忌|动土|综合运势|今天整体顺利。"));
+    }
+}
