@@ -241,6 +241,18 @@ public final class AffairFixture {
         }
     }
 
+    /**
+     * Where across the screen the middle of the view showing the text stands, once a finger has
+     * scrolled it into sight (a table's far column, say); fails when it cannot be seen.
+     */
+    public static int across(Activity screen, String text) {
+        if (!UserTaps.inSight(screen, text)) throw new AssertionError("\"" + text + "\" not in sight");
+        View v = UserTaps.find(screen.getWindow().getDecorView(), text);
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        return xy[0] + v.getWidth() / 2;
+    }
+
     public void stop() {
         server.stop();
     }

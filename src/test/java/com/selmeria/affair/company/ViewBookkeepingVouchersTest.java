@@ -55,6 +55,7 @@ public class ViewBookkeepingVouchersTest {
         assertTrue(shown, shown.contains("一号单位"));
         assertTrue(shown, shown.contains("记-0007"));
         assertTrue(shown, shown.contains("2026-12-05"));
+        assertEquals(AffairFixture.across(screen, "制单"), AffairFixture.across(screen, "李四")); // the far column, scrolled to
 
         // the row opens the voucher; each amount reads under its column head 借方 / 贷方
         f.answer("ideal-new-journal/api/journal/voucher/detail", "{\"code\":\"0007\",\"date\":\"2026-12-05\",\"loanAmount\":\"260.5\","

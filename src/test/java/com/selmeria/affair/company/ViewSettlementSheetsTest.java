@@ -52,5 +52,13 @@ public class ViewSettlementSheetsTest {
         assertTrue(shown, shown.contains("管理费"));
         assertTrue(shown, shown.contains("小计"));
         assertTrue(shown, shown.contains("3200"));
+
+        // with group rights the group's table, its third company's column under its head once scrolled to
+        f.answer("ideal-new-org/api/org/journal/getAuthOrgs", "{\"hasBlocAuth\":true,\"orgList\":[" + AffairFixture.ORG + "]}");
+        f.answer("ideal-new-journal/api/journal/settlementSheet/blocSheet", "{\"sheetHeadNameList\":[\"一号单位\",\"二号单位\",\"三号单位\"],"
+                + "\"itemList\":[{\"itemId\":\"1\",\"itemName\":\"管理费\",\"amountList\":[\"100\",\"200\",\"333\"]}]}");
+        Activity group = f.open(f.route("/affair/activity_settlement_sheet"));
+        f.untilSent("api/journal/settlementSheet/blocSheet");
+        assertEquals(AffairFixture.across(group, "三号单位"), AffairFixture.across(group, "333.00"));
     }
 }

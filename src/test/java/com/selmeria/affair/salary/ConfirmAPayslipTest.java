@@ -60,8 +60,8 @@ public class ConfirmAPayslipTest {
 
     @Test
     public void summaryShowsEverySlip() throws Exception {
-        f.answer("ideal-new-datasource/api/app/payslip/list", "{\"headList\":[\"姓名\",\"基本工资\",\"实发\"],"
-                + "\"dataList\":[[\"张三\",\"5000\",\"4800\"],[\"李四\",\"5200\",\"5000\"]]}");
+        f.answer("ideal-new-datasource/api/app/payslip/list", "{\"headList\":[\"姓名\",\"基本工资\",\"绩效\",\"补贴\",\"扣款\",\"实发\"],\"dataList\":"
+                + "[[\"张三\",\"5000.00\",\"800.00\",\"300.00\",\"200.00\",\"5900.00\"],[\"李四\",\"5200.00\",\"900.00\",\"300.00\",\"100.00\",\"6300.00\"]]}");
 
         Activity screen = f.open(f.route("/affair/activity_salary_sum_sheet")
                 .withStringArrayList("id", new java.util.ArrayList<>(java.util.Arrays.asList("slip-11", "slip-12")))
@@ -69,6 +69,7 @@ public class ConfirmAPayslipTest {
         assertEquals("[\"slip-11\",\"slip-12\"]", f.sent("api/app/payslip/list").get(0).jsonMembers().get("dataIdList"));
         String shown = AffairFixture.shown(screen);
         assertTrue(shown, shown.contains("李四"));
-        assertTrue(shown, shown.contains("5200"));
+        assertTrue(shown, shown.contains("5200.00"));
+        assertEquals(AffairFixture.across(screen, "实发"), AffairFixture.across(screen, "6300.00")); // the far column, scrolled to
     }
 }
