@@ -60,6 +60,7 @@ public class ViewGroupFundBalancesTest {
         assertTrue(shown, shown.contains("当日余额"));
         assertTrue(shown, shown.contains("一号单位"));
         assertTrue(shown, shown.contains("1234.50"));
+        assertEquals(AffairFixture.across(bloc, "备注"), AffairFixture.across(bloc, "正常")); // the far column, scrolled to
 
         Activity professional = f.open(f.route("/affair/activity_bloc").withBoolean("isProfessionalBloc", true));
         assertEquals(1, f.sent("api/journal/fundBalance/professionalBloc").size());

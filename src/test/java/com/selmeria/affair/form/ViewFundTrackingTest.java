@@ -55,6 +55,7 @@ public class ViewFundTrackingTest {
         int[] header = at(root, "账户名称"), cell = at(root, "基本户"), number = at(root, "1");
         assertEquals(header[0], cell[0]);
         assertEquals(number[1], cell[1]);
+        assertEquals(AffairFixture.across(screen, "当天余额"), AffairFixture.across(screen, "1050")); // the far column, scrolled to
     }
 
     private static int[] at(android.view.View root, String text) {

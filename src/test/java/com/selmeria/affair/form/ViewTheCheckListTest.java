@@ -40,9 +40,9 @@ public class ViewTheCheckListTest {
 
     @Test
     public void groupSheetThenCompanySheet() throws Exception {
-        String item = "{\"amountList\":[\"120\",\"80\"],\"amount\":\"200\",\"itemId\":\"1\",\"itemName\":\"办公费\"}";
+        String item = "{\"amountList\":[\"120\",\"80\",\"200\"],\"amount\":\"200\",\"itemId\":\"1\",\"itemName\":\"办公费\"}";
         f.answer("ideal-new-org/api/org/journal/getAuthOrgs", "{\"hasBlocAuth\":true,\"orgList\":[" + AffairFixture.ORG + "]}");
-        f.answer("ideal-new-journal/api/journal/accountingSheet/blocSheet", "{\"itemList\":[" + item + "],\"sheetHeadNameList\":[\"一号单位\",\"二号单位\"]}");
+        f.answer("ideal-new-journal/api/journal/accountingSheet/blocSheet", "{\"itemList\":[" + item + "],\"sheetHeadNameList\":[\"一号单位\",\"二号单位\",\"合计\"]}");
 
         Activity group = f.open(f.route("/affair/activity_check_detail"));
         assertEquals("300001009", f.sent("api/org/journal/getAuthOrgs").get(0).param("operationCode"));
@@ -51,6 +51,7 @@ public class ViewTheCheckListTest {
         assertTrue(shown, shown.contains("核算类型"));
         assertTrue(shown, shown.contains("一号单位"));
         assertTrue(shown, shown.contains("办公费"));
+        assertEquals(AffairFixture.across(group, "合计"), AffairFixture.across(group, "200")); // scrolled to, under its head
 
         f.answer("ideal-new-org/api/org/journal/getAuthOrgs", "{\"hasBlocAuth\":false,\"orgList\":[" + AffairFixture.ORG + "]}");
         f.answer("ideal-new-journal/api/journal/accountingSheet/orgSheet", "[" + item + "]");
