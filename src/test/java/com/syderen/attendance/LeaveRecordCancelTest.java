@@ -54,8 +54,12 @@ public class LeaveRecordCancelTest {
         f.answer("ideal-new-attend/api/attend/leaveNew/getLeaveApplyListApp", "{\"current\":1,\"pages\":1,\"total\":1,\"records\":[{"
                 + "\"applyId\":\"A9\",\"leaveTypeName\":\"年休假\",\"leaveUnit\":1,\"status\":1,\"applyTotalMinute\":1440,"
                 + "\"startDateTime\":1767139200000,\"endDateTime\":1767225600000,\"userName\":\"张三\"}]}");
+        org.robolectric.RuntimeEnvironment.setQualifiers("h800dp"); // a tall phone's window, in which the steps start
+        StringBuilder flow = new StringBuilder(); // twelve approval steps, more than the window holds
+        for (int i = 1; i <= 12; i++) flow.append(i > 1 ? "," : "").append("{\"postName\":\"审批岗\",\"userName\":\"审批人" + i + "\",\"remark\":\"同意\",\"status\":1}");
         f.answer("ideal-new-attend/api/attend/leaveNew/getLeaveApplyInfoApp", "{\"applyId\":\"A9\",\"leaveTypeName\":\"年休假\","
-                + "\"leaveUnit\":1,\"status\":1,\"applyTotalMinutes\":1440,\"startAttendDateL\":4102358400000,\"endAttendDateL\":4102444800000}");
+                + "\"leaveUnit\":1,\"status\":1,\"applyTotalMinutes\":1440,\"startAttendDateL\":4102358400000,\"endAttendDateL\":4102444800000,"
+                + "\"leaveApproveFlowDTOS\":[" + flow + "]}");
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LeaveRecordActivity.jumpToLeaveRecordActivity(host, "org-1", "p1");
@@ -70,6 +74,7 @@ public class LeaveRecordCancelTest {
         assertTrue(detail instanceof LeaveInfoActivity);
         AppStart.idle(1200);
         assertEquals("年休假", ((TextView) detail.findViewById(R.id.tv_leave_info_type)).getText().toString());
+        AttendFixture.seen(detail.getWindow().getDecorView(), "审批岗 审批人12"); // the last step, in the page's scroll
         UserTaps.tap(detail, "取消请假");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定取消请假吗?", ((TextView) confirm.findViewById(R.id.tv_dialog_leave_content)).getText().toString());
