@@ -36,7 +36,10 @@ public class ApplyForAVoteTest {
     private static final String DETAIL = "{\"approveId\":\"ap-1\",\"description\":\"每人选一处\",\"endTime\":\"2099-12-31 18:00:00\","
             + "\"open\":true,\"openUserPeoples\":[],\"postName\":\"科员\",\"roomId\":\"room-1\",\"roomName\":\"办公室群\","
             + "\"selectionList\":[{\"ifMust\":true,\"itemList\":[{\"content\":\"西湖\",\"num\":1,\"pic\":\"\",\"selectionDetail\":\"\",\"canInput\":false},"
-            + "{\"content\":\"千岛湖\",\"num\":2,\"pic\":\"\",\"selectionDetail\":\"\",\"canInput\":false}],\"limitVote\":1,\"num\":1,\"title\":\"团建地点\",\"type\":1}],"
+            + "{\"content\":\"千岛湖\",\"num\":2,\"pic\":\"\",\"selectionDetail\":\"\",\"canInput\":false}],\"limitVote\":1,\"num\":1,\"title\":\"团建地点\",\"type\":1}"
+            // eight more groups than the form's window holds below its fields
+            + (",{\"ifMust\":false,\"itemList\":[{\"content\":\"备选\",\"num\":1,\"pic\":\"\",\"selectionDetail\":\"\",\"canInput\":false},"
+            + "{\"content\":\"再选\",\"num\":2,\"pic\":\"\",\"selectionDetail\":\"\",\"canInput\":false}],\"limitVote\":1,\"num\":2,\"title\":\"备选地点\",\"type\":1}").repeat(8) + "],"
             + "\"startTime\":\"2099-12-20 08:00:00\",\"title\":\"周末团建地点\",\"userName\":\"李四\","
             + "\"votePeoples\":[{\"portraitUrl\":\"\",\"skUserId\":\"10000102\",\"userName\":\"李四\",\"userId\":\"u2\",\"sex\":1},"
             + "{\"portraitUrl\":\"\",\"skUserId\":\"10000103\",\"userName\":\"王五\",\"userId\":\"u3\",\"sex\":1}],\"type\":0}";
@@ -57,6 +60,7 @@ public class ApplyForAVoteTest {
     }
 
     private Activity openPendingItem(int bizType, String title) throws Exception {
+        org.robolectric.RuntimeEnvironment.setQualifiers("h800dp"); // a tall phone's window, in which the groups start
         f.answer("ideal-new-common/api/pending/find", "[{\"id\":\"p1\",\"bizId\":\"ap-1\",\"bizType\":" + bizType + ",\"type\":1,"
                 + "\"msgTitle\":\"" + title + "\",\"sendUserName\":\"李四\",\"createTime\":\"2026-12-15 09:00:00\",\"updateTime\":\"2026-12-15 09:00:00\"}]");
         Activity pending = f.open(f.route("/affairs/activity_need_deal_list").withString("back_title", "消息"));
@@ -69,6 +73,8 @@ public class ApplyForAVoteTest {
         for (String text : new String[]{"投票申请表", "周末团建地点", "办公室群", "2099-12-20 08:00:00", "每人选一处", "已选择2人", "李四", "王五", "西湖", "千岛湖"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+        // every group shows in the form's own scroll, the last one under seven others
+        assertEquals(shown, 8, java.util.Collections.frequency(EntryFixture.texts(form), "备选"));
         return form;
     }
 
