@@ -60,4 +60,17 @@ public class ApproveAnOrganisationStructureChangeTest {
         assertEquals("plan-3", approve.param("planId"));
         assertEquals("1", approve.param("type"));
     }
+
+    @Test
+    public void workGroupChangeShowsEveryMember() throws Exception {
+        org.robolectric.RuntimeEnvironment.setQualifiers("h470dp"); // a phone's window, in which the members start
+        StringBuilder members = new StringBuilder(); // fifteen members, more than the window holds
+        for (int i = 1; i <= 15; i++) members.append(i > 1 ? "," : "").append("{\"userName\":\"成员" + i + "\",\"postName\":\"科员\",\"userId\":\"m" + i + "\"}");
+        f.answer("ideal-new-org/api/org/departmentEditNew/getWorkGroupPlanInfo", "{\"workGroupName\":\"巡查组\",\"userName\":\"钱七\","
+                + "\"positionType\":1,\"invisibleStatus\":1,\"memberList\":[" + members + "]}");
+
+        Activity screen = f.open(f.route("/affair/activity_work_group_approve_item").withString("applyId", "plan-9"));
+        f.untilSent("departmentEditNew/getWorkGroupPlanInfo");
+        assertTrue(AffairFixture.shown(screen), AffairFixture.texts(screen).contains("成员15")); // the last, in the page's scroll
+    }
 }
