@@ -118,6 +118,13 @@ public class RunHouseInspectionsTest {
         AffairFixture.typeInto(area, "请输入公区号", "东区301");
         UserTaps.tap(area, "添加");
         AppStart.idle(300);
+        // the sheet reads its title 选择公区功能间 over the choice, and 确定 under it
+        android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] title = new int[2], choice = new int[2], confirm = new int[2];
+        UserTaps.find(sheet, "选择公区功能间").getLocationInWindow(title);
+        UserTaps.find(sheet, "楼梯间").getLocationInWindow(choice);
+        UserTaps.find(sheet, "确定").getLocationInWindow(confirm);
+        assertTrue(title[1] + " / " + choice[1] + " / " + confirm[1], title[1] < choice[1] && choice[1] < confirm[1]);
         AffairFixture.clickInDialog("楼梯间");
         AffairFixture.clickInDialog("确定");
         // a house of the area, added by 新增房屋号 and numbered
