@@ -53,7 +53,10 @@ public class AskToJoinAnInterestGroupTest {
         for (String text : new String[]{"欢迎加入我们", "读书会", "热点：8", "创建时间  2026-10-01", "小组类型  学习", "一起读书"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
-        join.findViewById(com.selmeria.entry.gwy.R.id.btn_submit).performClick();
+        // the group's name first and 提交 under what it joins
+        java.util.List<String> read = EntryFixture.texts(join);
+        assertTrue(read.toString(), read.indexOf("读书会") < read.indexOf("一起读书") && read.indexOf("一起读书") < read.indexOf("提交"));
+        UserTaps.tap(join, "提交");
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(com.selmeria.common.R.id.et_message)).setText("喜欢读书");
         UserTaps.tap(reason, "加入");

@@ -68,6 +68,8 @@ public class BrowseMyInterestGroupsTest {
         for (String text : new String[]{"我的小组", "摄影小组", "5人", "周末外拍"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+        // a row reads the group's name, then its members and description
+        assertTrue(shown, shown.contains("摄影小组|5人|周末外拍"));
         assertEquals(View.VISIBLE, groups.findViewById(com.selmeria.frame.R.id.iv_title_right).getVisibility());
 
         UserTaps.tap(groups, "摄影小组");
