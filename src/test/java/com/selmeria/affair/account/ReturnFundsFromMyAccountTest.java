@@ -87,6 +87,10 @@ public class ReturnFundsFromMyAccountTest {
         assertTrue(shown, shown.contains("多发奖金退回"));
         assertTrue(shown, shown.contains("300.00"));
         assertTrue(shown, shown.contains("5,200.00") || shown.contains("5200.00"));
+        // the rows' words stand off both edges of the screen
+        android.graphics.Rect row = new android.graphics.Rect();
+        UserTaps.find(screen.getWindow().getDecorView(), "300.00").getGlobalVisibleRect(row);
+        assertTrue(row.toString(), row.width() > 0 && row.right < screen.getWindow().getDecorView().getWidth());
 
         AffairFixture.typeInto(screen, "审批意见（200字内）", "同意退回");
         Thread.sleep(600);
