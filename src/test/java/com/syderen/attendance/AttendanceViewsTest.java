@@ -52,7 +52,8 @@ public class AttendanceViewsTest {
     public void monthStatistics() throws Exception {
         f.answer("ideal-new-attend/api/app/getUserMonthAttend", "{\"userMonthAttendStatisticsDTO\":{\"planAttendTotalMinute\":9600,"
                 + "\"remainingPlanMinute\":960,\"attendTotalMinute\":8640,\"factAttendTotalMinute\":8400,\"factOvertimeTotalMinute\":90,"
-                + "\"absenteeismTotalMinute\":0,\"absenceTotalMinute\":30,\"askForLeaveMinute\":480,\"otherActualWorkMinute\":0,\"otherAddWorkMinute\":0},"
+                + "\"absenteeismTotalMinute\":0,\"absenceTotalMinute\":30,\"askForLeaveMinute\":480,\"otherActualWorkMinute\":0,\"otherAddWorkMinute\":0,"
+                + "\"otherOrgsAttendTimeList\":[{\"orgId\":\"org-2\",\"orgName\":\"二号单位\",\"postName\":\"巡查岗\",\"factAttendTotalMinute\":600}]},"
                 + "\"askForLeaveList\":[{\"attendDate\":\"2026-01-08\",\"startTime\":\"08:30\",\"endTime\":\"17:30\",\"totalMinute\":480}]}");
 
         // a group (bloc) organisation of two units: the statistics open on the first
@@ -78,6 +79,14 @@ public class AttendanceViewsTest {
         com.selmeria.entry.UserTaps.tap(screen, "@drawable/icon_arrow_down");
         View days = AttendFixture.seen(screen.getWindow().getDecorView(), "2026-01-08    08:30-17:30                8小时");
         assertEquals(leave.getBottom(), days.getTop());
+
+        // the other units' table opens from the arrow beside its heading, right under it
+        View others = screen.findViewById(R.id.layout_other_company);
+        assertTrue(AttendFixture.texts(others), AttendFixture.texts(others).startsWith("其他单位出勤明细"));
+        com.selmeria.entry.UserTaps.tap(others, "@drawable/icon_arrow_right");
+        AppStart.idle(300);
+        AttendFixture.seen(screen.getWindow().getDecorView(), "二号单位");
+        assertEquals(others.getBottom(), screen.findViewById(R.id.rv_list).getTop());
 
         // the unit's logo and name switch to the other unit's statistics
         AttendFixture.seen(screen.findViewById(R.id.crv_company_logo));
