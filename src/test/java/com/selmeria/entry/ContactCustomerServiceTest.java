@@ -56,6 +56,9 @@ public class ContactCustomerServiceTest {
 
         main.findViewById(R.id.tv_customer_service).performClick();
         f.waitFor("api/customerServiceSet/getCustomerServiceUser");
+        // the float over the screen reads 客服 on its disc and closes by a cross
+        View page = main.findViewById(android.R.id.content);
+        assertTrue(UserTaps.find(page, "客服") != null && UserTaps.find(page, "@drawable/icon_close") != null);
 
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View menu = choices.getContentView();
