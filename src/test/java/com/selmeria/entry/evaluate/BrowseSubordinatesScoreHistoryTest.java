@@ -82,6 +82,9 @@ public class BrowseSubordinatesScoreHistoryTest {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
 
+        // the latest scoring marked 最新 beside its time, its reason under its word
+        assertTrue(shown, shown.contains("2026-12-14 18:00|最新") && shown.contains("评语|巡查记录完整"));
+
         f.answer("ideal-new-attend/api/attend/gradeNew/history/historyDeptUserDetail", detail("王五", "有一次迟到"));
         AppStart.idle(1000);
         AffairFixture.click(history, "王五");

@@ -72,6 +72,13 @@ public class SeeMyScoreHistoryTest {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
 
+        // the reason under its word, the five scores one under another
+        assertTrue(shown, shown.contains("评语|着装规范，巡查记录完整"));
+        int[] first = new int[2], second = new int[2];
+        UserTaps.find(history.getWindow().getDecorView(), "精神面貌").getLocationInWindow(first);
+        UserTaps.find(history.getWindow().getDecorView(), "商务礼仪").getLocationInWindow(second);
+        assertTrue(second[1] > first[1]);
+
         AffairFixture.click(history, "确认评分");
         f.waitFor("gradeNew/scoreSure");
         StubServer.Request sure = f.sent("gradeNew/scoreSure").get(0);
@@ -94,6 +101,13 @@ public class SeeMyScoreHistoryTest {
         assertEquals("2026-12-14", sent.param("date"));
         assertEquals("申诉提交成功", UserTaps.toast());
         assertTrue(history.isFinishing());
+
+        // the older record (评分记录): a score reads its kind, post and score first
+        f.answer("ideal-new-attend/api/attend/gradeNew/historyApp/myHistory", "[{\"num\":1,\"postId\":\"post-2\",\"postName\":\"巡查岗\","
+                + "\"userName\":\"张三\",\"scheduleList\":[{\"actualMinute\":480,\"endTime\":\"18:00\",\"postName\":\"巡查岗\",\"reason\":\"按时到岗\","
+                + "\"score\":5,\"scoreTime\":\"2026-12-14 18:30:00\",\"startTime\":\"09:00\",\"type\":1,\"userName\":\"张三\"}]}]");
+        String record = EntryFixture.shown(f.open(f.route("/joint/attend/evaluateHistory").withInt("type", 3).withString("date", "2026-12-14")));
+        assertTrue(record, record.contains("出勤|巡查岗|5分"));
     }
 
     private static EditText findEdit(View v) {
