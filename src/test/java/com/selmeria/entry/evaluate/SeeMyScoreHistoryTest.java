@@ -78,6 +78,9 @@ public class SeeMyScoreHistoryTest {
         UserTaps.find(history.getWindow().getDecorView(), "精神面貌").getLocationInWindow(first);
         UserTaps.find(history.getWindow().getDecorView(), "商务礼仪").getLocationInWindow(second);
         assertTrue(second[1] > first[1]);
+        int[] word = new int[2]; // and each score's word in its row
+        UserTaps.find(history.getWindow().getDecorView(), "优      秀").getLocationInWindow(word);
+        assertTrue(word[1] < second[1] && word[0] > first[0]);
 
         AffairFixture.click(history, "确认评分");
         f.waitFor("gradeNew/scoreSure");
