@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.activity.command.my.DetailForInstructionActivity;
 import com.syderen.attendance.activity.command.my.ReportActivity;
 
@@ -75,13 +76,19 @@ public class InstructionDetailAndReportTest {
 
     @Test
     public void confirmAReportedInstructionAsCompleted() throws Exception {
+        String more = "";
+        for (String content : new String[]{"第二次汇报", "第三次汇报", "第四次汇报"}) more += ",{\"content\":\"" + content + "\",\"userName\":\"李四\"}";
         f.answer("ideal-new-org/api/instruction/ListOfNumber", instruction(2,
-                "{\"content\":\"已在东门集合完毕\",\"createTime\":\"2026-01-05 19:30:00\",\"userName\":\"李四\"}"));
+                "{\"content\":\"已在东门集合完毕\",\"createTime\":\"2026-01-05 19:30:00\",\"userName\":\"李四\"}" + more));
 
         // HistoryCommandListFragment / OrderedFragment: /gwyattend/gwy_activity_command_detail
         DetailForInstructionActivity screen = AttendFixture.open(DetailForInstructionActivity.class, new Intent().putExtra("instructionId", "N001"));
         assertEquals("截止时间：2026-01-05 20:00:00", ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("待核准", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
+        // the four reports are numbered in turn, the last in the page's scroll on a phone-high screen
+        String shown = AttendFixture.texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("2\n汇报内容\n第二次汇报") && shown.contains("3\n汇报内容\n第三次汇报"));
+        assertTrue(shown, UserTaps.inSight(screen, "第四次汇报"));
         screen.findViewById(R.id.bt_complete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.confirm_btn).performClick();

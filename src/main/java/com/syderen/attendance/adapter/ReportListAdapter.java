@@ -76,7 +76,7 @@ public class ReportListAdapter extends BaseQuickAdapter<FeedbackBean, BaseViewHo
 
             holder.setVisible(R.id.line_2, true);
             tv_sequence.setBackground(mContext.getDrawable(R.drawable.bg_gray));
-            tv_sequence.setText(mList.size() - 1 + "");
+            tv_sequence.setText(holder.getPosition() + 1 + "");
         }
 
         holder.setText(R.id.tv_back_time, item.getReturnTime());
