@@ -57,12 +57,15 @@ public class InstructionDetailAndReportTest {
     @Test
     public void reportOnAReceivedInstruction() throws Exception {
         f.answer("ideal-new-org/api/instruction/ListOfNumber", instruction(1,
-                "{\"content\":\"已到达\",\"createTime\":\"2026-01-05 19:00:00\",\"userName\":\"李四\"}"));
+                "{\"content\":\"已到达\",\"createTime\":\"2026-01-05 19:00:00\",\"userName\":\"李四\"},"
+                + "{\"content\":\"已过北桥\",\"createTime\":\"2026-01-05 19:20:00\",\"userName\":\"李四\"}"));
 
         // ReceiverFragment / command card: /gwyattend/gwy_activity_command_detail_report
         ReportActivity screen = AttendFixture.open(ReportActivity.class, new Intent().putExtra("instructionId", "N001"));
         assertEquals("N001", f.sent("api/instruction/ListOfNumber").get(0).queryParams().get("number"));
         assertEquals("汇报", ((TextView) screen.findViewById(R.id.bt_submit)).getText().toString());
+        // the reports so far, then the field for the next one under them, in the page's scroll
+        assertTrue(UserTaps.inSight(screen, "已过北桥") && UserTaps.inSight(screen, "请填写汇报内容"));
         ((EditText) screen.findViewById(R.id.et_report_content)).setText("已在东门集合完毕");
         screen.findViewById(R.id.bt_submit).performClick();
         AppStart.idle(1200);
