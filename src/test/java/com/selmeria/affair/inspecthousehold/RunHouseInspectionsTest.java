@@ -1,6 +1,7 @@
 package com.selmeria.affair.inspecthousehold;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
@@ -133,5 +134,16 @@ public class RunHouseInspectionsTest {
         String started = f.sent("api/journal/houseInspect/start").get(0).body;
         assertTrue(started, started.contains("\"buildingNum\":\"1号楼\"") && started.contains("\"publicNum\":\"东区301\"") && started.contains("楼梯间")
                 && started.contains("1-101"));
+        // the function room's checks: 检查项目 to choose, a question's 方位 beside its label
+        AppStart.idle(600);
+        UserTaps.tap(area, "楼梯间");
+        Activity room = AppStart.follow(area);
+        UserTaps.tap(room, "新增检查项");
+        AppStart.idle(300);
+        UserTaps.tap(room, "添加");
+        AppStart.idle(300);
+        View checks = room.getWindow().getDecorView();
+        assertTrue(UserTaps.find(checks, "请选择检查项目") != null);
+        assertEquals(UserTaps.find(checks, "方位").getParent(), UserTaps.find(checks, "请选择方位").getParent());
     }
 }
