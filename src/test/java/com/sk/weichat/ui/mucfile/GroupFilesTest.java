@@ -117,5 +117,13 @@ public class GroupFilesTest {
         File saved = new File(state.getText().toString().substring("已保存到 ".length()));
         assertTrue(saved.exists() && saved.length() > 0);
         assertEquals("已下载", ((TextView) details.findViewById(R.id.btn_download)).getText().toString());
+        // 删除 from the menu asks first: its question over 取消 | 确定, side by side
+        row.findViewById(R.id.iv_more).performClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        layOut(menu.getContentView());
+        findText(menu.getContentView(), "删除").performClick();
+        View ask = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layOut(ask);
+        assertEquals(UserTaps.find(ask, "取消").getTop(), UserTaps.find(ask, "确定").getTop());
     }
 }
