@@ -60,6 +60,10 @@ public class ApproveExceptionsTest {
         AttendFixture.layout(screen.getWindow().getDecorView());
         View title = UserTaps.find(screen.getWindow().getDecorView(), "申请确认出勤时长"); // the time read beside its title
         assertEquals(title.getTop(), ((View) title.getParent()).findViewById(R.id.tv_apply_time).getTop());
+        int[] reason = new int[2], confirm = new int[2];
+        title.getLocationInWindow(reason);
+        screen.findViewById(R.id.btn_confirm).getLocationInWindow(confirm);
+        assertTrue(confirm[1] + " over " + reason[1], confirm[1] > reason[1]); // 确定 at the foot, under the appealed times
         screen.findViewById(R.id.btn_confirm).performClick();
         AppStart.idle(1200);
 
