@@ -114,6 +114,11 @@ public class RunHouseInspectionsTest {
         Activity area = AppStart.follow(inspections);
         AppStart.idle(1500);
         assertTrue(AffairFixture.shown(area), AffairFixture.shown(area).contains("检查人|张三  |  一号单位-综合部-巡查岗"));
+        // 保存 and 提交 sit under the form, not above it
+        int[] who = new int[2], submit = new int[2];
+        UserTaps.find(area.getWindow().getDecorView(), "检查人").getLocationInWindow(who);
+        UserTaps.find(area.getWindow().getDecorView(), "提交").getLocationInWindow(submit);
+        assertTrue(who[1] + " / " + submit[1], who[1] < submit[1]);
         UserTaps.tap(area, "请选择楼栋号");
         AffairFixture.clickInPopup("1号楼");
         AffairFixture.typeInto(area, "请输入公区号", "东区301");
