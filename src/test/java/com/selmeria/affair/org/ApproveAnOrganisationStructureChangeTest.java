@@ -72,5 +72,10 @@ public class ApproveAnOrganisationStructureChangeTest {
         Activity screen = f.open(f.route("/affair/activity_work_group_approve_item").withString("applyId", "plan-9"));
         f.untilSent("departmentEditNew/getWorkGroupPlanInfo");
         assertTrue(AffairFixture.shown(screen), AffairFixture.texts(screen).contains("成员15")); // the last, in the page's scroll
+        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.rv_member)).getChildAt(0);
+        int[] head = new int[2], name = new int[2];
+        row.findViewById(R.id.iv_head).getLocationInWindow(head);
+        row.findViewById(R.id.tv_user_name).getLocationInWindow(name);
+        assertTrue(name[0] + " by " + head[0], name[0] >= head[0] + row.findViewById(R.id.iv_head).getWidth()); // the name beside the avatar
     }
 }
