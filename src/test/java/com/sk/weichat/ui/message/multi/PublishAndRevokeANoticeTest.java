@@ -107,6 +107,8 @@ public class PublishAndRevokeANoticeTest {
         ShadowActivity.IntentForResult pick = shadowOf(write).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(GroupMemberAddActivity.class, pick.intent).setup().get();
         AppStart.idle(1000);
+        android.view.View name = UserTaps.find(picker.getWindow().getDecorView(), "李华"); // its tick box in the same row, left of it
+        assertTrue(((android.view.View) name.getParent()).findViewById(R.id.checkbox_select).getRight() <= name.getLeft());
         UserTaps.tap(picker, "李华");
         ((EditText) picker.findViewById(R.id.et_search_key)).setText("王"); // the next one, further down
         AppStart.idle(300);
