@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
+import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,17 +60,18 @@ public class AppealExceptionTest {
         f.answer("ideal-new-attend/api/new/attend/date/own/v2/exceptionList", "{\"attendDate\":\"2026-01-05\",\"planMinute\":480,"
                 + "\"actualMinute\":420,\"overTimeMinute\":0,\"postExceptionScheduleLists\":[{\"isAppeal\":0,\"userInfoDTO\":{\"orgShortName\":\"一号单位\","
                 + "\"departmentName\":\"巡查科\",\"postName\":\"巡查岗\"},\"exceptionScheduleLists\":[{\"scheduleId\":\"s1\",\"applyScheduleId\":\"a1\","
-                + "\"scheduleType\":1,\"attendModelId\":1,\"startTime\":\"09:00\",\"endTime\":\"17:00\",\"startLocationName\":\"一号单位\","
-                + "\"endLocationName\":\"\",\"absenceMinute\":60,\"absenteeismMinute\":0,\"planMinute\":480,\"positionIntervalMinute\":10,"
+                + "\"scheduleType\":3,\"attendModelId\":1,\"startTime\":\"09:00\",\"endTime\":\"17:00\",\"startLocationName\":\"一号单位\","
+                + "\"endLocationName\":\"\",\"absenceMinute\":120,\"absenteeismMinute\":0,\"planMinute\":480,\"positionIntervalMinute\":10,"
                 + "\"validRange\":500,\"overdue\":false,\"pointSelectedGroups\":[]}]}]}");
 
         Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/view/apply_abnormal").withString("date", "2026-01-05"));
         assertEquals("应出勤8小时/实出勤7小时", ((TextView) screen.findViewById(R.id.tv_attend_summary)).getText().toString());
         RecyclerView list = find(screen.getWindow().getDecorView());
         AttendFixture.layout(list);
-        list.findViewById(R.id.tv_exception_duration).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        AttendFixture.layout(list);
+        pick(list, R.id.tv_exception_duration, "40"); // 00:40
+        pick(list, R.id.tv_absenteeism_to_absence, "30"); // 00:30
+        assertEquals("0.67小时", ((TextView) list.findViewById(R.id.tv_exception_duration)).getText().toString());
+        assertEquals("0.5小时", ((TextView) list.findViewById(R.id.tv_absenteeism_to_absence)).getText().toString());
         EditText reason = list.findViewById(R.id.et_appeal_remark);
         reason.requestFocus();
         reason.setText("路上堵车");
@@ -81,11 +83,19 @@ public class AppealExceptionTest {
         StubServer.Request sent = f.sent("api/new/attend/exception/v2/appealList").get(0);
         assertTrue(sent.body, sent.body.contains("\"scheduleId\":\"s1\""));
         assertTrue(sent.body, sent.body.contains("\"reason\":\"路上堵车\""));
-        // The minutes picked are sent; their value is not checked here, because the picker
-        // stand-in compares the chosen wheel time with the allowed range as instants, while this
-        // screen hands it a GMT+0 range (reported to the coordinator).
-        assertTrue(sent.body, sent.body.contains("\"applyMinute\":"));
+        assertTrue(sent.body, sent.body.contains("\"applyMinute\":40"));
+        assertTrue(sent.body, sent.body.contains("\"absenteeismToAbsenceMinute\":30"));
         assertEquals("提交成功", AttendFixture.toast());
+    }
+
+    /** Opens a row's duration picker, turns its wheels to 0 hours and the minutes, confirms. */
+    private static void pick(RecyclerView list, int id, String minutes) {
+        list.findViewById(id).performClick();
+        View wheels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        UserTaps.turnWheel(wheels, "0");
+        UserTaps.turnWheel(wheels, minutes);
+        clickText(wheels, "确定");
+        AttendFixture.layout(list);
     }
 
     private static RecyclerView find(View view) {

@@ -28,11 +28,19 @@ public class TimePickerView extends BasePickerView {
         super(context);
         this.listener = listener;
         this.type = type;
-        this.start = start;
-        this.end = end;
+        this.start = shown(start);
+        this.end = shown(end);
         this.labels = labels;
-        Calendar initial = date == null ? Calendar.getInstance() : (Calendar) date.clone();
-        this.date = clamp(initial);
+        this.date = clamp(shown(date == null ? Calendar.getInstance() : date));
+    }
+
+    /** The fields the wheels show for {@code c} (in its own zone), as a time in the default zone. */
+    private static Calendar shown(Calendar c) {
+        Calendar local = Calendar.getInstance();
+        local.clear();
+        local.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH),
+                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND));
+        return local;
     }
 
     @Override
