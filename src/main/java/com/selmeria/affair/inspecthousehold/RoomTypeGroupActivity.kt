@@ -295,12 +295,11 @@ class RoomTypeGroupActivity : BaseTitleActivity() {
                 override fun afterTextChanged(s: Editable) {}
             })
             val container = holder.getView<FrameLayout>(R.id.attachment_layout)
-            // All rows inflate the same container id, so each Check gets a fresh view id on its
+            // All rows inflate the same container id, so each row's container gets a new id on its
             // first bind so that its PhotoFragment lands in its own container and not in the first
             // match.
-            if (!item.hasGenerated) {
+            if (container.id == R.id.attachment_layout) {
                 container.id = View.generateViewId()
-                item.hasGenerated = true
             }
             // The fragment is added only once the container is attached, so that the fragment
             // manager can find it by id in the activity's view hierarchy.

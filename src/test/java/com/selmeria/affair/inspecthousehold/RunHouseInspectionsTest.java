@@ -1,9 +1,15 @@
 package com.selmeria.affair.inspecthousehold;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.inspecthousehold.model.Check;
+import com.selmeria.affair.inspecthousehold.model.RoomTypeGroup;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
@@ -17,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -62,7 +72,9 @@ public class RunHouseInspectionsTest {
         f.answer("ideal-new-user/api/businessContract/project/list", "[{\"name\":\"滨江花园二期\",\"projectNumber\":\"P-002\",\"location\":\"滨江路2号\"}]");
         f.answer("ideal-new-user/api/businessContract/getContractListByProjectNumber", "[{\"contractId\":\"ct1\",\"contractName\":\"二期施工合同\"}]");
         f.answer("ideal-new-journal/api/journal/houseInspect/getBuildingNumList", "[{\"buildingId\":1,\"buildingNum\":\"1号楼\"}]");
-        f.answer("ideal-new-journal/api/journal/houseInspect/getEnumList", "{\"publicFuncList\":[{\"desc\":\"楼梯间\",\"value\":1}],\"roomFuncList\":[]}");
+        f.answer("ideal-new-journal/api/journal/houseInspect/getEnumList", "{\"publicFuncList\":[{\"desc\":\"楼梯间\",\"value\":1}],\"roomFuncList\":[],"
+                + "\"publicCheckList\":[{\"desc\":\"墙面\",\"value\":11}]}");
+        f.answer("ideal-new-common/api/public/qiniu/getUpToken", "\"up-token-1\"");
         f.answer("ideal-new-org/api/common/get/post", "{\"userName\":\"张三\",\"orgName\":\"一号单位\",\"departmentName\":\"综合部\",\"postName\":\"巡查岗\"}");
 
         Activity screen = f.open(f.route("/affair/activity_inspect_household"));
@@ -157,5 +169,28 @@ public class RunHouseInspectionsTest {
         View checks = room.getWindow().getDecorView();
         assertTrue(UserTaps.find(checks, "请选择检查项目") != null);
         assertEquals(UserTaps.find(checks, "方位").getParent(), UserTaps.find(checks, "请选择方位").getParent());
+        // a second question and the item chosen: 问题2 shows its own 照片, and a picture taken there is its own
+        UserTaps.tap(room, "添加");
+        Thread.sleep(600);
+        UserTaps.tap(room, "请选择检查项目");
+        AffairFixture.clickInPopup("墙面");
+        AppStart.idle(600);
+        View second = (View) UserTaps.find(checks, "问题2").getParent().getParent();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        UserTaps.tap(second, "@drawable/c1_add_attachment");
+        File shot = tmp.newFile("shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(shot.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
+        f.untilSent("qiniu/upload");
+        AppStart.idle(600);
+        UserTaps.tap(room, "保存");
+        List<Check> saved = Shadows.shadowOf(room).getResultIntent().<RoomTypeGroup>getParcelableExtra("roomGroup")
+                .getCheckTypeListGroup().get(0).getCheckList();
+        assertTrue(String.valueOf(saved), saved.get(0).getAttachment().isEmpty() && saved.get(1).getAttachment().size() == 1);
     }
 }
