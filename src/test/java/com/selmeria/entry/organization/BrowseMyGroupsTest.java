@@ -75,5 +75,8 @@ public class BrowseMyGroupsTest {
         list.layout(0, 0, 1080, 1920);
         String shown = texts(list);
         assertTrue(shown, shown.contains("公司群") && shown.contains("部门群"));
+        // a heading's arrow ends where the rooms' rows end, short of the customer-service float
+        View arrow = list.getChildAt(0).findViewById(com.sk.weichat.R.id.iv_arrow);
+        assertTrue(arrow.getRight() <= list.getChildAt(1).findViewById(com.sk.weichat.R.id.iv_member).getRight());
     }
 }

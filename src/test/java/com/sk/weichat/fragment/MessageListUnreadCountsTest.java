@@ -86,6 +86,7 @@ public class MessageListUnreadCountsTest {
             layout(list);
             View row = list.getChildAt(0);
             assertEquals("李华", ((TextView) row.findViewById(R.id.nick_name)).getText().toString());
+            assertEquals(row.getPaddingLeft(), row.findViewById(R.id.nick_name).getLeft()); // the name at the left, the time at the right
             assertEquals("您有一个新任务：整理会议纪要，点击查看详情", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
             assertEquals("2", ((TextView) row.findViewById(R.id.num_tv)).getText().toString());
             assertEquals(View.VISIBLE, row.findViewById(R.id.num_tv).getVisibility());
