@@ -89,7 +89,12 @@ public class PublishAndRevokeANoticeTest {
         assertEquals(UserTaps.find(notices.getWindow().getDecorView(), "返回").getTop(), UserTaps.find(notices.getWindow().getDecorView(), "群公告").getTop());
         assertEquals("0", f.sent("im/room/notice/list").get(0).param("isDraft"));
 
-        notices.findViewById(R.id.iv_title_right_right).performClick();
+        // the tab it opens on reads chosen, in a colour of its own
+        android.widget.RadioButton drafts = (android.widget.RadioButton) UserTaps.find(notices.getWindow().getDecorView(), "草稿箱");
+        assertTrue(drafts.isChecked());
+        assertTrue(drafts.getCurrentTextColor() != ((TextView) UserTaps.find(notices.getWindow().getDecorView(), "已发布")).getCurrentTextColor());
+
+        UserTaps.tap(notices, "@drawable/ic_add");
         Activity write = AppStart.follow(notices);
         assertTrue(write instanceof ProclamationActivity);
         ((EditText) write.findViewById(R.id.et_proclamation)).setText("本周五下午三点开项目例会，请准时参加");
