@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.common.AppCodeUtils;
 
 import org.junit.After;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertTrue;
  * another member shows that member's scores.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the month calendar leaves room for the scores
+@Config(qualifiers = "w360dp-h640dp") // the start's phone window: the scores scroll up under the month calendar
 public class BrowseSubordinatesScoreHistoryTest {
 
     @Rule
@@ -93,5 +94,15 @@ public class BrowseSubordinatesScoreHistoryTest {
         assertEquals("u3", asked.get(asked.size() - 1).param("subUserId"));
         shown = EntryFixture.shown(history);
         assertTrue(shown, shown.contains("王五 - 巡查岗") && shown.contains("有一次迟到"));
+
+        // the scores in sight under the calendar; its fold and month arrows found by their shapes
+        assertTrue(UserTaps.inSight(history, "有一次迟到"));
+        UserTaps.tap(history, "@drawable/icon_arrow_up");
+        assertTrue(UserTaps.find(history.getWindow().getDecorView(), "@drawable/icon_arrow_down") != null);
+        String day = asked.get(asked.size() - 1).param("gradeDate");
+        UserTaps.tap(history, "@drawable/ic_month_last");
+        AppStart.idle(1000);
+        asked = f.sent("history/historyDeptUserDetail");
+        assertTrue(asked.get(asked.size() - 1).param("gradeDate").compareTo(day) < 0);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertTrue;
  * "确认评分" confirms the score, and "申诉" sends an appeal with its reason and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the month calendar leaves room for the scores
+@Config(qualifiers = "w360dp-h640dp") // the start's phone window: the scores scroll up under the month calendar
 public class SeeMyScoreHistoryTest {
 
     @Rule
@@ -59,7 +60,7 @@ public class SeeMyScoreHistoryTest {
                 + "\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"postId\":\"post-2\",\"postName\":\"巡查岗\",\"userId\":\"u1\","
                 + "\"userName\":\"张三\",\"evaluationScoreDetailDTOS\":[" + score + "]}]");
         f.answer("ideal-new-attend/api/attend/gradeNew/evaluationScore/detail",
-                "{\"ifCanAppeal\":true,\"ifCanSure\":true,\"scoreList\":[" + score + "]}");
+                "{\"ifCanAppeal\":true,\"ifCanSure\":true,\"scoreList\":[" + score.replace("\"scoreJob\":4", "\"scoreJob\":5") + "," + score + "]}");
 
         Activity history = f.open(f.route("/joint/attend/evaluateHistoryNew").withString("date", "2026-12-14"));
 
@@ -81,6 +82,17 @@ public class SeeMyScoreHistoryTest {
         int[] word = new int[2]; // and each score's word in its row
         UserTaps.find(history.getWindow().getDecorView(), "优      秀").getLocationInWindow(word);
         assertTrue(word[1] < second[1] && word[0] > first[0]);
+
+        // both scorings under the calendar, 有变化 whole; the calendar's fold and month arrows by their shapes
+        assertTrue(UserTaps.inSight(history, "第一次"));
+        TextView tag = (TextView) UserTaps.find(history.getWindow().getDecorView(), "有变化");
+        assertTrue(tag.getLineCount() == 1 && tag.getWidth() >= tag.getPaint().measureText("有变化"));
+        UserTaps.tap(history, "@drawable/icon_arrow_up");
+        UserTaps.tap(history, "@drawable/icon_arrow_down");
+        UserTaps.tap(history, "@drawable/ic_month_next");
+        assertTrue(EntryFixture.shown(history).contains("2027年"));
+        UserTaps.tap(history, "@drawable/ic_month_last");
+        AppStart.idle(1000);
 
         AffairFixture.click(history, "确认评分");
         f.waitFor("gradeNew/scoreSure");
