@@ -98,8 +98,8 @@ public class EvaluateDepartmentsTest {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
 
-        // The department's auxiliary data (upward assessments) as a chart.
-        screen.findViewById(R.id.iv_data).performClick();
+        // The department's auxiliary data (upward assessments) as a chart, opened by its bars.
+        UserTaps.tap(screen, "@drawable/ic_bar_chart");
         Activity chart = AppStart.follow(screen);
         AppStart.idle(1000);
         StubServer.Request aux = f.sent("endScore/getAuxiliaryDetail").get(0);
