@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 225: the Mine tab's signature row (个性签名) opens /mine/signature with the past signatures;
  * the delete mark beside one deletes it (autograph/deleteHistory); picking one fills the field,
- * "保存" sends it (autograph/save) and the screen closes.
+ * "保存" sends it (autograph/save) and the screen closes. The tab (job 25) reads the head and name first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditSignatureTest {
@@ -51,8 +51,16 @@ public class EditSignatureTest {
     public void pickedSignatureIsSaved() throws Exception {
         f.answer("ideal-new-user/api/user/autograph/getHistory", "[{\"id\":3,\"autograph\":\"今日事今日毕\"},"
                 + "{\"id\":4,\"autograph\":\"为人民服务\"}]");
+        f.answer("ideal-new-org/api/group/member/info", "{\"name\":\"张三\",\"skUserId\":\"10000101\",\"autograph\":\"\"}");
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow();
+        // the tab reads my head and name first, beside each other, above the signature and the entries
+        f.waitFor("api/group/member/info");
+        int[] head = new int[2], name = new int[2], sign = new int[2];
+        main.findViewById(R.id.iv_avatar).getLocationInWindow(head);
+        UserTaps.find(main.getWindow().getDecorView(), "张三").getLocationInWindow(name);
+        UserTaps.find(main.getWindow().getDecorView(), "个性签名").getLocationInWindow(sign);
+        assertTrue(name[1] + " above " + sign[1], head[0] < name[0] && name[1] < sign[1]);
 
         UserTaps.tap(main, "个性签名");
         Activity screen = AppStart.follow(main);
