@@ -38,10 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 228: the Mine tab's collection row opens "我的收藏" with the user's collected items
  * (api/file/collectListApp); a long press on a row chooses it and the bar's 全选 chooses all; the
  * bottom 删除 asks 删除所选收藏？ with 删除 and 取消; a row
- * opens its detail (/collect/detail), whose menu "删除" removes the item on the server
+ * opens its detail (/collect/detail), whose menu (the bar's dots) "删除" removes the item on the server
  * (api/file/collect/remove) and closes the detail.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the pictures' pixels
 public class ManageMyCollectionTest {
 
     @Rule
@@ -115,7 +116,10 @@ public class ManageMyCollectionTest {
         assertTrue(shown, shown.contains("详情") && shown.contains("周五下午三点在三楼开会")
                 && shown.contains("来自李四 2026-12-14 09:30:00"));
 
-        detail.findViewById(R.id.layout_right).performClick();
+        // the bar's more reads as white dots on it, not a bare square, and opens the menu
+        android.graphics.Bitmap more = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) detail.findViewById(R.id.iv_title_right)).getDrawable()).getBitmap();
+        assertTrue(android.graphics.Color.alpha(more.getPixel(0, 0)) == 0 && android.graphics.Color.luminance(more.getPixel(more.getWidth() / 2, more.getHeight() / 2)) > 0.9);
+        UserTaps.tap(detail, "@mipmap/ic_title_more");
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(menu);
         layOut(menu.getContentView());

@@ -19,11 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 151: a person's profile (/gwycontacts/activity_contact_profile, opened with the IM user id)
- * shows the name, phone and signature the server holds; its 发消息 opens the chat titled with the name.
+ * shows the name, phone and signature the server holds; the bar's eye hides the 法定代表人 section; its
+ * 发消息 opens the chat titled with the name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPersonProfileTest {
@@ -48,7 +50,8 @@ public class ViewPersonProfileTest {
     public void viewProfile() throws Exception {
         f.answer("ideal-new-org/api/group/member/newInfo", "{\"name\":\"李华\",\"phoneId\":\"13800000003\",\"autograph\":\"踏实做事\","
                 + "\"skUserId\":\"10003\",\"userId\":\"u3\",\"sex\":1,\"emoji\":\"\",\"portraitUrl\":\"\",\"businessCardBackground\":\"\","
-                + "\"isContacts\":true,\"jobStatus\":true,\"msgTop\":false,\"personnelType\":1}");
+                + "\"isContacts\":true,\"jobStatus\":true,\"msgTop\":false,\"personnelType\":1,"
+                + "\"legalOrgList\":[{\"orgId\":\"o1\",\"orgName\":\"区行政审批局\",\"orgShortName\":\"审批局\"}]}");
 
         ARouter.getInstance().build("/gwycontacts/activity_contact_profile").withString("user_id", "10003")
                 .navigation(RuntimeEnvironment.getApplication());
@@ -69,10 +72,21 @@ public class ViewPersonProfileTest {
         UserTaps.find(decor, "13800000003").getLocationInWindow(phone);
         assertTrue(back[1] < name[1] && label[1] == phone[1] && label[0] < phone[0]);
 
+        // the bar's eye hides the 法定代表人 section and then tells so by another picture
+        assertTrue(UserTaps.find(decor, "法定代表人") != null);
+        UserTaps.tap(screen, "@mipmap/icon_contact_see");
+        assertTrue(UserTaps.find(decor, "法定代表人") == null && UserTaps.find(decor, "@mipmap/icon_contact_hide") != null);
+        assertFalse(java.util.Arrays.equals(pixels(screen, R.mipmap.icon_contact_see), pixels(screen, R.mipmap.icon_contact_hide)));
+
         // 发消息 opens the chat with 李华, titled with the name
         UserTaps.tap(screen, "发消息");
         Activity chat = f.follow(screen);
         assertTrue(chat instanceof ChatActivity);
         assertEquals("李华", ((TextView) chat.findViewById(com.sk.weichat.R.id.tv_title_center)).getText().toString());
+    }
+
+    private static int[] pixels(Activity screen, int picture) throws Exception {
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(screen.getResources().openRawResource(picture));
+        return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
     }
 }
