@@ -37,11 +37,12 @@ class ContentAdapter(private val mContext: Context) :
     }
 
     /**
-     * 设置数据及每一列的宽度（字符数，第0项为左侧列）
+     * 设置数据及每一列的宽度（字符数，第0项为左侧列）; keeps the caller's list as setDatas does
      */
     fun setWidthData(widthData: ArrayList<Int>, datas: List<Entity<TitleEntity>>) {
         this.widthData = widthData
-        setList(datas)
+        setDatas(datas)
+        notifyDataSetChanged()
     }
 
     fun setOnContentScrollListener(listener: OnContentScrollListener) {

@@ -27,6 +27,7 @@ class TableScrollView : RelativeLayout {
     lateinit var contentAdapter: ContentAdapter
         private set
     lateinit var refreshLayout: SmartRefreshLayout
+    private var titles: List<String> = ArrayList()
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -177,6 +178,7 @@ class TableScrollView : RelativeLayout {
      * 设置横向所有表格数据
      */
     fun setTitleData(titles: List<String>) {
+        this.titles = titles
         topTabAdapter.setDatas(titles)
     }
 
@@ -184,11 +186,12 @@ class TableScrollView : RelativeLayout {
      * 设置显示的所有数据
      */
     fun setContentEntity(datas: List<Entity<TitleEntity>>) {
-        contentAdapter.setDatas(datas)
+        // Columns are sized to their longest text, as setData's single-line path does.
+        setData(tvLeftTitle.text.toString(), titles, datas, true)
     }
 
     fun contentNotify() {
-        contentAdapter.notifyDataSetChanged()
+        setContentEntity(contentAdapter.data)
     }
 
     /**

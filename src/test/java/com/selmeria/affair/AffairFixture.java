@@ -253,6 +253,12 @@ public final class AffairFixture {
         return xy[0] + v.getWidth() / 2;
     }
 
+    /** Whether the view showing the text holds it whole on one line (a table's cell, say). */
+    public static boolean whole(Activity screen, String text) {
+        android.widget.TextView v = (android.widget.TextView) UserTaps.find(screen.getWindow().getDecorView(), text);
+        return v.getPaint().measureText(text) <= v.getWidth() - v.getTotalPaddingLeft() - v.getTotalPaddingRight();
+    }
+
     public void stop() {
         server.stop();
     }

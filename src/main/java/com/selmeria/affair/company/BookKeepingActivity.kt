@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageButton
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatEditText
@@ -88,7 +87,7 @@ class BookKeepingActivity : BaseActivity(), OrgView {
             if (NoFastClickUtils.isFastClick()) return@setOnClickListener
             onOrgSelect()
         }
-        val btnSearch: ImageButton = findViewById(R.id.btn_search)
+        val btnSearch: TextView = findViewById(R.id.btn_search)
         etInput = findViewById(R.id.et_input_search)
         btnSearch.setOnClickListener {
             doSearch()

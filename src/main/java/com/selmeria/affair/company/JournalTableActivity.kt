@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
-import android.widget.ImageButton
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatEditText
@@ -64,7 +63,7 @@ class JournalTableActivity : BaseActivity(), OrgView {
                 return@setOnClickListener
             onOrgSelect()
         }
-        val btnSearch: ImageButton = findViewById(R.id.btn_search)
+        val btnSearch: TextView = findViewById(R.id.btn_search)
         etInput = findViewById(R.id.et_input_search)
         btnSearch.setOnClickListener { doSearch() }
         etInput.setOnKeyListener { _, keyCode, event ->

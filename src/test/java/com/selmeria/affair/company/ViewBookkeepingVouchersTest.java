@@ -25,6 +25,7 @@ import static org.junit.Assert.assertTrue;
  * authorised company are listed; a voucher opens with all its lines, 合计 and 制单人 in the page's scroll.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
 public class ViewBookkeepingVouchersTest {
 
     @Rule
@@ -62,7 +63,7 @@ public class ViewBookkeepingVouchersTest {
 
         // the row opens the voucher; each amount reads under its column head 借方 / 贷方
         String more = "";
-        for (int i = 2; i <= 8; i++) more += ",{\"amount\":\"" + i + "0\",\"amountType\":\"1\",\"remark\":\"第" + i + "行\",\"subjectName\":\"管理费用\"}";
+        for (int i = 2; i <= 8; i++) more += ",{\"amount\":\"" + i + "00000.50\",\"amountType\":\"1\",\"remark\":\"第" + i + "行\",\"subjectName\":\"管理费用\"}";
         f.answer("ideal-new-journal/api/journal/voucher/detail", "{\"code\":\"0007\",\"date\":\"2026-12-05\",\"loanAmount\":\"260.5\","
                 + "\"orgName\":\"一号单位\",\"preparation\":\"李四\",\"detailList\":[{\"amount\":\"260.5\",\"amountType\":\"2\",\"remark\":\"差旅\",\"subjectName\":\"银行存款\"}" + more + "]}");
         UserTaps.tap(screen, "记-0007");
@@ -73,5 +74,9 @@ public class ViewBookkeepingVouchersTest {
         List<String> texts = AffairFixture.texts(voucher);
         assertEquals(texts.toString(), texts.indexOf("贷方") + 4, texts.indexOf("260.5"));
         assertTrue(texts.toString(), UserTaps.inSight(voucher, "第8行") && UserTaps.inSight(voucher, "制单人：李四"));
+        assertTrue(AffairFixture.whole(voucher, "200000.50")); // a 借方 amount on one line
+        UserTaps.tap(screen, "查询");
+        AffairFixture.until(() -> f.sent("api/journal/voucher/page").size() == 2);
+        assertEquals(2, f.sent("api/journal/voucher/page").size());
     }
 }

@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
  * gets the sheet of his first organisation.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
 public class ViewSettlementSheetsTest {
 
     @Rule
@@ -55,10 +56,11 @@ public class ViewSettlementSheetsTest {
 
         // with group rights the group's table, its third company's column under its head once scrolled to
         f.answer("ideal-new-org/api/org/journal/getAuthOrgs", "{\"hasBlocAuth\":true,\"orgList\":[" + AffairFixture.ORG + "]}");
-        f.answer("ideal-new-journal/api/journal/settlementSheet/blocSheet", "{\"sheetHeadNameList\":[\"一号单位\",\"二号单位\",\"三号单位\"],"
+        f.answer("ideal-new-journal/api/journal/settlementSheet/blocSheet", "{\"sheetHeadNameList\":[\"市政务服务中心\",\"二号单位\",\"三号单位\"],"
                 + "\"itemList\":[{\"itemId\":\"1\",\"itemName\":\"管理费\",\"amountList\":[\"100\",\"200\",\"333\"]}]}");
         Activity group = f.open(f.route("/affair/activity_settlement_sheet"));
         f.untilSent("api/journal/settlementSheet/blocSheet");
         assertEquals(AffairFixture.across(group, "三号单位"), AffairFixture.across(group, "333.00"));
+        assertTrue(AffairFixture.whole(group, "市政务服务中心"));
     }
 }

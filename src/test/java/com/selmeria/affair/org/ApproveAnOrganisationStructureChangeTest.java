@@ -62,6 +62,17 @@ public class ApproveAnOrganisationStructureChangeTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void workGroupApprovalReadsEachGroupWhole() throws Exception {
+        f.answer("ideal-new-org/api/org/departmentEditNew/getDepartmentWorkGroupApproveDetail", "[{\"submitDepartmentName\":\"综合部\","
+                + "\"workGroupList\":[{\"workGroupName\":\"安全巡查工作组\",\"status\":1,\"editPostName\":\"部长\",\"editUserName\":\"钱七\","
+                + "\"editTime\":\"2026-12-15 09:30:00\",\"planId\":\"plan-9\"}]}]");
+        Activity screen = f.open(f.route("/affair/activity_work_group_approve").withString("stepId", "wg1"));
+        f.untilSent("departmentEditNew/getDepartmentWorkGroupApproveDetail");
+        for (String text : new String[]{"安全巡查工作组", "发起人 部长-钱七", "发起时间 12-15 09:30"}) assertTrue(text, AffairFixture.whole(screen, text));
+    }
+
+    @Test
     public void workGroupChangeShowsEveryMember() throws Exception {
         org.robolectric.RuntimeEnvironment.setQualifiers("h470dp"); // a phone's window, in which the members start
         StringBuilder members = new StringBuilder(); // fifteen members, more than the window holds
