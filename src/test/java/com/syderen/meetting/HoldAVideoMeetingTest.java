@@ -62,17 +62,22 @@ public class HoldAVideoMeetingTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void enterAPrivateRoom() throws Exception {
         f.answer("ideal-new-org/api/conference/person/list/conference",
                 "[{\"id\":\"r1\",\"name\":\"李四的私人会议室\",\"personStatus\":2,\"host\":{\"name\":\"李四\"}}]");
         String host = "{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\"}";
         f.answer("ideal-new-org/api/conference/detail", "{\"id\":\"r1\",\"name\":\"李四的私人会议室\",\"roomId\":\"room-r1\","
-                + "\"roomJid\":\"jid-r1\",\"host\":" + host + ",\"mustMember\":[" + host + ",{\"name\":\"张三\",\"userId\":\"u1\","
-                + "\"skUserId\":\"10001\"}],\"material\":[],\"conferenceAbstract\":[]}");
+                + "\"roomJid\":\"jid-r1\",\"startTime\":\"2026-12-17 10:00\",\"host\":" + host + ",\"mustMember\":[" + host + ",{\"name\":\"张三\",\"userId\":\"u1\","
+                + "\"skUserId\":\"10001\"}],\"material\":[{\"id\":\"f1\",\"name\":\"议程.pdf\"}],\"conferenceAbstract\":[]}");
+        long at = System.currentTimeMillis() / 1000 - 60;
         String said = "{\"type\":1,\"content\":\"请大家先看会议材料\",\"fromUserId\":\"10004\",\"fromUserName\":\"李四\","
-                + "\"toUserId\":\"jid-r1\",\"packetId\":\"p-1\",\"timeSend\":" + (System.currentTimeMillis() / 1000 - 60) + "}";
-        f.answer("im/tigase/muc_msgs", "[{\"messageId\":\"p-1\",\"body\":" + com.alibaba.fastjson.JSON.toJSONString(said) + "}]");
+                + "\"toUserId\":\"jid-r1\",\"packetId\":\"p-1\",\"timeSend\":" + at + "}";
+        f.answer("im/tigase/muc_msgs", "[{\"messageId\":\"p-1\",\"body\":" + com.alibaba.fastjson.JSON.toJSONString(said) + "},{\"messageId\":\"p-2\",\"body\":"
+                + com.alibaba.fastjson.JSON.toJSONString(said.replace("p-1", "p-2").replace("请大家先看会议材料", "十点开始讨论").replace(":" + at + "}", ":" + (at + 30) + "}")) + "}]");
 
+        f.answer("ideal-new-org/api/conference/invite/apply/list", "[{\"type\":2,\"inviterUserName\":\"王五\",\"msgId\":\"a1\"}]");
         ARouter.getInstance().build("/meet/private/list").navigation(RuntimeEnvironment.getApplication());
         Activity rooms = f.follow(null);
         f.settle();
@@ -88,11 +93,6 @@ public class HoldAVideoMeetingTest {
         assertTrue(f.sent("api/conference/detail").get(0).query.contains("id=r1"));
         assertEquals("李四的私人会议室", ((TextView) call.findViewById(R.id.tv_back_title)).getText().toString());
         assertEquals("参会人员(2)", ((TextView) call.findViewById(R.id.tv_member_num)).getText().toString());
-        // the controls under the meeting's view, 发消息 among them, and the input bar it opens
-        assertTrue(UserTaps.inSight(call, "发消息"));
-        UserTaps.tap(call, "发消息");
-        assertTrue(UserTaps.inSight(call, "发送"));
-
         android.view.ViewGroup frame = call.findViewById(R.id.jitsi_view);
         JitsiMeetConferenceOptions joined = ((JitsiMeetView) frame.getChildAt(frame.getChildCount() - 1)).getJoinedOptions();
         assertNotNull(joined);
@@ -107,13 +107,45 @@ public class HoldAVideoMeetingTest {
             chat.layout(0, 0, 1080, 1920);
             for (int c = 0; c < chat.getChildCount(); c++) {
                 if (chat.getChildAt(c).findViewById(R.id.chat_text) != null) {
-                    row = chat.getChildAt(c);
+                    row = row == null ? chat.getChildAt(c) : row;
                 }
             }
         }
         assertNotNull("the room's message in the chat", row);
         assertEquals("请大家先看会议材料", ((TextView) row.findViewById(R.id.chat_text)).getText().toString());
         assertEquals("李四", ((TextView) row.findViewById(R.id.nick_name)).getText().toString());
+
+        // on the phone's window, under 王五's request to join, both members' names and both messages show whole at once
+        chat.requestLayout();
+        f.settle();
+        android.view.ViewGroup members = (android.view.ViewGroup) ((android.view.ViewGroup) call.findViewById(R.id.listview_members)).getChildAt(0);
+        String whole = "";
+        for (int c = 0; c < members.getChildCount(); c++) whole += whole(members.getChildAt(c).findViewById(R.id.member_name));
+        for (int c = 0; c < chat.getChildCount(); c++) {
+            whole += whole(chat.getChildAt(c).findViewById(R.id.nick_name)) + whole(chat.getChildAt(c).findViewById(R.id.chat_text));
+        }
+        assertEquals("李四张三李四请大家先看会议材料李四十点开始讨论", whole);
+
+        // the controls under the meeting's view, 发消息 among them, and the input bar it opens
+        assertTrue(UserTaps.inSight(call, "发消息"));
+        UserTaps.tap(call, "发消息");
+        assertTrue(UserTaps.inSight(call, "发送"));
+
+        // 会议详情 asks for this meeting, lists its members and opens its materials
+        UserTaps.tap(call, "会议详情");
+        Activity info = f.follow(call);
+        assertTrue(info instanceof MeetInfoActivity);
+        f.settle();
+        assertTrue(f.sent("api/conference/detail").get(1).query.contains("id=r1"));
+        assertTrue(UserTaps.inSight(info, "张三"));
+        UserTaps.tap(info, "会议资料（1)");
+        assertTrue(f.follow(info) instanceof MeettingMaterialsActivity);
+    }
+
+    /** The view's text when it shows whole in its window as laid out now. */
+    private static String whole(android.view.View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view != null && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() ? ((TextView) view).getText().toString() : "";
     }
 
     @Test
