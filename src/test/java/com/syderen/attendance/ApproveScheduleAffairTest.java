@@ -45,7 +45,7 @@ public class ApproveScheduleAffairTest {
 
     @Test
     public void agreeToADutyAffair() throws Exception {
-        f.answer("ideal-new-attend/api/attend/freeAndException/getApproveInfo", "{\"userId\":\"u2\",\"userName\":\"李四\",\"orgName\":\"一号单位\","
+        f.answer("ideal-new-attend/api/attend/freeAndException/getApproveInfo", "{\"userId\":\"u2\",\"orgId\":\"o1\",\"userName\":\"李四\",\"orgName\":\"一号单位\","
                 + "\"departmentName\":\"巡查科\",\"postName\":\"巡查岗\",\"portraitUrl\":\"\",\"approveAbnormalModifiable\":false,"
                 + "\"multiDayInfos\":[{\"attendDate\":\"2026-01-05\",\"weekDate\":\"周一\",\"submitTime\":\"2026-01-06 08:00\",\"planMinute\":480,"
                 + "\"actualMinute\":420,\"exceptionInfoVO\":{\"planMinute\":480,\"actualMinute\":420,\"approveStatus\":0,\"approveAbnormalModifiable\":false,"
@@ -59,6 +59,13 @@ public class ApproveScheduleAffairTest {
         AttendFixture.layout(screen.getWindow().getDecorView());
         View title = UserTaps.find(screen.getWindow().getDecorView(), "申请确认出勤时长"); // the time read beside its title
         assertEquals(title.getTop(), ((View) title.getParent()).findViewById(R.id.tv_apply_time).getTop());
+        // the bar's month statistics and the period's fold are drawn as a chart and an arrow, not bare blocks
+        for (String picture : new String[]{"@drawable/ic_attend_statistics", "@drawable/icon_arrow_down"}) {
+            View shown = UserTaps.find(screen.getWindow().getDecorView(), picture);
+            assertTrue(picture, !(((android.widget.ImageView) shown).getDrawable() instanceof android.graphics.drawable.GradientDrawable));
+        }
+        UserTaps.tap(screen, "@drawable/ic_attend_statistics");
+        assertEquals(com.syderen.attendance.DutyStatisticsActivity.class, AppStart.follow(screen).getClass());
         screen.findViewById(R.id.btn_confirm).performClick();
         AppStart.idle(1200);
 

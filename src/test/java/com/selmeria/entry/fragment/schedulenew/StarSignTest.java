@@ -12,14 +12,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 188: the schedule calendar's 星座 tab shows the sign beside 星座, the day's 宜 and 忌 beside
- * their labels, then the sign's fortunes.
+ * Job 188: the schedule calendar, opened by the workbench's month picture, reads 我的日程; its 星座
+ * tab shows the sign beside 星座, the day's 宜 and 忌 beside their labels, then the sign's fortunes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StarSignTest {
@@ -43,7 +42,14 @@ public class StarSignTest {
         f.answer("ideal-new-user/api/user/third/getStarInfo", "{\"summary_star\":4,\"general_txt\":\"今天整体顺利。\","
                 + "\"work_txt\":\"工作顺利。\",\"money_txt\":\"财运平稳。\",\"day_notice\":\"注意休息。\",\"love_txt\":\"感情和睦。\"}");
         f.answer("ideal-new-user/api/user/third/getTabooInfo", "{\"yi\":\"出行、开市\",\"ji\":\"动土\"}");
-        Activity screen = Robolectric.buildActivity(SchedulePlanActivity.class).setup().get();
+        // from the workbench's month picture; the page reads its title and its + adds a schedule
+        Activity main = com.selmeria.entry.TeamTab.open(f.data);
+        UserTaps.tap(main, "工作台");
+        UserTaps.tap(main, "@drawable/ic_schedule_month");
+        Activity screen = AppStart.follow(main);
+        assertTrue(EntryFixture.shown(screen), EntryFixture.shown(screen).startsWith("返回|我的日程|备忘录|日程|星座"));
+        UserTaps.tap(screen, "@drawable/ic_app_add");
+        assertTrue(AppStart.follow(screen) instanceof com.selmeria.entry.fragment.schedule.convert.schedule.create.CreateMScheduleActivity);
         UserTaps.tap(screen, "星座");
         f.waitFor("api/user/third/getStarInfo");
         AppStart.idle(500);
