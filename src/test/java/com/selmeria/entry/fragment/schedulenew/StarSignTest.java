@@ -48,6 +48,7 @@ public class StarSignTest {
         UserTaps.tap(main, "@drawable/ic_schedule_month");
         Activity screen = AppStart.follow(main);
         assertTrue(EntryFixture.shown(screen), EntryFixture.shown(screen).startsWith("返回|我的日程|备忘录|日程|星座"));
+        AppStart.idle(600); // a user's second tap, past the page's 500 ms fast-click guard
         UserTaps.tap(screen, "@drawable/ic_app_add");
         assertTrue(AppStart.follow(screen) instanceof com.selmeria.entry.fragment.schedule.convert.schedule.create.CreateMScheduleActivity);
         UserTaps.tap(screen, "星座");
