@@ -54,7 +54,7 @@ public class ManageMyBroadcastsTest {
         Activity list = f.open(f.route("/online/list"));
         assertTrue(EntryFixture.shown(list), EntryFixture.texts(list).contains("2"));
 
-        list.findViewById(R.id.iv_notification).performClick();
+        UserTaps.tap(list, "@drawable/ic_notification_bell");
         Activity mine = AppStart.follow(list);
         f.waitFor("api/webCast/getMyApplyList");
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.gwy.R;
 
 import org.junit.After;
@@ -51,7 +52,7 @@ public class BrowsePastBroadcastsTest {
                 + "\"organizer\":{\"userId\":\"u8\",\"skUserId\":\"10000108\",\"name\":\"钱科长\"}}]}]");
         Activity list = f.open(f.route("/online/list"));
 
-        list.findViewById(R.id.iv_history).performClick();
+        UserTaps.tap(list, "@drawable/ic_history_clock");
         Activity history = AppStart.follow(list);
         f.waitFor("api/webCast/getHistoryForType");
 
