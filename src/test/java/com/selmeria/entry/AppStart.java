@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -64,7 +65,8 @@ public final class AppStart {
 
     /**
      * Runs the main looper for the given time, its clock moving with real time, so that answers
-     * from background threads and delayed tasks arrive.
+     * from background threads and delayed tasks arrive; a screen whose top one has finished then
+     * shows again (see back).
      */
     public static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -73,15 +75,72 @@ public final class AppStart {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+        back();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the activity that the given one (or the application) started last, if any. */
+    /**
+     * Starts the activity that the given one (or the application) started last, if any. The screen
+     * shown under it (one opened here or by open) is paused, and stopped once the new one shows, as
+     * on a phone; it shows again (see idle) when the ones over it have finished.
+     */
     public static Activity follow(Activity from) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent next = from == null ? null : shadowOf(from).getNextStartedActivity();
         if (next == null) next = shadowOf(app).getNextStartedActivity();
         if (next == null || next.getComponent() == null) return null;
+        forget();
+        ActivityController<? extends Activity> under = resumed; // finishing, if it opened this as it closed
+        if (under != null) under.pause();
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, next).setup().get();
+        Activity started = open(cls, next);
+        if (under != null) under.stop();
+        return started;
+    }
+
+    /** Opens the screen as the system does and keeps its controller, so that follow can cover it and idle show it again. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        forget();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
+        resumed = screen;
+        return screen.get();
+    }
+
+    /** The screens opened here, in the order they came, and the one resumed (the one shown, if opened here). */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static ActivityController<? extends Activity> resumed;
+
+    /** Forgets the screens of a former test (another application's). */
+    private static void forget() {
+        if (!screens.isEmpty() && screens.get(0).get().getApplication() != RuntimeEnvironment.getApplication()) {
+            screens.clear();
+            resumed = null;
+        }
+    }
+
+    /** Hands the results of the screens that have finished to the screen showing again, before its onResume (the start sets it). */
+    static java.util.function.Consumer<Activity> results = screen -> { };
+
+    /**
+     * Once the screen on top has finished, the one under it shows again, as on a phone: the one
+     * on top is paused, the one under it restarted (onRestart, onStart), handed its results and
+     * resumed, then the one on top stopped.
+     */
+    private static void back() {
+        forget();
+        if (resumed == null || !resumed.get().isFinishing()) return;
+        ActivityController<? extends Activity> top = resumed;
+        resumed = null;
+        top.pause();
+        for (int i = screens.size() - 1; i >= 0 && resumed == null; i--) {
+            if (!screens.get(i).get().isFinishing()) resumed = screens.get(i);
+        }
+        if (resumed != null) {
+            resumed.restart();
+            results.accept(resumed.get());
+            resumed.resume();
+        }
+        top.stop();
     }
 }

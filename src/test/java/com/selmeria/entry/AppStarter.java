@@ -38,9 +38,8 @@ import stubserver.StubServer;
  * The README's start (build/start.sh), not a test: surefire runs it only when it is named. Boots
  * EntryApplication with the stand-in server, opens the launcher, or the screen named by
  * start.target (an activity class or an ARouter path), follows the screens the app starts, does
- * the user's steps of start.steps, then writes the visible texts of every window shown to
- * target/start/texts.txt and a picture of the screen, its dialogs and pop-ups over it, to
- * target/start/screen.png.
+ * the user's steps of start.steps, then writes the visible texts of the screen, its dialogs and
+ * pop-ups over it, to target/start/texts.txt and a picture of them to target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,18 +61,18 @@ public class AppStarter {
         }
         try {
             AppStart.registerRoutes();
+            AppStart.results = under -> handedBack |= returnResults();
             String target = System.getProperty("start.target", "");
             Activity screen;
             if (target.isEmpty()) {
                 Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-                screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                        .asSubclass(Activity.class), launch).setup().get();
+                screen = AppStart.open(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
             } else if (target.startsWith("/")) {
                 ARouter.getInstance().build(target).navigation(RuntimeEnvironment.getApplication());
                 screen = follow(null);
             } else {
-                screen = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class)).setup().get();
+                screen = AppStart.open(Class.forName(target).asSubclass(Activity.class), null);
             }
             screen = settle(screen);
             String failed = "";
@@ -98,7 +97,6 @@ public class AppStarter {
             out.mkdirs();
             StringBuilder texts = new StringBuilder(serviceFailures + failed + "screen: " + (screen == null ? "none" : screen.getClass().getName()) + "\n");
             List<View> windows = windows();
-            for (View window : windows) collectTexts(window, texts);
             if (!windows.isEmpty()) {
                 // the picture is the screen's own window (else the top screen's), with the windows over
                 // it (its dialogs and pop-ups, floating views) at their places, as a phone shows them
@@ -107,6 +105,9 @@ public class AppStarter {
                     if (owner(window) != null && owner(window).getWindow().peekDecorView() == window) base = window;
                 }
                 if (screen != null && windows.contains(screen.getWindow().peekDecorView())) base = screen.getWindow().peekDecorView();
+                // the texts of what the picture shows (not those of a screen another covers)
+                collectTexts(base, texts);
+                for (View window : over(base, windows)) collectTexts(window, texts);
                 Bitmap picture = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(picture);
                 // what no window covers is black, as on a phone's screen (a TextureView with no frame yet,
@@ -173,7 +174,8 @@ public class AppStarter {
         for (int i = 0; i < 10 && screen != null; i++) {
             AppStart.idle(1000);
             startServices();
-            boolean returned = returnResults();
+            boolean returned = returnResults() | handedBack;
+            handedBack = false;
             Activity next = follow(screen);
             if (next == null) {
                 // the screen on top has finished (its back button, say): the one under it shows again
@@ -188,6 +190,9 @@ public class AppStarter {
         }
         return screen;
     }
+
+    /** Whether a result was handed back as a screen showed again (see AppStart.back) since settle last looked. */
+    private static boolean handedBack;
 
     /** A screen the app started for a result, the screen that started it and the intent it was started with. */
     private static final List<Object[]> forResult = new ArrayList<>();
@@ -412,12 +417,28 @@ public class AppStarter {
 
     private static View match(View root, int id, String textOrId) {
         View found = id != 0 ? root.findViewById(id) : null;
-        return found != null && found.isShown() ? found : withText(root, textOrId);
+        return found != null && found.isShown() && !offPage(found) ? found : withText(root, textOrId);
+    }
+
+    /**
+     * Whether the view stands on a page of a pager (ViewPager, ViewPager2) other than the one it
+     * shows, which is off screen beside it, as the pages a pager keeps ready are.
+     */
+    private static boolean offPage(View view) {
+        for (; view.getParent() instanceof ViewGroup; view = (View) view.getParent()) {
+            ViewGroup pager = (ViewGroup) view.getParent();
+            if ((pager instanceof androidx.viewpager.widget.ViewPager || pager.getParent() instanceof androidx.viewpager2.widget.ViewPager2)
+                    && (view.getRight() - pager.getScrollX() <= 0 || view.getLeft() - pager.getScrollX() >= pager.getWidth()
+                    || view.getBottom() - pager.getScrollY() <= 0 || view.getTop() - pager.getScrollY() >= pager.getHeight())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The lists (which make their rows as they scroll) shown in the view, outer ones first. */
     private static List<ViewGroup> lists(View view, List<ViewGroup> into) {
-        if (view.getVisibility() != View.VISIBLE) return into;
+        if (view.getVisibility() != View.VISIBLE || offPage(view)) return into;
         if (view instanceof androidx.recyclerview.widget.RecyclerView || view instanceof AbsListView) into.add((ViewGroup) view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), into);
@@ -452,7 +473,7 @@ public class AppStarter {
     }
 
     private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getVisibility() != View.VISIBLE || offPage(view)) return null;
         if (UserTaps.shows(view, text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -464,7 +485,7 @@ public class AppStarter {
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() != View.VISIBLE || offPage(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append(((TextView) view).getText()).append('\n');
         }

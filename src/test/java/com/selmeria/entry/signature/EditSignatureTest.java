@@ -19,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 225: the Mine tab's signature row (个性签名) opens /mine/signature with the past signatures;
  * the delete mark beside one deletes it (autograph/deleteHistory); picking one fills the field,
- * "保存" sends it (autograph/save) and the screen closes. The tab (job 25) reads the head and name first.
+ * "保存" sends it (autograph/save) and the screen closes; back on the tab, it shows. The tab (job 25)
+ * reads the head and name first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditSignatureTest {
@@ -52,7 +52,8 @@ public class EditSignatureTest {
         f.answer("ideal-new-user/api/user/autograph/getHistory", "[{\"id\":3,\"autograph\":\"今日事今日毕\"},"
                 + "{\"id\":4,\"autograph\":\"为人民服务\"}]");
         f.answer("ideal-new-org/api/group/member/info", "{\"name\":\"张三\",\"skUserId\":\"10000101\",\"autograph\":\"\"}");
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EntryFixture.signedInBefore("一号单位"); // the login as saved, which the save writes back
+        AppCompatActivity main = AppStart.open(AppCompatActivity.class, null);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow();
         // the tab reads my head and name first, beside each other, above the signature and the entries
         f.waitFor("api/group/member/info");
@@ -76,10 +77,15 @@ public class EditSignatureTest {
 
         UserTaps.tap(screen, "为人民服务");
         assertEquals("为人民服务", ((EditText) screen.findViewById(R.id.et_signature)).getText().toString());
+        // the server keeps the saved signature
+        f.answer("ideal-new-org/api/group/member/info", "{\"name\":\"张三\",\"skUserId\":\"10000101\",\"autograph\":\"为人民服务\"}");
         UserTaps.tap(screen, "保存");
         f.waitFor("api/user/autograph/save");
 
         assertEquals("为人民服务", f.sent("api/user/autograph/save").get(0).param("autograph"));
         assertTrue(screen.isFinishing());
+        // back on the tab, it reads my profile again and shows the new signature
+        AppStart.idle(1000);
+        assertEquals("为人民服务", ((TextView) main.findViewById(R.id.et_signature)).getText().toString());
     }
 }

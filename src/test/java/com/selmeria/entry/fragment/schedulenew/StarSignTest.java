@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 188: the schedule calendar, opened by the workbench's month picture, reads 我的日程; its 星座
- * tab shows the sign beside 星座, the day's 宜 and 忌 beside their labels, then the sign's fortunes.
+ * Job 188: the schedule calendar, opened by the workbench's month picture, reads 我的日程; its + adds
+ * a schedule (新增日程), which the day lists once the page shows again; its 星座 tab shows the sign
+ * beside 星座, the day's 宜 and 忌 beside their labels, then the sign's fortunes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StarSignTest {
@@ -50,7 +51,17 @@ public class StarSignTest {
         assertTrue(EntryFixture.shown(screen), EntryFixture.shown(screen).startsWith("返回|我的日程|备忘录|日程|星座"));
         AppStart.idle(600); // a user's second tap, past the page's 500 ms fast-click guard
         UserTaps.tap(screen, "@drawable/ic_app_add");
-        assertTrue(AppStart.follow(screen) instanceof com.selmeria.entry.fragment.schedule.convert.schedule.create.CreateMScheduleActivity);
+        Activity create = AppStart.follow(screen);
+        assertTrue(create instanceof com.selmeria.entry.fragment.schedule.convert.schedule.create.CreateMScheduleActivity);
+        // a schedule saved there, which the server then lists on the day: back on the page, the day lists it
+        f.answer("ideal-new-attend/api/schedule/simpleDay", "{\"dailyDTOS\":[{\"name\":\"周五前交季度报表\",\"startTime\":\"10:00\",\"type\":0}]}");
+        ((android.widget.TextView) UserTaps.find(create.getWindow().getDecorView(), "请输入主题")).setText("周五前交季度报表");
+        UserTaps.tap(create, "请选择提醒时间");
+        UserTaps.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "确定");
+        UserTaps.tap(create, "保存");
+        f.waitFor("api/schedule/memo/add");
+        AppStart.idle(1000);
+        assertTrue(EntryFixture.shown(screen), EntryFixture.shown(screen).contains("10:00|周五前交季度报表|日程"));
         UserTaps.tap(screen, "星座");
         f.waitFor("api/user/third/getStarInfo");
         AppStart.idle(500);
