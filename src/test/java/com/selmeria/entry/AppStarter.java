@@ -50,6 +50,8 @@ public class AppStarter {
     public void start() throws Exception {
         // the zone of the app's users' phones, whatever this machine's is
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        // as on a phone, a spinner reports a selection only when it changes (a review's outcome re-selects in its listener)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         StubServer server = null;
         for (int i = 0; server == null; i++) {
             try {
