@@ -53,7 +53,7 @@ public class ApplyForLiveBroadcastTest {
                 + "\"departmentName\":\"综合部\",\"postId\":\"post-1\",\"postName\":\"巡查岗\"}]");
         Activity list = f.open(f.route("/online/list"));
 
-        list.findViewById(R.id.iv_title_right).performClick();
+        UserTaps.tap(list, "@drawable/ic_app_add");
         Activity form = AppStart.follow(list);
         AppStart.idle(300);
         assertTrue(EntryFixture.shown(form), EntryFixture.texts(form).contains("申请直播"));
