@@ -89,7 +89,7 @@ public class MemberTaskStatisticsActivity extends BaseNActivity implements YearM
 
         Drawable wrapDrawable = DrawableCompat.wrap(Objects.requireNonNull(getDrawable(R.drawable.ic_search)));
         DrawableCompat.setTint(wrapDrawable, getColor(R.color.white));
-        ivTitleRight.setImageDrawable(getDrawable(R.drawable.ic_search));
+        ivTitleRight.setImageDrawable(wrapDrawable);
         ivTitleRight.setVisibility(View.VISIBLE);
 
         adapter = new MemberTaskStatisticsAdapter(this, list);
