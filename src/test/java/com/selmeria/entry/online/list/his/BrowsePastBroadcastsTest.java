@@ -52,7 +52,7 @@ public class BrowsePastBroadcastsTest {
                 + "\"organizer\":{\"userId\":\"u8\",\"skUserId\":\"10000108\",\"name\":\"钱科长\"}}]}]");
         Activity list = f.open(f.route("/online/list"));
 
-        UserTaps.tap(list, "@drawable/ic_history_clock");
+        UserTaps.tap(list, "@drawable/attend_ic_history");
         Activity history = AppStart.follow(list);
         f.waitFor("api/webCast/getHistoryForType");
 
