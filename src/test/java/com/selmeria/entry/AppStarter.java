@@ -424,11 +424,14 @@ public class AppStarter {
 
     /**
      * Whether the view stands on a page of a pager (ViewPager, ViewPager2) other than the one it
-     * shows, which is off screen beside it, as the pages a pager keeps ready are.
+     * shows, which is off screen beside it, as the pages a pager keeps ready are. A ViewPager's
+     * smooth scroll to the page chosen goes on only as its window is drawn (computeScroll), which a
+     * phone does frame by frame once the tab is chosen: it is done here, as the frames since have.
      */
     private static boolean offPage(View view) {
         for (; view.getParent() instanceof ViewGroup; view = (View) view.getParent()) {
             ViewGroup pager = (ViewGroup) view.getParent();
+            if (pager instanceof androidx.viewpager.widget.ViewPager) pager.computeScroll();
             if ((pager instanceof androidx.viewpager.widget.ViewPager || pager.getParent() instanceof androidx.viewpager2.widget.ViewPager2)
                     && (view.getRight() - pager.getScrollX() <= 0 || view.getLeft() - pager.getScrollX() >= pager.getWidth()
                     || view.getBottom() - pager.getScrollY() <= 0 || view.getTop() - pager.getScrollY() >= pager.getHeight())) {
