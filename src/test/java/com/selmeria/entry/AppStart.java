@@ -101,10 +101,21 @@ public final class AppStart {
     /** Opens the screen as the system does and keeps its controller, so that follow can cover it and idle show it again. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         forget();
-        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, copy(intent)).setup();
         screens.add(screen);
         resumed = screen;
         return screen.get();
+    }
+
+    /** A copy of the intent, its extras marshalled as the system hands a screen its intent and a result its data. */
+    static Intent copy(Intent intent) {
+        if (intent == null) return null;
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** The screens opened here, in the order they came, and the one resumed (the one shown, if opened here). */

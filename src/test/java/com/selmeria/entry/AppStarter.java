@@ -235,7 +235,7 @@ public class AppStarter {
             if (!done.isFinishing()) continue;
             it.remove();
             org.robolectric.Shadows.shadowOf((Activity) asked[1]).receiveResult((Intent) asked[2],
-                    org.robolectric.Shadows.shadowOf(done).getResultCode(), org.robolectric.Shadows.shadowOf(done).getResultIntent());
+                    org.robolectric.Shadows.shadowOf(done).getResultCode(), AppStart.copy(org.robolectric.Shadows.shadowOf(done).getResultIntent()));
             returned = true;
         }
         return returned;

@@ -31,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 137 and 152: "create meeting" opens /meet/create; the user names the meeting, writes its
  * subject, picks a type from the server's list and a duration by the rows the form shows, adds a
- * colleague through the member picker (the + tile, a group, the box beside the colleague's name)
- * and creates it.
+ * colleague through the member picker (the + tile, a group, the box beside the colleague's name),
+ * removes another in 删除联系人 (job 181) and creates it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAMeetingTest {
@@ -94,16 +94,30 @@ public class CreateAMeetingTest {
         UserTaps.tap(picker, "一号单位全员群");
         Intent open = shadowOf(picker).getNextStartedActivityForResult().intent;
         Activity group = OfficeFixture.laidOut(Robolectric.buildActivity(ContractSelectMemberDetailActivity.class, open).setup().get());
-        View name = UserTaps.find(group.getWindow().getDecorView(), "孙七");
-        // the box beside the name, pressed by the finger
-        View box = ((View) name.getParent()).findViewById(R.id.checkbox_select);
-        box.setPressed(true);
-        box.performClick();
-        box.setPressed(false);
+        for (String who : new String[] {"孙七", "赵六"}) {
+            View name = UserTaps.find(group.getWindow().getDecorView(), who);
+            // the box beside the name, pressed by the finger
+            View box = ((View) name.getParent()).findViewById(R.id.checkbox_select);
+            box.setPressed(true);
+            box.performClick();
+            box.setPressed(false);
+        }
         UserTaps.tap(group, "确定");
         shadowOf(picker).receiveResult(open, Activity.RESULT_OK, shadowOf(group).getResultIntent());
         UserTaps.tap(picker, "确定");
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        // 删除联系人 (job 181) gets a copy of the members, as on a phone: removing 赵六 there leaves the others
+        UserTaps.tap(screen, "已选择3人");
+        Intent del = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        Activity members = f.follow(screen);
+        UserTaps.tap(((View) UserTaps.find(members.getWindow().getDecorView(), "赵六").getParent()).findViewById(R.id.iv_close), "@drawable/icon_close");
+        UserTaps.tap(ShadowDialog.getLatestDialog(), "确认");
+        f.settle();
+        UserTaps.tap(members.findViewById(R.id.dialog_close), "@drawable/icon_close");
+        shadowOf(screen).receiveResult(del, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        shown = AttendFixture.texts(OfficeFixture.laidOut(screen).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("已选择2人"));
 
         Thread.sleep(1100);
         UserTaps.tap(screen, "创建");
