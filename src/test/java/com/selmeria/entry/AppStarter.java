@@ -180,11 +180,13 @@ public class AppStarter {
             handedBack = false;
             Activity next = follow(screen);
             if (next == null) {
-                // the screen on top has finished (its back button, say): the one under it shows again
+                // the screen on top has finished (its back button, say): the one under it shows again,
+                // and what it asks on showing again (its reload) is waited for
+                Activity top = screen;
                 for (int j = opened.size() - 1; j >= 0 && screen.isFinishing(); j--) {
                     if (!opened.get(j).isFinishing()) screen = opened.get(j);
                 }
-                if (returned) continue;
+                if (returned || screen != top) continue;
                 break;
             }
             screen = next;
