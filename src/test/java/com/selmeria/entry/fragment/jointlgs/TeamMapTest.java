@@ -9,6 +9,7 @@ import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
 import com.selmeria.entry.TeamTab;
 import com.selmeria.entry.UserTaps;
+import com.selmeria.entry.gwy.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +73,30 @@ public class TeamMapTest {
         }
         // With no mood of his own set, the detail shows the mood 开心 beside his name.
         assertNotNull(UserTaps.find(main.getWindow().getDecorView(), "@drawable/gwkaixin"));
+    }
+
+    @Test
+    public void membersRaisedAgain() throws Exception {
+        // six subordinates: two rows of members, so the panel raises
+        StringBuilder six = new StringBuilder();
+        for (int i = 2; i <= 7; i++) {
+            six.append(i > 2 ? "," : "[").append("{\"userId\":\"u").append(i).append("\",\"userName\":\"王").append("一二三四五六七".charAt(i - 1))
+                    .append("\",\"skUserId\":\"1000010").append(i).append("\",\"type\":3,\"ifAttend\":true,\"latitude\":\"30.27").append(i).append("\",\"longitude\":\"120.15\"}");
+        }
+        f.answer("ideal-new-attend/api/attend/home/subUserList", six + "]");
+        f.answer("ideal-new-attend/api/attend/home/map", six + "]");
+        Activity main = TeamTab.open(f.data);
+        // raised, lowered and raised again, the members' names end above the tab bar
+        for (String arrow : new String[]{"@drawable/icon_joint_normal", "@drawable/icon_joint_down", "@drawable/icon_joint_normal"}) {
+            UserTaps.tap(main, arrow);
+            AppStart.idle(1000);
+        }
+        View name = UserTaps.find(main.getWindow().getDecorView(), "王七");
+        View panel = main.findViewById(R.id.jbl_container);
+        int[] at = new int[2], box = new int[2];
+        name.getLocationOnScreen(at);
+        panel.getLocationOnScreen(box);
+        assertTrue(at[1] + name.getHeight() + " > " + (box[1] + panel.getHeight()), at[1] + name.getHeight() <= box[1] + panel.getHeight());
     }
 
     @Test

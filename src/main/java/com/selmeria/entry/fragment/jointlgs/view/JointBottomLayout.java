@@ -219,7 +219,8 @@ public class JointBottomLayout extends FrameLayout {
         float distance = mTargetChild.getMeasuredHeight() - mTargetChild.getMinimumHeight();
         float translationY = 0;
         if (neetUp) {
-            translationY -= distance;
+            // A search field the last collapse hid shows only after this slide: its kept height counts now.
+            translationY -= distance + (etJointSearch.getVisibility() == GONE ? etJointSearch.getHeight() : 0);
         } else {
             // The keyboard is hidden on collapse because the search field disappears.
             KeyBoardHelper.hideKeyBoard(getContext());
