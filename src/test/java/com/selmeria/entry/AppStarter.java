@@ -116,6 +116,9 @@ public class AppStarter {
                 // which this host's drawing leaves clear)
                 canvas.drawColor(android.graphics.Color.BLACK);
                 canvas.saveLayer(null, null);
+                // a check box's or radio button's change (its animated tick or dot) is drawn as it ends,
+                // as a phone shows it once the frames since the tap have run
+                base.jumpDrawablesToCurrentState();
                 base.draw(canvas);
                 canvas.restore();
                 for (View window : over(base, windows)) {
@@ -126,6 +129,7 @@ public class AppStarter {
                     android.graphics.Rect place = place(window, base);
                     canvas.save();
                     canvas.translate(place.left, place.top);
+                    window.jumpDrawablesToCurrentState();
                     window.draw(canvas);
                     canvas.restore();
                 }
@@ -341,6 +345,9 @@ public class AppStarter {
                     window = over;
                 }
             }
+            // a pager's scroll to the page a tab chose ends first (see offPage), as on a phone the
+            // frames since the tap have run it; else the touch reaches the page it left
+            lists(window, new ArrayList<>());
             x -= place(window, base).left;
             y -= place(window, base).top;
             long t = android.os.SystemClock.uptimeMillis();
