@@ -6,7 +6,7 @@
 # steps: what the user does, separated by ";": "click:TEXT" taps the view showing TEXT (an empty
 #   field's hint, "@drawable/NAME" for a picture; or the view with that id; one further down a list
 #   or scroll view is scrolled to, a wheel's item turned to), pressing it while it clicks (shown and
-#   enabled views only, none under a dialog or a screen over it); "click:ROW>TEXT" the one nearest the view showing ROW (in its row),
+#   enabled views only, none under a dialog, a screen or a view over it); "click:ROW>TEXT" the one nearest the view showing ROW (in its row),
 #   "longclick:TEXT" presses it long, "touch:X,Y" touches that point of the screen's picture (drawn
 #   calendar days; the topmost window there), "share:MIME=PATH[,PATH...]" shares files from another
 #   app (ACTION_SEND / SEND_MULTIPLE with EXTRA_STREAM), "type:ID=TEXT" focuses the field with that id and types

@@ -481,7 +481,7 @@ public class AppStarter {
 
     private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE || offPage(view)) return null;
-        if (UserTaps.shows(view, text)) return view;
+        if (UserTaps.shows(view, text) && !covered(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
@@ -489,6 +489,36 @@ public class AppStarter {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether a view drawn after it in its window (a page laid over the screen's own, a panel over a
+     * list) covers the view's centre where it shows, with a background or taking the touch there: a
+     * finger there reaches that one. One with neither (a bare frame) lets the finger through.
+     */
+    private static boolean covered(View view) {
+        float x = view.getScrollX() + view.getWidth() / 2f, y = view.getScrollY() + view.getHeight() / 2f;
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            x += child.getX() - child.getScrollX();
+            y += child.getY() - child.getScrollY();
+            // out of the part its parent shows, it is scrolled to (see find), not covered
+            if (x < parent.getScrollX() || y < parent.getScrollY() || x >= parent.getScrollX() + parent.getWidth() || y >= parent.getScrollY() + parent.getHeight()) return false;
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                if (parent.getChildAt(i).getZ() >= child.getZ() && covers(parent.getChildAt(i), x, y)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the view shown at the point (of its parent) or one it holds there has a background or takes the touch. */
+    private static boolean covers(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || x < view.getX() || y < view.getY() || x >= view.getX() + view.getWidth() || y >= view.getY() + view.getHeight()) return false;
+        if (view.isClickable() || view.getBackground() != null && view.getBackground().getOpacity() != android.graphics.PixelFormat.TRANSPARENT) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (covers(((ViewGroup) view).getChildAt(i), x - view.getX() + view.getScrollX(), y - view.getY() + view.getScrollY())) return true;
+        }
+        return false;
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
