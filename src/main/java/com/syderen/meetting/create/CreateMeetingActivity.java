@@ -27,6 +27,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.bumptech.glide.Glide;
 import com.syderen.contacts.activity.NewGroupMemberDeleteActivity;
 import com.syderen.contacts.bean.MeettingFileBean;
 import com.syderen.contacts.bean.MeettingMemberBean;
@@ -760,9 +761,11 @@ public class CreateMeetingActivity extends BaseNActivity implements MeetCreateVi
             }
 
             // The add tile clears the name and hides the owner hat. getItem() returns null here,
-            // so the member block below skips it.
+            // so the member block below skips it. A recycled member cell's avatar load is
+            // cancelled first, or its restart would paint the member over the +.
             if (position == getCount() - 1) {// 添加图标
                 holder.owner_icon.setVisibility(View.INVISIBLE);
+                Glide.with(holder.member_avatar).clear(holder.member_avatar);
                 holder.member_avatar.setBackgroundResource(R.drawable.ic_add_member_new);
                 holder.member_avatar.setImageResource(R.drawable.ic_add_member_new);
                 holder.member_name.setText("");
