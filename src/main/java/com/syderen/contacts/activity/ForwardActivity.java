@@ -433,7 +433,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id.tv_right) {
+        if (viewId == R.id.tv_title_right) {
             onRightClick();
         } else if (viewId == R.id.tv_back) {
             // While the picker pages are shown, back returns to the recent list instead of closing
