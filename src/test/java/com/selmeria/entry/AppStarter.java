@@ -499,9 +499,10 @@ public class AppStarter {
     }
 
     /**
-     * Whether a view drawn after it in its window (a page laid over the screen's own, a panel over a
-     * list) covers the view's centre where it shows, with a background or taking the touch there: a
-     * finger there reaches that one. One with neither (a bare frame) lets the finger through.
+     * Whether a view drawn after it in its window covers it: takes the touch at its centre, so a
+     * finger there reaches that one, or hides it whole with a background (a page laid over the
+     * screen's own, a panel over a list). A badge that takes no touch, or a bare frame, lets the
+     * finger through.
      */
     private static boolean covered(View view) {
         float x = view.getScrollX() + view.getWidth() / 2f, y = view.getScrollY() + view.getHeight() / 2f;
@@ -512,18 +513,19 @@ public class AppStarter {
             // out of the part its parent shows, it is scrolled to (see find), not covered
             if (x < parent.getScrollX() || y < parent.getScrollY() || x >= parent.getScrollX() + parent.getWidth() || y >= parent.getScrollY() + parent.getHeight()) return false;
             for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
-                if (parent.getChildAt(i).getZ() >= child.getZ() && covers(parent.getChildAt(i), x, y)) return true;
+                if (parent.getChildAt(i).getZ() >= child.getZ() && covers(parent.getChildAt(i), x, y, view.getWidth() / 2f, view.getHeight() / 2f)) return true;
             }
         }
         return false;
     }
 
-    /** Whether the view shown at the point (of its parent) or one it holds there has a background or takes the touch. */
-    private static boolean covers(View view, float x, float y) {
+    /** Whether the view shown at the point (of its parent) or one it holds there takes the touch, or has a background over the whole x ± halfWidth, y ± halfHeight. */
+    private static boolean covers(View view, float x, float y, float halfWidth, float halfHeight) {
         if (view.getVisibility() != View.VISIBLE || x < view.getX() || y < view.getY() || x >= view.getX() + view.getWidth() || y >= view.getY() + view.getHeight()) return false;
-        if (view.isClickable() || view.getBackground() != null && view.getBackground().getOpacity() != android.graphics.PixelFormat.TRANSPARENT) return true;
+        boolean hides = x - halfWidth >= view.getX() && y - halfHeight >= view.getY() && x + halfWidth <= view.getX() + view.getWidth() && y + halfHeight <= view.getY() + view.getHeight();
+        if (view.isClickable() || hides && view.getBackground() != null && view.getBackground().getOpacity() != android.graphics.PixelFormat.TRANSPARENT) return true;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (covers(((ViewGroup) view).getChildAt(i), x - view.getX() + view.getScrollX(), y - view.getY() + view.getScrollY())) return true;
+            if (covers(((ViewGroup) view).getChildAt(i), x - view.getX() + view.getScrollX(), y - view.getY() + view.getScrollY(), halfWidth, halfHeight)) return true;
         }
         return false;
     }
