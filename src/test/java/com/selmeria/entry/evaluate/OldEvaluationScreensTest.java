@@ -9,6 +9,11 @@ import com.selmeria.entry.EntryFixture;
 import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.gwy.R;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -56,9 +61,11 @@ public class OldEvaluationScreensTest {
         Activity screen = f.open(f.route("/joint/attend/evaluate").withString("subUserId", "u2").withString("name", "李四"));
 
         assertEquals("u2", f.sent("gradeNew/subUserPostList").get(0).param("subUserId"));
-        StubServer.Request periods = f.sent("gradeNew/postScheduleList").get(0);
-        assertEquals("post-9", periods.param("postId"));
-        assertEquals("1", periods.param("scoreType"));
+        // both pages load at once, each with its own scoreType; their requests come in either order
+        Map<String, StubServer.Request> periods = new HashMap<>();
+        for (StubServer.Request r : f.sent("gradeNew/postScheduleList")) periods.put(r.param("scoreType"), r);
+        assertEquals(periods.keySet().toString(), new HashSet<>(Arrays.asList("1", "2")), periods.keySet());
+        assertEquals("post-9", periods.get("1").param("postId"));
         String shown = EntryFixture.shown(screen);
         for (String text : new String[]{"考评", "考勤评价", "绩效评价", "李四", "巡查岗", "2026-12-14 08:00~17:00", "100分",
                 "滑动评分，默认100分，最高150分,最低0分"}) {
