@@ -75,9 +75,8 @@ public class BrowseSubordinatesScoreHistoryTest {
         AppStart.idle(1500);
 
         List<StubServer.Request> asked = f.sent("history/historyDeptUserDetail");
-        StubServer.Request last = asked.get(asked.size() - 1);
-        assertEquals("dep-1", last.param("departmentId"));
-        assertEquals("u2", last.param("subUserId"));
+        // the opening ask with no member goes out beside the member list's, so it may come in after the first member's
+        assertTrue(asked.stream().anyMatch(r -> "dep-1".equals(r.param("departmentId")) && "u2".equals(r.param("subUserId"))));
         String shown = EntryFixture.shown(history);
         for (String text : new String[]{"属员考评历史", "一号单位 - 综合部", "李四", "王五", "李四 - 巡查岗", "巡查记录完整"}) {
             assertTrue(text + " in " + shown, shown.contains(text));

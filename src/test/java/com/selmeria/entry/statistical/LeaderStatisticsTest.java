@@ -65,9 +65,8 @@ public class LeaderStatisticsTest {
         assertTrue(f.sent("home/subUserList").size() >= 1);
         assertEquals("u1", f.sent("home/subUserOrgList").get(0).param("userId"));
         List<StubServer.Request> asked = f.sent("app/getUserMonthAttend");
-        StubServer.Request month = asked.get(asked.size() - 1);
-        assertEquals("u1", month.param("userId"));
-        assertEquals("org-1", month.param("orgId"));
+        // the opening ask with no organisation goes out beside the organisations', so it may come in after the one for org-1
+        assertTrue(asked.stream().anyMatch(r -> "u1".equals(r.param("userId")) && "org-1".equals(r.param("orgId"))));
         String shown = EntryFixture.shown(screen);
         for (String text : new String[]{"考勤统计", "评分记录", "勤务统计", "张三", "李四", "一号单位", "实出勤"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
