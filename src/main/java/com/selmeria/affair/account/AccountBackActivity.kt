@@ -73,6 +73,10 @@ class AccountBackActivity : BaseTitleActivity() {
             // nothing.
             if (!sourceList.isNullOrEmpty()) {
                 GLPopWindow(this, sourceList) { index ->
+                    if (selectOrg != sourceList[index]) {
+                        recordIds.clear()
+                        tvBackSum.text = ""
+                    }
                     selectOrg = sourceList[index]
                     tvOrg.text = sourceList[index].getShowName()
                     // The balance is fetched again on each pick; a failed fetch shows 0.00.

@@ -3,6 +3,7 @@ package com.selmeria.affair.account;
 import android.app.Activity;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
 import org.junit.After;
@@ -71,6 +72,28 @@ public class ReturnFundsFromMyAccountTest {
         StubServer.Request start = f.sent("api/journal/affair/start").get(0);
         assertEquals("org-1", start.param("orgId"));
         assertTrue(start.param("data"), start.param("data").contains("[11]") && start.param("data").contains("多发奖金退回"));
+    }
+
+    @Test
+    public void anotherCompanyDropsTheAmountsTickedForTheFirst() throws Exception {
+        f.answer("ideal-new-journal/api/journal/privateAccount/getReturnOrgList", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\","
+                + "\"recordList\":[{\"recordId\":11,\"income\":100.0,\"remark\":\"季度奖\",\"recordTime\":\"2026-10-01\"}]},"
+                + "{\"orgId\":\"org-2\",\"orgName\":\"二号单位\",\"recordList\":[]}]");
+        f.answer("ideal-new-journal/api/journal/privateAccount/balance/new", "{\"balance\":900,\"withdrawableBalance\":800}");
+
+        Activity screen = f.open(f.route("/affair/activity_account_back"));
+        UserTaps.tap(screen, "请选择公司");
+        AffairFixture.clickInPopup("一号单位");
+        f.untilSent("api/journal/privateAccount/balance/new");
+        UserTaps.tap(screen, "请选择退回金额");
+        UserTaps.tap(ShadowDialog.getLatestDialog(), "可退金额：100.00元");
+        UserTaps.tap(ShadowDialog.getLatestDialog(), "确认");
+        UserTaps.tap(screen, "一号单位");
+        AffairFixture.clickInPopup("二号单位");
+        AppStart.idle(300);
+        AffairFixture.typeInto(screen, "请填写退回原因", "多发奖金退回");
+        UserTaps.tap(screen, "提交");
+        assertEquals("未选择退款金额", UserTaps.toast());
     }
 
     @Test
