@@ -103,6 +103,8 @@ class AccountHistoryActivity : BaseActivity(), AccountHistoryView {
 
     override fun showMessage(message: String?) {
         showToast(message)
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore(false)
     }
 
     override fun onPageTotalUpdate() {

@@ -181,12 +181,13 @@ class SearchAccountHisActivity : BaseTitleActivity() {
           adapter.notifyDataSetChanged()
         } else {
           showToast(result.resultMsg)
+          if (!isLoadMore) finishRefresh() else refreshLayout.finishLoadMore(false)
         }
       }
 
       override fun onError(errorCode: Int, errorMsg: String?) {
         showToast(errorMsg)
-        finishRefresh()
+        if (!isLoadMore) finishRefresh() else refreshLayout.finishLoadMore(false)
       }
     })
 
