@@ -24,23 +24,29 @@ public class TicketListInformationAdapter extends BaseQuickAdapter<VoucherDetail
 
     @Override
     protected void convert(BaseViewHolder helper, VoucherDetail item) {
+        EditText previous=helper.getView(R.id.et_edit);
+        if (previous.getTag() instanceof TextWatcher){
+            previous.removeTextChangedListener((TextWatcher) previous.getTag());
+        }
         helper.setText(R.id.et_edit,
                        item.getRemark());
         helper.setText(R.id.tv_subject, item.getSubjectName());
         // amountType 1 fills the income column; any other value fills the outgoing column. The
-        // column not written keeps its current text.
+        // other column is cleared.
         if (item.getAmountType()==1){
             helper.setText(R.id.tv_in,
                            ""+item.getAmount());
+            helper.setText(R.id.tv_out, "");
 
         }else {
             helper.setText(R.id.tv_out,
                            ""+item.getAmount());
+            helper.setText(R.id.tv_in, "");
         }
         EditText editText=helper.getView(R.id.et_edit);
         // The watcher is added after the remark text is set, so that initial text does not reach
         // it. Each edit copies the full text into the item bound here.
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher=new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -55,6 +61,8 @@ public class TicketListInformationAdapter extends BaseQuickAdapter<VoucherDetail
             public void afterTextChanged(Editable s) {
                 item.setRemark(s.toString());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
     }
 }
