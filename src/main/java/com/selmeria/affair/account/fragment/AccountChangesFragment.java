@@ -125,6 +125,7 @@ public class AccountChangesFragment extends BaseFragment implements IndividualAc
         // Emptied before each reload so returning to the screen never shows rows from the previous
         // visit next to the new first page.
         mList.clear();
+        refreshList();
         if (type != 1) {
             presenterForPage.getPageHistoryNew(false, orgId);
         } else {
@@ -150,6 +151,7 @@ public class AccountChangesFragment extends BaseFragment implements IndividualAc
         mList.addAll(tList);
         refreshList();
         swLayout.finishRefresh();
+        swLayout.finishLoadMore();
     }
 
     @Override
@@ -158,6 +160,7 @@ public class AccountChangesFragment extends BaseFragment implements IndividualAc
         // An error must also stop the refresh spinner, otherwise the pull gesture stays stuck in
         // its loading state.
         swLayout.finishRefresh();
+        swLayout.finishLoadMore(false);
     }
 
 
