@@ -82,6 +82,7 @@ public class BalanceDetailsFragment extends BaseFragment implements FundWithDraw
         // Cleared here and again in getBalanceUpdate, because the list is rebuilt from the
         // presenter on every resume.
         mList.clear();
+        refreshList();
         requestUserBalance();
     }
 

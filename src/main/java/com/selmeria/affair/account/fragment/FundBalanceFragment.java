@@ -80,6 +80,7 @@ public class FundBalanceFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         mList.clear();
+        refreshList();
         requestFinancialPay();
     }
 

@@ -98,6 +98,7 @@ public class TotalExpensesFragment extends BaseFragment implements FundWithDrawC
         // Cleared before each request so a resumed screen rebuilds the list from the new result
         // only.
         mList.clear();
+        refreshList();
         requestUserExpense();
     }
 
