@@ -49,7 +49,7 @@ class AccountHistoryNewPresenter(var view: IndividualAccountNewView) {
         val map = mutableMapOf<String, Any>()
         map["pageSize"] = PAGE_SIZE
         // A fresh load always restarts at page 1. Load more reuses the counter that the previous
-        // call already advanced.
+        // page advanced.
         currentPage = if (isLoadMore) currentPage else 1
         map["currentPage"] = currentPage
         // An empty month sends no month key at all.
@@ -58,9 +58,8 @@ class AccountHistoryNewPresenter(var view: IndividualAccountNewView) {
         getPageHistoryItem(isLoadMore, map)
         getPageHistoryTotal(isLoadMore, map)
 
-        // The counter advances as soon as the requests are sent, not when they answer. Page 1 is
-        // requested, the counter becomes 2, and the next load more asks for page 2.
-        currentPage += 1
+        // The counter advances only once the page arrives. Page 1 is requested, the counter
+        // becomes 2, and the next load more asks for page 2.
 
     }
 
@@ -78,8 +77,6 @@ class AccountHistoryNewPresenter(var view: IndividualAccountNewView) {
 
         getPageHistoryItem(isLoadMore, map)
         getPageHistoryTotal(isLoadMore, map)
-
-        currentPage += 1
     }
 
     /**
@@ -96,8 +93,6 @@ class AccountHistoryNewPresenter(var view: IndividualAccountNewView) {
 
         getPageHistoryItem(isLoadMore, map)
         getPageHistoryTotal(isLoadMore, map)
-
-        currentPage += 1
     }
 
     fun getTotalString(): String {
@@ -139,12 +134,14 @@ class AccountHistoryNewPresenter(var view: IndividualAccountNewView) {
                         historyList.addAll(datas.list)
                     }
                     // 最多取前4条
+                    historyListnew.clear()
                     if (historyList.size > 4) {
                         historyListnew.addAll(historyList.subList(0, 4))
 
                     } else {
                         historyListnew.addAll(historyList)
                     }
+                    currentPage = (map["currentPage"] as Int) + 1
                     view.onItemUpdateNew(isLoadMore, datas.isLastPage)
                 } else {
                     view.showMessage(result.message)
