@@ -49,9 +49,8 @@ class AccountHistoryPresenter(var view: AccountHistoryView) {
         getPageHistoryItem(isLoadMore, map)
         getPageHistoryTotal(isLoadMore, map)
 
-        // The counter is bumped as soon as both requests are sent. The first load asks for page 1
+        // The counter is bumped only once the page arrives. The first load asks for page 1
         // and leaves the counter at 2 for the next load more.
-        currentPage += 1
 
     }
 
@@ -102,6 +101,7 @@ class AccountHistoryPresenter(var view: AccountHistoryView) {
                         historyList.clear()
                         historyList.addAll(datas.list)
                     }
+                    currentPage = (map["currentPage"] as Int) + 1
                     view.onItemUpdate(isLoadMore, datas.isLastPage)
                 } else {
                     view.showMessage(result.message)
