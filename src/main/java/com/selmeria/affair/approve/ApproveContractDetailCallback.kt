@@ -11,7 +11,7 @@ import com.selmeria.common.view.IOSDialog
 import com.selmeria.http.RxResult
 import com.selmeria.http.callback.RxCallback
 import com.sk.weichat.ui.tool.WebViewActivity
-import java.net.URI
+import android.net.Uri
 
 class ApproveContractDetailCallback(private val activity: ApproveContractActivity): RxCallback(activity,false) {
 
@@ -67,11 +67,11 @@ class ApproveContractDetailCallback(private val activity: ApproveContractActivit
             activity.findViewById<View>(R.id.layout_bottom).visibility = View.GONE
         }
         // The preview row appears only when fileUrl is non-empty. The label shows just the URI
-        // path, so a URL ending in /files/a.pdf shows /files/a.pdf. URI() throws
-        // URISyntaxException if fileUrl is malformed.
+        // path, so a URL ending in /files/a.pdf shows /files/a.pdf. Uri.parse() does not
+        // throw if fileUrl is malformed.
         if(!TextUtils.isEmpty(data.fileUrl)){
             activity.findViewById<View>(R.id.layout_preview).visibility = View.VISIBLE
-            activity.findViewById<TextView>(R.id.tv_file_name).text = URI(data.fileUrl).path
+            activity.findViewById<TextView>(R.id.tv_file_name).text = Uri.parse(data.fileUrl).path
             activity.findViewById<View>(R.id.layout_preview).setOnClickListener {
                 WebViewActivity.startFilePreView(activity.context,data.fileUrl,"劳动合同")
             }
