@@ -112,7 +112,7 @@ class ApproveEconomicContractActivity : BaseTitleActivity() {
         (findViewById<View>(R.id.tv_contract_remark) as TextView).text = dealEmptyString(businessContractInfo!!.remark);
         val contractUrl = businessContractInfo!!.contractUrl
 
-        (findViewById<View>(R.id.tv_file_name) as TextView).text = dealEmptyString(URI(contractUrl).path);
+        (findViewById<View>(R.id.tv_file_name) as TextView).text = dealEmptyString(runCatching { URI(contractUrl).path }.getOrDefault(contractUrl));
         findViewById<View>(R.id.layout_preview).setOnClickListener { v: View? ->
             if (ViewUtils.isFastClick()) return@setOnClickListener
             WebViewActivity.startFilePreView(

@@ -74,4 +74,17 @@ public class ApproveAnEconomicContractTest {
         assertEquals("同意签订", approve.param("suggestion"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aContractWithNoFileIsApproved() throws Exception {
+        f.answer("ideal-new-user/api/businessContract/info", "{\"contractId\":\"c2\",\"name\":\"园区绿化合同\",\"contractType\":1,"
+                + "\"newContractAmount\":20000,\"ifSubContract\":0}");
+
+        Activity screen = f.open(f.route("/affair/activity_economic_contract_approve").withString("stepId", "c2"));
+        assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("20000元"));
+        Thread.sleep(600);
+        UserTaps.tap(screen, "同意");
+        AffairFixture.until(screen::isFinishing);
+        assertEquals("c2", f.sent("api/businessContract/approve").get(0).param("contractId"));
+    }
 }
