@@ -177,7 +177,7 @@ class ApproveLossRolloverActivity : BaseTitleActivity() {
                 var i = 0
                 val size = supportOrgIds.size
                 while (i < size) {
-                    sb.append(map[supportOrgIds[i]])
+                    sb.append(map[supportOrgIds[i]] ?: "")
                     if (i != supportOrgIds.size - 1) {
                         sb.append("、")
                     }
