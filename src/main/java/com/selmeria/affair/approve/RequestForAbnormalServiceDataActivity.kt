@@ -158,7 +158,8 @@ class RequestForAbnormalServiceDataActivity : BaseTitleActivity() {
      */
     private fun cancelAction() {
         val map: MutableMap<String, Any?> = HashMap()
-        map["userAttendExceptionId"] = mBean!!.userAttendExceptionId
+        val bean = mBean ?: return
+        map["userAttendExceptionId"] = bean.userAttendExceptionId
         HttpManager.doPost(
             "ideal-new-user/api/userAttendException/cancel",
             map, object : RxCallback(this, false) {
@@ -261,8 +262,8 @@ class RequestForAbnormalServiceDataActivity : BaseTitleActivity() {
             "ideal-new-user/api/userAttendException/approveInfo",
             map, object : RxCallback(this, false) {
                 override fun onSuccess(result: RxResult) {
-                    // mBean stays null until this succeeds, so submit and the tip do nothing
-                    // before then, and cancel (which dereferences mBean with !!) requires it.
+                    // mBean stays null until this succeeds, so submit, cancel and the tip do
+                    // nothing before then.
                     mBean = result.getData(TotalAttendExceptionBean::class.java)
                     val bean = mBean ?: return
                     val launchOrgShortName = bean.launchOrgShortName
