@@ -359,16 +359,24 @@ class SubmissionActivity : BaseActivity() {
      * initPictureSelect, which runs after a load response produces a non-null bean.
      */
     private fun uploadFile(type: Int) {
+        val photoFragment = mPhotoFragment ?: run {
+            showToast("数据异常！")
+            return
+        }
         //附件上传
         UploadUtils.uploadAttach(
             this@SubmissionActivity,
-            mPhotoFragment!!,
+            photoFragment,
             object : OnFileCallBack {
                 override fun callBack(list: ArrayList<Attachment>) {
                     // Saving a draft skips all confirmation dialogs.
                     if (type == 1) {//存入草稿
                         putInBag(list)
                     } else if (type == 3) {//提交
+                        if (bean == null) {
+                            showToast("数据异常！")
+                            return
+                        }
                         val spType: String = tvPlanted.text.toString()
                         if (TextUtils.equals(spType, "业务快讯")) {
                             // isBelow70 == 0 asks the approver to confirm before approving a
@@ -456,6 +464,10 @@ class SubmissionActivity : BaseActivity() {
      * classification both 0. bean must already be loaded.
      */
     fun putInBag(list: ArrayList<Attachment>?) {
+        if (bean == null) {
+            showToast("数据异常！")
+            return
+        }
         val map = HashMap<String, Any>()
         val spType: String = tvPlanted.text.toString()
         var plante = 0
@@ -648,7 +660,6 @@ class SubmissionActivity : BaseActivity() {
         val beginTransaction =
             supportFragmentManager.beginTransaction()
         beginTransaction.replace(R.id.attachment_layout, mPhotoFragment!!)
-        beginTransaction.addToBackStack(null)
         beginTransaction.commit()
     }
 }

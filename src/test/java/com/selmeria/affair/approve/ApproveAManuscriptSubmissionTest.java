@@ -70,4 +70,16 @@ public class ApproveAManuscriptSubmissionTest {
         assertEquals("http://127.0.0.1:8098/files/cover.png", approve.param("imgUrl"));
         assertTrue(ShadowToast.showedToast("同意成功！"));
     }
+
+    @Test
+    public void backLeavesTheManuscript() throws Exception {
+        f.answer("ideal-new-journal/api/manuscript/view", "{\"content\":\"http://127.0.0.1:8098/files/gao.docx\","
+                + "\"classification\":101,\"plate\":1,\"fileType\":1,\"applyUserName\":\"王五\",\"flag\":0}");
+
+        Activity screen = f.open(f.route("/affair/activity_submission").withString("stepId", "m-step")
+                .withInt("manuscriptId", 55).withInt("bizType", 2090));
+        assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("王五"));
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
 }
