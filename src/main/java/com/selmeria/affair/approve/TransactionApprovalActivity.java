@@ -1357,7 +1357,7 @@ public class TransactionApprovalActivity extends BaseActivity {
 
         layout_select_type3_two_last_new_remark.setOnClickListener( view -> {
             Intent intent = new Intent(TransactionApprovalActivity.this,RemarkInformationChangeActivity.class);
-            intent.putExtra("remark",tv_seal_reason.getText().toString());
+            intent.putExtra("remark",tv_working_hour_system_remark.getText().toString());
             startActivityForResult(intent,3333);
         } );
         layout_select_type3_two_last.setOnClickListener( view -> {
@@ -1525,7 +1525,7 @@ public class TransactionApprovalActivity extends BaseActivity {
 
         layout_select_step2_two.setOnClickListener( view -> {
             Intent intent = new Intent(TransactionApprovalActivity.this,RemarkInformationChangeActivity.class);
-            intent.putExtra("remark",tv_seal_reason.getText().toString());
+            intent.putExtra("remark",tv_company_remark.getText().toString());
             startActivityForResult(intent,2222);
         } );
         layout_select_type3_two_new_last.setOnClickListener( view -> {
@@ -2067,8 +2067,8 @@ public class TransactionApprovalActivity extends BaseActivity {
 
     /**
      * Shows the original file in attachment_layout with a limit of one file. It replaces whatever
-     * fragment is already in that container. Because it is added to the back stack, every load
-     * adds one more back stack entry. The fragment is kept in a field.
+     * fragment is already in that container. It is not added to the back stack, so back closes
+     * the screen. The fragment is kept in a field.
      */
     private void initDocSelect() {
         fileSelectFragment = new FileSelectFragment();
@@ -2082,7 +2082,6 @@ public class TransactionApprovalActivity extends BaseActivity {
         fileSelectFragment.setArguments(args);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.attachment_layout, fileSelectFragment);
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -2102,7 +2101,6 @@ public class TransactionApprovalActivity extends BaseActivity {
         fileSelectFragment.setArguments(args);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.attachment_layout_new, fileSelectFragment);
-        transaction.addToBackStack(null);
         transaction.commit();
 
 
@@ -2689,7 +2687,7 @@ public class TransactionApprovalActivity extends BaseActivity {
                                 redSealPlace = 1;
                                 rdSealId = listSeal.get(i).getId();
                             }
-                            listjs.add(rdSealId);
+                            listjs.add(listSeal.get(i).getId());
                             if (TextUtils.isEmpty(sealString)){
                                 sealString = listSeal.get(i).getSealName();
                             }else {
@@ -4194,6 +4192,9 @@ public class TransactionApprovalActivity extends BaseActivity {
 		List<Prosecutions> newlist = GsonUtil.buildGson().fromJson(targets,
 				new TypeToken<List<Prosecutions>>() {
 				}.getType());
+		if (newlist == null) {
+			return mun;
+		}
 		for (int i = 0; i < newlist.size(); i++) {
 			// Joins names with "、", e.g. "A" and "B" give "A、B". An empty first name is replaced
 			// by the next name with no separator.
@@ -4378,16 +4379,13 @@ public class TransactionApprovalActivity extends BaseActivity {
         if (involveType == 0) {
           InvokeJason jason = GsonUtil.buildGson().fromJson(outsideAffairBean.getInvolveJson(), InvokeJason.class);
           if (jason != null) {
-            // The views are filled from the parsed JSON before being read back below, so the
-            // meeting time and address sent are the parsed values. A null value comes back as an
-            // empty string, because TextView shows null text as empty.
-            tv_will_accompany_time.setText(jason.getMeetingTime());
-            tv_meeting_location.setText(jason.getMeetingAddress());
+            // The meeting time and address are read back from the views, so the values sent are
+            // the ones on screen, including any edits.
+            jason.setMeetingTime(tv_will_accompany_time.getText().toString());
+            jason.setMeetingAddress(tv_meeting_location.getText().toString());
+            String involveJson = GsonUtil.buildGson().toJson(jason);
+            outsideAffairBean.setInvolveJson(involveJson);
           }
-          jason.setMeetingTime(tv_will_accompany_time.getText().toString());
-          jason.setMeetingAddress(tv_meeting_location.getText().toString());
-          String involveJson = GsonUtil.buildGson().toJson(jason);
-          outsideAffairBean.setInvolveJson(involveJson);
           if (fileList.size() > 0) {
             outsideAffairBean.setOnlineFile(fileList.get(0).fileUrl);
           } else {
