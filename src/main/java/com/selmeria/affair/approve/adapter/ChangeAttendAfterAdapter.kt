@@ -76,6 +76,8 @@ class ChangeAttendAfterAdapter(
                             val recyclerView = holder.getView<RecyclerView>(R.id.recycler_view)
                             recyclerView.layoutManager = LinearLayoutManager(context)
                             recyclerView.adapter = OutsideAddressChangeAdapter(list)
+                        } else {
+                            holder.getView<RecyclerView>(R.id.recycler_view).adapter = null
                         }
                         holder.setText(
                             R.id.tv_startLocationName,
@@ -161,9 +163,16 @@ class ChangeAttendAfterAdapter(
 
             override fun afterTextChanged(s: Editable) {}
         }
+        (etRemark.getTag(R.id.et_approveComment) as? TextWatcher)?.let {
+            etRemark.removeTextChangedListener(it)
+        }
+        etRemark.setTag(R.id.et_approveComment, watcher)
         // Restoring the stored comment happens before this binding's watcher can be attached, so
         // the restore doesn't write back into the item.
         etRemark.setText(item.approveComment)
+        if (etRemark.hasFocus()) {
+            etRemark.addTextChangedListener(watcher)
+        }
         // The watcher is attached only while the field has focus, so recycled views don't write into other items
         etRemark.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
