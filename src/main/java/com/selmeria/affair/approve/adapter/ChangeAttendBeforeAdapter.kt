@@ -81,6 +81,8 @@ class ChangeAttendBeforeAdapter(
                             val adapter =
                                 OutsideAddressChangeAdapter(attendApplyScheduleOutsideDTOList)
                             recyclerView.adapter = adapter
+                        } else {
+                            holder.getView<RecyclerView>(R.id.recycler_view).adapter = null
                         }
                         holder.setText(
                             R.id.tv_startLocationName,
