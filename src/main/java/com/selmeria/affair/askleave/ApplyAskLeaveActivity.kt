@@ -320,7 +320,7 @@ class ApplyAskLeaveActivity : BaseActivity(), AskLeaveView {
                         presenter.getAnnualAndAttend(selectPost!!)
                     }
                 } else {
-                    findViewById<View>(R.id.layout_deduction).visibility = View.GONE
+                    headView.findViewById<View>(R.id.layout_deduction).visibility = View.GONE
                 }
                 tvTips.text = AskLeaveUtils.leaveTipsString(
                     askLeaveType.property,
@@ -354,7 +354,7 @@ class ApplyAskLeaveActivity : BaseActivity(), AskLeaveView {
                 .withString("orgId", detail.orgId)
                 .withString("deptId", detail.departmentId)
                 .withInt("stepType", detail.stepType)
-                .withLong("date", dto.startAttendDateL!!)
+                .apply { dto.startAttendDateL?.let { withLong("date", it) } }
                 .withInt("type", 1)
                 .navigation()
         })
@@ -751,7 +751,7 @@ class ApplyAskLeaveActivity : BaseActivity(), AskLeaveView {
     }
 
     override fun onGetTotalFail(message: String) {
-        val tvAskLeaveHour = headView.findViewById<TextView>(R.id.tv_leave_time_sum)
+        leaveMinutes = 0
         tvAskLeaveHour?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
         tvAskLeaveHour?.setTextColor(getColor(R.color.red_text))
         tvAskLeaveHour?.text = message
