@@ -210,7 +210,7 @@ class AskLeaveMainActivity : BaseTitleActivity() {
 
                     if (item.affairType == 10) {
                         ARouter.getInstance().build("/affair/activity_apply_ask_leave_back")
-                            .withString("stepId", item.affairId)
+                            .withString("stepId", item.stepId)
                             .navigation()
                     }
                 }

@@ -66,4 +66,17 @@ public class SeeMyLeaveRecordsAndRecallOneTest {
         f.untilSent("api/journal/affair/recall");
         assertEquals("61", f.sent("api/journal/affair/recall").get(0).param("affairId"));
     }
+
+    @Test
+    public void aReturnedLeaveBackReopensItsStep() throws Exception {
+        f.answer("ideal-new-journal/api/journal/leave/leaveApplyList", "[{\"affairId\":\"62\",\"affairType\":10,\"days\":1,"
+                + "\"startDate\":\"2026-12-21\",\"endDate\":\"2026-12-21\",\"startTime\":\"09:00\",\"endTime\":\"18:00\","
+                + "\"leaveName\":\"事假\",\"postId\":\"post-1\",\"status\":2,\"stepId\":\"s62\",\"type\":1}]");
+
+        Activity list = f.open(f.route("/affair/activity_ask_leave_main"));
+        AffairFixture.click(list, "请假类型：事假");
+        AppStart.follow(list);
+        f.untilSent("api/journal/affair/handleDetail");
+        assertEquals("s62", f.sent("api/journal/affair/handleDetail").get(0).param("stepId"));
+    }
 }
