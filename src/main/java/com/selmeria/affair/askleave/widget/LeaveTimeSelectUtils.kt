@@ -44,8 +44,13 @@ object LeaveTimeSelectUtils {
 
         dialog.setContentView(view)
 
-        // Cancel only dismisses, so no callback fires, but any toggles stay on the Schedule
-        // objects.
+        val savedChecked = listBeans.map { it.checked }
+        var confirmed = false
+        dialog.setOnDismissListener {
+            if (!confirmed) listBeans.forEachIndexed { i, s -> s.checked = savedChecked[i] }
+        }
+        // Cancel only dismisses, so no callback fires, and the dismiss listener restores the
+        // checked state on the Schedule objects.
         view.findViewById<TextView>(com.selmeria.common.R.id.tv_cancel).setOnClickListener { dialog.dismiss() }
         val tvConfirm: TextView = view.findViewById(com.selmeria.common.R.id.tv_confirm)
         //标题
@@ -66,6 +71,7 @@ object LeaveTimeSelectUtils {
 
 
         tvConfirm.setOnClickListener {
+            confirmed = true
             dialog.dismiss()
             // The whole list is passed back, checked and unchecked alike. The receiver must read
             // checked itself.
