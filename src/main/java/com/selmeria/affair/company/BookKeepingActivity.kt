@@ -278,15 +278,18 @@ class BookKeepingActivity : BaseActivity(), OrgView {
                         } else {
                             showToast(data.message)
                             tableScrollView.visibility = View.GONE
+                            if (isLoadMore) tableScrollView.refreshLayout.finishLoadMore() else tableScrollView.refreshLayout.finishRefresh()
                         }
                     } else {
                         tableScrollView.visibility = View.GONE
+                        if (isLoadMore) tableScrollView.refreshLayout.finishLoadMore() else tableScrollView.refreshLayout.finishRefresh()
                     }
                 }
 
                 override fun onError(errorCode: Int, error: String?) {
                     showToast(error)
                     tableScrollView.visibility = View.GONE
+                    if (isLoadMore) tableScrollView.refreshLayout.finishLoadMore() else tableScrollView.refreshLayout.finishRefresh()
                 }
             })
     }
