@@ -197,10 +197,10 @@ class FundBalanceActivity : BaseActivity() {
             val rightDatas = ArrayList<TitleEntity>()
             // The flag marks a balance whose date is not today
             rightDatas.add(TitleEntity(MoneyUtils.getMoneyWithFormat(balance.currentDayBalance.toString(), 2),
-                balance.lastDay != null && !DateHelper.isSameDay(Date(),
+                balance.currentDay != null && !DateHelper.isSameDay(Date(),
                     Date(DateHelper.getTimeByString(balance.currentDay,"yyyy-MM-dd'T'HH:mm:ss.SSS")))))
-            // The same flag rule applies to the previous-day column. Both flags require lastDay to
-            // be present, even the current-day one.
+            // The same flag rule applies to the previous-day column. Each flag requires its own
+            // date to be present.
             rightDatas.add(TitleEntity(MoneyUtils.getMoneyWithFormat(balance.lastDayBalance.toString(), 2),
                 balance.lastDay != null && !DateHelper.isSameDay(Date(),
                     Date(DateHelper.getTimeByString(balance.lastDay,"yyyy-MM-dd'T'HH:mm:ss.SSS")))))
