@@ -68,9 +68,10 @@ class JournalTableActivity : BaseActivity(), OrgView {
         btnSearch.setOnClickListener { doSearch() }
         etInput.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
-                doSearch()
+                if (event.action == KeyEvent.ACTION_UP) doSearch()
+                return@setOnKeyListener true
             }
-            true
+            false
         }
         tvSelectType = findViewById(R.id.tv_select_type)
         val selectTypeSpinner = ArrayList<GLItemDefaultBean>()
@@ -150,10 +151,12 @@ class JournalTableActivity : BaseActivity(), OrgView {
             object : RxCallback(this@JournalTableActivity, false) {
                 override fun onSuccess(result: RxResult?) {
                     if (result == null) {
+                        if (isLoadMore) tableScrollView.refreshLayout.finishLoadMore() else tableScrollView.refreshLayout.finishRefresh()
                         tableScrollView.visibility = View.GONE
                         return
                     }
                     if (result.isSuccess()) {
+                        tableScrollView.visibility = View.VISIBLE
                         val data: PagerData<DayBookData> = Gson().fromJson(
                             result.data,
                             object : TypeToken<PagerData<DayBookData>>() {}.type
@@ -180,7 +183,7 @@ class JournalTableActivity : BaseActivity(), OrgView {
                                 // Bank and account are joined when either one is non-empty. If
                                 // both are empty, "-" is shown.
                                 if (!TextUtils.isEmpty(dayBookData.bank) || !TextUtils.isEmpty(dayBookData.bankAccountId)) {
-                                    bankText = dayBookData.bank + dayBookData.bankAccountId
+                                    bankText = dayBookData.bank.orEmpty() + dayBookData.bankAccountId.orEmpty()
                                 }
                                 titleList.add(TitleEntity(bankText))
                                 var company = "-"
@@ -211,12 +214,14 @@ class JournalTableActivity : BaseActivity(), OrgView {
                         currentPage++
                         tableScrollView.contentNotify()
                     } else {
+                        if (isLoadMore) tableScrollView.refreshLayout.finishLoadMore() else tableScrollView.refreshLayout.finishRefresh()
                         tableScrollView.visibility = View.GONE
                         showToast(result.message)
                     }
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String?) {
+                    if (isLoadMore) tableScrollView.refreshLayout.finishLoadMore() else tableScrollView.refreshLayout.finishRefresh()
                     showToast(errorMsg)
                     tableScrollView.visibility = View.GONE
                 }
