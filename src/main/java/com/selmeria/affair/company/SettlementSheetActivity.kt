@@ -156,7 +156,7 @@ class SettlementSheetActivity : BaseActivity() {
             }else {
                 // With no company to query, the page offers to close; cancelling leaves it open
                 // with the table not loaded.
-                GLDialog.build(baseContext)
+                GLDialog.build(this@SettlementSheetActivity)
                         .setTitle("提醒")
                         .setMsg("暂无可查询公司，是否退出")
                         .setLeftButton("取消"){
