@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 class DepartmentApplyActivity: BaseFromActivity(), AccountDepositView {
     private lateinit var mPresenter: AccountDepositPresenter
     var selectMembers: ArrayList<MemberData>? = ArrayList()
+    private var closePendingOnCommit = false
 
     override fun initView() {
         super.initView()
@@ -214,11 +215,11 @@ class DepartmentApplyActivity: BaseFromActivity(), AccountDepositView {
         val postName = selectJournalPost.postName
         val type = AffairType.ACCOUNT_DEPOSIT.type
         val affairStartDto = AffairStartDTO(data, departmentId, departmentName, orgId, orgName, postId, postName, type)
-        // On the refuse path a new affair is submitted and the pending one for mStepId is then
-        // closed; temp save never closes anything.
+        // On the refuse path a new affair is submitted and the pending one for mStepId is
+        // closed once the submit succeeds; temp save never closes anything.
+        closePendingOnCommit = isStartAffair && isRefuse
         if (isStartAffair) {
             mPresenter.commitData(affairStartDto)
-            if (isRefuse) mPresenter.closePendingAffair(mStepId)
         } else mPresenter.templateSave(affairStartDto)
     }
 
@@ -424,6 +425,10 @@ class DepartmentApplyActivity: BaseFromActivity(), AccountDepositView {
     }
 
     override fun commitSuccess() {
+        if (closePendingOnCommit) {
+            closePendingOnCommit = false
+            mPresenter.closePendingAffair(mStepId)
+        }
         finish()
     }
 

@@ -64,6 +64,12 @@ public class PayCompanyApplyActivity extends BaseFromActivity implements PayComp
      */
     private BankHasAmount mSelectBankHasAmount;
 
+    /**
+     * Set while a fresh application replaces a pending one. The pending step is closed only once
+     * that commit succeeds.
+     */
+    private boolean mClosePendingAfterCommit;
+
     @Override
     protected void initView() {
         super.initView();
@@ -171,14 +177,14 @@ public class PayCompanyApplyActivity extends BaseFromActivity implements PayComp
                     AffairType.PAY_COMPANY_APPLY.getType()
             );
             // A new application is committed directly. With isPendingAffair set, a fresh
-            // application is committed before the pending step is closed. Otherwise the payload is
-            // sent as agreement on the current step mStepId.
+            // application is committed and the pending step is closed once it succeeds. Otherwise
+            // the payload is sent as agreement on the current step mStepId.
+            mClosePendingAfterCommit = !isCommit && isPendingAffair;
             if (isCommit) {
                 mPresenter.commitData(startDTO);
             } else {
                 if (isPendingAffair) {
                     mPresenter.commitData(startDTO);
-                    mPresenter.closePendingAffair(mStepId);
                 } else {
                     String s = GsonUtil.buildGson().toJson(payCompanyAffairDTO);
                     mPresenter.agreeData(s, mStepId, "");
@@ -760,6 +766,10 @@ public class PayCompanyApplyActivity extends BaseFromActivity implements PayComp
      */
     @Override
     public void commitSuccess() {
+        if (mClosePendingAfterCommit) {
+            mClosePendingAfterCommit = false;
+            mPresenter.closePendingAffair(mStepId);
+        }
         finish();
     }
 

@@ -48,6 +48,11 @@ public class RecoverApplyActivity extends BaseFromActivity implements RecoverApp
 
     private RecoverPresenter mPresenter;
     private BankHasAmount mSelectBankHasAmount;
+    /**
+     * Set while a new affair replaces the pending one; the pending step is closed once that
+     * commit succeeds.
+     */
+    private boolean mClosePendingAfterCommit;
 
     @Override
     protected void initView() {
@@ -102,8 +107,8 @@ public class RecoverApplyActivity extends BaseFromActivity implements RecoverApp
     }
 
     /**
-     * isNew sends a fresh start request. With isClosePending it starts a new affair and then
-     * closes the pending step mStepId. Otherwise the edited content is sent as an agree on
+     * isNew sends a fresh start request. With isClosePending it starts a new affair and, once
+     * that succeeds, closes the pending step mStepId. Otherwise the edited content is sent as an agree on
      * mStepId, and the selected post is not part of that request.
      */
     private void startAffair(boolean isNew, boolean isClosePending) {
@@ -134,12 +139,12 @@ public class RecoverApplyActivity extends BaseFromActivity implements RecoverApp
                     selectJournalPost.getDepartmentName(),selectJournalPost.getOrgId(),selectJournalPost.getOrgName(),
                     selectJournalPost.getPostId(),selectJournalPost.getPostName(), AffairType.RECOVER.getType());
 
+            mClosePendingAfterCommit = !isNew && isClosePending;
             if (isNew){
                 mPresenter.commitData(affairStartDTO);
             } else {
                 if (isClosePending){
                     mPresenter.commitData(affairStartDTO);
-                    mPresenter.closePendingAffair(mStepId);
                 } else {
                     String data = GsonUtil.buildGson().toJson(recoverAffairDTO);
                     mPresenter.agreeData(data,mStepId,"");
@@ -645,6 +650,10 @@ public class RecoverApplyActivity extends BaseFromActivity implements RecoverApp
 
     @Override
     public void commitSuccess() {
+        if (mClosePendingAfterCommit) {
+            mClosePendingAfterCommit = false;
+            mPresenter.closePendingAffair(mStepId);
+        }
         finish();
     }
 
