@@ -198,8 +198,9 @@ public class DepartmentDataActivity extends BaseActivity {
                 if (result.isSuccess()) {
                     //设置界面
                     List<UserAttend> userYearAmount = result.getList(UserAttend[].class);
-                    // A null or empty reply leaves the previous month's rows in the list.
+                    // A null or empty reply clears the previous month's rows from the list.
                     if (userYearAmount == null || userYearAmount.isEmpty()) {
+                        mAttendAdapter.setNewInstance(null);
                         return;
                     }
                     mAttendAdapter.setNewInstance(userYearAmount);
