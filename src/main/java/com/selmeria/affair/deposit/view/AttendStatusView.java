@@ -16,7 +16,7 @@ public class AttendStatusView extends LinearLayout {
 
     /**
      * Starts true. An absence, absenteeism or leave tag clears it, while overtime leaves it alone.
-     * Nothing ever sets it back to true.
+     * setFullAttend sets it back to true after reading it, ready for the next binding.
      */
     private boolean mIsFullAttend = true;
 
@@ -90,6 +90,7 @@ public class AttendStatusView extends LinearLayout {
         if (mIsFullAttend) {
             addChildStatus(R.drawable.bg_round_color_1687ff_10, getContext().getResources().getColor(R.color.color_1687ff), "满");
         }
+        mIsFullAttend = true;
     }
 
     private void addChildStatus(int pBackgroundRes, int pTextColor, String pText) {
