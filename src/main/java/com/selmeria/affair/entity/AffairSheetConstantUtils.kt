@@ -252,11 +252,11 @@ object AffairSheetConstantUtils {
             list.add(SheetRightText("请假形式", "按天请假", LEAVE_TYPE, 0))
         }
 
-        // The holiday row is left out only when leaveMinute is exactly 0. Whenever the row is
-        // built, both usableLeaveMinute and leaveMinute are read with !!, so both must be present.
+        // The holiday row is left out when leaveMinute is null or exactly 0. Whenever the row is
+        // built, usableLeaveMinute is read with !!, so it must be present.
         // Example: usableLeaveMinute 4800 and leaveMinute 1200 display 可享10天,剩余2天; the extra half
         // day is lost to integer division.
-        if (dto.leaveMinute == null || dto.leaveMinute != 0) {
+        if (dto.leaveMinute != null && dto.leaveMinute != 0) {
             list.add(
                 SheetRightText(
                     "假期信息",
@@ -560,7 +560,7 @@ object AffairSheetConstantUtils {
         list.add(SheetPic(leaveBackVO.attachmentList, "附件", 1, null, ""))
 
         list.add(SheetHead("销假说明"))
-        list.add(SheetSingleText(leaveBackVO.remark.toString()))
+        list.add(SheetSingleText(leaveBackVO.remark?.toString() ?: ""))
         list.add(SheetDivider())
 
         list.add(SheetHead("审批意见"))
@@ -1166,7 +1166,7 @@ object AffairSheetConstantUtils {
                 )
             )
         }
-        list.add(SheetSingleEdit("添加备注（200字内）", depositAgreeDTO.remark.toString() + "", REMARK))
+        list.add(SheetSingleEdit("添加备注（200字内）", depositAgreeDTO.remark?.toString() ?: "", REMARK))
 
         list.add(SheetDivider())
         return list
@@ -1226,7 +1226,7 @@ object AffairSheetConstantUtils {
                 )
             )
         }
-        list.add(SheetSingleEdit("添加备注（200字内）", depositAgreeDTO.remark.toString() + "", REMARK))
+        list.add(SheetSingleEdit("添加备注（200字内）", depositAgreeDTO.remark?.toString() ?: "", REMARK))
 
         list.add(SheetDivider())
         return list
@@ -1362,7 +1362,7 @@ object AffairSheetConstantUtils {
         )
         list.add(
             SheetRightText(
-                "备注：", depositAgreeDTO.remark.toString() + "", "",
+                "备注：", depositAgreeDTO.remark ?: "", "",
                 0, false
             )
         )
@@ -1459,7 +1459,7 @@ object AffairSheetConstantUtils {
         val amount = detailList?.last()?.amount
 
         list.add(SheetRightText("合计申请金额(元)：", amount.toString() + "", APPLY_AMOUNT, 0, false))
-        list.add(SheetRightText("备注：", depositAgreeDTO.remark.toString() + "", "", 0, false))
+        list.add(SheetRightText("备注：", depositAgreeDTO.remark ?: "", "", 0, false))
         val stepDetailList = data.stepDetailList
         if (!stepDetailList.isEmpty()) {
             var operateName = ""
