@@ -217,12 +217,11 @@ data class ExecutePostInfoDTO(
                         // NumberFormatException on any other string, and an area with a null name
                         // adds nothing.
                         val name: String = AreasDao.getInstance().getArea(Integer.parseInt(it)).name ?: ""
-                        builder.append(name)
-                        // The separator is left out after the entry that equals the list's last
-                        // value.
-                        if (it != nativePlace.last()) {
+                        // The separator goes before a name only when text has already been added.
+                        if (builder.isNotEmpty()) {
                             builder.append("、")
                         }
+                        builder.append(name)
                     }
                 }
             }
