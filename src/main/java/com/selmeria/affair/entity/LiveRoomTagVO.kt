@@ -8,4 +8,8 @@ data class LiveRoomTagVO(var id: String?, var tagName: String?) {
     override fun equals(other: Any?): Boolean {
         return other is LiveRoomTagVO && this.tagName == other.tagName
     }
+
+    override fun hashCode(): Int {
+        return tagName?.hashCode() ?: 0
+    }
 }
