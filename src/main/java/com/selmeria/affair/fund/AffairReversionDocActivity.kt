@@ -66,11 +66,12 @@ class AffairReversionDocActivity : BaseActivity() {
         setTitle("记账凭证复核")
         titleView.setRightTextVisibility(View.VISIBLE)
         titleView.setRightText("余额")
-        // Uses handleDetail!!, so tapping this before the detail has loaded throws.
+        // Does nothing until the detail has loaded.
         titleView.setOnClickRight {
+            val detail = handleDetail ?: return@setOnClickRight
             ARouter.getInstance()
                 .build("/affair/activity_affair_reversion_doc_data")
-                .withString("orgId", handleDetail!!.orgId)
+                .withString("orgId", detail.orgId)
                 .navigation()
         }
         findViewById<Button>(R.id.btn_submit).setOnClickListener { createProof() }
