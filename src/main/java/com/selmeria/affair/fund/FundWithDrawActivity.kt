@@ -57,6 +57,7 @@ class FundWithDrawActivity : BaseActivity(), FundWithDrawView {
     private lateinit var tvLastMoney: TextView
     private var selectSum = 0.0
     private var localOrgId = ""
+    private var detailRequested = false
 
     override fun getContentViewId(): Int {
         return R.layout.activity_fund_with_draw;
@@ -211,7 +212,6 @@ class FundWithDrawActivity : BaseActivity(), FundWithDrawView {
         val supportFragmentManager = this.supportFragmentManager
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.replace(R.id.attachment_layout, mPhotoFragment)
-        beginTransaction.addToBackStack(null)
         beginTransaction.commit()
         mPhotoFragment.setOnFileUpdate(object : NewPhotoFragment.OnFileUpdateListener {
             override fun update() {
@@ -245,14 +245,18 @@ class FundWithDrawActivity : BaseActivity(), FundWithDrawView {
 
     /**
      * Both the balance and post-list callbacks land here. Each call resets the selection to the
-     * first org, and in notification mode each call requests the step detail again. An empty org
-     * list throws on post[0].
+     * first org, and in notification mode the step detail is requested only once. An empty org
+     * list returns without changes.
      */
     fun updateView() {
         val post = presenter.myOrg
+        if (post.isEmpty()) {
+            return
+        }
         selectOrg = post[0]
         dealOrgSum(post[0])
-        if (jumpType == 1) { //从通知转过来的
+        if (jumpType == 1 && !detailRequested) { //从通知转过来的
+            detailRequested = true
             presenter.getHandleDetailByNet(stepId)
         }
     }
@@ -325,12 +329,12 @@ class FundWithDrawActivity : BaseActivity(), FundWithDrawView {
     }
 
     /**
-     * postId is compared against each entry's orgId. If nothing matches, the first org is
+     * postId is compared against each entry's postId. If nothing matches, the first org is
      * returned, so an empty list throws.
      */
     private fun getSelectOrg(postId: String): JournalOrg {
         for (item in presenter.myOrg) {
-            if (TextUtils.equals(postId, item.orgId)) {
+            if (TextUtils.equals(postId, item.postId)) {
                 return item
             }
         }
