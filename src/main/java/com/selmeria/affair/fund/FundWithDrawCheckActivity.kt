@@ -281,9 +281,9 @@ class FundWithDrawCheckActivity : BaseActivity(), FundWithDrawCheckView {
             object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     if (!TextUtils.isEmpty(p0.toString())) {
-                        val income = p0.toString().toDouble()
+                        val income = p0.toString().toDoubleOrNull() ?: return
                         tvWithDrawFinal.text = MoneyUtils.getMoney(
-                            tvAmount.text.toString().toDouble() - income
+                            MoneyUtils.getMoneyDouble(tvAmount.text.toString()) - income
                         )
                     }
                 }
@@ -375,16 +375,17 @@ class FundWithDrawCheckActivity : BaseActivity(), FundWithDrawCheckView {
         // Taxable amount is the withdrawal minus the billed total. Example: 1000 with bills of 300
         // and 200 gives 500.
         tvTaxShould.setText(MoneyUtils.getMoney(handleData.amount - checkBillAmount))
-        if (editTextIncome.text.trim().toString().isNotEmpty()) {
+        val inputIncome = editTextIncome.text.trim().toString().toDoubleOrNull()
+        if (inputIncome != null) {
             // Tax above the taxable amount is rejected and the input cleared. Clearing fires the
             // watcher again, which resets the final amount to the full withdrawal.
-            if (editTextIncome.text.trim().toString().toDouble() > MoneyUtils.getMoneyDouble(tvTaxShould.text.trim().toString())) {
+            if (inputIncome > MoneyUtils.getMoneyDouble(tvTaxShould.text.trim().toString())) {
                 showMessage(" 个税预缴预扣不可大于应税金额")
                 editTextIncome.setText("")
             } else {
                 // Final amount is the withdrawal minus the tax. Example: 1000 − 100 = 900.
                 val calculateIncome = MoneyUtils.getMoney(
-                    handleData.amount - editTextIncome.text.trim().toString().toDouble()
+                    handleData.amount - inputIncome
                 )
                 tvWithDrawFinal.setText(calculateIncome)
             }

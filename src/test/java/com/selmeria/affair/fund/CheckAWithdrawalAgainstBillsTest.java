@@ -70,6 +70,18 @@ public class CheckAWithdrawalAgainstBillsTest {
     }
 
     @Test
+    public void taxTypedOnAWithdrawalOfThousandsLeavesTheRest() throws Exception {
+        f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(2, 601,
+                "{\"affairId\":88,\"amount\":1500.0,\"attachmentList\":[],\"detailList\":[],\"fundWithdrawId\":7,\"inputTax\":0,"
+                + "\"paidAmount\":0,\"remark\":\"差旅票据\",\"taxAmount\":0,\"taxableAmount\":0,\"ticketAmount\":0,\"type\":1,"
+                + "\"remarkList\":[],\"bankId\":0,\"payDate\":\"\",\"accountingTypeId\":0}"));
+
+        Activity screen = f.open(f.route("/affair/activity_fund_with_draw_check").withString("stepId", "st-601"));
+        ((EditText) screen.findViewById(com.selmeria.affair.R.id.et_tax_income)).setText("100");
+        assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("1,400.00"));
+    }
+
+    @Test
     public void checksTwoBillsAndAgrees() throws Exception {
         f.answer("ideal-new-journal/api/journal/affair/handleDetail", AffairFixture.handleDetail(2, 601,
                 "{\"affairId\":88,\"amount\":1500.0,\"attachmentList\":[{\"fileName\":\"票据.jpg\",\"fileUrl\":\"http://127.0.0.1:8098/p.jpg\"}],"
