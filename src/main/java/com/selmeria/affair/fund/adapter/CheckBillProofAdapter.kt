@@ -38,7 +38,7 @@ class CheckBillProofAdapter : BaseQuickAdapter<VoucherDetail, BaseViewHolder>(R.
                     .setContentView(view)
                     .setCancelable(false)
                     .setPositiveButton(R.string.confirm) { dialog, which ->
-                        if (edittext.text.toString().isNotEmpty()) {
+                        if (edittext.text.toString().isNotBlank()) {
                             // Empty input keeps the previous remark; otherwise the trimmed text is
                             // stored on the item and shown in the row at once.
                             item.remark = edittext.text.trim().toString()
