@@ -47,7 +47,8 @@ class CheckDetailAdapter : BaseQuickAdapter<Detail, BaseViewHolder>(R.layout.aff
         val et_tax = holder.getView<EditText>(R.id.et_input_tax)
         // Tax input stays disabled until a non-blank amount has been entered.
         et_tax.isEnabled = false
-        et_amount.addTextChangedListener(object :TextWatcher{
+        (et_amount.tag as? TextWatcher)?.let { et_amount.removeTextChangedListener(it) }
+        val amountWatcher = object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -61,12 +62,17 @@ class CheckDetailAdapter : BaseQuickAdapter<Detail, BaseViewHolder>(R.layout.aff
                 // text is parsed onto the item and onInputChange is notified.
                 if (et_amount.text.isNotBlank()){
                     et_tax.isEnabled = true
-                    item.ticketAmount = et_amount.text.trim().toString().toDouble()
-                    onInputChange?.onChanged()
+                    et_amount.text.trim().toString().toDoubleOrNull()?.let {
+                        item.ticketAmount = it
+                        onInputChange?.onChanged()
+                    }
                 }
             }
-        })
-        et_tax.addTextChangedListener(object :TextWatcher{
+        }
+        et_amount.addTextChangedListener(amountWatcher)
+        et_amount.tag = amountWatcher
+        (et_tax.tag as? TextWatcher)?.let { et_tax.removeTextChangedListener(it) }
+        val taxWatcher = object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -76,11 +82,15 @@ class CheckDetailAdapter : BaseQuickAdapter<Detail, BaseViewHolder>(R.layout.aff
             override fun afterTextChanged(s: Editable?) {
                 // As with the amount, blank text keeps the previous inputTax.
                 if (et_tax.text.isNotBlank()){
-                    item.inputTax= et_tax.text.trim().toString().toDouble()
-                    onInputChange?.onChanged()
+                    et_tax.text.trim().toString().toDoubleOrNull()?.let {
+                        item.inputTax= it
+                        onInputChange?.onChanged()
+                    }
                 }
             }
-        })
+        }
+        et_tax.addTextChangedListener(taxWatcher)
+        et_tax.tag = taxWatcher
     }
 
     private fun showPopWindowExpense(tvExpense: TextView, chooseList: List<Choose>, item: Detail) {
