@@ -66,10 +66,12 @@ class FundCheckDrawCheckListPresenter(view: FundWithDrawCheckListView) {
                         historyList.addAll(data.list)
                         checkListView.notifyHisDataChanged()
                     } else {
+                        if (!isLoadMore) checkListView.finishRefresh(false) else checkListView.finishLoadMore(false)
                         checkListView.showMessage(result.message)
                     }
                 }
                 override fun onError(errorCode: Int, errorMsg: String) {
+                    if (!isLoadMore) checkListView.finishRefresh(false) else checkListView.finishLoadMore(false)
                     checkListView.showMessage(errorMsg)
                 }
             })
