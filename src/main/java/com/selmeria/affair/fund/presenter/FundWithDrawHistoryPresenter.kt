@@ -58,9 +58,12 @@ fun getHistoryData(isLoadMore: Boolean,orgId:String) {
             }
             override fun onError(errorCode: Int, errorMsg: String) {
                 view.showMessage(errorMsg)
-                // An error ends the refresh indicator whether the request was a refresh or a
-                // load-more.
-                view.finishRefresh(true)
+                // An error ends the indicator of the request that failed, marked unsuccessful.
+                if (isLoadMore) {
+                    view.finishLoadMore(false)
+                } else {
+                    view.finishRefresh(false)
+                }
             }
         })
 }
