@@ -3,6 +3,7 @@ package com.selmeria.affair.inspecthousehold
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -415,9 +416,10 @@ class NewPublicAreaInspectActivity : BaseTitleActivity(), NewPublicAreaView {
 
             //房屋号设置
             val etField = holder.getView<EditText>(R.id.et_input)
+            (etField.tag as? TextWatcher)?.let { etField.removeTextChangedListener(it) }
             // Edits are written straight into item.houseNumber, with no trimming.
             holder.setText(R.id.et_input, item.houseNumber)
-            etField.doOnTextChanged { text, start, before, count ->
+            etField.tag = etField.doOnTextChanged { text, start, before, count ->
                 item.houseNumber = etField.text.toString()
             }
 
