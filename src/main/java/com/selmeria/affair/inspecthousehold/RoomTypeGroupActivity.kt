@@ -185,10 +185,11 @@ class RoomTypeGroupActivity : BaseTitleActivity() {
                 }.showPopupWindow(tvCheckName)
             }
             val responsibleUnit = holder.getView<EditText>(R.id.et_company_name)
+            (responsibleUnit.tag as? TextWatcher)?.let { responsibleUnit.removeTextChangedListener(it) }
             responsibleUnit.setText(item.responsibleUnit)
             // Puts the cursor at the end of the restored text.
             responsibleUnit.setSelection(item.responsibleUnit.length)
-            responsibleUnit.addTextChangedListener(object : TextWatcher {
+            val unitWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Keeps the value trimmed, so "  X " is stored as "X".
@@ -196,7 +197,9 @@ class RoomTypeGroupActivity : BaseTitleActivity() {
                 }
 
                 override fun afterTextChanged(s: Editable) {}
-            })
+            }
+            responsibleUnit.addTextChangedListener(unitWatcher)
+            responsibleUnit.tag = unitWatcher
             val recyclerViewQuestion = holder.getView<RecyclerView>(R.id.rv_question)
             recyclerViewQuestion.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val checkItemAdapter = CheckAdapter()
@@ -285,15 +288,18 @@ class RoomTypeGroupActivity : BaseTitleActivity() {
                 )
             }
             val etNote = holder.getView<EditText>(R.id.et_note)
+            (etNote.tag as? TextWatcher)?.let { etNote.removeTextChangedListener(it) }
             holder.setText(R.id.et_note, item.note)
-            etNote.addTextChangedListener(object : TextWatcher {
+            val noteWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     item.note = etNote.text.trim().toString()
                 }
 
                 override fun afterTextChanged(s: Editable) {}
-            })
+            }
+            etNote.addTextChangedListener(noteWatcher)
+            etNote.tag = noteWatcher
             val container = holder.getView<FrameLayout>(R.id.attachment_layout)
             // All rows inflate the same container id, so each row's container gets a new id on its
             // first bind so that its PhotoFragment lands in its own container and not in the first
@@ -341,6 +347,16 @@ class RoomTypeGroupActivity : BaseTitleActivity() {
                 }
             })
 
+        }
+
+        // A recycled row drops its photo fragment; the next bind adds a new one on attach.
+        override fun onViewRecycled(holder: BaseViewHolder) {
+            super.onViewRecycled(holder)
+            holder.getViewOrNull<FrameLayout>(R.id.attachment_layout)?.let { container ->
+                supportFragmentManager.findFragmentById(container.id)?.let {
+                    supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+                }
+            }
         }
 
         fun getIssueName(selectList: ArrayList<Problem>): List<String> {
