@@ -27,8 +27,8 @@ class HouseInspectPresenter(
      */
     var buildNums: List<Int> = ArrayList()
     /**
-     * The next page to request. It resets to 1 on refresh and advances only after a page loads, so
-     * a failed request retries the same page.
+     * The next page to request. A refresh requests page 1 and pageNum changes only after a page
+     * loads, so a failed request retries the same page.
      */
     var pageNum = 1
 
@@ -56,15 +56,13 @@ class HouseInspectPresenter(
      * appends to it. After two successful loads pageNum is 3.
      */
     fun getHouseInspectPageList(isLoadMore: Boolean, publicNum: String) {
-        if (!isLoadMore) {
-            pageNum = 1
-        }
+        val requestPage = if (isLoadMore) pageNum else 1
         val map = mutableMapOf<String, Any>()
         map["projectId"] = projectId
         map["buildingNums"] = buildNums
         map["publicNum"] = publicNum
         map["pageSize"] = 20
-        map["pageNum"] = pageNum
+        map["pageNum"] = requestPage
         HttpManager.doPostJson(
             "ideal-new-journal/api/journal/houseInspect/getHouseInspectPageList",
             map,
@@ -81,7 +79,7 @@ class HouseInspectPresenter(
                             houseList.clear()
                         }
                         houseList.addAll(pagerData.list)
-                        pageNum++
+                        pageNum = requestPage + 1
                         view.onGetHouseInspect(isLoadMore, pagerData.isLastPage)
                     } else {
                         view.showMessage(result.message)
