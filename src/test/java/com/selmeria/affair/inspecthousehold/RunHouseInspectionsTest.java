@@ -72,7 +72,7 @@ public class RunHouseInspectionsTest {
         f.answer("ideal-new-user/api/businessContract/project/list", "[{\"name\":\"滨江花园二期\",\"projectNumber\":\"P-002\",\"location\":\"滨江路2号\"}]");
         f.answer("ideal-new-user/api/businessContract/getContractListByProjectNumber", "[{\"contractId\":\"ct1\",\"contractName\":\"二期施工合同\"}]");
         f.answer("ideal-new-journal/api/journal/houseInspect/getBuildingNumList", "[{\"buildingId\":1,\"buildingNum\":\"1号楼\"}]");
-        f.answer("ideal-new-journal/api/journal/houseInspect/getEnumList", "{\"publicFuncList\":[{\"desc\":\"楼梯间\",\"value\":1}],\"roomFuncList\":[],"
+        f.answer("ideal-new-journal/api/journal/houseInspect/getEnumList", "{\"publicFuncList\":[{\"desc\":\"楼梯间\",\"value\":1}],\"roomFuncList\":[{\"desc\":\"客厅\",\"value\":2}],"
                 + "\"publicCheckList\":[{\"desc\":\"墙面\",\"value\":11}]}");
         f.answer("ideal-new-common/api/public/qiniu/getUpToken", "\"up-token-1\"");
         f.answer("ideal-new-org/api/common/get/post", "{\"userName\":\"张三\",\"orgName\":\"一号单位\",\"departmentName\":\"综合部\",\"postName\":\"巡查岗\"}");
@@ -153,6 +153,11 @@ public class RunHouseInspectionsTest {
         // the house's number heads its row, above the button that adds its function rooms
         assertTrue(UserTaps.find(area.getWindow().getDecorView(), "1-101").getTop()
                 < UserTaps.find(area.getWindow().getDecorView(), "+  新增户区功能间").getTop());
+        Thread.sleep(600);
+        UserTaps.tap(area, "+  新增户区功能间");
+        AppStart.idle(300);
+        AffairFixture.clickInDialog("客厅");
+        AffairFixture.clickInDialog("确定");
         UserTaps.tap(area, "提交");
         f.untilSent("api/journal/houseInspect/start");
         String started = f.sent("api/journal/houseInspect/start").get(0).body;

@@ -372,10 +372,11 @@ class NewPublicAreaPresenter(val view: NewPublicAreaView) {
         for (room in roomData) {
             if (room.houseNumber.isNullOrEmpty()) {
                 view.showMessage("请输入公区编号")
+                return false
             }
             if (room.roomTypeGroup.isNullOrEmpty()) {
                 view.showMessage("请选择户区功能间")
-                continue
+                return false
             }
             for (roomTypeData in room.roomTypeGroup!!) {
                 if (roomTypeData.checkTypeListGroup.isNullOrEmpty()) {
