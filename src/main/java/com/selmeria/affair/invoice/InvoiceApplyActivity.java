@@ -70,6 +70,11 @@ public class InvoiceApplyActivity extends BaseFromActivity implements InvoiceApp
      * before any upload starts.
      */
     private SheetReceiveType receiveType;
+    /**
+     * Set while a restarted affair is being committed. The old step is closed only once that
+     * commit succeeds.
+     */
+    private boolean mClosePendingAfterCommit;
 
     @Override
     protected View getHeadView() {
@@ -217,6 +222,7 @@ public class InvoiceApplyActivity extends BaseFromActivity implements InvoiceApp
             }
             // Unlike the new-affair view, cancel here closes the existing affair on the server.
             AffairDialogUtil.closeAffair(this, () -> {
+                mClosePendingAfterCommit = false;
                 mPresenter.closeAffair(mStepId);
             });
         });
@@ -536,12 +542,10 @@ public class InvoiceApplyActivity extends BaseFromActivity implements InvoiceApp
                         selectJournalPost.getPostName(),
                         AffairType.INVOICE_APPLY.getType());
 
-                // Both requests are issued from the upload callback. Nothing is sent if the upload
-                // never calls back.
+                // The commit is issued from the upload callback, and the old step is closed in
+                // commitSuccess. Nothing is sent if the upload never calls back.
+                mClosePendingAfterCommit = isRestartAffair;
                 mPresenter.commitData(startDTO);
-                if (isRestartAffair) {
-                    mPresenter.closePendingAffair(mStepId);
-                }
             }
         });
     }
@@ -913,6 +917,10 @@ public class InvoiceApplyActivity extends BaseFromActivity implements InvoiceApp
      */
     @Override
     public void commitSuccess() {
+        if (mClosePendingAfterCommit) {
+            mClosePendingAfterCommit = false;
+            mPresenter.closePendingAffair(mStepId);
+        }
         finish();
     }
 
