@@ -15,6 +15,7 @@ import com.selmeria.http.HttpManager;
 import com.selmeria.http.RxResult;
 import com.selmeria.http.callback.RxCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,10 +95,12 @@ public class SelectContractActivity extends BaseActivity {
             public void onSuccess(RxResult result) {
                 if (result.isSuccess()){
                     List<ContractNo> list = result.getList(ContractNo[].class);
-                    // Only a non-empty result replaces the rows. An empty or null list leaves the
-                    // previous rows showing.
+                    // Every result replaces the rows. An empty or null list clears the
+                    // previous rows.
                     if (list != null && ! list.isEmpty()){
                         mAdapter.setNewInstance(list);
+                    } else {
+                        mAdapter.setNewInstance(new ArrayList<>());
                     }
                 }else {
                     showToast(result.message);
