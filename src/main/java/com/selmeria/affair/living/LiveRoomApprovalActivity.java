@@ -435,8 +435,8 @@ public class LiveRoomApprovalActivity extends BaseNActivity {
         params.put("rangePostIds", rangePostIds);
         params.put("userIds", userIds);
         params.put("rangeOrgIds", rangeOrgIds);
-        // Success closes the screen. On error only the chips are removed; the id lists keep their
-        // contents and are sent again on the next submit.
+        // Success closes the screen. On error the chips are removed only when the id lists were
+        // cleared above; otherwise chips and ids are kept and sent again on the next submit.
         HttpManager.doPost("ideal-new-org/api/org/functionalAreaApprove/approve", params, new RxCallback(LiveRoomApprovalActivity.this, false) {
             @Override
             public void onSuccess(RxResult rxResult) {
@@ -446,7 +446,9 @@ public class LiveRoomApprovalActivity extends BaseNActivity {
 
             @Override
             public void onError(int i, String s) {
-                mLayoutFlow.removeAllViews();
+                if (status != 1) {
+                    mLayoutFlow.removeAllViews();
+                }
                 ToastUtils.showShort(s);
             }
         });
@@ -471,9 +473,9 @@ public class LiveRoomApprovalActivity extends BaseNActivity {
                 if (mBean != null) {
                     AppCompatImageView ivYes = findViewById(R.id.iv_yes_check);
                     AppCompatImageView ivNo = findViewById(R.id.iv_no_check);
-                    // Assumes getLiveRoomInfo() is non-null here and for the tags below. The null
-                    // check further down only guards the field display after it.
-                    boolean aPublic = mBean.getLiveRoomInfo().isPublic();
+                    // getLiveRoomInfo() may be null here and for the tags below. The null
+                    // check further down guards the field display after it.
+                    boolean aPublic = mBean.getLiveRoomInfo() != null && mBean.getLiveRoomInfo().isPublic();
                     if (aPublic) {
                         ivYes.setImageResource(R.mipmap.icon_gray_checked);
                         ivNo.setImageResource(R.mipmap.icon_gray_unchecked);
@@ -498,7 +500,7 @@ public class LiveRoomApprovalActivity extends BaseNActivity {
                         inflateApprove(list.get(0).getShowName());
                     }
 
-                    List<LiveRoomTagVO> tagList = mBean.getLiveRoomInfo().getLiveRoomTagDTOS();
+                    List<LiveRoomTagVO> tagList = mBean.getLiveRoomInfo() == null ? null : mBean.getLiveRoomInfo().getLiveRoomTagDTOS();
                     if (tagList != null && !tagList.isEmpty()) {
                         for (LiveRoomTagVO tagVO : tagList) {
                             addFlowTag(tagVO.getTagName(), tagVO.getId());
@@ -619,6 +621,11 @@ public class LiveRoomApprovalActivity extends BaseNActivity {
                 // The mode is decided by the first department alone, so all departments are
                 // expected to agree on whether they carry an org id.
                 orgId1 = mList.get(0).getOrgId();
+                mLayoutFlow.removeAllViews();
+                rangeDepartmentIds.clear();
+                rangePostIds.clear();
+                workGroupIds.clear();
+                userIds.clear();
                 if (TextUtils.isEmpty(orgId1)) {
                     // Flat mode preselects every department that has posts, giving it a chip and
                     // an id. Departments without posts are not preselected.
@@ -685,7 +692,7 @@ public class LiveRoomApprovalActivity extends BaseNActivity {
                         }
                     }
                     // Org mode preselects every org group, giving it a chip and an id in
-                    // rangeOrgIds. The other lists are left as they are.
+                    // rangeOrgIds. The other lists stay as cleared above.
                     rangeOrgIds.clear();
                     if (postList != null && !postList.isEmpty()) {
                         for (OrgListBean org : postList) {
