@@ -111,6 +111,7 @@ class LivingApplyActivity : BaseTitleActivity(), LivingApplyView {
                             // The host list depends on the chosen post. Changing the post clears
                             // the host and fetches a new range list.
                             presenter.selectHostBean = null
+                            mLiveRoomInfo.hostPostId = null
                             tvHostUserName.text = null
                             presenter.getRangePostList(select.postId)
                         }
@@ -567,7 +568,7 @@ class LivingApplyActivity : BaseTitleActivity(), LivingApplyView {
                 return
             }
         } else {
-            if (mLiveRoomInfo.hostPostId.isNullOrBlank()) {
+            if (presenter.selectHostBean == null && mLiveRoomInfo.hostPostId.isNullOrBlank()) {
                 showToast("请选择主持人")
                 return
             }
