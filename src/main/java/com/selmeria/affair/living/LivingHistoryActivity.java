@@ -151,7 +151,7 @@ public class LivingHistoryActivity extends BaseNActivity {
                         if (!TextUtils.isEmpty(livingHistoryBean.getRecordFileUrl())) {
                             ARouter.getInstance().build("/affair/activity_live_room_record")
                                     .withInt("roomId", mList.get(position).getRoomId())
-                                    .withString("userId ", mList.get(position).getUserId())
+                                    .withString("userId", mList.get(position).getUserId())
                                     .withString("name", mList.get(position).getName())
                                     .withString("topic", mList.get(position).getTopic())
                                     .withString("postname", mList.get(position).getHostPostName())
@@ -169,7 +169,7 @@ public class LivingHistoryActivity extends BaseNActivity {
                         if (!TextUtils.isEmpty(livingHistoryBean.getRecordLiveFileUrl())) {
                             ARouter.getInstance().build("/affair/activity_live_room_record")
                                     .withInt("roomId", mList.get(position).getRoomId())
-                                    .withString("userId ", mList.get(position).getUserId())
+                                    .withString("userId", mList.get(position).getUserId())
                                     .withString("name", mList.get(position).getName())
                                     .withString("topic", mList.get(position).getTopic())
                                     .withString("postname", mList.get(position).getHostPostName())
@@ -211,6 +211,9 @@ public class LivingHistoryActivity extends BaseNActivity {
         if (!liveRoomTagVOS.isEmpty()) {
             String liveRoomTagVO = "";
             for (int i = 0; i < liveRoomTagVOS.size(); i++) {
+                if (i > 0) {
+                    liveRoomTagVO += ",";
+                }
                 liveRoomTagVO += liveRoomTagVOS.get(i);
             }
             mData.put("tagIds", liveRoomTagVO);
