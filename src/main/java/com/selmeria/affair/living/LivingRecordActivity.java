@@ -99,6 +99,16 @@ public class LivingRecordActivity extends BaseTitleActivity {
     private static final String KEY_POSITION = "position";
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            startAutoPlay = savedInstanceState.getBoolean(KEY_AUTO_PLAY);
+            startItemIndex = savedInstanceState.getInt(KEY_ITEM_INDEX);
+            startPosition = savedInstanceState.getLong(KEY_POSITION);
+        }
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // Also called from onResume. The null check in initializePlayer makes the later call do
@@ -312,8 +322,8 @@ public class LivingRecordActivity extends BaseTitleActivity {
         PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
         //设置宽高比例
         builder.setAspectRatio(new Rational(playerView.getWidth(), playerView.getHeight()));
-        // Only API 32 and above take this branch; API 31 does not.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+        // Only API 31 and above take this branch.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // 禁用无缝调整大小
             builder.setSeamlessResizeEnabled(false);
             // 允许自动进入画中画
@@ -324,6 +334,7 @@ public class LivingRecordActivity extends BaseTitleActivity {
         enterPictureInPictureMode(builder.build());
     }
 
+    @SuppressLint("SourceLockedOrientationActivity")
     @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode);
@@ -340,6 +351,10 @@ public class LivingRecordActivity extends BaseTitleActivity {
                 playerView.setUseController(false);
             }
         } else {
+            if (isLandscape) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                isLandscape = false;
+            }
             getTitleView().setVisibility(View.VISIBLE);
             layoutBottom.setVisibility(View.VISIBLE);
             layoutPlayer.getLayoutParams().height = ViewUtils.dp2px(this, 220.0F);
@@ -408,6 +423,7 @@ public class LivingRecordActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
         super.onDestroy();
     }
 
