@@ -54,6 +54,7 @@ class ConfirmStructureActivity : BaseTitleActivity() {
     }
 
     override fun initData() {
+        if (stepId.isNullOrEmpty()) return
         getChangeLog()
         getApproveInfo()
     }

@@ -65,6 +65,7 @@ class DepartmentPostSetApproveActivity : BaseTitleActivity() {
     }
 
     override fun initData() {
+        if (stepId.isNullOrEmpty()) return
         getDataNetwork()
     }
 

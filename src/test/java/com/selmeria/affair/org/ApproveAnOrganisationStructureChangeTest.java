@@ -62,6 +62,14 @@ public class ApproveAnOrganisationStructureChangeTest {
     }
 
     @Test
+    public void aPendingItemWithoutItsStepIdClosesTheScreen() throws Exception {
+        for (String path : new String[]{"/affair/activity_confirm_structure", "/affair/activity_work_group_approve",
+                "/affair/activity_department_post_set_approve"}) {
+            assertTrue(path, f.open(f.route(path).withInt("type", 503)).isFinishing());
+        }
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void workGroupApprovalReadsEachGroupWhole() throws Exception {
         f.answer("ideal-new-org/api/org/departmentEditNew/getDepartmentWorkGroupApproveDetail", "[{\"submitDepartmentName\":\"综合部\","
