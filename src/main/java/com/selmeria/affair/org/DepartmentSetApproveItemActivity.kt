@@ -251,7 +251,7 @@ class DepartmentSetApproveItemActivity : BaseTitleActivity() {
                             oldDepartmentSetApproveDetailVO?.departmentName ?: ""))
                     }
                     if (isOrgShortNameChange) {
-                        infoList.add(MultiTextItem("部门名称",
+                        infoList.add(MultiTextItem("部门简称",
                             orgShortName ?: "",
                             true,
                             oldDepartmentSetApproveDetailVO?.orgShortName ?: ""))
