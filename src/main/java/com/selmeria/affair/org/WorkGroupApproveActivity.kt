@@ -65,7 +65,7 @@ class WorkGroupApproveActivity : BaseTitleActivity() {
 
     private fun commitData(isAgree: Boolean) {
         val prepareData = mutableListOf<DepartmentApproveDTO>()
-        for (i in adapter.data) {
+        for (i in if (::adapter.isInitialized) adapter.data else emptyList<Any>()) {
             // Only DepartmentApproveDTO items with checked set are sent; any other entries in the
             // list are skipped.
             if(i is DepartmentApproveDTO && i.checked){
@@ -109,6 +109,9 @@ class WorkGroupApproveActivity : BaseTitleActivity() {
     }
 
     override fun initData() {
+        if (stepId.isNullOrEmpty()) {
+            return
+        }
         getDataNetwork()
     }
 
