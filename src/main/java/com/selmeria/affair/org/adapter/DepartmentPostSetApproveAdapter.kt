@@ -22,6 +22,7 @@ class DepartmentPostSetApproveAdapter : BaseQuickAdapter<DepartmentApproveDTO, B
     override fun convert(holder: BaseViewHolder, item: DepartmentApproveDTO) {
         val checkbox = holder.getView<CheckBox>(R.id.checkbox)
         checkbox.text = item.submitDepartmentName
+        checkbox.setOnCheckedChangeListener(null)
         checkbox.isChecked = item.checked
         // Writes the box state back into the item so the check survives rebinding and can be read
         // from the data list.
