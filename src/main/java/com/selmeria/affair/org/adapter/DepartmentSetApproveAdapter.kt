@@ -14,6 +14,7 @@ class DepartmentSetApproveAdapter : BaseQuickAdapter<DepartmentSetApproveDetailV
 
     override fun convert(holder: BaseViewHolder, item: DepartmentSetApproveDetailVO) {
         val checkbox = holder.getView<CheckBox>(R.id.checkbox)
+        checkbox.setOnCheckedChangeListener(null)
         checkbox.isChecked = item.checked
         // Writes the box state back into the item so a selection survives rebinding.
         checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
