@@ -22,6 +22,7 @@ import com.selmeria.affair.org.JumpContactUtil
 import com.selmeria.common.view.IOSDialog
 import com.selmeria.utils.ViewUtils
 import com.selmeria.utils.imageutil.ImageUtil
+import java.util.IdentityHashMap
 
 /**
  * Each row shows a title and a collapsible container. The container holds one inflated child view
@@ -29,6 +30,8 @@ import com.selmeria.utils.imageutil.ImageUtil
  */
 class HideMultiItemHeadAdapter :
     BaseQuickAdapter<HideMultiItemHead, BaseViewHolder>(R.layout.affair_head_multi_item_hide) {
+
+    private val expandedStates = IdentityHashMap<HideMultiItemHead, Boolean>()
 
 
     override fun convert(holder: BaseViewHolder, item: HideMultiItemHead) {
@@ -43,16 +46,20 @@ class HideMultiItemHeadAdapter :
 
         val layoutMulti = holder.getView<LinearLayout>(R.id.layout_multi)
         val ivArrow = holder.getView<ImageView>(R.id.iv_arrow)
-        // The toggle reads the container's current visibility, not a stored flag. convert never
-        // resets that visibility, so the open or closed state stays with the view holder rather
-        // than with the item.
+        // The open or closed state is stored per item, so it follows the item rather than the
+        // view holder. Items never toggled start open, as the layout does.
+        val expanded = expandedStates[item] ?: true
+        layoutMulti.visibility = if (expanded) View.VISIBLE else View.GONE
+        ivArrow.setImageResource(if (expanded) R.drawable.icon_arrow_down else R.drawable.icon_arrow_right)
         ivArrow.setOnClickListener {
             if (layoutMulti.visibility == View.VISIBLE) {
                 layoutMulti.visibility = View.GONE
                 ivArrow.setImageResource(R.drawable.icon_arrow_right)
+                expandedStates[item] = false
             } else {
                 layoutMulti.visibility = View.VISIBLE
                 ivArrow.setImageResource(R.drawable.icon_arrow_down)
+                expandedStates[item] = true
             }
         }
         // Recycled holders still hold the previous item's children. Without clearing them, each
