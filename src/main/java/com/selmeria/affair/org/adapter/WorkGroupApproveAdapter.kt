@@ -28,6 +28,7 @@ class WorkGroupApproveAdapter :
 
         val checkBox = holder.getView<CheckBox>(R.id.checkbox)
         checkBox.text = item.submitDepartmentName
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = item.checked
 
         // The checkbox writes its state back into item.checked, so the selection survives
