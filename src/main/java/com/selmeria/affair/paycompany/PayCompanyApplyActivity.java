@@ -217,6 +217,10 @@ public class PayCompanyApplyActivity extends BaseFromActivity implements PayComp
             }
         }
 
+        if (allSheetPayDetailList.isEmpty()) {
+            callBack.callBack(payDetailList);
+            return;
+        }
         for (int i = 0; i < allSheetPayDetailList.size(); i++) {
             SheetPayDetail sheetPayDetail = allSheetPayDetailList.get(i);
             // Captured per iteration, so each upload callback builds its PayDetail from its own
