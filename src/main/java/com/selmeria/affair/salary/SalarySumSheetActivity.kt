@@ -70,8 +70,8 @@ class SalarySumSheetActivity : BaseActivity() {
                         topList.add(s ?: "")
                     }
                     // Drops the left-column header so the top row holds only the scrolling
-                    // columns. An empty headList throws here.
-                    topList.removeAt(0)
+                    // columns. An empty headList leaves the top row empty.
+                    if (topList.isNotEmpty()) topList.removeAt(0)
                     val list = arrayListOf<Entity<TitleEntity>>()
                     for (item in data.dataList) {
                         // Null or empty rows are skipped, so item[0] below always exists.
@@ -89,7 +89,7 @@ class SalarySumSheetActivity : BaseActivity() {
                             list.add(entity)
                         }
                     }
-                    tableScrollView.setData(data.headList[0] ?: "", topList, list, true)
+                    tableScrollView.setData(data.headList.getOrNull(0) ?: "", topList, list, true)
                 }
 
                 // On failure only a toast is shown, and the table keeps no data.
