@@ -53,6 +53,8 @@ object SignatureUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtils.showToast(context, "存储失败")
+            return
         } finally {
             try {
                 fos?.flush()
@@ -61,8 +63,8 @@ object SignatureUtils {
                 e.printStackTrace()
             }
         }
-        // Only a null bitmap stops the upload. An exception while writing is printed and the file
-        // is still uploaded.
+        // A null bitmap stops the upload. An exception while writing already returned from the
+        // catch above, so the file is not uploaded.
         if (bitmap == null) {
             ToastUtils.showToast(context, "存储失败")
             return
