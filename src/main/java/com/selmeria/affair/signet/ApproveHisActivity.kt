@@ -45,8 +45,8 @@ class ApproveHisActivity : BaseActivity() {
         BaseQuickAdapter<ApproveHi, BaseViewHolder>(R.layout.item_approve_his) {
         /**
          * Maps each status code to a title, an actor line and a result line. Codes not listed,
-         * such as 8 and 9, set nothing, so a recycled holder keeps the text and visibility of the
-         * row it showed before.
+         * such as 8 and 9, show only the form name and hide the result lines, so a recycled
+         * holder keeps nothing of the row it showed before.
          */
         override fun convert(holder: BaseViewHolder, item: ApproveHi) {
             // createTime is turned into a string before formatting, so DateUtil receives its
@@ -158,6 +158,12 @@ class ApproveHisActivity : BaseActivity() {
                     // Status 10 shows an empty remark and never calls getRemark.
                     holder.setText(R.id.tv_poster, "审批结果：取消")
                     holder.setText(R.id.tv_remark, "审批意见：")
+                }
+                else -> {
+                    holder.setText(R.id.tv_title, item.formName)
+                    holder.setText(R.id.tv_name, "")
+                    holder.getView<View>(R.id.tv_poster).visibility = View.GONE
+                    holder.getView<View>(R.id.tv_remark).visibility = View.GONE
                 }
             }
         }
