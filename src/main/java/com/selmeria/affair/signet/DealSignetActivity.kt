@@ -115,6 +115,9 @@ class DealSignetActivity : BaseActivity(), DealSignetView {
                     //人事审批
                     showDealLeaveLeaderView(formDetail)
                 }
+                DealFormType.DEAL_LEAVE_ADMIN -> {
+                    showDealAdminView(formDetail)
+                }
                 DealFormType.NONE -> {
                     showDealNoneView()
                 }
@@ -389,7 +392,7 @@ class DealSignetActivity : BaseActivity(), DealSignetView {
             DealFormType.DEAL_LEAVE_CHAIRMAN -> {
                 verifyLeaveChairmanSheet()
 
-                if (presenter.managerApproveData != null && presenter.managerApproveData!!.date == 0.toLong()) {
+                if (presenter.chairmanApproveData != null && presenter.chairmanApproveData!!.date == 0.toLong()) {
                     showMessage("请选择正确的离职时间")
 
                     return
@@ -404,7 +407,7 @@ class DealSignetActivity : BaseActivity(), DealSignetView {
             DealFormType.DEAL_LEAVE_LEADER -> {
                 verifyLeaveLeaderSheet()
 
-                if (presenter.managerApproveData != null && presenter.managerApproveData!!.date == 0.toLong()) {
+                if (presenter.leaderApproveData != null && presenter.leaderApproveData!!.date == 0.toLong()) {
                     showMessage("请选择正确的离职时间")
 
                     return

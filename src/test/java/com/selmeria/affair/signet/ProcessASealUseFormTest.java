@@ -81,4 +81,19 @@ public class ProcessASealUseFormTest {
         assertTrue(components, components.contains("同意盖章"));
         assertTrue(ShadowToast.showedToast("提交成功"));
     }
+
+    @Test
+    public void anAdministrationStepTakesItsOpinion() throws Exception {
+        f.answer("ideal-new-form/api/transaction/approve/form/detail", "{\"approveId\":\"ap-7\",\"formId\":\"form-5\","
+                + "\"formName\":\"离职申请单\",\"orgId\":\"org-1\",\"status\":1,\"queryComponents\":[],\"assistComponents\":[],"
+                + "\"operateComponents\":[{\"componentCode\":\"OPERATE_LEAVE_ADMINISTRATION_REMARK\",\"componentName\":\"行政处理\",\"value\":\"\"}]}");
+
+        Activity screen = f.open(f.route("/affair/activity_deal_signet").withString("stepId", "rec-202"));
+        AffairFixture.typeInto(screen, "请输入处理意见", "已收回工牌");
+        AffairFixture.click(screen, "确认提交");
+        f.untilSent("api/transaction/approve");
+        String components = f.sent("api/transaction/approve").get(0).jsonMembers().get("components");
+        assertTrue(components, components.contains("OPERATE_LEAVE_ADMINISTRATION_REMARK"));
+        assertTrue(components, components.contains("已收回工牌"));
+    }
 }
