@@ -322,17 +322,17 @@ class StartAffairActivity : BaseActivity(), StartFormView {
         attachMap.clear()
         bankItemDetailList.clear()
         // 每个银行先标记附件未上传，全部上传完成后才提交
-        sheetList.forEach { item ->
+        sheetList.forEachIndexed { index, item ->
             if (item is SheetRightEditWithPic) {
                 if (item.item is BankItem) {
-                    attachMap.put((item.item as BankItem).bankName, false)
+                    attachMap.put(index.toString(), false)
                 }
                 if (item.item is BankItemDetail) {
-                    attachMap.put((item.item as BankItemDetail).bankName, false)
+                    attachMap.put(index.toString(), false)
                 }
             }
         }
-        sheetList.forEach { item ->
+        sheetList.forEachIndexed { index, item ->
             if (item is SheetRightEditWithPic) {
                 if (item.item is BankItem) {
                     // An empty amount is sent as 0.00.
@@ -353,7 +353,7 @@ class StartAffairActivity : BaseActivity(), StartFormView {
                         override fun callBack(list: ArrayList<Attachment>) {
                             dto.attachmentList = list
                             attachMap.put(
-                                (item.item as BankItem).bankName,
+                                index.toString(),
                                 true
                             )
                             // Only the callback that flips the last flag submits, and it sends the
@@ -384,7 +384,7 @@ class StartAffairActivity : BaseActivity(), StartFormView {
                         override fun callBack(list: ArrayList<Attachment>) {
                             dto.attachmentList = list
                             attachMap.put(
-                                (item.item as BankItemDetail).bankName,
+                                index.toString(),
                                 true
                             )
                             if (!attachMap.containsValue(false)) {
