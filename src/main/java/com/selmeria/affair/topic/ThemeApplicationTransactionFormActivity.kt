@@ -422,7 +422,7 @@ class ThemeApplicationTransactionFormActivity : BaseTitleActivity() {
                     )
                     // A non-null topicInfoDTO means a rejected request is being restored. The room
                     // is matched by roomId, then managerList is rebuilt by matching manageIds
-                    // against userId or postId, as chosen by the restored manageUserType.
+                    // against gwyUserId or postId, as chosen by the restored manageUserType.
                     topicInfoDTO?.let { dto ->
                         roomWithPostsDTOList.forEach {
                             if (it.id == dto.roomId) {
@@ -435,7 +435,7 @@ class ThemeApplicationTransactionFormActivity : BaseTitleActivity() {
                               it.forEach {
                                   if (dto.manageUserType == 1) {
                                       selectRoomDto!!.userList.forEach {user->
-                                          if (user.userId == it) {
+                                          if (user.gwyUserId == it) {
                                               managerList.add(user)
                                           }
                                       }
@@ -775,6 +775,7 @@ class ThemeApplicationTransactionFormActivity : BaseTitleActivity() {
                             // arrive. This returns early if selectPost is still null, so the
                             // launch post must be matched from mList first.
                             getPostRoomIds(topicInfoDTO)
+                            this@ThemeApplicationTransactionFormActivity.manageUserType = if (topicInfoDTO!!.manageUserType == 1) 1 else 2
                             mTvSelectManager.text = if (topicInfoDTO!!.manageUserType == 1) "按人员" else "按岗位"
                             mEtTittle.setText(topicInfoDTO!!.name)
                             mEtTopName.setText(topicInfoDTO!!.desc)

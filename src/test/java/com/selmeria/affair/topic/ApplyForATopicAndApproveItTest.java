@@ -85,6 +85,7 @@ public class ApplyForATopicAndApproveItTest {
         String topic = start.jsonMembers().get("topicInfo");
         assertTrue(topic, topic.contains("\"roomId\":\"room-1\""));
         assertTrue(topic, topic.contains("\"manageIds\":[\"post-5\"]"));
+        assertTrue(topic, topic.contains("\"manageUserType\":2"));
         assertTrue(topic, topic.contains("\"reason\":\"隐患多，需讨论\""));
         assertTrue(topic, topic.contains("\"pic\":\"http://127.0.0.1:8098/files/cover.png\""));
     }
