@@ -136,6 +136,8 @@ object SubjectTreeDialog {
                     helper.setGone(R.id.iv_arrow, false)
                 }
                 val ivArrow = helper.getView<ImageView>(R.id.iv_arrow)
+                ViewCompat.animate(ivArrow).cancel()
+                ivArrow.rotation = if (item.isExpanded) 90f else 0f
                 ivArrow.setOnClickListener {
                     // The arrow's rotation reads item.isExpanded, so setExpanedState must run
                     // after expandOrCollapse has toggled it.
