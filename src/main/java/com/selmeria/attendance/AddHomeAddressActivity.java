@@ -121,6 +121,7 @@ public class AddHomeAddressActivity extends BaseNActivity implements BaiduMap.On
                 // Reset clears the selection and asks for a fresh fix under a new action id, so
                 // any reply to an older request is ignored in onLocatedSuccess.
                 setData("", null);
+                mLocationHelper.removeGLocationListener(mLocationActionId);
                 mLocationActionId = LocationHelper.nextActionId();
                 mLocationHelper.addGLocationListener(AddHomeAddressActivity.this, mLocationActionId);
                 mLocationHelper.requestLocation(mLocationActionId, TAG + " onClick");
@@ -147,6 +148,7 @@ public class AddHomeAddressActivity extends BaseNActivity implements BaiduMap.On
                     mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(MapHelper.LatLng.transBdLatLng(mLatLng)));
                 }
             } else {
+                mLocationHelper.removeGLocationListener(mLocationActionId);
                 mLocationActionId = LocationHelper.nextActionId();
                 mLocationHelper.addGLocationListener(this, mLocationActionId);
                 mLocationHelper.requestLocation(mLocationActionId, TAG + " checkPermission");
