@@ -439,6 +439,9 @@ public class FootprintActivity extends BaseNActivity implements LocationHelper.G
             @Override
             public void onSuccess(RxResult result) {
                 GetRunDataDTO runDataDTO = result.getData(GetRunDataDTO.class);
+                if (runDataDTO == null) {
+                    return;
+                }
                 tvAttendStep.setText("出勤步数：" + runDataDTO.getAttendanceNum());
 
 
@@ -555,6 +558,11 @@ public class FootprintActivity extends BaseNActivity implements LocationHelper.G
     }
 
     private void refreshMapView() {
+        if (MapConfig.INSTANCE.getMapType() == MapType.TENCENT) {
+            tencentMap.getMap().clearAllOverlays();
+        } else {
+            mMapViewBaidu.getMap().clear();
+        }
         if (Util.isEmpty(mFootTraceItems)) {
             requestLocation();
             return;

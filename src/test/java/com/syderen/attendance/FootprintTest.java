@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.map.TextureMapView;
+import com.selmeria.attendance.FootprintActivity;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
 
@@ -65,6 +66,21 @@ public class FootprintTest {
         assertNotNull(map);
         assertEquals(30.52, map.getMap().getMapStatus().target.latitude, 1e-6);
         assertEquals(114.31, map.getMap().getMapStatus().target.longitude, 1e-6);
+    }
+
+    @Test
+    public void reloadedPointsReplaceTheMarkers() throws Exception {
+        String day = "{\"attendDate\":\"2026-01-05\",\"pointList\":[{\"address\":\"%s\",\"latitude\":30.5,\"longitude\":114.3,"
+                + "\"appPointTimeList\":[\"2026-01-05 09:00\"]}],\"attendDatePointDTOList\":[]}";
+        f.answer("ideal-new-attend/api/attend/date/attendPonitList", String.format(day, "珞喻路1号"));
+        Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/activity_footprint")
+                .withString("date_or_time", "2026-01-05").withString("user_id", "u1").withString("name", "张三"));
+        AppStart.idle(800);
+        f.answer("ideal-new-attend/api/attend/date/attendPonitList", String.format(day, "珞喻路2号"));
+        ((FootprintActivity) screen).loadFootprint();
+        AppStart.idle(800);
+
+        assertEquals(1, find(screen.getWindow().getDecorView()).getMap().getOverlays().size());
     }
 
     private static TextureMapView find(View view) {
