@@ -76,7 +76,7 @@ public class DutyAttendanceRuleAdapter extends RecyclerView.Adapter<RecyclerView
 
 			ruleHolder.tv_org_name.setText(bean.getShowName());
 			ruleHolder.tv_attendance_mode.setText("考勤模式："+bean.getShowModeName());
-			ruleHolder.tv_position_interval_minute.setText("采点间隔："+"："+bean.getPositionIntervalMinute()+"分钟");
+			ruleHolder.tv_position_interval_minute.setText("采点间隔："+bean.getPositionIntervalMinute()+"分钟");
 			ruleHolder.tv_valid_range.setText("采点半径："+bean.getValidRange()+"米");
 			ruleHolder.tv_office_time.setText("有效工作时间："+bean.getOfficeStartTime()+"-"+bean.getOfficeEndTime());
 			ruleHolder.tv_rest_time.setText("休息时间："+bean.getShowRestStr());
@@ -152,9 +152,9 @@ public class DutyAttendanceRuleAdapter extends RecyclerView.Adapter<RecyclerView
 		if (mHeaderView != null && position == 0) {
 			return ITEM_TYPE_HEADER;
 		}
-		// This check comes after the header check and before the footer check. With no rules,
-		// every position other than a header at 0 reports the empty type.
-		if (mEmptyView != null && listData.size() == 0) {
+		// This check comes after the header check and before the footer check. With no rules and
+		// no footer, every position other than a header at 0 reports the empty type.
+		if (mEmptyView != null && mFooterView == null && (listData == null || listData.size() == 0)) {
 			return ITEM_TYPE_EMPTY;
 		}
 		if (mFooterView != null && position == getItemCount() - 1) {
@@ -173,8 +173,8 @@ public class DutyAttendanceRuleAdapter extends RecyclerView.Adapter<RecyclerView
 	//添加一个FooterView
 	public void addFooterView(View footerView) {
 		mFooterView = footerView;
-		// The count already includes the new footer, so the last index is the footer.
-		notifyItemInserted(getItemCount() - 1);
+		// The new footer can take the place of the empty row, so everything is redrawn.
+		notifyDataSetChanged();
 	}
 
 	//设置EmptyView
