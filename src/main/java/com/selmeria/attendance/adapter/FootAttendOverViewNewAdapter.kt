@@ -82,6 +82,8 @@ class FootAttendOverViewNewAdapter(list: MutableList<FootPoint>?) :
         // The toggle stores its state on item.isOpen and swaps the arrow: down when collapsed, up
         // when open.
         var ivDown = helper.getView<ImageView>(R.id.iv_arrow_down);
+        ivDown.setImageResource(if (item.isOpen) R.drawable.icon_arrow_up else R.drawable.icon_arrow_down)
+        rvSecondList.visibility = if (item.isOpen) View.VISIBLE else View.GONE
         ivDown.setOnClickListener {
             if (item.isOpen){
                 item.isOpen = false
