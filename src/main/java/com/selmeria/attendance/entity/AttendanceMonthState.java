@@ -250,6 +250,7 @@ public class AttendanceMonthState implements Parcelable {
         dest.writeList(this.absenteeismScheduleList);
         dest.writeList(this.overtimeScheduleList);
         dest.writeString(this.shortName);
+        dest.writeInt(this.approveTotalMinute);
     }
 
     public AttendanceMonthState() {
@@ -278,6 +279,7 @@ public class AttendanceMonthState implements Parcelable {
         this.absenteeismScheduleList = in.readArrayList(AbsenteeismSchedule.class.getClassLoader());
         this.overtimeScheduleList = in.readArrayList(OvertimeSchedule.class.getClassLoader());
         this.shortName = in.readString();
+        this.approveTotalMinute = in.readInt();
     }
 
     public static final Creator<AttendanceMonthState> CREATOR = new Creator<AttendanceMonthState>() {
