@@ -193,8 +193,9 @@ public class DispatchPeriodsManagerFragment extends BaseFragment implements View
         // it back to int to find this row.
         View view = View.inflate(getActivity(), R.layout.item_period_manager, null);
         view.setTag(period.localId);
-        // Rows are always bound with edit false, so the neighbour checks look in mPeriodList.
-        bindPeriod(view, period, false);
+        // Original rows are bound with edit true, so the neighbour checks look in the list that
+        // holds the period.
+        bindPeriod(view, period, findPeriodIndex(mOriPeriodList, period.localId) >= 0);
         mCreateLayout.addView(view);
         showDeleteOrNot();
     }
@@ -296,6 +297,13 @@ public class DispatchPeriodsManagerFragment extends BaseFragment implements View
     }
 
     private void removeViewAndValueById(int id) {
+        Iterator<Period> oriIt = mOriPeriodList.iterator();
+        while (oriIt.hasNext()) {
+            if (oriIt.next().localId == id) {
+                oriIt.remove();
+                break;
+            }
+        }
         Iterator<Period> it = mPeriodList.iterator();
         while (it.hasNext()) {
             Period period = it.next();
@@ -507,8 +515,8 @@ public class DispatchPeriodsManagerFragment extends BaseFragment implements View
         }
         List<Period> periods = edit ? mOriPeriodList : mPeriodList;
         int index = findPeriodIndex(periods, period.localId);
-        // The last period has no next period to check against.
-        if (index >= periods.size() - 1) {
+        // The last period, or one not found in the list, has no next period to check against.
+        if (index < 0 || index >= periods.size() - 1) {
             return true;
         }
         Period nextPeriod = periods.get(index + 1);
