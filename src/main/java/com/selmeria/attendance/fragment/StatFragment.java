@@ -106,7 +106,7 @@ public class StatFragment extends BaseFragment {
 
         // The adapter holds mStatList itself, so updates must change that list in place rather
         // than replace it.
-        updateStat(mStatList);
+        updateStat(new ArrayList<>(mStatList));
     }
 
     public void updateStat(List<AttendanceStat> data) {
