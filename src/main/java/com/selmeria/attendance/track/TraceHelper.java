@@ -95,7 +95,7 @@ public class TraceHelper {
      * Latest timer tick in ms: set to now on the first tick, then advanced 1000 per tick. It ends
      * both the history query window and the shown elapsed time.
      */
-    private long mPausedTime;
+    private volatile long mPausedTime;
     /**
      * Metres from the last history response.
      */
@@ -171,6 +171,7 @@ public class TraceHelper {
             mTraceClient = new LBSTraceClient(BaseApplication.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         // Must run before setOnTraceListener below, otherwise a null listener would be registered.
         initTraceListener();
@@ -414,9 +415,9 @@ public class TraceHelper {
                     MMKVUtils.Companion.getInstance().encode("IS_GATHER_STARTED", false);
                     if (null != mTraceMonitorListener) {
                         mTraceMonitorListener.onStopTrace();
-                        endTimeDu();
-                        stopRealTimeLoc();
                     }
+                    endTimeDu();
+                    stopRealTimeLoc();
                     // PAUSED rather than RESET, so persisted times survive for the next start or
                     // for upload.
                     setCurrentTrackStatus(STATUS_PAUSED);
@@ -505,9 +506,11 @@ public class TraceHelper {
             // Each run restarts at page 1 with an empty list, so the drawn track is replaced
             // rather than appended. It reposts itself until isRealTimeRunning is false.
             if (isRealTimeRunning) {
-                mPageIndex = 1;
-                mTrackPoints.clear();
-                queryHistoryTrack();
+                if (!isQueryingHistory) {
+                    mPageIndex = 1;
+                    mTrackPoints.clear();
+                    queryHistoryTrack();
+                }
                 // interval is in seconds, e.g. 5 gives 5000 ms.
                 realTimeHandler.postDelayed(this, interval * 1000);
             }
@@ -585,12 +588,15 @@ public class TraceHelper {
     }
 
     /**
-     * Elapsed time is mPausedTime minus mStartTime. Callers must ensure mTraceMonitorListener is
-     * non-null.
+     * Elapsed time is mPausedTime minus mStartTime. Does nothing if mTraceMonitorListener is
+     * null.
      */
     private void resumeTimeWithPaused() {
         long play_time = mPausedTime - mStartTime;
-        mTraceMonitorListener.onTime(formatInterval(play_time));
+        TraceMonitorListener listener = mTraceMonitorListener;
+        if (null != listener) {
+            listener.onTime(formatInterval(play_time));
+        }
     }
 
 
