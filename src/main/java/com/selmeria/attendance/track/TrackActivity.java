@@ -354,6 +354,10 @@ public class TrackActivity extends BaseNActivity implements TraceHelper.TraceMon
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
+        }
         mMapUtil.clear();
         TraceHelper.getInstance().destroy();
         BitmapUtil.clear();
