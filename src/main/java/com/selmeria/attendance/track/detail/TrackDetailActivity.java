@@ -24,6 +24,7 @@ public class TrackDetailActivity extends BaseNActivity {
     private MapUtil mMapUtil;
     private LocationClient mLocationClient;
     private MyLocationListener myLocationListener;
+    private Runnable mQueryRunnable;
     private ImageView mIvBack;
     private TextView mTvTrackDuration;
     private TextView mTvTrackDistance;
@@ -128,6 +129,11 @@ public class TrackDetailActivity extends BaseNActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
+        }
+        mIvBack.removeCallbacks(mQueryRunnable);
         mMapUtil.clear();
         // Clears the helper's time window and points; the singleton itself lives on.
         TraceDetailHelper.getInstance().destroy();
@@ -142,7 +148,7 @@ public class TrackDetailActivity extends BaseNActivity {
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 mMapUtil.updateStatus(latLng, true);
                 // The history query runs 200 ms after the map is moved, on the main thread.
-                mIvBack.postDelayed(new Runnable() {
+                mIvBack.postDelayed(mQueryRunnable = new Runnable() {
                     @Override
                     public void run() {
                         TraceDetailHelper.getInstance().queryHistoryTrack();
