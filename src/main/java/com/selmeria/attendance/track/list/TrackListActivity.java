@@ -173,6 +173,7 @@ public class TrackListActivity extends BaseNActivity implements TrackListView {
                 String endTime = TimeUtils.hms_formater.format(endDate);
                 viewHolder.tvTime.setText(startTime+" - "+endTime);
             } catch (ParseException e) {
+                viewHolder.tvTime.setText("");
                 e.printStackTrace();
             }
             // distanceTime is scaled by 1000 before formatting, e.g. 90 becomes 90000.
