@@ -36,7 +36,7 @@ public class LocationPermissionHelper {
                 //没有权限，返回失败通知并请求权限
                 LogUtils.e("LocationPermissionHelper", "没有定位权限");
                 //权限请求
-                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_CODE);
+                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_CODE);
                 // Failure is reported at once, so the caller has to retry after the permission
                 // result arrives.
                 jOnPermission.onFailed();
