@@ -78,8 +78,8 @@ public class MapUtil {
     private MapUtil() {
         DisplayMetrics metrics = BaseApplication.getInstance().getResources().getDisplayMetrics();
 
-        MapUtil.SCREEN_WIDTH = metrics.heightPixels;
-        MapUtil.SCREEN_HEIGHT = metrics.widthPixels;
+        MapUtil.SCREEN_WIDTH = metrics.widthPixels;
+        MapUtil.SCREEN_HEIGHT = metrics.heightPixels;
     }
 
     /**
@@ -319,6 +319,9 @@ public class MapUtil {
 
             mMoveMarker.setPosition(latLng);
         }
+
+        mMoveMarker.setPosition(destinationPoint);
+        lastPoint = destinationPoint;
     }
 
     /**
@@ -345,6 +348,7 @@ public class MapUtil {
         if (baiduMap != null) {
             // 清除覆盖物
             baiduMap.clear();
+            mMoveMarker = null;
         }
 
         MarkerOptions startMarker = null;
