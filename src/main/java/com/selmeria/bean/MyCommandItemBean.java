@@ -46,12 +46,13 @@ public class MyCommandItemBean implements Parcelable {
         this.sendUserId = in.readString();
         this.receiveUserId = in.readString();
         this.number = in.readString();
+        this.receivePortraitUrl = in.readString();
+        this.sendPortraitUrl = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Sixteen fields are written. receivePortraitUrl and sendPortraitUrl are left out, so they
-        // are null in a copy rebuilt from a parcel.
+        // Eighteen fields are written.
         dest.writeString(this.content);
         dest.writeString(this.endTime);
         dest.writeString(this.feedbackContent);
@@ -68,6 +69,8 @@ public class MyCommandItemBean implements Parcelable {
         dest.writeString(this.sendUserId);
         dest.writeString(this.receiveUserId);
         dest.writeString(this.number);
+        dest.writeString(this.receivePortraitUrl);
+        dest.writeString(this.sendPortraitUrl);
     }
 
     @Override
