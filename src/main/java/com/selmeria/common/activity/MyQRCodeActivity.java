@@ -145,9 +145,11 @@ public class MyQRCodeActivity extends BaseNActivity implements
 	public void onDownLoadSuccess(File file) {
 		// A null file sends no message, so no toast is shown at all.
 		if (null != file) {
+			FileInputStream fis = null;
+			FileOutputStream fos = null;
 			try {
-				FileInputStream fis = new FileInputStream(file);
-				FileOutputStream fos = new FileOutputStream(
+				fis = new FileInputStream(file);
+				fos = new FileOutputStream(
 						BaseConfig.getTempPath(this, "my_qr_code.jpg"));
 				int length = -1;
 				int currentLength = 0;
@@ -160,6 +162,7 @@ public class MyQRCodeActivity extends BaseNActivity implements
 					fos.write(buff, 0, length);
 				}
 				fis.close();
+				fos.close();
 				// Results go through mHandler so the toast runs on the thread that created the
 				// activity, whichever thread calls back.
 				Message msg = new Message();
@@ -170,6 +173,19 @@ public class MyQRCodeActivity extends BaseNActivity implements
 				Message msg = new Message();
 				msg.what = DOWNLOAD_FAILED;
 				mHandler.sendMessage(msg);
+			} finally {
+				try {
+					if (fis != null) {
+						fis.close();
+					}
+				} catch (Exception ignored) {
+				}
+				try {
+					if (fos != null) {
+						fos.close();
+					}
+				} catch (Exception ignored) {
+				}
 			}
 		}
 	}
