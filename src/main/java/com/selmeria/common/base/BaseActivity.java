@@ -46,6 +46,8 @@ public class BaseActivity extends AppCompatActivity {
         if (lastClickTime != 0) {
             if ((time - lastClickTime) < fastClickTime) {
                 isFastDoubleClick = true;
+            } else {
+                lastClickTime = time;
             }
         } else {
             lastClickTime = time;
