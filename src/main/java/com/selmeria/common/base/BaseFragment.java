@@ -94,23 +94,31 @@ public class BaseFragment extends Fragment {
 
     public void showNoDataView() {
         initLoadingErrorView();
-        mLoadingErrorView.showNoData();
+        if (mLoadingErrorView != null) {
+            mLoadingErrorView.showNoData();
+        }
     }
     public void showErrView() {
         initLoadingErrorView();
-        mLoadingErrorView.showError();
+        if (mLoadingErrorView != null) {
+            mLoadingErrorView.showError();
+        }
     }
 
     public void showNoNetworkView(final OnRetryListener listener) {
         if (mLoadingErrorView == null) {
             initLoadingErrorView();
         }
-        mLoadingErrorView.showNoNetwork(listener);
+        if (mLoadingErrorView != null) {
+            mLoadingErrorView.showNoNetwork(listener);
+        }
     }
 
     public void showLoadingView() {
         initLoadingErrorView();
-        mLoadingErrorView.showLoading();
+        if (mLoadingErrorView != null) {
+            mLoadingErrorView.showLoading();
+        }
     }
 
     protected void hideLoadingErrorView() {
@@ -181,6 +189,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         if (isRegisterEventBus()) {
             EventBus.getDefault().unregister(this);
