@@ -116,9 +116,10 @@ public class ViewHolder {
     }
 
     public void setConvertView(int layoutId) {
-        // The new view is not tagged, and the cached child views still belong to the previous
-        // view.
+        // The new view is tagged with this holder, and child views are looked up again from it.
         mConverView = LayoutInflater.from(mContext).inflate(layoutId, null);
+        mConverView.setTag(this);
+        mSparse.clear();
     }
 
     public View getConvertView() {
