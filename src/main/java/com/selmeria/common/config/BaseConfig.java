@@ -122,10 +122,10 @@ public class BaseConfig {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
             File cacheDirFile = context.getExternalCacheDir();
-            // getExternalCacheDir can return null while storage is unavailable; the fallback path
-            // is built from the package name instead.
+            // getExternalCacheDir can return null while storage is unavailable; the internal cache
+            // directory is used instead.
             if (null == cacheDirFile) {
-                cacheDirFile = new File("/Android/data/" + context.getPackageName());
+                cacheDirFile = context.getCacheDir();
             }
             cacheDir = cacheDirFile.getAbsolutePath() + "/" + uniqueName;
             File file = new File(cacheDir);
