@@ -41,14 +41,15 @@ public class Attachment implements Parcelable {
 	}
 
 	/**
-	 * Reads fileName, fileUrl, fileSize and key in writeToParcel's order, so the two must change
-	 * together.
+	 * Reads fileName, fileUrl, fileSize, key and mimeType in writeToParcel's order, so the two
+	 * must change together.
 	 */
 	protected Attachment(Parcel in) {
 		fileName = in.readString();
 		fileUrl = in.readString();
 		fileSize = in.readLong();
 		key = in.readString();
+		mimeType = in.readString();
 	}
 
 	/**
@@ -200,6 +201,7 @@ public class Attachment implements Parcelable {
 		dest.writeString(fileUrl);
 		dest.writeLong(fileSize);
 		dest.writeString(key);
+		dest.writeString(mimeType);
 	}
 
 	@Override
