@@ -251,9 +251,10 @@ public class DayAttendInfoBean implements Serializable {
     }
 
     public boolean isInSignOutRange(){
+        long signOutTimeRange = signTimeAfterRange * 60L * 1000;
         long endTime=buildEndTime();
         long curTime=System.currentTimeMillis();
-        return (curTime>=endTime && curTime < endTime);
+        return (curTime>=endTime && curTime < endTime + signOutTimeRange);
     }
 
     /**
