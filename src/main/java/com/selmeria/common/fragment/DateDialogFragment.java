@@ -171,9 +171,12 @@ public class DateDialogFragment extends DialogFragment implements View.OnClickLi
         } else if (id == R.id.tv_ok) {
             if (mListener != null) {
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.MILLISECOND, 0);
+                calendar.set(mYear, mMonth, 1);
+                int validDay = Math.min(mDay, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 // Date mode returns midnight of the chosen day.
                 if (mMode == MODE_DATE) {
-                    calendar.set(mYear, mMonth, mDay, 0, 0, 0);
+                    calendar.set(mYear, mMonth, validDay, 0, 0, 0);
                 } else if (mMode == MODE_MONTH){
                     // Month mode always returns the 2nd of the chosen month at 00:00:00, whatever
                     // day was preset.
@@ -181,7 +184,7 @@ public class DateDialogFragment extends DialogFragment implements View.OnClickLi
                     calendar.set(mYear, mMonth, day, 0, 0, 0);//月份模式固定为2号
                 } else {
                     // Date-time mode returns the chosen minute with seconds set to 0.
-                    calendar.set(mYear, mMonth, mDay, mHour, mMinute, 0);
+                    calendar.set(mYear, mMonth, validDay, mHour, mMinute, 0);
                 }
                 // The value is epoch milliseconds, computed by a Calendar in the default time
                 // zone.

@@ -61,6 +61,34 @@ public class PickDatesAndListItemsTest {
         assertEquals(15, result.get(Calendar.DAY_OF_MONTH));
     }
 
+    @Test
+    public void dateDialogKeepsA31stInsideAShorterMonth() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Calendar start = Calendar.getInstance();
+        start.set(2024, Calendar.MARCH, 31, 9, 0, 0);
+
+        DateDialogFragment dialog = new DateDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt(DateDialogFragment.MODE, DateDialogFragment.MODE_DATE);
+        args.putLong(DateDialogFragment.DATE_TIME, start.getTimeInMillis());
+        dialog.setArguments(args);
+        dialog.show(host.getSupportFragmentManager(), "TAG");
+        final long[] picked = new long[1];
+        dialog.setListener(dateMillis -> picked[0] = dateMillis);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = dialog.getView();
+        // Turn the month wheel one row on, to April, which has 30 days.
+        float row = 36 * host.getResources().getDisplayMetrics().density;
+        drag(root.findViewById(R.id.lv_month), 300, 300 - row);
+        root.findViewById(R.id.tv_ok).performClick();
+
+        Calendar result = Calendar.getInstance();
+        result.setTimeInMillis(picked[0]);
+        assertEquals(Calendar.APRIL, result.get(Calendar.MONTH));
+        assertEquals(30, result.get(Calendar.DAY_OF_MONTH));
+    }
+
     private static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
