@@ -140,9 +140,9 @@ public class DateFilterDialogFragment extends DialogFragment implements View.OnC
 
             //筛选器时列表
             mHour = calendar.get(Calendar.HOUR_OF_DAY);
-            mHourList = new ArrayList<>(23);
-            for (int i = 0; i < 23; i++) {
-                mHourList.add(String.valueOf(i + 1));
+            mHourList = new ArrayList<>(24);
+            for (int i = 0; i < 24; i++) {
+                mHourList.add(String.valueOf(i));
             }
 
             //筛选器分列表
@@ -280,9 +280,10 @@ public class DateFilterDialogFragment extends DialogFragment implements View.OnC
             mDayLv.setLoopListener(new LoopScrollListener() {
                 @Override
                 public void onItemSelect(int item) {
-                    // In this mode the day, hour and minute listeners only store the value and do
-                    // not refresh the tab labels.
+                    // In this mode the day, hour and minute listeners store the value and refresh
+                    // the checked tab.
                     mDay = item + 1;
+                    onDateChanged();
                 }
             });
             //设置日选择器的初始位置
@@ -293,13 +294,14 @@ public class DateFilterDialogFragment extends DialogFragment implements View.OnC
             mHourLv.setLoopListener(new LoopScrollListener() {
                 @Override
                 public void onItemSelect(int item) {
-                    // The hour list holds labels 1 to 23, so item i stands for hour i + 1 and the
-                    // initial position is the hour minus 1.
-                    mHour = item + 1;
+                    // The hour list holds labels 0 to 23, so item i stands for hour i and the
+                    // initial position is the hour itself.
+                    mHour = item;
+                    onDateChanged();
                 }
             });
             //设置小时选择器的初始位置
-            mHourLv.setInitPosition(mHour - 1);
+            mHourLv.setInitPosition(mHour);
             //设置分钟选择器的列表
             mMinuteLv.setDataList(mMinuteList);
             //设置分钟选择器的滚动监听
@@ -307,6 +309,7 @@ public class DateFilterDialogFragment extends DialogFragment implements View.OnC
                 @Override
                 public void onItemSelect(int item) {
                     mMinute = item;
+                    onDateChanged();
                 }
             });
             //设置分钟选择器的初始位置
@@ -316,19 +319,26 @@ public class DateFilterDialogFragment extends DialogFragment implements View.OnC
 
     /**
      * Writes the current wheel values into whichever tab is checked. Start is pinned to 00:00:00
-     * and end to 23:59:59 of the chosen day, so a start and end on the same day cover that whole
-     * day. With no tab checked, nothing is written.
+     * and end to 23:59:59 of the chosen day (the chosen hour and minute in date-time mode, the
+     * first and last day of the month when no day is chosen, a day past the month's end taken as
+     * its last day). With no tab checked, nothing is written.
      */
     private void onDateChanged() {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.MILLISECOND, 0);
+        boolean withTime = mMode == MODE_DATE_TIME;
+        calendar.set(mYear, mMonth, 1);
+        int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         if (mDateTabRg.getCheckedRadioButtonId() == R.id.rb_date_start) {
-            calendar.set(mYear, mMonth, mDay, 0, 0, 0);
-            String timeStr = String.format("%d年%d月%d日", mYear, mMonth + 1, mDay);
+            int day = mDay > 0 ? Math.min(mDay, maxDay) : 1;
+            calendar.set(mYear, mMonth, day, withTime ? mHour : 0, withTime ? mMinute : 0, 0);
+            String timeStr = String.format("%d年%d月%d日", mYear, mMonth + 1, day);
             mStartRb.setText(timeStr);
             mStartRb.setTag(calendar.getTimeInMillis());
         } else if (mDateTabRg.getCheckedRadioButtonId() == R.id.rb_date_end) {
-            calendar.set(mYear, mMonth, mDay, 23, 59, 59);
-            String timeStr = String.format("%d年%d月%d日", mYear, mMonth + 1, mDay);
+            int day = mDay > 0 ? Math.min(mDay, maxDay) : maxDay;
+            calendar.set(mYear, mMonth, day, withTime ? mHour : 23, withTime ? mMinute : 59, 59);
+            String timeStr = String.format("%d年%d月%d日", mYear, mMonth + 1, day);
             mEndRb.setText(timeStr);
             mEndRb.setTag(calendar.getTimeInMillis());
         }
