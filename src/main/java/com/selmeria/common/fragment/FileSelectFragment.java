@@ -344,6 +344,10 @@ public class FileSelectFragment extends BaseFragment implements View.OnClickList
 	 */
 	private void downloadOrOpenAttachment(Attachment attachment) {
 		
+		if (attachment.isLocal()) {
+			openFile(attachment.getFile());
+			return;
+		}
 		final File saveFile = new File(BaseConfig.getTempPath(getActivity(), attachment.fileName));
 		if (saveFile.exists()) {
 			openFile(saveFile);
