@@ -76,10 +76,10 @@ public class HourMinPickerDialogFragment extends DialogFragment implements Numbe
 	private void init() {
 		mHourPicker.setOnValueChangedListener(this);
 		
-		// With no list, values run 0 to 24 inclusive, 25 in all. With a list, the value is an
+		// With no list, values run 0 to 23 inclusive, 24 in all. With a list, the value is an
 		// index into it, not the displayed text.
 		if (mHourList.isEmpty()) {
-			mHourPicker.setMaxValue(24);
+			mHourPicker.setMaxValue(23);
 			mHourPicker.setMinValue(0);
 		} else {
 			int len = mHourList.size();
@@ -95,8 +95,8 @@ public class HourMinPickerDialogFragment extends DialogFragment implements Numbe
 		mMinutePicker.setOnValueChangedListener(this);
 		
 		if (mMinuteList.isEmpty()) {
-			// 0 to 60 inclusive gives 61 values.
-			mMinutePicker.setMaxValue(60);
+			// 0 to 59 inclusive gives 60 values.
+			mMinutePicker.setMaxValue(59);
 			mMinutePicker.setMinValue(0);
 		} else {
 			int len = mMinuteList.size();
