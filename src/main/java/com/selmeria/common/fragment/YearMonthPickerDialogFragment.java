@@ -117,7 +117,7 @@ public class YearMonthPickerDialogFragment extends DialogFragment implements Num
 		if (mMonthList.isEmpty()) {//默认值
 			mMonthPicker.setMaxValue(12);
 			mMonthPicker.setMinValue(1);
-			if (endMonth > 0) {
+			if (endMonth > 0 && mYearPicker.getValue() == endYear) {
 				mMonthPicker.setMaxValue(endMonth);
 			}
 		} else {
@@ -185,9 +185,8 @@ public class YearMonthPickerDialogFragment extends DialogFragment implements Num
 			dismiss();
 		} else if (viewId == R.id.tv_ok) {
 			if(mListener != null) {
-				// The reported values come from tracked change events, not from reading the
-				// pickers.
-				mListener.onTimePicked(mYear, mMonth);
+				// The reported values are read from the pickers, so they match what is shown.
+				mListener.onTimePicked(mYearPicker.getValue(), mMonthPicker.getValue());
 			}
 			dismiss();
 		}
