@@ -136,6 +136,7 @@ public class UploadHelper {
     public void uploadPerKey(List<File> files) {
         // Same reset as upload, but each file needs its own token, matched by file name. setAsnc
         // has no effect on this path.
+        mToken = null;
         mResultMap.clear();
         mPathTokenMap.clear();
         mLocalFileList.clear();
