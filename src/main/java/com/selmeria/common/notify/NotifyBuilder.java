@@ -1,12 +1,14 @@
 package com.selmeria.common.notify;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -17,6 +19,7 @@ import com.selmeria.common.R;
  * in.
  */
 public class NotifyBuilder {
+    private static final String REMIND_CHANNEL_ID = "remind";
     private Context mContext;
 
     public NotifyBuilder(Context mContext) {
@@ -29,7 +32,11 @@ public class NotifyBuilder {
     public void createRemindNotification(String title, String content, PendingIntent contentIntent) {
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(REMIND_CHANNEL_ID,
+                    "提醒", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, REMIND_CHANNEL_ID);
         builder.setContentTitle(title)
                 .setContentText(content)
                 .setContentIntent(contentIntent)
