@@ -124,6 +124,10 @@ public class MultiImageSelectorActivity extends BaseNActivity {
 
     private void onImageClick(String path) {
         if (CAMERA_TILE.equals(path)) {
+            if (mMode == MODE_MULTI && mSelected.size() >= mMaxCount) {
+                showToast(getString(R.string.multi_image_selector_max, mMaxCount));
+                return;
+            }
             openCamera();
             return;
         }
