@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.selmeria.base.BaseApplication;
 import com.selmeria.bean.LoginInfoBean;
 import com.selmeria.entry.AppStart;
+import com.selmeria.http.callback.HttpResultCallback;
 import com.selmeria.http.callback.RxCallback;
 
 import org.junit.After;
@@ -19,11 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -89,6 +95,29 @@ public class BackendRequestTest {
         assertTrue(post.header("Content-Type").startsWith("application/json"));
         List<StubServer.Request> all = server.requests();
         assertEquals(2, all.size());
+    }
+
+    @Test
+    public void anErrorPageThatIsNoJsonStillReachesTheErrorCallback() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        new HttpResultCallback<RxResult>(screen, null, false) {
+            @Override
+            public void onRxResponse(Call<RxResult> call, RxResult body) {
+                events.add("success");
+            }
+
+            @Override
+            public void onRxError(Call<RxResult> call, int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onRxFailure(Call<RxResult> call, Throwable t) {
+                events.add("failure");
+            }
+        }.onResponse(null, Response.error(502, ResponseBody.create(MediaType.parse("text/html"), "<html>502 Bad Gateway</html>")));
+        assertEquals("[error 502]", events.toString());
     }
 
     private RxCallback callback(Activity screen, String key, Map<String, RxResult> answers) {

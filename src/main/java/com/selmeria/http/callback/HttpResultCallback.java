@@ -62,7 +62,11 @@ public abstract class HttpResultCallback<T extends RxResult> implements Callback
             // Error replies have no body, so the error body is read with GsonUtils; its success
             // flag comes from the JSON field, not the converter's code rules.
             if (result == null && response.errorBody() != null) {
-                result = (T) GsonUtils.fromJson(response.errorBody().string(), RxResult.class);
+                try {
+                    result = (T) GsonUtils.fromJson(response.errorBody().string(), RxResult.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             // Unlike 401, 402 reports an error without a login broadcast.
             if (response.code() == 402) {

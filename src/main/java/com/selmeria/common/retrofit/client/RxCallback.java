@@ -106,7 +106,12 @@ public abstract class RxCallback<T extends RxResult> implements Callback<T> {
             // Non-2xx responses have no body(), so the error body is parsed as RxResult to recover
             // the server's code and desc.
             if (result == null && response.errorBody() != null) {
-                result = GsonUtils.fromJson(response.errorBody().string(), RxResult.class);
+                try {
+                    result = GsonUtils.fromJson(response.errorBody().string(), RxResult.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    result = null;
+                }
             }
             if (result == null) {
                 LogUtils.e(TAG, "请求地址：\n" + response.raw().request().url() + "\n response.data = " + response.body() + " \ncode = " + response.code() + " \nmsg = " + response.message());
