@@ -71,7 +71,7 @@ class StepDBHelper(context: Context, name: String, factory: SQLiteDatabase.Curso
      * Any version change drops the table and recreates it, so all stored steps are lost.
      */
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
-        deleteTable()
+        db?.execSQL(SQL_DELETE_TABLE)
         onCreate(db)
     }
 
