@@ -182,6 +182,9 @@ public class StepManager implements StepListener {
      * 取消注册传感器
      */
     public void unRegisterListener() {
+        if (mSensorManager == null) {
+            return;
+        }
         if (mSensorType == Sensor.TYPE_ACCELEROMETER) {
             mSensorManager.unregisterListener(mStepDetector);
         } else {
