@@ -63,6 +63,9 @@ public class TodayAttendance {
     public static void savePoint(Context context, String p) {
         try {
             JSONArray oldPoints = readPoints(context);
+            if (oldPoints == null) {
+                oldPoints = new JSONArray();
+            }
             oldPoints.put(new JSONObject(p));
 
             PreferHelper.saveInfo(context, PREFER_POINTS_NAME, formatPointKey(), oldPoints.toString());
@@ -94,7 +97,7 @@ public class TodayAttendance {
 			return true;
 		} else if (isCheckPhone == 1) {// 需要校验
 			if (status == 0) {// 无限制，可以使用任何设备打卡
-				return false;
+				return true;
 			} else if (status == 1) {// 时间段内只能使用个人设备
 				String deviceId = DeviceIDHelper.buildID(context).getUUID("TodayAttendance->check(1)");
 
