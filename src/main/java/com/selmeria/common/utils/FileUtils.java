@@ -72,7 +72,11 @@ public class FileUtils {
     }
 
     private static String copyToTemp(Context context, Uri uri) {
-        String target = BaseConfig.getTempPath(context, displayName(context, uri));
+        String name = new File(displayName(context, uri)).getName();
+        if (name.isEmpty() || ".".equals(name) || "..".equals(name)) {
+            name = String.valueOf(System.currentTimeMillis());
+        }
+        String target = BaseConfig.getTempPath(context, name);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(target)) {
             if (in == null) {
