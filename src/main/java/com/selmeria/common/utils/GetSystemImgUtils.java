@@ -155,9 +155,11 @@ public class GetSystemImgUtils {
             long time = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_MODIFIED));
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
 
+            cursor.close();
             return new ImgBean(time,path);
         }
 
+        cursor.close();
         return null;
     }
 
