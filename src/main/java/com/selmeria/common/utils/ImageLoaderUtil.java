@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
 import com.selmeria.common.R;
 import com.selmeria.common.view.RoundImageView;
 import com.selmeria.utils.imageutil.ImageUtil;
@@ -52,7 +51,7 @@ public class ImageLoaderUtil {
     }
 
     public void loadImage(final Activity activity, String headerUrl, final View view, int defaultHead) {
-        ImageUtil.loadBitmap(activity, headerUrl, R.drawable.default_error, new ImageUtil.ImageLoadCallbackBitmap() {
+        ImageUtil.loadBitmap(activity, headerUrl, defaultHead != 0 ? defaultHead : R.drawable.default_error, new ImageUtil.ImageLoadCallbackBitmap() {
             @Override
             public void onResourceReady(Bitmap bitmap) {
                 // A RoundImageView gets the bitmap as its image content; any other view gets it as
@@ -76,13 +75,12 @@ public class ImageLoaderUtil {
 
 
     /**
-     * Clears the memory cache first, then deletes the photo cache directory.
+     * Clears the memory cache first, then the disk cache.
      */
     public void clearImageCache(Context context) {
         //清理内存缓存  可以在UI主线程中进行
         ImageUtil.getGlide(context).clearMemory();
         //清理磁盘缓存 需要在子线程中执行
-             ImageUtil.getGlide(context);
-             Glide.getPhotoCacheDir(context).delete();
+             ImageUtil.getGlide(context).clearDiskCache();
     }
 }
