@@ -38,8 +38,7 @@ public class JsonUtil {
         List<T> ts = new ArrayList<T>();
         // If parsing throws, the stack trace is printed and an empty list is returned instead.
         try {
-            ts = mGson.fromJson(json, new TypeToken<T>() {
-            }.getType());
+            ts = mGson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
