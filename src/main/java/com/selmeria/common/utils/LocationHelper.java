@@ -260,6 +260,7 @@ public class LocationHelper extends MyLoctionListener {
                             // Removing both the pending id and the listener means each listener
                             // fires at most once per registration.
                             mListeners.remove(actionId);
+                            i--;
                             LogUtils.d(TAG, "after mActionIds.size = " + mActionIds.size());
                         }
                     }
