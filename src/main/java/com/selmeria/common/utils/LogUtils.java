@@ -35,7 +35,7 @@ public class LogUtils {
 
     public static void w(String tag, String msg) {
         if (isDebug) {
-            Logger.w(tag, msg + "");
+            Logger.w(tag + msg);
         }
     }
 
