@@ -30,7 +30,7 @@ public class NotificationUtils {
         intent.setAction("android.intent.action.MAIN");
         // n_id is both the request code and the notification id. Reusing an id replaces that
         // notification, and FLAG_UPDATE_CURRENT replaces the extras of the pending intent.
-        PendingIntent pi = PendingIntent.getActivity(context, n_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, n_id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The manager must be set before createNotificationBuilder, which uses it to register the
         // channel.
