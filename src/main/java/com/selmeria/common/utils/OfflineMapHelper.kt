@@ -78,7 +78,6 @@ class OfflineMapHelper(val context: Context) : MKOfflineMapListener, LocationHel
                 val downloaded = updateElement.status == 4
                 if (!downloaded) {
                     //没有下载成功，删除离线地图
-                    offlineMap.remove(1)
                     // An unfinished record is removed before deciding again from the supported
                     // list.
                     offlineMap.remove(cityId)
