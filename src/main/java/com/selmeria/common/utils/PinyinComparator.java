@@ -10,7 +10,9 @@ public class PinyinComparator implements Comparator<CityModel> {
 	public int compare(CityModel lhs, CityModel rhs) {
 		// "@" sorts first and "#" last. Other first letters compare as plain strings, and
 		// getFirstName must not be null.
-		if (lhs.getFirstName().equals("@")
+		if (lhs.getFirstName().equals(rhs.getFirstName())) {
+			return 0;
+		} else if (lhs.getFirstName().equals("@")
 				|| rhs.getFirstName().equals("#")) {
 			return -1;
 		} else if (lhs.getFirstName().equals("#")
