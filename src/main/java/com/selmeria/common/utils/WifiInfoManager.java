@@ -157,12 +157,16 @@ public class WifiInfoManager {
 
     // 去掉SSID两端的引号
     private void setSsid(String ssid) {
-        // For example "\"home\"" becomes home. Values under 3 characters leave the previous mSsid
-        // in place.
+        // For example "\"home\"" becomes home; unquoted values are kept as they are. Values under
+        // 3 characters leave the previous mSsid in place.
         if(ssid!=null && ssid.length() >=3){
-            char[] chars = new char[ssid.length() - 2];
-            ssid.getChars(1, ssid.length() - 1, chars, 0);
-            mSsid = String.copyValueOf(chars);
+            if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
+                char[] chars = new char[ssid.length() - 2];
+                ssid.getChars(1, ssid.length() - 1, chars, 0);
+                mSsid = String.copyValueOf(chars);
+            } else {
+                mSsid = ssid;
+            }
         }
     }
     
