@@ -128,7 +128,7 @@ public class WifiInfoManager {
         List<ScanResult> scanResults = mWifiManager.getScanResults();
         StringBuffer sb = new StringBuffer();
         for (ScanResult scanResult : scanResults) {
-            sb.append("\n{\"ssid\":\"" + scanResult.SSID + "\",\"Bssid\":\"" + scanResult.BSSID + "\"}");
+            sb.append("\n{\"ssid\":\"" + WifiInfoManagerO.escapeJson(scanResult.SSID) + "\",\"Bssid\":\"" + scanResult.BSSID + "\"}");
         }
         return sb.toString();
     }

@@ -236,9 +236,29 @@ public class WifiInfoManagerO{
 		List<ScanResult> mWifiList = mWifiManager.getScanResults();
 		StringBuffer buffer = new StringBuffer();
 		for (ScanResult result : mWifiList) {
-			buffer.append("\n{\"ssid\":\"" + result.SSID + "\",\"Bssid\":" + "\"" + result.BSSID + "\"}");
+			buffer.append("\n{\"ssid\":\"" + escapeJson(result.SSID) + "\",\"Bssid\":" + "\"" + result.BSSID + "\"}");
 		}
 		return buffer.toString();
+	}
+
+	/**
+	 * 转义JSON字符串中的特殊字符
+	 */
+	static String escapeJson(String s) {
+		if (s == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			if (c == '"' || c == '\\') {
+				sb.append('\\').append(c);
+			} else if (c < 0x20) {
+				sb.append(String.format("\\u%04x", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	/**
