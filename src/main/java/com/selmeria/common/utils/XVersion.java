@@ -83,7 +83,7 @@ public class XVersion {
                 @Override
                 public void onError(int code, String message) {
                     if (mShowToast) {
-                        showToast(R.string.already_new_version);
+                        showToast(R.string.unknown_error);
                     }
                 }
             });
@@ -178,7 +178,7 @@ public class XVersion {
                 }
             }
         });
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(!isForceUpdate);
         dialog.show();
     }
 
@@ -232,6 +232,8 @@ public class XVersion {
                     dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    showToast(R.string.unknown_error);
                 }
             }
 
