@@ -72,7 +72,7 @@ public class DateUtil {
     }
 
     /**
-     * 时间戳转化为"yyyy-MM-dd hh:mm"显示的时间
+     * 时间戳转化为"yyyy-MM-dd HH:mm"显示的时间
      * @param timestamp
      * @return
      */
@@ -82,7 +82,7 @@ public class DateUtil {
         if (null == timestamp || timestamp.isEmpty() || timestamp.equals("null"))
             return date;
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Long timesamp_new = Long.valueOf(timestamp + "000");
         date = format.format(new Date(timesamp_new));
 
@@ -391,6 +391,7 @@ public class DateUtil {
 		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 		return cal.getTimeInMillis();
 	}
 
