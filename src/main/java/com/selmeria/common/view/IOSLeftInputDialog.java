@@ -246,8 +246,9 @@ public class IOSLeftInputDialog extends Dialog {
 			}
 			
 			// 内容高度不超过屏幕高度的80%
-			layout.measure(ViewGroup.LayoutParams.FILL_PARENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT);
+			layout.measure(View.MeasureSpec.makeMeasureSpec(
+					mContext.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			int layoutHeight = layout.getMeasuredHeight();
 			WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 			DisplayMetrics metrics = new DisplayMetrics();
