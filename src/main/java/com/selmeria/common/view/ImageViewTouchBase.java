@@ -120,8 +120,8 @@ public class ImageViewTouchBase extends AppCompatImageView {
             // Keep the picture over the view: no gap at an edge while it is larger than the view.
             RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
             mDisplayMatrix.mapRect(rect);
-            float dx = fixOffset(rect.left, rect.right, getWidth());
-            float dy = fixOffset(rect.top, rect.bottom, getHeight());
+            float dx = fixOffset(rect.left, rect.right, getWidth() - getPaddingLeft() - getPaddingRight());
+            float dy = fixOffset(rect.top, rect.bottom, getHeight() - getPaddingTop() - getPaddingBottom());
             if (dx != 0 || dy != 0) {
                 mSuppMatrix.postTranslate(dx, dy);
                 mDisplayMatrix.postTranslate(dx, dy);
