@@ -117,8 +117,8 @@ class InputViewDialog(context: Context) : Dialog(context, R.style.ios_dialog_sty
             }
 
             layout.measure(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec(mContext.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             //获取屏幕高度
             val actualHeight = layout.measuredHeight
