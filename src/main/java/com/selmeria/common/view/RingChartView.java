@@ -153,7 +153,7 @@ public class RingChartView extends ImageView {
             // inside the view. For example, width 300 and ring 48 give an oval from 24 to 276.
             rectFSelectedRing = new RectF(mRingWidth / 2f, mRingWidth / 2f, getWidth() - mRingWidth / 2f, getWidth() - mRingWidth / 2f);
         }else{
-            rectFSelectedRing = new RectF(mRingWidth / 2f+mRingExtra/4f, mRingWidth / 2f+mRingExtra/4f, getWidth() - mRingWidth / 2f, getWidth() - mRingWidth / 2f);
+            rectFSelectedRing = new RectF(mRingWidth / 2f+mRingExtra/4f, mRingWidth / 2f+mRingExtra/4f, getWidth() - mRingWidth / 2f-mRingExtra/4f, getWidth() - mRingWidth / 2f-mRingExtra/4f);
         }
         // With a null or empty list only the grey ring is drawn.
         if (mSeletedRingList == null || mSeletedRingList.size() == 0) {
