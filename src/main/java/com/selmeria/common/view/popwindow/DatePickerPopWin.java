@@ -240,7 +240,7 @@ public class DatePickerPopWin extends PopupWindow implements View.OnClickListene
     }
 
     /**
-     * A null date keeps today, which gives dayPos 0. The offset compares day of year only: today 1
+     * A null date keeps today, which gives dayPos 0. The offset counts calendar days: today 1
      * March and a date of 10 March give 9. Hour and minute always come from the current time, not
      * from the date.
      */
@@ -250,7 +250,10 @@ public class DatePickerPopWin extends PopupWindow implements View.OnClickListene
         if (null != date) {
             selectedCalendar.setTime(date);
         }
-        dayPos = selectedCalendar.get(Calendar.DAY_OF_YEAR) - nowCalendar.get(Calendar.DAY_OF_YEAR);
+        selectedCalendar.set(selectedCalendar.get(Calendar.YEAR), selectedCalendar.get(Calendar.MONTH), selectedCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        Calendar todayStart = (Calendar) nowCalendar.clone();
+        todayStart.set(todayStart.get(Calendar.YEAR), todayStart.get(Calendar.MONTH), todayStart.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        dayPos = (int) Math.round((selectedCalendar.getTimeInMillis() - todayStart.getTimeInMillis()) / 86400000.0);
         hourPos = nowCalendar.get(Calendar.HOUR_OF_DAY);
         minPos = nowCalendar.get(Calendar.MINUTE);
     }
@@ -324,10 +327,10 @@ public class DatePickerPopWin extends PopupWindow implements View.OnClickListene
         private OnDatePickedListener listener;
         private Context context;
         /**
-         * Stays 0 unless setPreYear is called, and this value replaces the popup's own default of
+         * Stays 1 unless setPreYear is called, and this value replaces the popup's own default of
          * 1.
          */
-        private int preYear;
+        private int preYear = 1;
 
         public Builder(Context context, OnDatePickedListener listener) {
             this.context = context;
