@@ -97,9 +97,14 @@ public class CitySelectPopWindow {
                 // the reload.
                 if (mSheng != item){
                     mSheng = item;
+                    mShi = 0;
                     selectSheng = listSheng.get(mSheng);
                     listShi = CityDataUtil.getCityListByParentId(selectSheng.getId());
                     listNameShi = getNameList(listShi);
+                    selectShi = null;
+                    selectQu = null;
+                    listQu = new ArrayList<>();
+                    listNameQu = new ArrayList<>();
                     if (listShi != null && listShi.size() > 0){
                         selectShi = listShi.get(0);
                         listQu = CityDataUtil.getCityListByParentId(selectShi.getId());
@@ -128,6 +133,7 @@ public class CitySelectPopWindow {
                     selectShi = listShi.get(mShi);
                     listQu = CityDataUtil.getCityListByParentId(selectShi.getId());
                     listNameQu = getNameList(listQu);
+                    selectQu = null;
                     if (listQu != null && listQu.size() > 0){
                         selectQu = listQu.get(0);
                     }
