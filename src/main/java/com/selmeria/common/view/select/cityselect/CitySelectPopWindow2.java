@@ -86,9 +86,13 @@ public class CitySelectPopWindow2 {
 
                 if (mSheng != item){
                     mSheng = item;
+                    mShi = 0;
+                    mQu = 0;
 
                     // mSheng indexes listData, so the wheel's item order must match listData.
                     List<BaseCityNode> list = listData.get(mSheng).get_childrenList();
+                    listShi = new ArrayList<>();
+                    listQu = new ArrayList<>();
                     if (list != null && list.size() > 0){
                         listShi = getNameList(list);
                         List<BaseCityNode> listqu = list.get(0).get_childrenList();
@@ -111,9 +115,11 @@ public class CitySelectPopWindow2 {
             public void onItemSelect(int item) {
                 if (mShi != item){
                     mShi = item;
+                    mQu = 0;
                     // mShi counts within the children of the current mSheng, so it is read against
                     // that list.
                     List<BaseCityNode> list = listData.get(mSheng).get_childrenList();
+                    listQu = new ArrayList<>();
                     if (list != null && list.size() > 0){
                         List<BaseCityNode> list2 = null;
                         list2 = list.get(mShi).get_childrenList();
