@@ -163,8 +163,11 @@ public class MultipleSelectDialog extends Dialog {
     public void showDialog(List listData) {
         Window win = this.getWindow();
         win.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        this.listData = listData;
+        listDataShow.clear();
+        initList();
         if (mListAdapter != null) {
-            mListAdapter.setListBeans(listData);
+            mListAdapter.setListBeans(listDataShow);
             mListAdapter.notifyDataSetChanged();
         } else {
             mListAdapter = new MultipleSelectDialogAdapter(activity, listData);
@@ -199,7 +202,7 @@ public class MultipleSelectDialog extends Dialog {
         attributes.x = 0;
         attributes.y = statusBarHeight;
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attributes.height = activity.getResources().getDisplayMetrics().heightPixels;
+        attributes.height = activity.getResources().getDisplayMetrics().heightPixels - statusBarHeight;
         win.setAttributes(attributes);
         this.show();
     }
