@@ -222,6 +222,9 @@ public class TreeSelectPopWindow {
      */
     private int setAllSelect(List<BaseMultipleItemBean> listBeans,boolean isChecked){
         int total = 0 ;//统计选择的多少
+        if (listBeans == null) {
+            return total;
+        }
         for(BaseMultipleItemBean bean : listBeans){
             bean.setSelect(isChecked);
             if(isChecked){
