@@ -84,6 +84,7 @@ class MultiSingleAdapter : BaseNodeAdapter(){
                 // leaves can be picked.
                 if (childNode2!=null && childNode2.isNotEmpty()) {
                     helper.getView<CheckBox>(R.id.checkbox).visibility = View.GONE
+                    helper.itemView.setOnClickListener(null)
                 }else {
                     helper.getView<CheckBox>(R.id.checkbox).visibility = if(node.canSelectNode) View.VISIBLE else View.GONE
                     // Matching is by title, so two leaves with the same title both show as
@@ -97,6 +98,7 @@ class MultiSingleAdapter : BaseNodeAdapter(){
                         notifyDataSetChanged()
                     }
                     helper.itemView.setOnClickListener {
+                        if (!node.canSelectNode) return@setOnClickListener
                         selectId = node.title
                         selectBean = node.item
                         notifyDataSetChanged()
