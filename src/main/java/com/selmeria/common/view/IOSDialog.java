@@ -142,7 +142,8 @@ public class IOSDialog extends Dialog {
 		 */
 		public IOSDialog create() {
 			View layout = LayoutInflater.from(mContext).inflate(getLayoutId(), null);
-			mIosDialog = newDialog();
+			final IOSDialog dialog = newDialog();
+			mIosDialog = dialog;
 			// The cancelable flag also decides whether a touch outside the dialog closes it.
 			mIosDialog.setCancelable(mCancelable);
 			mIosDialog.setCanceledOnTouchOutside(mCancelable);
@@ -189,16 +190,16 @@ public class IOSDialog extends Dialog {
 				confirmBtn.setText(mPositiveButtonText);
 				confirmBtn.setOnClickListener(v -> {
 					if (mPositiveButtonClickListener != null)
-						mPositiveButtonClickListener.onClick(mIosDialog, DialogInterface.BUTTON_POSITIVE);
-					mIosDialog.dismiss();
+						mPositiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+					dialog.dismiss();
 				});
 			}
 			if (mNegativeButtonText != null) {
 				cancelBtn.setText(mNegativeButtonText);
 				cancelBtn.setOnClickListener(v -> {
 					if (mNegativeButtonClickListener != null)
-						mNegativeButtonClickListener.onClick(mIosDialog, DialogInterface.BUTTON_NEGATIVE);
-					mIosDialog.dismiss();
+						mNegativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+					dialog.dismiss();
 				});
 			}
 

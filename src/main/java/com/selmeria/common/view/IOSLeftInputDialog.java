@@ -149,7 +149,8 @@ public class IOSLeftInputDialog extends Dialog {
 		 */
 		public IOSLeftInputDialog create() {
 			View layout = LayoutInflater.from(mContext).inflate(R.layout.ios_dialog_left_title, null);
-			mIosDialog = new IOSLeftInputDialog(mContext);
+			final IOSLeftInputDialog dialog = new IOSLeftInputDialog(mContext);
+			mIosDialog = dialog;
 			// The cancelable flag also decides whether a touch outside the dialog closes it.
 			mIosDialog.setCancelable(mCancelable);
 			mIosDialog.setCanceledOnTouchOutside(mCancelable);
@@ -226,7 +227,7 @@ public class IOSLeftInputDialog extends Dialog {
 						// or not a listener was set.
 						if (mPositiveButtonClickListener != null)
 							mPositiveButtonClickListener.onConfirm(etMessage.getText().toString());
-						mIosDialog.dismiss();
+						dialog.dismiss();
 					}
 				});
 			}
@@ -238,9 +239,9 @@ public class IOSLeftInputDialog extends Dialog {
 						// Reports the click as BUTTON_NEGATIVE on this dialog, then the dialog
 						// closes.
 						if (mNegativeButtonClickListener != null)
-							mNegativeButtonClickListener.onClick(mIosDialog,
+							mNegativeButtonClickListener.onClick(dialog,
 									DialogInterface.BUTTON_NEGATIVE);
-						mIosDialog.dismiss();
+						dialog.dismiss();
 					}
 				});
 			}

@@ -56,7 +56,8 @@ class InputViewDialog(context: Context) : Dialog(context, R.style.ios_dialog_sty
         fun create(): InputViewDialog {
             val inflater = LayoutInflater.from(mContext)
             val layout = inflater.inflate(R.layout.input_view_dialog, null)
-            inputViewDialog = InputViewDialog(mContext)
+            val dialog = InputViewDialog(mContext)
+            inputViewDialog = dialog
             inputViewDialog.setCancelable(mCancelable)
             inputViewDialog.setCanceledOnTouchOutside(mCancelable)
 
@@ -72,19 +73,19 @@ class InputViewDialog(context: Context) : Dialog(context, R.style.ios_dialog_sty
             // told about it.
             if (ableDismiss) {
                 okImage.setOnClickListener {
-                    inputViewDialog.dismiss()
+                    dialog.dismiss()
                 }
             } else {
                 okImage.setOnClickListener {
                     // Both callbacks receive the text trimmed of leading and trailing whitespace.
                     onDismissListener?.onDismiss(mEtInput.text.trim().toString())
-                    inputViewDialog.dismiss()
+                    dialog.dismiss()
                 }
             }
             val okay = layout.findViewById<Button>(R.id.btn_confirm)
             okay.setOnClickListener {
                 onDismissListener?.onConfirm(mEtInput.text.trim().toString())
-                inputViewDialog.dismiss()
+                dialog.dismiss()
             }
             // A null or blank label keeps the button text from the layout.
             if (null != confirmText && confirmText!!.isNotBlank()) {
@@ -109,7 +110,7 @@ class InputViewDialog(context: Context) : Dialog(context, R.style.ios_dialog_sty
             mEtInput.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
                     onDismissListener?.onConfirm(mEtInput.text.trim().toString())
-                    inputViewDialog.dismiss()
+                    dialog.dismiss()
                     true
                 } else {
                     false

@@ -47,15 +47,17 @@ class WheelDialog(context: Context) : Dialog(context, R.style.ios_dialog_style) 
         fun create(): WheelDialog {
             val inflater = LayoutInflater.from(mContext)
             val view = inflater.inflate(R.layout.dialog_wheel_view, null)
-            wheelDialog = WheelDialog(mContext)
+            val dialog = WheelDialog(mContext)
+            wheelDialog = dialog
             // A single flag controls both back-key cancel and outside-touch cancel.
             wheelDialog.setCancelable(mCancelable)
             wheelDialog.setCanceledOnTouchOutside(mCancelable)
             val title = view.findViewById<TextView>(R.id.dialog_title)
             val btnClose = view.findViewById<ImageView>(R.id.dialog_close)
             val btnConfirm = view.findViewById<Button>(R.id.btn_confirm)
+            btnClose.setOnClickListener { dialog.dismiss() }
             // The confirm button only dismisses the dialog.
-            btnConfirm.setOnClickListener { wheelDialog.dismiss() }
+            btnConfirm.setOnClickListener { dialog.dismiss() }
 
             // 从属于content上的子元素的设置
             if (confirmText != null && !confirmText!!.isBlank()) {
@@ -71,7 +73,9 @@ class WheelDialog(context: Context) : Dialog(context, R.style.ios_dialog_style) 
                 title.text = mTitle
             }
             //中间内容的高度，需根据屏幕高度做动态调整
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(mContext.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             val lineHeght = view.measuredHeight
             val windowManager = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val displayMetrics = DisplayMetrics()
