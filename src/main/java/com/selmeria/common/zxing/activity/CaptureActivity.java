@@ -52,9 +52,21 @@ public class CaptureActivity extends BaseNActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String photoPath = savedInstanceState == null ? null : savedInstanceState.getString("photo_file");
+        if (photoPath != null) {
+            mPhotoFile = new File(photoPath);
+        }
         setTitle(getString(R.string.capture_title));
         findViewById(R.id.btn_capture_camera).setOnClickListener(v -> openCamera());
         findViewById(R.id.btn_capture_album).setOnClickListener(v -> openAlbum());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPhotoFile != null) {
+            outState.putString("photo_file", mPhotoFile.getAbsolutePath());
+        }
     }
 
     private void openCamera() {
