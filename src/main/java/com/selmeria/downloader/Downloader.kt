@@ -53,21 +53,37 @@ class Downloader private constructor() {
         listener?.onStarted(url, view)
         executor.execute {
             val temp = File(target.absolutePath + ".tmp")
+            var localWrite = false
             try {
                 client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                     val body = response.body()
                     if (!response.isSuccessful || body == null) {
                         throw IOException("HTTP " + response.code())
                     }
-                    body.byteStream().use { input -> temp.outputStream().use { input.copyTo(it) } }
+                    body.byteStream().use { input ->
+                        localWrite = true
+                        temp.outputStream().use { out ->
+                            localWrite = false
+                            val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+                            var n = input.read(buffer)
+                            while (n >= 0) {
+                                localWrite = true
+                                out.write(buffer, 0, n)
+                                localWrite = false
+                                n = input.read(buffer)
+                            }
+                        }
+                    }
                 }
+                localWrite = true
                 if (!temp.renameTo(target)) {
                     throw IOException("cannot write " + target)
                 }
                 mainHandler.post { listener?.onComplete(url, target.absolutePath, view) }
             } catch (e: Exception) {
                 temp.delete()
-                val type = if (e is IOException) FailReason.FailType.NETWORK_DENIED else FailReason.FailType.UNKNOWN
+                val type = if (localWrite) FailReason.FailType.IO_ERROR
+                    else if (e is IOException) FailReason.FailType.NETWORK_DENIED else FailReason.FailType.UNKNOWN
                 mainHandler.post { listener?.onFailed(url, FailReason(type, e), view) }
             }
         }
