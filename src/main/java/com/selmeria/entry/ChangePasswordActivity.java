@@ -147,6 +147,7 @@ public class ChangePasswordActivity extends BaseNActivity {
 
             @Override
             public void onError(int code, String msg) {
+                showToast(msg);
             }
         });
 

@@ -77,6 +77,23 @@ public class ChangePasswordTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void failedKeyFetchIsTold() throws Exception {
+        f.answer("ideal-new-user/api/public/getPublicKey", "{\"resultCode\":0,\"resultMsg\":\"服务繁忙\"}");
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        mine.startActivity(new Intent(mine, ChangePasswordActivity.class));
+        Activity screen = AppStart.follow(mine);
+
+        ((EditText) screen.findViewById(R.id.old_password)).setText("old-secret");
+        ((EditText) screen.findViewById(R.id.new_password)).setText("new-secret-2");
+        ((EditText) screen.findViewById(R.id.new_again_password)).setText("new-secret-2");
+        screen.findViewById(R.id.layout_title_right_text).performClick();
+        f.waitFor("api/public/getPublicKey");
+
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+        assertTrue(f.sent("api/user/password/reset").isEmpty());
+    }
+
     private String decrypt(String base64) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
