@@ -68,6 +68,7 @@ class CompanyChooseActivity : BaseActivity() {
             if (bean == null) return@setOnClickListener
             if (bean.orgId == OrgInfoBean.getInstance().orgId) {
                 finish();
+                return@setOnClickListener
             }
             changeCompany(bean)
         }
