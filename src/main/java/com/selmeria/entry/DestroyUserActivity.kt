@@ -14,6 +14,8 @@ import com.sk.weichat.R
 
 //com.selmeria.entry.DestroyUserActivity
 class DestroyUserActivity : BaseTitleActivity() {
+    private var countDownTimer: CountDownTimer? = null
+
     override fun initView() {
         setTitle("注销账号")
 
@@ -41,6 +43,7 @@ class DestroyUserActivity : BaseTitleActivity() {
             }
         }
         timer.start()
+        countDownTimer = timer
 
 
         btnCancel.setOnClickListener {
@@ -93,6 +96,12 @@ class DestroyUserActivity : BaseTitleActivity() {
 
     override fun getContentViewId(): Int {
         return com.selmeria.entry.gwy.R.layout.activtiy_destory_user
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
 }
