@@ -70,7 +70,7 @@ public class EntryApplication
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         strategy.setEnableANRCrashMonitor(true);
         strategy.setEnableCatchAnrTrace(true);
-        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
     }
 
     @Override

@@ -13,6 +13,11 @@ public class CrashReport {
         Log.i(TAG, "initCrashReport " + appId);
     }
 
+    /** The same, with the crash monitor's options, which are kept and never used. */
+    public static void initCrashReport(Context context, String appId, boolean isDebug, UserStrategy strategy) {
+        initCrashReport(context, appId, isDebug);
+    }
+
     /** Writes the exception to the log instead of reporting it. */
     public static void postCatchedException(Throwable thr) {
         Log.w(TAG, "postCatchedException (user " + userId + ")", thr);
