@@ -186,8 +186,8 @@ class FeedBackActivity : BaseTitleActivity() {
 
         }
 
-        // The add tile appears only while fewer than 4 attachments are shown.
-        if (photoInfos.isNullOrEmpty() || photoInfos.size < 4) {
+        // The add tile appears only while fewer than 5 attachments are shown.
+        if (photoInfos.isNullOrEmpty() || photoInfos.size < 5) {
 
 
             val imgLayout =
