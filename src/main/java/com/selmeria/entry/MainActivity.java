@@ -186,6 +186,7 @@ public class MainActivity extends BaseLoginActivity {
     private ArrayList<Fragment> fragmentList;
     private MyFragmentPagerAdapter mPageAdapter;
     private ViewPager2 mViewPager;
+    private ViewPager2.OnPageChangeCallback mPageChangeCallback;
     private ActivityManager mActivityManager;
 
     MsgFragment msgFragment;
@@ -812,7 +813,10 @@ public class MainActivity extends BaseLoginActivity {
 
         mPageAdapter = new MyFragmentPagerAdapter(this, fragmentList);
         mViewPager.setAdapter(mPageAdapter);
-        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (mPageChangeCallback != null) {
+            mViewPager.unregisterOnPageChangeCallback(mPageChangeCallback);
+        }
+        mPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -830,7 +834,8 @@ public class MainActivity extends BaseLoginActivity {
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
             }
-        });
+        };
+        mViewPager.registerOnPageChangeCallback(mPageChangeCallback);
         //个人版预加载3页，否则5页
         if (isPersonalFlag()) {
             // Each limit equals that edition's page count, so every page stays created once
@@ -938,6 +943,9 @@ public class MainActivity extends BaseLoginActivity {
     @Override
     protected void onDestroy() {
         EasyFloat.dismiss();
+        if (gpsDialog != null) {
+            gpsDialog.dismiss();
+        }
         // -----------------------------------推送-----------------------------------
         if (!JPushInterface.isPushStopped(this)) {
             JPushInterface.stopPush(this);
