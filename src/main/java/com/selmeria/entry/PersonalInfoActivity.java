@@ -192,9 +192,9 @@ public class PersonalInfoActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A null result returns early for every request code, including a crop or picker that was
-        // cancelled.
-        if (data == null) {
+        // A null result returns early for every request code except the crop (1), whose output is
+        // read from mTempCropUri.
+        if (data == null && requestCode != 1) {
             return;
         }
         if (requestCode == REQUEST_EDIT) {
