@@ -82,10 +82,30 @@ class PrivacyManagerActivity : BaseTitleActivity() {
             }
 
             if (isChecked) {
-                // From Q on, background location is asked for together with foreground location.
+                // On Q, background location is asked for together with foreground location. From
+                // R on, it is asked for separately, after foreground location has been granted.
                 // refreshView then shows the switch as on only when fine and background location
                 // are both granted, i.e. "always allow".
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    RxPermissions(this)
+                        .request(
+                            Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.ACCESS_COARSE_LOCATION
+                        )
+                        .subscribe { t ->
+                            if (t) {
+                                RxPermissions(this)
+                                    .request(
+                                        Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                                    )
+                                    .subscribe { b ->
+                                        onLocationPermissionAction(b)
+                                    }
+                            } else {
+                                onLocationPermissionAction(t)
+                            }
+                        }
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     RxPermissions(this)
                         .request(
                             Manifest.permission.ACCESS_FINE_LOCATION,

@@ -625,11 +625,12 @@ public class JointLgsFragment extends BaseFragment implements JointLgsView, Join
                     new IOSDialog.Builder(getActivity()).setTitle("提醒").setMessage("定位功能需要设置定位权限允许").setPositiveButton("去设置", (dialog, which) -> {
                         dialog.dismiss();
                         RxPermissions rxPermissions;
-                        // From Android 10 (Q), background location is requested together with fine
-                        // location. On grant, the markers are redrawn centred on self, then self
-                        // is located and member locations are fetched. On denial, the user is
-                        // offered the app settings.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        // On Android 10 (Q), background location is requested together with fine
+                        // location; from 11 (R) on, that combined request is refused, so only fine
+                        // location is asked for. On grant, the markers are redrawn centred on self,
+                        // then self is located and member locations are fetched. On denial, the
+                        // user is offered the app settings.
+                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                             rxPermissions = new RxPermissions(getActivity());
                             rxPermissions.request(permission.ACCESS_FINE_LOCATION, permission.ACCESS_BACKGROUND_LOCATION).subscribe(granted -> {
                                 if (granted) {
