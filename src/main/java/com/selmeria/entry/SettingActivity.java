@@ -109,12 +109,14 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                                 PreferHelper.saveInfo(SettingActivity.this, "ideal_link", "auto_speech", isChecked);
                                 showToast((!isChecked ? "关闭" : "开启") + "提示音成功");
                             } else {
+                                sbAutoSpeech.setCheckedNoEvent(!isChecked);
                                 showToast((!isChecked ? "关闭" : "开启") + "提示音失败");
                             }
                         }
 
                         @Override
                         public void onError(Call call, Exception e) {
+                            sbAutoSpeech.setCheckedNoEvent(!isChecked);
                             showToast((isChecked ? "开启" : "关闭") + "提示音失败");
                         }
                     });

@@ -1,6 +1,7 @@
 package com.selmeria.entry;
 
 import android.app.Activity;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -75,5 +77,18 @@ public class ChangeSettingsTest {
         assertEquals("im-t", sent.param("access_token"));
         assertEquals("开启提示音成功", ShadowToast.getTextOfLatestToast());
         assertEquals(true, PreferHelper.getInfo(settings, "ideal_link", "auto_speech", false));
+    }
+
+    @Test
+    public void aRefusedMessageSoundSwitchTurnsBack() throws Exception {
+        f.answer("im/user/setAppMute", "{\"resultCode\":0,\"resultMsg\":\"失败\"}");
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        CompoundButton sound = settings.findViewById(R.id.sb_auto_speech);
+        sound.performClick();
+        f.waitFor("user/setAppMute");
+
+        assertEquals("开启提示音失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(sound.isChecked());
+        assertEquals(false, PreferHelper.getInfo(settings, "ideal_link", "auto_speech", false));
     }
 }
