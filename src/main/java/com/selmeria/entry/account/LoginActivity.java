@@ -624,6 +624,7 @@ public class LoginActivity extends BaseNActivity implements View.OnClickListener
                     gotoMain();
                 } else {
                     LoginInfoBean.clearLoginInfo(LoginActivity.this);
+                    stopAnim();
                 }
             }
 
@@ -784,6 +785,8 @@ public class LoginActivity extends BaseNActivity implements View.OnClickListener
 
                 }
             });
+        } else {
+            stopAnim();
         }
 
 

@@ -125,6 +125,22 @@ public class LoginTest {
     }
 
     @Test
+    public void personalAccountWithoutLoginInfoStopsLoggingIn() throws Exception {
+        write("ideal-new-user/api/public/user/login.json", "{\"accessToken\":\"t-3\",\"userId\":\"u3\",\"phoneId\":\"13800000003\",\"name\":\"王五\","
+                + "\"orgList\":[{\"orgId\":\"p-3\",\"name\":\"个人中心\",\"bloc\":false,\"personalFlag\":true,\"topOrganization\":true}],"
+                + "\"userInfo\":{\"userId\":\"u3\",\"skUserId\":\"10000103\",\"password\":\"p\",\"skAccessToken\":\"im-t\"}}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+
+        logIn(login, "13800000003", "secret123");
+        waitFor("api/user/login/info");
+        AppStart.idle(300);
+
+        // The answer holds no login info: the button is offered again instead of spinning on.
+        assertEquals("立即登录", ((TextView) login.findViewById(R.id.tv_login)).getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void outdatedAppIsOfferedTheUpdate() throws Exception {
         write("ideal-new-user/api/public/user/login.json", "{\"resultCode\":555,\"resultMsg\":\"请更新\",\"data\":{\"versionCode\":99999,"
                 + "\"supportVersion\":99999,\"versionName\":\"9.9.9\",\"remark\":\"修复了已知问题\",\"downloadPath\":\"http://127.0.0.1:8098/app.apk\"}}");
