@@ -88,12 +88,27 @@ public class RegisterManagerActivity extends BaseNActivity {
         title_left.setSelected(false);
         title_left.setTextColor(getResources().getColor(R.color.main_color));
 
-        fragment1 = RegisterNoAccountFragment.newInstance(1);
-        fragment2 = RegisterNoAccountFragment.newInstance(2);
+        fragment1 = getSupportFragmentManager().findFragmentByTag("1");
+        if (fragment1 == null) {
+            fragment1 = RegisterNoAccountFragment.newInstance(1);
+        }
+        fragment2 = getSupportFragmentManager().findFragmentByTag("2");
+        if (fragment2 == null) {
+            fragment2 = RegisterNoAccountFragment.newInstance(2);
+        }
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl, fragment1, "1")
-                .commit();
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fl);
+        if (current == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl, fragment1, "1")
+                    .commit();
+        } else if (current == fragment2) {
+            title_left.setSelected(true);
+            title_left.setTextColor(getResources().getColor(R.color.white));
+
+            title_right.setSelected(false);
+            title_right.setTextColor(getResources().getColor(R.color.main_color));
+        }
 
     }
 
