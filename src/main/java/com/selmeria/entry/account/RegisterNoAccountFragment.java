@@ -46,6 +46,7 @@ public class RegisterNoAccountFragment extends BaseFragment implements View.OnFo
     public static RegisterNoAccountFragment newInstance(int type) {
 
         Bundle args = new Bundle();
+        args.putInt("type", type);
 
         RegisterNoAccountFragment fragment = new RegisterNoAccountFragment();
         fragment.setArguments(args);
@@ -232,7 +233,9 @@ public class RegisterNoAccountFragment extends BaseFragment implements View.OnFo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
