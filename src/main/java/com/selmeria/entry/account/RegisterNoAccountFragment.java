@@ -313,10 +313,10 @@ public class RegisterNoAccountFragment extends BaseFragment implements View.OnFo
                     return;
                 }
 
-                if (type == 1 && etSetPassword.getText().toString().length() < 6 |
-                        etSetPassword.getText().toString().length() > 20) {
-                    if (etSetPassword.getText().toString().length() < 6 |
-                            etSetPassword.getText().toString().length() > 20) {
+                if (type == 1 && getText(etSetPassword).length() < 6 |
+                        getText(etSetPassword).length() > 20) {
+                    if (getText(etSetPassword).length() < 6 |
+                            getText(etSetPassword).length() > 20) {
                         showToast("密码长度为6-20");
                     }
                     return;

@@ -199,9 +199,9 @@ public class RegisterPersonActivity extends BaseNActivity implements View.OnFocu
             return;
         }
 
-        // The password must be 6 to 20 characters long, and this length counts any leading or
-        // trailing spaces.
-        if (etSetPassword.getText().toString().length() < 6 | etSetPassword.getText().toString().length() > 20) {
+        // The password must be 6 to 20 characters long, and this length is measured after
+        // leading and trailing spaces are trimmed.
+        if (getText(etSetPassword).length() < 6 | getText(etSetPassword).length() > 20) {
             showToast("密码长度为6-20");
             //密码
             return;
