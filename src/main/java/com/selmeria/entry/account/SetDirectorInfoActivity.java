@@ -48,6 +48,9 @@ public class SetDirectorInfoActivity extends BaseNActivity {
      */
     int registerType;
 
+    /** The plaintext password as first read, so each commit encrypts the original value. */
+    private String rawPassword;
+
     @Override
     protected int getContentViewId() {
         return R.layout.activity_set_director_info;
@@ -108,14 +111,14 @@ public class SetDirectorInfoActivity extends BaseNActivity {
                     new RegisterOrg.OrgPerfectInformationDTOBean.BaseOrgLeaderBean.
                             BaseOrgLeaderUserListBean();
             director.name = etDirectorName.getText().toString().toString();
-            director.phoneId = etDirectorPhone.getText().toString().toString();
+            director.phoneId = getText(etDirectorPhone);
             director.type = 1;
 
             RegisterOrg.OrgPerfectInformationDTOBean.BaseOrgLeaderBean.BaseOrgLeaderUserListBean supervisor =
                     new RegisterOrg.OrgPerfectInformationDTOBean.BaseOrgLeaderBean.
                             BaseOrgLeaderUserListBean();
             supervisor.name = etSupervisorName.getText().toString().toString();
-            supervisor.phoneId = etSupervisorPhone.getText().toString().toString();
+            supervisor.phoneId = getText(etSupervisorPhone);
             supervisor.type = 2;
 
             RegisterOrg.OrgPerfectInformationDTOBean.BaseOrgLeaderBean baseOrgLeader =
@@ -139,14 +142,14 @@ public class SetDirectorInfoActivity extends BaseNActivity {
                     new RegisterOrg.BaseOrgLeaderBean.
                             BaseOrgLeaderUserListBean();
             director.name = etDirectorName.getText().toString().toString();
-            director.phoneId = etDirectorPhone.getText().toString().toString();
+            director.phoneId = getText(etDirectorPhone);
             director.type = 1;
 
             RegisterOrg.BaseOrgLeaderBean.BaseOrgLeaderUserListBean supervisor =
                     new RegisterOrg.BaseOrgLeaderBean.
                             BaseOrgLeaderUserListBean();
             supervisor.name = etSupervisorName.getText().toString().toString();
-            supervisor.phoneId = etSupervisorPhone.getText().toString().toString();
+            supervisor.phoneId = getText(etSupervisorPhone);
             supervisor.type = 2;
 
             RegisterOrg.BaseOrgLeaderBean baseOrgLeader =
@@ -176,10 +179,11 @@ public class SetDirectorInfoActivity extends BaseNActivity {
             @Override
             public void onSuccess(KeyData rsaData) {
                 String password;
+                if (rawPassword == null) rawPassword = finalRegisterOrg.password;
                 try {
                     // The object's password is replaced by its ciphertext, and needDecrypt is set
                     // to match.
-                    password= RSAUtil.encryptWithPublicKey(finalRegisterOrg.password,rsaData.getPublicKey() );
+                    password= RSAUtil.encryptWithPublicKey(rawPassword,rsaData.getPublicKey() );
                 } catch (Exception e) {
                     e.printStackTrace();
                     // If encryption fails, this callback's onError shows the message, and no

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
+import com.selmeria.entry.entity.RegisterOrg;
 import com.selmeria.entry.gwy.R;
 
 import org.junit.After;
@@ -110,6 +111,27 @@ public class RegisterAnOrganisationTest {
         assertTrue(EntryFixture.shown(guide).contains("登录管理端指引"));
         // its bar offers the close picture, not 返回, which the guide hides
         assertEquals(EntryFixture.shown(guide), 0, java.util.Collections.frequency(EntryFixture.texts(guide), "返回"));
+    }
+
+    @Test
+    public void committingAgainAfterARefusalSendsThePasswordEncryptedOnce() throws Exception {
+        RegisterOrg org = new RegisterOrg();
+        org.password = "admin-pass";
+        f.answer("ideal-new-user/api/public/userAndOrg/register", "{\"resultCode\":0,\"resultMsg\":\"请稍后再试\"}");
+        Activity chairs = Robolectric.buildActivity(SetDirectorInfoActivity.class, new Intent().putExtra("registerOrg", org)).setup().get();
+        type(chairs, R.id.et_director_name, "钱七");
+        type(chairs, R.id.et_director_phone, "13900000012");
+        type(chairs, R.id.et_supervisor_name, "孙八");
+        type(chairs, R.id.et_supervisor_phone, "13900000013");
+        chairs.findViewById(R.id.cb_save_pwd).performClick();
+        chairs.findViewById(R.id.tv_commit).performClick();
+        f.waitFor("api/public/userAndOrg/register");
+        chairs.findViewById(R.id.tv_commit).performClick();
+        for (int i = 0; i < 100 && f.sent("api/public/userAndOrg/register").size() < 2; i++) AppStart.idle(50);
+
+        java.util.List<StubServer.Request> sent = f.sent("api/public/userAndOrg/register");
+        assertEquals(2, sent.size());
+        assertEquals("admin-pass", decrypt(sent.get(1).param("password")));
     }
 
     private static void type(Activity screen, int id, String text) {
