@@ -34,6 +34,7 @@ class InterestGroupApproveActivity : BaseTitleActivity() {
         setTitle("审批列表")
         if (groupId.isNullOrBlank()) {
             finish()
+            return
         }
         rvApprove = findViewById(R.id.rv_show_approve)
         rvApprove.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -83,6 +84,7 @@ class InterestGroupApproveActivity : BaseTitleActivity() {
      * callback writes into it.
      */
     override fun initData() {
+        if (groupId.isNullOrBlank()) return
         getApproveList()
     }
 
