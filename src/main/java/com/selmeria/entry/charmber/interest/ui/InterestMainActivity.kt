@@ -136,7 +136,7 @@ class InterestMainActivity : BaseTitleActivity() {
                             interestLikeList =
                                 result.getList(Array<GuessYouLikeItemVO>::class.java)
                             if(interestLikeList.isNotEmpty()){
-                                layoutLike.visibility = View.GONE
+                                layoutLike.visibility = View.VISIBLE
                             }else{
                                 layoutLike.visibility = View.GONE
                             }
