@@ -47,8 +47,11 @@ class SelectChoiceItemAdapter(
 
         /*************选项名称***********/
 
+        name.onFocusChangeListener?.onFocusChange(name, false)
         if (!TextUtils.isEmpty(item.content)) {
             name.setText(item.content)
+        } else {
+            name.setText("")
         }
         val nameTextWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -74,11 +77,15 @@ class SelectChoiceItemAdapter(
                 name.removeTextChangedListener(nameTextWatcher)
             }
         }
+        if (name.hasFocus()) name.addTextChangedListener(nameTextWatcher)
 
         /*************选项说明***********/
 
+        desc.onFocusChangeListener?.onFocusChange(desc, false)
         if (!TextUtils.isEmpty(item.selectionDetail)) {
             desc.setText(item.selectionDetail)
+        } else {
+            desc.setText("")
         }
         val nameTextWatcher1: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -102,6 +109,7 @@ class SelectChoiceItemAdapter(
                 desc.removeTextChangedListener(nameTextWatcher1)
             }
         }
+        if (desc.hasFocus()) desc.addTextChangedListener(nameTextWatcher1)
 
         /*************选项配图***********/
         val imageUrl = item.pic
@@ -238,7 +246,7 @@ class SelectChoiceItemAdapter(
                 // Only the first uploaded attachment is kept, which matches the one-image limit of
                 // the picker. Type 2 tells the owner the picture changed.
                 item1.pic = attachments[0]!!.fileUrl
-                listener?.OnListener(holder.adapterPosition, 2)
+                listener?.OnListener(data.indexOf(item1), 2)
             }
         })
     }
