@@ -46,10 +46,13 @@ class SelectMucChoiceItemAdapter(mContext: Activity, list: MutableList<Item>?, l
         val et_name = holder.getView<EditText>(R.id.et_name)
         val et_content_desc = holder.getView<EditText>(R.id.et_content_desc)
 
+        (et_name.getTag(R.id.et_name) as? TextWatcher)?.let { et_name.removeTextChangedListener(it) }
         if (!TextUtils.isEmpty(item.content)) {
             et_name.setText(item.content)
+        } else {
+            et_name.setText("")
         }
-        et_name.addTextChangedListener(object : TextWatcher {
+        val nameWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -63,12 +66,17 @@ class SelectMucChoiceItemAdapter(mContext: Activity, list: MutableList<Item>?, l
 
             }
 
-        })
+        }
+        et_name.addTextChangedListener(nameWatcher)
+        et_name.setTag(R.id.et_name, nameWatcher)
 
+        (et_content_desc.getTag(R.id.et_content_desc) as? TextWatcher)?.let { et_content_desc.removeTextChangedListener(it) }
         if (!TextUtils.isEmpty(item.selectionDetail)) {
             et_content_desc.setText(item.selectionDetail)
+        } else {
+            et_content_desc.setText("")
         }
-        et_content_desc.addTextChangedListener(object : TextWatcher {
+        val descWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -79,7 +87,9 @@ class SelectMucChoiceItemAdapter(mContext: Activity, list: MutableList<Item>?, l
                 item.selectionDetail = s.toString()
             }
 
-        })
+        }
+        et_content_desc.addTextChangedListener(descWatcher)
+        et_content_desc.setTag(R.id.et_content_desc, descWatcher)
         val fl_pc = holder.getView<FrameLayout>(R.id.fl_pc)
         val iv_selected_pc = holder.getView<ImageView>(R.id.iv_selected_pc)
         iv_delete_pc.setOnClickListener {
