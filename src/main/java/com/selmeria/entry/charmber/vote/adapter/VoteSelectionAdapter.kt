@@ -87,6 +87,8 @@ class VoteSelectionAdapter : BaseQuickAdapter<Selection, BaseViewHolder>(R.layou
             4 -> { //填空
                 rvSelection.visibility = View.GONE
                 etInput.visibility = View.VISIBLE
+                etInput.clearFocus()
+                etInput.setText(item.itemList?.firstOrNull()?.text)
                 val inputWatcher = object : TextWatcher{
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
