@@ -54,11 +54,13 @@ class VotinfConfigurationAdapter(
         }
         //每人可用票数  number(可能会为0)
         item.limitVote?.let {
-            // A null or 0 limit leaves the field's text unchanged.
+            // A null or 0 limit clears the field's text.
             if (it > 0) {
                 etLimitNum.setText("" + it)
+            } else {
+                etLimitNum.setText("")
             }
-        }
+        } ?: etLimitNum.setText("")
         when (item.type) {
             1 -> {
                 holder.setText(R.id.tv_type, "单选")
