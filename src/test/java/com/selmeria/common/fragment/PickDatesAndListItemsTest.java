@@ -35,16 +35,8 @@ public class PickDatesAndListItemsTest {
         Calendar start = Calendar.getInstance();
         start.set(2024, Calendar.MARCH, 15, 9, 0, 0);
 
-        // Opened as OutReachFillInfoFragment1 opens it: date mode, shown, then the listener set.
-        DateDialogFragment dialog = new DateDialogFragment();
-        Bundle args = new Bundle();
-        args.putInt(DateDialogFragment.MODE, DateDialogFragment.MODE_DATE);
-        args.putLong(DateDialogFragment.DATE_TIME, start.getTimeInMillis());
-        dialog.setArguments(args);
-        dialog.show(host.getSupportFragmentManager(), "TAG");
         final long[] picked = new long[1];
-        dialog.setListener(dateMillis -> picked[0] = dateMillis);
-        shadowOf(Looper.getMainLooper()).idle();
+        DateDialogFragment dialog = showDateDialog(host, start, picked);
 
         View root = dialog.getView();
         assertNotNull(root);
@@ -67,15 +59,8 @@ public class PickDatesAndListItemsTest {
         Calendar start = Calendar.getInstance();
         start.set(2024, Calendar.MARCH, 31, 9, 0, 0);
 
-        DateDialogFragment dialog = new DateDialogFragment();
-        Bundle args = new Bundle();
-        args.putInt(DateDialogFragment.MODE, DateDialogFragment.MODE_DATE);
-        args.putLong(DateDialogFragment.DATE_TIME, start.getTimeInMillis());
-        dialog.setArguments(args);
-        dialog.show(host.getSupportFragmentManager(), "TAG");
         final long[] picked = new long[1];
-        dialog.setListener(dateMillis -> picked[0] = dateMillis);
-        shadowOf(Looper.getMainLooper()).idle();
+        DateDialogFragment dialog = showDateDialog(host, start, picked);
 
         View root = dialog.getView();
         // Turn the month wheel one row on, to April, which has 30 days.
@@ -87,6 +72,19 @@ public class PickDatesAndListItemsTest {
         result.setTimeInMillis(picked[0]);
         assertEquals(Calendar.APRIL, result.get(Calendar.MONTH));
         assertEquals(30, result.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** Opened as OutReachFillInfoFragment1 opens it: date mode, shown, then the listener set. */
+    private static DateDialogFragment showDateDialog(FragmentActivity host, Calendar start, long[] picked) {
+        DateDialogFragment dialog = new DateDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt(DateDialogFragment.MODE, DateDialogFragment.MODE_DATE);
+        args.putLong(DateDialogFragment.DATE_TIME, start.getTimeInMillis());
+        dialog.setArguments(args);
+        dialog.show(host.getSupportFragmentManager(), "TAG");
+        dialog.setListener(dateMillis -> picked[0] = dateMillis);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
     }
 
     private static void drag(View view, float fromY, float toY) {

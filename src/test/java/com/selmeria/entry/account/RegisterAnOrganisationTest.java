@@ -88,12 +88,7 @@ public class RegisterAnOrganisationTest {
         assertEquals(SetDirectorInfoActivity.class, chairs.getClass());
         assertTrue(EntryFixture.shown(chairs).contains("设置董事会和监事会主席"));
 
-        type(chairs, R.id.et_director_name, "钱七");
-        type(chairs, R.id.et_director_phone, "13900000012");
-        type(chairs, R.id.et_supervisor_name, "孙八");
-        type(chairs, R.id.et_supervisor_phone, "13900000013");
-        chairs.findViewById(R.id.cb_save_pwd).performClick();
-        chairs.findViewById(R.id.tv_commit).performClick();
+        commitChairs(chairs);
         f.waitFor("api/public/userAndOrg/register");
 
         StubServer.Request sent = f.sent("api/public/userAndOrg/register").get(0);
@@ -119,12 +114,7 @@ public class RegisterAnOrganisationTest {
         org.password = "admin-pass";
         f.answer("ideal-new-user/api/public/userAndOrg/register", "{\"resultCode\":0,\"resultMsg\":\"请稍后再试\"}");
         Activity chairs = Robolectric.buildActivity(SetDirectorInfoActivity.class, new Intent().putExtra("registerOrg", org)).setup().get();
-        type(chairs, R.id.et_director_name, "钱七");
-        type(chairs, R.id.et_director_phone, "13900000012");
-        type(chairs, R.id.et_supervisor_name, "孙八");
-        type(chairs, R.id.et_supervisor_phone, "13900000013");
-        chairs.findViewById(R.id.cb_save_pwd).performClick();
-        chairs.findViewById(R.id.tv_commit).performClick();
+        commitChairs(chairs);
         f.waitFor("api/public/userAndOrg/register");
         chairs.findViewById(R.id.tv_commit).performClick();
         for (int i = 0; i < 100 && f.sent("api/public/userAndOrg/register").size() < 2; i++) AppStart.idle(50);
@@ -132,6 +122,15 @@ public class RegisterAnOrganisationTest {
         java.util.List<StubServer.Request> sent = f.sent("api/public/userAndOrg/register");
         assertEquals(2, sent.size());
         assertEquals("admin-pass", decrypt(sent.get(1).param("password")));
+    }
+
+    private static void commitChairs(Activity chairs) {
+        type(chairs, R.id.et_director_name, "钱七");
+        type(chairs, R.id.et_director_phone, "13900000012");
+        type(chairs, R.id.et_supervisor_name, "孙八");
+        type(chairs, R.id.et_supervisor_phone, "13900000013");
+        chairs.findViewById(R.id.cb_save_pwd).performClick();
+        chairs.findViewById(R.id.tv_commit).performClick();
     }
 
     private static void type(Activity screen, int id, String text) {
