@@ -144,11 +144,11 @@ public class CollectionActivity extends BaseNActivity {
 
                 int id = view.getId();
                 if (id == com.selmeria.entry.gwy.R.id.tv_transfer) {
-                    // Marking the tapped row lets showDelectPopuWindows and the transfer path
-                    // treat it as the selection. No other row is selected outside multi-select,
-                    // because cancel clears every flag.
+                    // The tapped row is marked only while the transfer is built and is cleared
+                    // again afterwards, so no row stays selected outside multi-select.
                     recordsBean.isSelect = true;
                     gotoTransfer(recordsBean);
+                    recordsBean.isSelect = false;
                 } else if (id == com.selmeria.affair.R.id.tv_delete) {
                     recordsBean.isSelect = true;
                     showDelectPopuWindows();
@@ -159,8 +159,8 @@ public class CollectionActivity extends BaseNActivity {
         });
         mAdapter.setOnItemChildLongClickListener((baseQuickAdapter, view, i) -> {
 
-            // A long press that arrives while already in multi-select changes nothing. Both
-            // branches return false.
+            // A long press that arrives while already in multi-select changes nothing and is not
+            // consumed.
             if (isMultSelectMode) {
 
                 return false;
@@ -177,7 +177,7 @@ public class CollectionActivity extends BaseNActivity {
             bean.isSelect = true;
             changeTopUI();
             mAdapter.notifyDataSetChanged();
-            return false;
+            return true;
         });
 
         //----------------图片布局-----------------------
@@ -220,7 +220,7 @@ public class CollectionActivity extends BaseNActivity {
             bean.isSelect = true;
             changeTopUI();
             mImageAdapter.notifyDataSetChanged();
-            return false;
+            return true;
         });
 
 
@@ -573,7 +573,8 @@ public class CollectionActivity extends BaseNActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                cancel();
+                getData(false);
             }
         });
     }

@@ -135,6 +135,31 @@ public class ManageMyCollectionTest {
         assertTrue(detail.isFinishing());
     }
 
+    @Test
+    public void aForwardedRowIsNotDeletedWithTheNextRowDeleted() throws Exception {
+        f.answer("ideal-new-imapi/api/file/collectListApp", "{\"records\":["
+                + "{\"messageId\":\"m-1\",\"fileType\":\"text\",\"name\":\"周五下午三点在三楼开会\",\"sendUserId\":\"10000102\","
+                + "\"sendUserName\":\"李四\",\"createTime\":\"2026-12-14T09:30:00\",\"fileSize\":\"0\",\"timeLen\":\"0\",\"type\":1},"
+                + "{\"messageId\":\"m-2\",\"fileType\":\"pdf\",\"name\":\"年度总结.pdf\",\"url\":\"http://127.0.0.1:8098/files/a.pdf\","
+                + "\"sendUserId\":\"10000103\",\"sendUserName\":\"王五\",\"createTime\":\"2026-12-15T10:00:00\",\"fileSize\":\"20480\",\"timeLen\":\"0\",\"type\":1}]}");
+
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        mine.startActivity(new Intent(mine, CollectionActivity.class));
+        Activity list = AppStart.follow(mine);
+        f.waitFor("api/file/collectListApp");
+        RecyclerView rows = list.findViewById(com.sk.weichat.R.id.rv);
+        layOut(rows);
+        // the first row is forwarded from its swipe menu, then the second row is deleted from its own
+        rows.getChildAt(0).findViewById(R.id.tv_transfer).performClick();
+        layOut(rows);
+        rows.getChildAt(1).findViewById(com.selmeria.affair.R.id.tv_delete).performClick();
+        View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        UserTaps.tap(confirm, "删除");
+        f.waitFor("api/file/collect/remove");
+
+        assertEquals("[\"m-2\"]", f.sent("api/file/collect/remove").get(0).param("messageIds"));
+    }
+
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
