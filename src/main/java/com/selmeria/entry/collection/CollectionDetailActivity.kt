@@ -245,7 +245,8 @@ class CollectionDetailActivity : BaseTitleActivity() {
             else ->{
                 // 默认按文件转发
                 message.type = 9
-                message.content =  recordsBean!!.name
+                message.content = recordsBean!!.url
+                message.filePath = recordsBean!!.name
             }
         }
         // 文件大小
