@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,10 +151,14 @@ public class CollectionSearchActivity extends BaseActivity {
         map.put("access_token", CoreManager.requireSelfStatus(CollectionSearchActivity.this).accessToken);
 
         map.put("name", keyWord);
+        final String query = keyWord;
 
         HttpManager.doGet("ideal-new-imapi/api/file/collectList", map, new RxCallback(this, false) {
             @Override
             public void onSuccess(RxResult result) {
+                if (!query.equals(et_input.getText().toString())) {
+                    return;
+                }
                 // The field gets a fresh list so the click listener reads the same rows the
                 // adapter now shows.
                 mList = new ArrayList<>();
@@ -162,7 +167,7 @@ public class CollectionSearchActivity extends BaseActivity {
                 mAdapter.setList(mList);
                 // The keyword is set after setList, so the adapter is notified again to rebind the
                 // rows with the highlight for this keyword.
-                mAdapter.setInputText(keyWord);
+                mAdapter.setInputText(query);
                 mAdapter.notifyDataSetChanged();
                 if (mList.size() > 0) {
                     lin_search_empty.setVisibility(View.GONE);
@@ -179,6 +184,15 @@ public class CollectionSearchActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                if (!query.equals(et_input.getText().toString())) {
+                    return;
+                }
+                lin_search_empty.setVisibility(View.VISIBLE);
+                lin_search_result.setVisibility(View.GONE);
+                tv_num.setVisibility(View.GONE);
+                if (!TextUtils.isEmpty(msg)) {
+                    Toast.makeText(CollectionSearchActivity.this, msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
