@@ -133,14 +133,17 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<CollectionBean.
     }
 
     private void dealConf(BaseViewHolder holder, CollectionBean.RecordsBean item) {
-        // name holds the meeting JSON. Gson returns null for empty input, which leaves the topic
-        // and content views untouched, and malformed JSON throws.
+        // name holds the meeting JSON. Gson returns null for empty input, which clears the topic
+        // and content views, and malformed JSON throws.
         MeetingStatusBean mMeetingStatusBean = GsonUtil.buildGson().fromJson(item.name, MeetingStatusBean.class);
         if (mMeetingStatusBean != null) {
             holder.setText(R.id.tv_topic, MessageUtils.dealMeetingStatusNameByCollect(item.name));
             String content = MessageUtils.dealMeetingStatusByCollect(item.name);
             // Line breaks become four spaces so the status reads as one run of text.
             holder.setText(io.realm.react.R.id.tv_content, content.replaceAll("\n", "    "));
+        } else {
+            holder.setText(R.id.tv_topic, "");
+            holder.setText(io.realm.react.R.id.tv_content, "");
         }
     }
 
