@@ -56,6 +56,8 @@ public class CollectionSearchAdapter extends BaseQuickAdapter<CollectionBean.Rec
         // numeric string for them too.
         if (item.fileType.equals("text")) {
             tv_time.setVisibility(View.GONE);
+        } else {
+            tv_time.setVisibility(View.VISIBLE);
         }
         tv_time.setText(XfileUtils.fromatSize(Long.parseLong(item.fileSize)));
         holder.setText(R.id.tv_name_time, item.sendUserName + "发送给" + item.receiveName + " " + item.showTime());
