@@ -75,7 +75,7 @@ object MoodSettingUtils {
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                ToastUtil.showLongToast(activity, errorCode)
+                ToastUtil.showLongToast(activity, errorMsg)
             }
         })
     }
