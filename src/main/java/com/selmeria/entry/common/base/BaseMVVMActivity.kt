@@ -44,8 +44,7 @@ abstract class BaseMVVMActivity<ActivityBinding : ViewDataBinding> : AppCompatAc
 
         onPreSetContentView()
 
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(this), getContentViewId(), null, false)
-        setContentView(getContentViewId())
+        mBinding = DataBindingUtil.setContentView(this, getContentViewId())
 
         TitleBarUtil.translucentStatus(this) //设置状态栏透明
         initView()
