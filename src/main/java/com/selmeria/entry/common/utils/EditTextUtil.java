@@ -22,7 +22,7 @@ public class EditTextUtil {
      */
     public static void textShowOrHide(boolean isShowPwd, EditText editText, ImageView imageView) {
         if (isShowPwd) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // Keeps the cursor at the end of the text after the input type changes.
             editText.setSelection(editText.getText().length());
             imageView.setImageResource(R.drawable.psd_icon_show);
@@ -44,7 +44,7 @@ public class EditTextUtil {
     public static void textShowOrHideNew(boolean isShowPwd, EditText editText, ImageView imageView) {
         // Same as textShowOrHide but uses icons from the gwy resource package.
         if (isShowPwd) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setSelection(editText.getText().length());
             imageView.setImageResource(com.selmeria.entry.gwy.R.drawable.iv_see);
         } else {
@@ -71,7 +71,7 @@ public class EditTextUtil {
                 Matcher matcher = pattern.matcher(source.toString());
                 // Only an insertion that is exactly one space or one newline is rejected for that
                 // reason. Longer text containing spaces passes unless it also has a listed symbol.
-                if (source.equals(" ") || source.toString().contentEquals("\n") || matcher.find())
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n") || matcher.find())
                     return "";
                 return null;
             }
