@@ -84,7 +84,9 @@ public class AlertGuideDialog extends Dialog implements View.OnClickListener {
             this.dismiss();
         } else if (i == com.selmeria.entry.gwy.R.id.tv_guide) {
             // The listener gets this dialog before it is dismissed.
-            mOnConfirmClickListener.onConfirmClickListener(this);
+            if (mOnConfirmClickListener != null) {
+                mOnConfirmClickListener.onConfirmClickListener(this);
+            }
             this.dismiss();
 
         }
