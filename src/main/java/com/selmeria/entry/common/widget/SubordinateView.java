@@ -139,8 +139,8 @@ public class SubordinateView extends CardView {
     }
 
     /**
-     * Keeps a single selection by unchecking the previous button. It relies on mLastChecked being
-     * set, which bindData does only when a row belongs to self.
+     * Keeps a single selection by unchecking the previous button. mLastChecked is null until a row
+     * is selected, since bindData sets it only when a row belongs to self.
      */
     private class UpdateRunnable implements Runnable {
         View itemView;
@@ -155,7 +155,9 @@ public class SubordinateView extends CardView {
         public void run() {
             DynamicInfo info = (DynamicInfo) itemView.getTag();
             RadioButton cb = itemView.findViewById(R.id.rb_name);
-            mLastChecked.setChecked(false);
+            if (mLastChecked != null) {
+                mLastChecked.setChecked(false);
+            }
             mLastChecked = cb;
             cb.setChecked(true);
             if (TextUtils.isEmpty(info.postName)) {  // 姓名
