@@ -26,11 +26,11 @@ public class XTextInputLayout extends TextInputLayout {
      * ones. The found field is only made accessible and is not read.
      */
     public void aa() {
-        // 通过反射获取mCollapsingTextHelper
-        Class cls = this.getClass();
+        // 通过反射获取collapsingTextHelper
+        Class cls = com.google.android.material.textfield.TextInputLayout.class;
         Field field = null;
         try {
-            field = cls.getDeclaredField("mCollapsingTextHelper");
+            field = cls.getDeclaredField("collapsingTextHelper");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
