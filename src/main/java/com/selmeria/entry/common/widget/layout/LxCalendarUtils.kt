@@ -25,7 +25,7 @@ object LxCalendarUtils {
         calendarDate.lunar = lunar
         calendarDate.localDate = localDate
         // Month is zero-padded before the day is appended, e.g. March 21 gives "0321".
-        calendarDate.solarTerm = SolarTermUtil.getSolatName(year, (if (month < 10) "0" else "") + month + day)
+        calendarDate.solarTerm = SolarTermUtil.getSolatName(year, (if (month < 10) "0" else "") + month + (if (day < 10) "0" else "") + day)
         calendarDate.solarHoliday = LxHolidayUtils.getSolarHoliday(year, month, day)
         // Both lunar dates must be non-null here, or this throws.
         calendarDate.lunarHoliday = LxHolidayUtils.getLunarHoliday(lunar!!, tomorrowLunar!!)
