@@ -49,7 +49,12 @@ class DeptEvaluateChartActivity : BaseTitleActivity() {
                 override fun onSuccess(result: RxResult) {
                     if (result.isSuccess) {
                         val auxiliaryDetail = result.getData(AuxiliaryDetail::class.java)
-                        showView(auxiliaryDetail!!)
+                        if (auxiliaryDetail == null) {
+                            showToast("数据异常")
+                            finish()
+                        } else {
+                            showView(auxiliaryDetail)
+                        }
                     } else {
                         showToast(result.message)
                     }
