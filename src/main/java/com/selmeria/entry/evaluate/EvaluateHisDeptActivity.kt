@@ -104,10 +104,12 @@ class EvaluateHisDeptActivity : BaseTitleActivity() {
             selectDeptId = deptItem.departmentId
             if (!deptItem.userList.isNullOrEmpty()) {
                 // The department's first user becomes the selection and is queried at once. With
-                // no users, no request is made and selectUserId keeps its previous value.
+                // no users, no request is made and selectUserId is cleared.
                 deptItem.userList!![0].isSelectStatus = true
                 selectUserId = deptItem.userList!![0].userId
                 getMyScoreSubUserHis()
+            } else {
+                selectUserId = ""
             }
             userAdapter.setNewInstance(deptItem.userList.toMutableList())
         } else {
@@ -205,12 +207,11 @@ class EvaluateHisDeptActivity : BaseTitleActivity() {
             override fun onSuccess(result: RxResult) {
                 if (result.isSuccess) {
                     deptList = result.getList(Array<ScoreDeptDto>::class.java)
-                    // This runs before the emptiness check below, so an empty list reaches
-                    // setDeptNameAction, which shows its own dialog that finishes the screen on
-                    // confirm.
-                    setDeptNameAction(0)
+                    // Only a non-empty list reaches setDeptNameAction; an empty list shows the
+                    // dialog below, which finishes the screen on confirm.
+                    if (!deptList.isNullOrEmpty()) setDeptNameAction(0)
                     if (deptList.isNullOrEmpty()) {
-                        IosAlertDialog(this@EvaluateHisDeptActivity.baseContext, "{当前暂无部门管理") {
+                        IosAlertDialog(this@EvaluateHisDeptActivity, "{当前暂无部门管理") {
                             it?.dismiss()
                             finish()
                         }.show()
