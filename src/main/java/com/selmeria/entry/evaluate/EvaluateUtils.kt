@@ -97,7 +97,7 @@ object EvaluateUtils {
 
     @JvmStatic
     fun setRadioGroupEnable(rg1: RadioGroup, enable: Boolean) {
-        rg1.isEnabled = false
+        rg1.isEnabled = enable
         val childCount = rg1.childCount
         for (j in 0 until childCount) {
             rg1[j].isEnabled = enable
