@@ -518,6 +518,11 @@ class NewEvaluateActivity : BaseTitleActivity(), NewEvaluateView {
                 findViewById<View>(R.id.ll5).visibility =
                     if (evaluationInfo.assessmentOption.contains(5)) View.VISIBLE else View.GONE
 
+                rg1.clearCheck()
+                rg2.clearCheck()
+                rg3.clearCheck()
+                rg4.clearCheck()
+                rg5.clearCheck()
                 // Go by the group each helper sets: scoreOutlook→rg1, scoreEtiquette→rg2,
                 // scoreJob→rg3, scoreAppearance→rg5, scoreTask→rg4.
                 setScoreOutlookSelect(evaluationInfo.scoreOutlook)
@@ -887,6 +892,7 @@ class NewEvaluateActivity : BaseTitleActivity(), NewEvaluateView {
         findViewById<View>(R.id.btn_agree).setOnClickListener {
             findViewById<View>(R.id.layout_score).visibility = View.VISIBLE
             findViewById<View>(R.id.layout_bottom).visibility = View.VISIBLE
+            if (data.scoreWay == 2) refreshRatingView(scoreRating)
         }
 
         //评分
