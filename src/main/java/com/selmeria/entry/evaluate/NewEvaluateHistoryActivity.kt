@@ -440,6 +440,7 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
                 myIdentityBeanList = result.getList(Array<AttendIdentityDTO>::class.java)
                 myIdentityBeanList?.removeIf { it.evaluationScoreDetailDTOS == null || it.evaluationScoreDetailDTOS.isEmpty() }
                 if (myIdentityBeanList == null || myIdentityBeanList!!.isEmpty()) {
+                    selectMyIdentityBean = null
                     tvSelectPost.setText("暂无已评分岗位")
                     adapter.setNewInstance(null)
                     btnConfirm.visibility = View.GONE
