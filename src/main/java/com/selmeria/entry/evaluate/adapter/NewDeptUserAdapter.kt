@@ -24,12 +24,13 @@ class NewDeptUserAdapter : BaseQuickAdapter<User, BaseViewHolder>(R.layout.item_
         if (item.isSelectStatus) {
             holder.getView<ImageView>(R.id.iv_header)
                     .setBackgroundResource(R.drawable.bg_round_shadow_4_1d6ff5)
+            holder.setGone(R.id.tv_status, item.sortStatus != 2)
             holder.getView<TextView>(R.id.tv_name).setTextColor(context.resources.getColor(R.color.color_1D6FF5))
         } else {
             holder.getView<ImageView>(R.id.iv_header)
                     .setBackgroundResource(R.drawable.bg_round_4)
-            // A sortStatus of 2 shows the tv_status label and greys the name. This check runs only
-            // for unselected rows, so a selected row leaves tv_status as its holder last had it.
+            // A sortStatus of 2 shows the tv_status label and greys the name. Selected rows set
+            // tv_status from sortStatus too, but keep their highlight colour for the name.
             if (item.sortStatus != 2){
                 holder.setGone(R.id.tv_status,true)
                 holder.getView<TextView>(R.id.tv_name).setTextColor(context.resources.getColor(R.color.color_4C495D))
