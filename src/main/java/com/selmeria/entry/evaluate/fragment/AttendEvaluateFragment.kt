@@ -63,7 +63,7 @@ class AttendEvaluateFragment : BaseFragment(), AttendEvaluateView {
             GLPopWindow(activity, presenter.postScheduleList) {
                 presenter.selectSchedule = presenter.postScheduleList[it]
                 showGetPostSchedule(presenter.selectSchedule)
-            }.showPopupWindow(layout)
+            }.showPopupWindow(lTime)
         }
         this.tvScoreHandSummary = view.findViewById(R.id.tv_score_hand_summary)
         // Throws if the fragment was created without arguments.
