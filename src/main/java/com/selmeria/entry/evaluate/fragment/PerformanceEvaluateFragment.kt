@@ -66,7 +66,7 @@ class PerformanceEvaluateFragment : BaseFragment(), AttendScoreSettingView {
         etScoreOpinion.setText(scoreListItemModel.reason)
         // Puts the cursor at the end of the restored text, e.g. a reason of length 2 gives
         // selection 2.
-        etScoreOpinion.setSelection(scoreListItemModel.reason!!.length)
+        etScoreOpinion.setSelection(scoreListItemModel.reason?.length ?: 0)
     }
 
     override fun closePage() {
