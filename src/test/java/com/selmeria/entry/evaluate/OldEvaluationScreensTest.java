@@ -1,6 +1,7 @@
 package com.selmeria.entry.evaluate;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,6 +28,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 218: the old evaluation screen (/joint/attend/evaluate, no caller in the app, opened by its
@@ -91,5 +94,37 @@ public class OldEvaluationScreensTest {
         Activity score = f.open(f.route("/joint/attend/score").withInt("EXTRA_TYPE", 1).withString("EXTRA_USER_ID", "u2"));
         assertTrue(EntryFixture.shown(score), EntryFixture.shown(score).contains("出勤评分"));
         assertEquals(EntryFixture.shown(score), 1, java.util.Collections.frequency(EntryFixture.texts(score), "返回"));
+    }
+
+    @Test
+    public void aPostWithNoPeriodsIsNotScoredWithTheLastPostsPeriod() throws Exception {
+        f.answer("ideal-new-attend/api/attend/gradeNew/subUserPostList", "[{\"defaultScore\":100,\"highestScore\":150,"
+                + "\"lowestScore\":0,\"orgId\":\"org-1\",\"postId\":\"post-9\",\"postName\":\"巡查岗\",\"departmentName\":\"综合部\","
+                + "\"orgShortName\":\"一号单位\"},{\"defaultScore\":100,\"highestScore\":150,"
+                + "\"lowestScore\":0,\"orgId\":\"org-1\",\"postId\":\"post-10\",\"postName\":\"值班岗\",\"departmentName\":\"综合部\","
+                + "\"orgShortName\":\"一号单位\"}]");
+        f.answer("ideal-new-attend/api/attend/gradeNew/postScheduleList", "[{\"attendDate\":\"2026-12-14\",\"startTime\":\"08:00\","
+                + "\"endTime\":\"17:00\",\"ifScore\":false,\"scheduleId\":\"s-41\",\"score\":0,\"type\":1}]");
+
+        Activity screen = f.open(f.route("/joint/attend/evaluate").withString("subUserId", "u2").withString("name", "李四"));
+        f.waitFor("gradeNew/postScheduleList");
+        AppStart.idle(1000);
+
+        // the second post has no periods to score
+        f.answer("ideal-new-attend/api/attend/gradeNew/postScheduleList", "[]");
+        int asked = f.sent("gradeNew/postScheduleList").size();
+        screen.findViewById(R.id.cl_sel_attent_name).performClick();
+        View posts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        posts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        posts.layout(0, 0, posts.getMeasuredWidth(), posts.getMeasuredHeight());
+        UserTaps.tap(posts, "综合部管理岗->值班岗");
+        AppStart.idle(1500);
+        assertEquals("post-10", f.sent("gradeNew/postScheduleList").get(asked).param("postId"));
+
+        UserTaps.tap(screen, "提交");
+        AppStart.idle(1500);
+        assertTrue(f.sent("gradeNew/saveScore").isEmpty());
+        assertEquals("请选择评分时段", UserTaps.toast());
     }
 }

@@ -114,10 +114,12 @@ class AttendEvaluatePresenter(val view: AttendEvaluateView) {
                 if (rxResult.isSuccess) {
                     postScheduleList = rxResult.getList<PostSchedule>(Array<PostSchedule>::class.java)
                     if (postScheduleList.isNotEmpty()) {
-                        // An empty period list shows no message and keeps whatever period was
-                        // selected before.
+                        // An empty period list shows no message and clears the period selected
+                        // before.
                         selectSchedule = postScheduleList.first()
                         view.onScheduleListUpdate()
+                    } else {
+                        selectSchedule = null
                     }
                 } else {
                     view.showMessage(rxResult.message)
