@@ -50,9 +50,11 @@ class DepartmentAssessmentPresenter(val view: DepartmentAssessmentView) {
                 if (rxResult.isSuccess) {
                     //结束评分详情
                     val endScoreDetail = rxResult.getData<EndScoreDetailDTO>(EndScoreDetailDTO::class.java)
-                    // A success that carries no data throws here, so the view always receives a
-                    // detail.
-                    view.onGetEndScoreDetail(endScoreDetail!!)
+                    // A success that carries no data leaves the view as it is, so the view only
+                    // receives a detail when one exists.
+                    if (endScoreDetail != null) {
+                        view.onGetEndScoreDetail(endScoreDetail)
+                    }
                 } else {
                     view.showMessage(rxResult.message)
                 }
