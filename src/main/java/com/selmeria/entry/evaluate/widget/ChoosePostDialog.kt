@@ -142,14 +142,17 @@ object ChoosePostDialog {
                             notifyDataSetChanged()
                         }
                         helper.itemView.setOnClickListener {
-                            selectId = item.title
-                            selectBean = item.item
-                            notifyDataSetChanged()
+                            if (item.canSelectNode) {
+                                selectId = item.title
+                                selectBean = item.item
+                                notifyDataSetChanged()
+                            }
                         }
 
 
                     } else {
                         helper.getView<CheckBox>(com.necer.R.id.checkbox).visibility = View.GONE
+                        helper.itemView.setOnClickListener(null)
 
                     }
 
