@@ -1,7 +1,14 @@
 package com.selmeria.entry;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selmeria.entry.fragment.MineFragment;
 
 import com.selmeria.entry.gwy.R;
 
@@ -13,9 +20,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 227: "feedback" on the Mine tab opens FeedBackActivity; the typed text goes to
@@ -54,5 +64,21 @@ public class SendFeedbackTest {
         assertEquals("考勤页面打卡按钮有时没有反应", f.sent("api/appUserFeedback").get(0).param("content"));
         assertEquals("10012", f.sent("api/appUserFeedback").get(0).param("moduleId"));
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void feedbackRowOpensOnceCameraAndPicturesAreGranted() throws Exception {
+        // All that this system version lets the app hold for feedback: the camera and the pictures.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow();
+
+        main.findViewById(R.id.tv_feedback).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        UserTaps.tap(ask, "去设置");
+        AppStart.idle(300);
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -155,10 +156,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         .setPositiveButton("去设置", (dialog, which) -> {
                             dialog.dismiss();
                             RxPermissions rxPermission = new RxPermissions(getActivity());
-                            // This asks for a wider set, including the media read permissions.
+                            // This asks for a wider set, with the storage or media read permissions
+                            // that the manifest declares for the running system version.
                             // RxPermissions emits true only when every requested permission is
                             // granted.
-                            rxPermission.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO).subscribe(granted -> {
+                            String[] perms = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                    ? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}
+                                    : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                                    ? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}
+                                    : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+                            rxPermission.request(perms).subscribe(granted -> {
                                 if (!granted) {
                                     new IOSDialog.Builder(getActivity())
                                             .setTitle("提醒")
@@ -422,10 +429,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (requestCode == REQUEST_CODE_CAPTURE_CROP_PHOTO) {
             if (resultCode == Activity.RESULT_OK) {
                 if (mNewPhotoUri != null) {
-                    // This branch only records the photo file. No crop or upload is started from a
-                    // camera capture here.
+                    // The captured photo is cropped into a new output file, and the crop
+                    // branch then uploads it.
+                    Uri sourceUri = mNewPhotoUri;
                     mNewPhotoUri = CameraUtil.getOutputMediaFileUri(getActivity(), 1);
                     mCurrentFile = new File(mNewPhotoUri.getPath());
+                    CameraUtil.corpImageWithUF(getContext(), this, sourceUri, mNewPhotoUri, 1.0f, 1.0f, 300, 300);
                 } else {
                     ToastUtil.showToast(getActivity(), com.selmeria.affair.R.string.c_photo_album_failed);
                 }
