@@ -21,6 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -101,6 +103,10 @@ public class MsgFragment extends BaseFragment implements OptionListIconPopup.Opt
             super(fragmentActivity);
         }
 
+        public VpPagerAdaptor(FragmentManager fragmentManager, Lifecycle lifecycle) {
+            super(fragmentManager, lifecycle);
+        }
+
         @NonNull
         @Override
         public Fragment createFragment(int position) {
@@ -146,9 +152,9 @@ public class MsgFragment extends BaseFragment implements OptionListIconPopup.Opt
         fragments[1] = new NewOrgFragment();
         fragments[2] = EmptyFragment.newInstance("");
 
-        // Bound to the activity, so page fragments live in the activity's fragment manager and
-        // lifecycle.
-        mVpPagerAdaptor = new VpPagerAdaptor(getActivity());
+        // Bound to this fragment, so page fragments live in its child fragment manager and the
+        // view's lifecycle.
+        mVpPagerAdaptor = new VpPagerAdaptor(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle());
         vpHomeMsg.setAdapter(mVpPagerAdaptor);
         // Swiping is off; pages change only through the radio group.
         vpHomeMsg.setUserInputEnabled(false);
@@ -411,6 +417,8 @@ public class MsgFragment extends BaseFragment implements OptionListIconPopup.Opt
         if (101 == requestCode) {
             if (OrgInfoBean.getInstance().isPersonalFlag()) {
                 rbChatBook.setVisibility(View.GONE);
+            } else {
+                rbChatBook.setVisibility(View.VISIBLE);
             }
             // Tells other receivers the company changed.
             Intent intent = new Intent("action_switch_company");
@@ -489,7 +497,11 @@ public class MsgFragment extends BaseFragment implements OptionListIconPopup.Opt
 
             @Override
             public void onSuccess(RxResult rxResult) {
-                showToast("wifi信息设置成功！");
+                if (rxResult.isSuccess()) {
+                    showToast("wifi信息设置成功！");
+                } else {
+                    showToast(rxResult.getMessage());
+                }
             }
 
             @Override
