@@ -167,10 +167,22 @@ public class JointLgsFragment extends BaseFragment implements JointLgsView, Join
     TextView tvAttendAddress;
 
     /**
-     * The context passed here decides whether initView builds a map view.
+     * The context passed here decides whether initView builds a map view. A fragment recreated by
+     * the system takes the context it is attached to.
      */
     public JointLgsFragment(Context mContext) {
         this.mContext = mContext;
+    }
+
+    public JointLgsFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     /**
@@ -576,7 +588,7 @@ public class JointLgsFragment extends BaseFragment implements JointLgsView, Join
         // The grid shows five members per row.
         rvJointMembers.setAdapter(mJointGroupMemberAdaptor);
         mJointGroupMemberAdaptor.setList(mJointLgsPresenter.getJointMemberBeans());
-        jblContainer.setEnableExpand(mJointLgsPresenter.getJointLocationBeans().size() > 5);
+        jblContainer.setEnableExpand(mJointLgsPresenter.getJointMemberBeans() != null && mJointLgsPresenter.getJointMemberBeans().size() > 5);
         /**
          * 底部成员点击
          */
@@ -972,8 +984,8 @@ public class JointLgsFragment extends BaseFragment implements JointLgsView, Join
     }
 
     private void refreshAttends() {
-        // The adapter and its empty view are built once; later calls only reload the list. The
-        // click listener is replaced on every call.
+        // The adapter and its empty view are built once; later calls reload the list and attach
+        // the adapter to a recreated view. The click listener is replaced on every call.
         if (mAttendAdaptor == null) {
             mAttendAdaptor = new AttendAdaptor(R.layout.item_joint_attend_summary);
             // The empty view reuses the item layout with a fixed summary text.
@@ -981,6 +993,8 @@ public class JointLgsFragment extends BaseFragment implements JointLgsView, Join
             TextView tvSummary = emptyView.findViewById(R.id.tv_summary);
             tvSummary.setText("今日无班次");
             mAttendAdaptor.setEmptyView(emptyView);
+        }
+        if (rvAttends.getAdapter() != mAttendAdaptor) {
             rvAttends.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
             rvAttends.setAdapter(mAttendAdaptor);
         }
@@ -1050,11 +1064,11 @@ public class JointLgsFragment extends BaseFragment implements JointLgsView, Join
     public void updateOverlays(boolean animate) {
         // All markers are cleared and rebuilt, since added markers are not tracked one by one. The
         // self marker is then added whether or not a self location exists; addOverlay returns at
-        // once for a null location.
-        if (MapConfig.INSTANCE.getMapType() == MapType.BAIDU) {
+        // once for a null location. A map released with the view is skipped.
+        if (jointMapBaidu != null) {
             jointMapBaidu.getMap().clear();
         }
-        if (MapConfig.INSTANCE.getMapType() == MapType.TENCENT) {
+        if (jointMapTencent != null) {
             jointMapTencent.getMap().clearAllOverlays();
         }
 
@@ -1478,6 +1492,16 @@ public class JointLgsFragment extends BaseFragment implements JointLgsView, Join
 
     @Override
     public void onDestroyView() {
+        if (jointMapBaidu != null) {
+            jointMapBaidu.getMap().clear();
+            jointMapBaidu.onDestroy();
+            jointMapBaidu = null;
+        }
+        if (jointMapTencent != null) {
+            jointMapTencent.getMap().clearAllOverlays();
+            jointMapTencent.onDestroy();
+            jointMapTencent = null;
+        }
         super.onDestroyView();
     }
 
