@@ -93,6 +93,9 @@ public class JointLgsPresenter {
                     option.setOnceLocation(true);
                     // Each call registers a fresh listener. The listener stops the client after
                     // the first fix it accepts.
+                    if (myLocationListener != null) {
+                        mLocationClient.unRegisterLocationListener(myLocationListener);
+                    }
                     myLocationListener = new MyLocationListener();
                     mLocationClient.setLocOption(option);
                     mLocationClient.registerLocationListener(myLocationListener);
