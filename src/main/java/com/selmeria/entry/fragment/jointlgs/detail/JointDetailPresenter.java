@@ -43,9 +43,13 @@ public class JointDetailPresenter {
         HashMap<String, Object> queryMap = new HashMap<>();
         queryMap.put("userId", mCurrentJointMemberBean.getUserId());
         queryMap.put("type", mCurrentJointMemberBean.getType());
+        final JointMemberBean requestedMember = mCurrentJointMemberBean;
         HttpManager.doGet("ideal-new-attend/api/attend/home/userDetailForAPP", queryMap, new RxCallback(mJointDetailView.getContext(), false) {
             @Override
             public void onSuccess(RxResult result) {
+                if (requestedMember != mCurrentJointMemberBean) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     mCurrentJointUserDetailBean = result.getData(JointUserDetailBean.class);
                     mJointDetailView.refreshWithDetail();
