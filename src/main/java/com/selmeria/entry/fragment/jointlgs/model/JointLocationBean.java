@@ -54,6 +54,11 @@ public class JointLocationBean {
         return Objects.equals(userId, bean.userId);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(userId);
+    }
+
     public String getAddress() {
         return address;
     }
