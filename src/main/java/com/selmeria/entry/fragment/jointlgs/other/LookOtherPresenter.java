@@ -60,16 +60,15 @@ public class LookOtherPresenter {
         if (sub.getChildren() == null) {
             sub.setChildren(new ArrayList<>());
         }
-        pushNavi(sub.getName(), sub.getChildren());
+        pushNavi(TextUtils.isEmpty(sub.getName()) ? "" : sub.getName(), sub.getChildren());
         mLookOtherView.refreshUI();
     }
 
     private void pushNavi(String text, List<OtherPeopleList.SubListBean> subListBeanList) {
         // fetchAllColleagues passes null text because the constructor already pushed the root
-        // crumb. An empty name here pushes a level without a crumb, which leaves the two stacks
-        // different sizes.
+        // crumb. An empty name still pushes a crumb, so the two stacks stay the same size.
         mSubListStackNavi.push(subListBeanList);
-        if (!TextUtils.isEmpty(text)) {
+        if (text != null) {
             mStrStackNavi.push(text);
         }
     }
