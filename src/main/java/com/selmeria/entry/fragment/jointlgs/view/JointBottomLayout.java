@@ -142,7 +142,7 @@ public class JointBottomLayout extends FrameLayout {
                                     return false;
                                 }
                             } else {
-                                if (mDetailView.getTranslationY() == getHeight() - mDetailView.getMinimumHeight()) {
+                                if (mDetailView.getTranslationY() == mDetailView.getMeasuredHeight() - mDetailView.getMinimumHeight()) {
                                     return false;
                                 }
                             }
