@@ -18,4 +18,8 @@ data class Application(
     override fun equals(other: Any?): Boolean {
         return applicationCode == (other as Application).applicationCode
     }
+
+    override fun hashCode(): Int {
+        return applicationCode.hashCode()
+    }
 }
