@@ -10,6 +10,6 @@ data class CalendarCompareModel(
 ) : MultiItemEntity, Comparable<CalendarCompareModel> {
     override fun compareTo(other: CalendarCompareModel): Int {
         // Ascending by time: 5 against 3 yields 1, placing earlier entries first.
-        return if (this.time > other.time) 1 else -1
+        return this.time.compareTo(other.time)
     }
 }
