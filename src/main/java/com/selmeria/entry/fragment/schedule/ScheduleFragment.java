@@ -73,6 +73,7 @@ public class ScheduleFragment extends BaseFragment {
         setStatusBarHeight(view);
         final RadioGroup radioGroup = view.findViewById(R.id.rg_group);
         radioButton = view.findViewById(com.selmeria.entry.gwy.R.id.rb_need_dealt);
+        fragments.clear();
         fragments.add(ScheduleCommonFragment.Companion.newInstance());
         fragments.add(UpcomingTopFragment.newInstance());
         VpPagerAdaptor vpPagerAdaptor = new VpPagerAdaptor(getActivity());
