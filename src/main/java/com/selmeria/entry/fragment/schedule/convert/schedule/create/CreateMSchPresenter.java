@@ -69,8 +69,9 @@ public class CreateMSchPresenter {
 
             @Override
             public void onError(int errno, String strMsg) {
-                // No message is shown and the page stays open, so save can be tapped again.
+                // The page stays open, so save can be tapped again.
                 mCreateMSchView.dismissProgress();
+                mCreateMSchView.showMessage(TextUtils.isEmpty(strMsg) ? "创建失败" : strMsg);
             }
 
         });
