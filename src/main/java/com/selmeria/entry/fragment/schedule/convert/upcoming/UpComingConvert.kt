@@ -44,6 +44,7 @@ class UpComingConvert : IScheduleConvert {
 
         if (mUpcomingPresenter!!.needDealItems.isNullOrEmpty()) {
             baseViewHolder.getView<BadgeView>(R.id.badge_view).visibility = View.GONE
+            baseViewHolder.getView<RecyclerView>(R.id.recycler_content).adapter = null
             baseViewHolder.getView<View>(R.id.layout_empty).visibility = View.VISIBLE
         } else {
             baseViewHolder.getView<BadgeView>(R.id.badge_view).visibility = View.VISIBLE
