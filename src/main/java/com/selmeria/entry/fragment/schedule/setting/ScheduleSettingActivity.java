@@ -172,9 +172,10 @@ public class ScheduleSettingActivity extends BaseNActivity implements ScheduleSe
         public void calculateConsumed() {
             List<ScheduleSettingModel> data = getData();
             for (ScheduleSettingModel model : data) {
-                if (!model.isHidden() && model.getItemType() != ScheduleSettingModel.ITEM_TYPE_LABEL) {
-                    // Each visible element's layoutCode must be a key of mElementHeightMap, or
-                    // unboxing the null height throws NullPointerException.
+                if (!model.isHidden() && model.getItemType() != ScheduleSettingModel.ITEM_TYPE_LABEL
+                        && mElementHeightMap.containsKey(model.getLayoutCode())) {
+                    // Elements whose layoutCode has no entry in mElementHeightMap, such as
+                    // upcoming, are not counted.
                     mHeightLeft = mHeightLeft - mElementHeightMap.get(model.getLayoutCode()) - mItemPermPixel;
                 }
             }
@@ -226,9 +227,10 @@ public class ScheduleSettingActivity extends BaseNActivity implements ScheduleSe
                     from.setHidden(!to.getLayoutName().equals("未使用"));
                 }
                 if (to.getLayoutName().equals("未使用")) {
-                    // Gives back the element's height plus the gap whenever it crosses the "未使用"
-                    // label, in either direction.
-                    mHeightLeft = mHeightLeft + mElementHeightMap.get(from.getLayoutCode()) + mItemPermPixel;
+                    // Gives back the element's height plus the gap when it crosses the "未使用"
+                    // label downward, and takes it when it crosses upward.
+                    int delta = mElementHeightMap.get(from.getLayoutCode()) + mItemPermPixel;
+                    mHeightLeft = from.isHidden() ? mHeightLeft + delta : mHeightLeft - delta;
                 }
             } else {
                 // The neighbour is in the same group, so the element takes its hidden state.
