@@ -76,11 +76,14 @@ public class TUpcomingFragment extends BaseFragment implements TUpcomingView, On
     }
 
     /**
-     * Only works when the parent fragment implements IUpdateBadge. Without a parent, or with
-     * another parent type, this call throws.
+     * Only works when the parent fragment implements IUpdateBadge. With another parent type
+     * this call throws; without a parent it does nothing.
      */
     @Override
     public void updateWaitListBadge(int type, int unDealSize, int totalSize) {
+        if (getParentFragment() == null) {
+            return;
+        }
         ((IUpdateBadge) getParentFragment()).updateWaitListBadge(type, unDealSize, totalSize);
     }
 
