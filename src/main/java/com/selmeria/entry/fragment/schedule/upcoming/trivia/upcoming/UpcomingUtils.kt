@@ -115,8 +115,11 @@ object UpcomingUtils {
 
             118 -> {
                 // applyId falls back to "" when the item has no JSON parameters.
+                val bizParam2JSON = item.bizParam2JSON
+                val applyId = if (bizParam2JSON != null) bizParam2JSON.optString("applyId") else ""
                 ARouter.getInstance().build("/rn/page")
                     .withString("routePath", "/todo/workTimeConfirm")
+                    .withString("applyId", applyId)
                     .withString("bizId", item.bizId)
                     .withString("orgId", item.orgId)
                     .withString("postId", item.postId)
@@ -210,7 +213,7 @@ object UpcomingUtils {
             // bizId.
             219 -> {
                 ARouter.getInstance().build("/affair/activity_apply_account_deposit")
-                    .withString("stepId", item.bizId).navigation()
+                    .withString("stepId", item.bizParam).navigation()
                 return
             }
 
@@ -241,7 +244,7 @@ object UpcomingUtils {
             // This screen is keyed by assistId rather than bizId.
             239 -> {
                 ARouter.getInstance().build("/affair/activity_account_approval")
-                    .withString("stepId", item.bizId).navigation()
+                    .withString("stepId", item.assistId).navigation()
                 return
             }
 
