@@ -141,7 +141,7 @@ public class AttendSummaryFragment extends BaseFragment implements AttendSummary
         protected void convert(BaseViewHolder holder, AttendLookModel attendLookModel) {
             holder.setText(R.id.tv_time, MessageFormat.format("{0} ~ {1}", attendLookModel.getStartTime(),
                     attendLookModel.getEndTime()));
-            holder.setText(io.realm.react.R.id.tv_duration, DateUtil.formatTime(attendLookModel.getPlanMinute()));
+            holder.setText(R.id.tv_duration, DateUtil.formatTime(attendLookModel.getPlanMinute()));
             AttendUserInfo attendUserInfo = attendLookModel.getUserInfo();
             // A missing user info gives an empty line. Otherwise the line is org/department/post.
             holder.setText(R.id.tv_org, attendUserInfo != null ? attendUserInfo.getOrgName() + "/" +
