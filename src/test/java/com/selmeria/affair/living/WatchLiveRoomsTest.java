@@ -154,6 +154,17 @@ public class WatchLiveRoomsTest {
         assertEquals("5", grade.param("roomId"));
     }
 
+    @Test
+    public void aWorkbenchWithoutApps() throws Exception {
+        Files.write(new File(f.data, "_base").toPath(), new File("stubs/server/data").getCanonicalPath().getBytes("UTF-8"));
+        f.answer("ideal-new-user/api/user/layoutApplication/getUserApplication", "{\"applicationTypeList\":[]}");
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SimScheduleFragment.newInstance(main)).commitNow();
+        f.untilSent("api/user/layoutApplication/getUserApplication");
+        // only the "more" tile
+        assertTrue(UserTaps.inSight(main, "更多"));
+    }
+
     /** The picture of the image showing this (e.g. "@mipmap/NAME"). */
     private static Bitmap picture(Activity screen, String what) {
         return ((BitmapDrawable) ((ImageView) UserTaps.find(screen.getWindow().getDecorView(), what)).getDrawable()).getBitmap();

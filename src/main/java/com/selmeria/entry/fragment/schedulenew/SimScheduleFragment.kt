@@ -199,7 +199,7 @@ class SimScheduleFragment(val mContext: AppCompatActivity) : BaseFragment() {
                     override fun onSuccess(rxResult: RxResult) {
                         if (rxResult.isSuccess) {
                             val functionData = rxResult.getData(FunctionData::class.java)!!
-                            var myApplications: MutableList<Application>? = functionData.myApplicationList
+                            var myApplications: MutableList<Application>? = functionData.myApplicationList ?: ArrayList()
                             if (myApplications != null) {
                                 // At most 9 tiles are kept, so with the "more" tile the grid has
                                 // 10 tiles, which is two full rows of 5.

@@ -26,7 +26,7 @@ class FunctionPresenter(private var mSchedulePresenter: SchedulePresenter?) {
                         // Each successful fetch replaces the previous list. The fixed "更多" entry
                         // is appended after the fetched ones, so after success the list is never
                         // empty.
-                        myApplications = functionModel!!.myApplicationList
+                        myApplications = functionModel!!.myApplicationList ?: ArrayList()
                         myApplications.add(Application("app_more", -1, "更多", 0, 0, "", "", false))
                         // Rebinds only item 6 of the schedule list.
                         mSchedulePresenter!!.partRefresh(6, false)
