@@ -62,12 +62,14 @@ class UpcomingFragment: BaseFragment(), IUpdateBadge {
     }
 
     /**
-     * Counts are fetched again on every resume, so the badges follow items handled on other
-     * screens.
+     * In the upcoming variant counts are fetched again on every resume, so the badges follow items
+     * handled on other screens.
      */
     override fun onResume() {
         super.onResume()
-        updateBadge()
+        if (type == EXTRA_UP_COMING) {
+            updateBadge()
+        }
     }
 
     private fun generateFragments() {
