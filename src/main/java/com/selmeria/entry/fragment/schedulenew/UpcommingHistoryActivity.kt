@@ -16,7 +16,7 @@ class UpcommingHistoryActivity : BaseTitleActivity() {
         getTitleView()?.setTitle("历史")
         // Always opens the history variant of the tab host.
         val fragment = UpcomingFragment.newInstance(UpcomingFragment.EXTRA_UP_COMING_HIS)
-        supportFragmentManager.beginTransaction().let {
+        if (supportFragmentManager.findFragmentByTag("1") == null) supportFragmentManager.beginTransaction().let {
             // Tag "1" is the key for finding this fragment later through findFragmentByTag.
             it.add(R.id.layout_frame, fragment, "1")
             it.commit()
