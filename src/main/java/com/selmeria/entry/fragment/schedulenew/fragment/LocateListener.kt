@@ -10,11 +10,11 @@ class LocateListener(
     private val fragment: SchedulePlanFragment
 ) : LocationHelper.GLocationListener {
     /**
-     * A result that carries a location but a different action id belongs to another request, so it
-     * is logged and ignored.
+     * A result with a different action id belongs to another request, and one without a location
+     * has nothing to look up, so either is logged and ignored.
      */
     override fun onLocatedSuccess(bdLocation: LocationData?, actionId: Int) {
-        if (actionId != locationActionId && bdLocation != null) {
+        if (actionId != locationActionId || bdLocation == null) {
             LogUtils.i(
                 "WeatherPresenter",
                 "action id was not equals, do nothing!!!"
