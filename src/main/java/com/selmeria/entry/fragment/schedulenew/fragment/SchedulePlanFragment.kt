@@ -95,6 +95,8 @@ class SchedulePlanFragment : BaseFragment() {
         calendarView.calendarPainter = lxLigaturePainter
         calendarView.setOnCalendarChangedListener { date, _, _, localDate, dateChangeBehavior ->
             if (localDate == null) return@setOnCalendarChangedListener
+            val monthChanged =
+                localDate.year != mLocalDate.year || localDate.monthOfYear != mLocalDate.monthOfYear
             mLocalDate = localDate
             // The "back to today" button is shown only while another day is selected.
             iv.visibility = if (DateHelper.isSameDay(localDate.toDate(), Date())) View.GONE else View.VISIBLE
@@ -105,10 +107,10 @@ class SchedulePlanFragment : BaseFragment() {
             // Year label is built from the selected day's lunar era and zodiac animal.
             textNongli.text = "${lunar.chineseEra}(${lunar.animals})年"
             LogUtils.d("CalendarConvert", "onClick" + localDate.toString())
-            // Only a page change can move into another month or year, so only then are the
-            // month-scoped marks (birthdays, commemoration days, holidays) fetched again. A plain
-            // day click only refreshes the day details.
-            if (dateChangeBehavior == DateChangeBehavior.PAGE) {
+            // When the selection moves into another month or year, the month-scoped marks
+            // (birthdays, commemoration days, holidays) are fetched again. A day click within the
+            // same month only refreshes the day details.
+            if (dateChangeBehavior == DateChangeBehavior.PAGE || monthChanged) {
                 getScheduleData()
                 getScheduleHoliday()
             }
@@ -382,9 +384,9 @@ class SchedulePlanFragment : BaseFragment() {
                             view?.findViewById<TextView>(R.id.tv_calendar_date)?.text =
                                 DateHelper.formatDate(data.date, "yyyy-MM-dd", "MM月dd日") + "-"
                             val builder: java.lang.StringBuilder = java.lang.StringBuilder()
-                            for (item in data.buildList!!) {
+                            for ((index, item) in data.buildList!!.withIndex()) {
                                 builder.append(item)
-                                if (data.buildList!!.last() != item) {
+                                if (index != data.buildList!!.lastIndex) {
                                     builder.append("\n")
                                 }
                             }
