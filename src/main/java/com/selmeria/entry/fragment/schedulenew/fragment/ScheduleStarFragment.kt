@@ -46,6 +46,7 @@ class ScheduleStarFragment : BaseFragment() {
      */
     var mCurrentSelStar: String = "白羊座"
     private val mStars: MutableList<String> = mutableListOf<String>()
+    private var mUserPicked = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_star_schedule
@@ -94,7 +95,7 @@ class ScheduleStarFragment : BaseFragment() {
         mStarMap["双鱼座"] = "shuangyu"
 
         // Both requests are async, so setCurrentStar first loads the default sign; getDefaultStar
-        // calls it again once the saved sign comes back.
+        // calls it again once the saved sign comes back, unless the user has already picked one.
         getYellowCalendarYiJi()
         getDefaultStar()
         setCurrentStar()
@@ -120,7 +121,7 @@ class ScheduleStarFragment : BaseFragment() {
                             // the saved star sign lives in the "web_107" layout entry
                             if (model.layoutCode == "web_107") {
                                 // An empty bizParam keeps the current sign.
-                                if (!model.bizParam.isNullOrEmpty()) {
+                                if (!model.bizParam.isNullOrEmpty() && !mUserPicked) {
                                     try {
                                         var str = JSONObject(model.bizParam)
                                         // A missing "starSignValue" throws JSONException, which is
@@ -157,6 +158,7 @@ class ScheduleStarFragment : BaseFragment() {
             // nothing because mCurrentSelStar is untouched.
             val newSelection = mStarAdaptor?.temSelStar ?: return@setOnClickListener
             mCurrentSelStar = newSelection
+            mUserPicked = true
             setCurrentStar()
             saveStarInfo(mCurrentSelStar)
             dialog.dismiss()
@@ -164,10 +166,11 @@ class ScheduleStarFragment : BaseFragment() {
 
         val rvStar = view.findViewById<RecyclerView>(R.id.rv_star)
         rvStar.layoutManager = GridLayoutManager(context, 4)
-        // Created once and reused, so temSelStar carries over between openings of the sheet.
+        // Created once and reused; temSelStar is reset to the current sign on each opening.
         if (mStarAdaptor == null) {
             mStarAdaptor = StarAdaptor(mCurrentSelStar)
         }
+        mStarAdaptor?.temSelStar = mCurrentSelStar
         rvStar.adapter = mStarAdaptor
         mStarAdaptor?.setList(mStars)
         dialog.setContentView(view)
@@ -229,10 +232,12 @@ class ScheduleStarFragment : BaseFragment() {
         val maps = hashMapOf<String, Any>()
         // Sends the pinyin key for the display name; an unknown name falls back to "baiyang".
         maps["star"] = mStarMap[mCurrentSelStar] ?: "baiyang"
+        val requestedStar = mCurrentSelStar
         HttpManager.doGet("ideal-new-user/api/user/third/getStarInfo", maps, object : RxCallback(mActivity, false) {
 
             override fun onSuccess(result: RxResult) {
                 if (result.isSuccess) {
+                    if (requestedStar != mCurrentSelStar) return
                     val data: StarInfoDto? = result.getData(StarInfoDto::class.java)
                     if (data != null) {
                         ratingBar.rating = data.summary_star.toFloat()
