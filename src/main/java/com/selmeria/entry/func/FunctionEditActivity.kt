@@ -272,6 +272,13 @@ class FunctionEditActivity : BaseActivity() {
                 // On success, broadcasts ACTION_UPDATE_LAYOUT with refresh type 6 and closes the
                 // screen.
                 override fun onSuccess(result: RxResult?) {
+                    if (result?.isSuccess() != true) {
+                        ToastUtil.showLongToast(
+                            this@FunctionEditActivity,
+                            "保存失败"
+                        )
+                        return
+                    }
                     ToastUtil.showLongToast(
                         this@FunctionEditActivity,
                         "保存成功"
