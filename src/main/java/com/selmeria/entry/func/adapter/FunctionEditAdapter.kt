@@ -26,11 +26,13 @@ class FunctionEditAdapter(data: MutableList<FunctionSectionData>) :
         if(item.application.applicationCode == "app_more_no"){
             //更多应用的那个不需要点击
             holder.getView<TextView>(R.id.tv_application_name).alpha = 0.3f
+            holder.getView<View>(R.id.iv_add).visibility = View.INVISIBLE
             return
         }
         // Holders are recycled, so every other item resets alpha to full; otherwise a reused
         // dimmed row would stay faded.
         holder.getView<TextView>(R.id.tv_application_name).alpha = 1f
+        holder.getView<View>(R.id.iv_add).visibility = View.VISIBLE
         // Items already in the user's list get the delete badge, the rest get the add badge.
         if(item.isMyApplication){
             holder.setImageResource(R.id.iv_add, R.drawable.ic_dot_delete)
