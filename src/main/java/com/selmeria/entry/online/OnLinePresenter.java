@@ -140,7 +140,7 @@ public class OnLinePresenter {
                 LogUtils.i(TAG, "onRoomStateUpdate: roomID = " + roomID + ", state = " + state + ", errorCode = " + errorCode);
                 if (errorCode != 0) {
                     LogUtils.i(TAG, String.format("login room fail, errorCode: %d", errorCode));
-                } else {
+                } else if (state == ZegoRoomState.CONNECTED) {
                     getOnlineDetail();
                     sendLoginMessage();
                 }
