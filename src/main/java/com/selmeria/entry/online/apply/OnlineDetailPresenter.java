@@ -74,7 +74,7 @@ public class OnlineDetailPresenter {
     }
 
     public void refuse() {
-        mOnlineDetailView.showMessage("正在处理中...");
+        mOnlineDetailView.showProgress("正在处理中...");
         Map<String, String> params = new HashMap<>();
         params.put("webCastApplyId", this.mID);
         HttpManager.doPostForm("ideal-new-org/api/webCast/refuse", params, new RxCallback((Context) mOnlineDetailView, false) {
@@ -105,7 +105,7 @@ public class OnlineDetailPresenter {
     }
 
     public void accept() {
-        mOnlineDetailView.showMessage("正在处理中...");
+        mOnlineDetailView.showProgress("正在处理中...");
         Map<String, String> params = new HashMap<>();
         params.put("webCastApplyId", this.mID);
         HttpManager.doPostForm("ideal-new-org/api/webCast/agree", params, new RxCallback((Context) mOnlineDetailView, false) {
