@@ -68,6 +68,7 @@ class NewOrgFragment : BaseFragment() {
         val assessToken = status?.accessToken
         if (assessToken == null) {
             LogX.e("---loadCompanies access_token 无法获取---")
+            layoutRefresh.isRefreshing = false
             return
         } else {
             params["access_token"] = assessToken
