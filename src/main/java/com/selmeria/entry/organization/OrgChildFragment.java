@@ -38,8 +38,9 @@ public class OrgChildFragment extends BaseFragment {
     public static OrgChildFragment newInstance(int type) {
         Bundle args = new Bundle();
         OrgChildFragment fragment = new OrgChildFragment();
-        // The type is kept only in this field, not in the arguments Bundle, so a fragment rebuilt
-        // by the system starts with type 0.
+        // The type is also kept in the arguments Bundle, so a fragment rebuilt by the system
+        // gets it back.
+        args.putInt("type", type);
         fragment.type = type;
         fragment.setArguments(args);
         return fragment;
@@ -53,6 +54,9 @@ public class OrgChildFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         rv = view.findViewById(R.id.rv);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
 
         initRV();
     }
