@@ -211,6 +211,9 @@ public class OrgFragment extends BaseFragment implements OptionListIconPopup.Opt
     BroadcastReceiver mReceiver;
 
     private void initRegisterListener() {
+        if (mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_switch_company");
 
@@ -241,8 +244,8 @@ public class OrgFragment extends BaseFragment implements OptionListIconPopup.Opt
             }
         };
 
-        // Registered on the activity and removed only in onDestroy, so it stays active between
-        // onDestroyView and onDestroy.
+        // Registered on the activity and removed in onDestroy or before the next registration, so
+        // it stays active between onDestroyView and onDestroy.
         getActivity().registerReceiver(mReceiver, filter);
     }
 
