@@ -52,6 +52,7 @@ public class TransmitOrgFragment extends BaseLazyFragment {
         Bundle args = new Bundle();
         TransmitOrgFragment fragment = new TransmitOrgFragment();
         fragment.selectType = selectType;
+        args.putInt("selectType", selectType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -61,6 +62,8 @@ public class TransmitOrgFragment extends BaseLazyFragment {
         TransmitOrgFragment fragment = new TransmitOrgFragment();
         fragment.selectType = selectType;
         fragment.outType = outType;
+        args.putInt("selectType", selectType);
+        args.putInt("outType", outType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -72,6 +75,11 @@ public class TransmitOrgFragment extends BaseLazyFragment {
 
     @Override
     public void initView(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            selectType = args.getInt("selectType", selectType);
+            outType = args.getInt("outType", outType);
+        }
         ll_default = (LinearLayout) view.findViewById(R.id.ll_default);
         ll_outreach = (LinearLayout) view.findViewById(R.id.ll_outreach);
         vp = (ViewPagerFixed) view.findViewById(com.selmeria.entry.gwy.R.id.vp);
@@ -111,7 +119,7 @@ public class TransmitOrgFragment extends BaseLazyFragment {
 
         // When selectType is 2 the outside-contacts fragment is already added, so contains keeps
         // it from being added twice.
-        if (outType == 100) {
+        if (outType == 100 || selectType == 2) {
             if (!mFragments.contains(outGroupFragment))
                 mFragments.add(outGroupFragment);
             mAdapter = new MyPagerAdapter(getChildFragmentManager(), mFragments, mTitlesOut);
