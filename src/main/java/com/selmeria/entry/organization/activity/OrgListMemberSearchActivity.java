@@ -149,6 +149,7 @@ public class OrgListMemberSearchActivity extends BaseActivity implements View.On
         Map<String, String> params = new HashMap<>();
         params.put("access_token", coreManager.getSelfStatus().accessToken);
         params.put("name", result);
+        final String query = result;
         params.put("roomId",roomId);
         HttpManager.doPostForm("ideal-new-imapi/api/searchRoomName", params,new RxCallback(this,true) {
             @Override
@@ -158,8 +159,12 @@ public class OrgListMemberSearchActivity extends BaseActivity implements View.On
                 if (result.data==null){
                     return;
                 }
+                if (!query.equals(et_input_search_result.getText().toString())){
+                    return;
+                }
                 List<NameInfoBean> nameInfo = new Gson().fromJson(result.data, new TypeToken<List<NameInfoBean>>(){
                 }.getType());
+                nameInfoBeans.clear();
                 nameInfoBeans.addAll(nameInfo);
                 orgSearchMemberAdapter.notifyDataSetChanged();
             }
@@ -206,6 +211,7 @@ public class OrgListMemberSearchActivity extends BaseActivity implements View.On
                 // list, so the list can still be null here.
                 if (nameInfoBeans!=null){
                     nameInfoBeans.clear();
+                    orgSearchMemberAdapter.notifyDataSetChanged();
                 }
                 if (result.length()>0){
                     //软键盘隐藏
