@@ -147,6 +147,7 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
             } else {
                 // Clearing the box brings back the pre-search view and hides the results. Replies
                 // still in flight are dropped by the lastSearchKey check.
+                lastSearchKey = "";
                 lin_search_before.setVisibility(View.VISIBLE);
                 iv_cancel_input.setVisibility(View.GONE);
                 lin_search_result.setVisibility(View.GONE);
@@ -201,6 +202,8 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
             public void onError(int code, String msg) {
                 // On failure these lists are set to null so that sections from an earlier keyword
                 // are not shown under the new one. The conference part is left as it is.
+                if (TextUtils.isEmpty(lastSearchKey) || !lastSearchKey.equals(input))
+                    return;
                 searchAllBean.setFileList(null);
                 searchAllBean.setUserList(null);
                 searchAllBean.setLeaveUserList(null);
@@ -230,6 +233,8 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
             public void onError(int code, String msg) {
                 // A failed conference search clears only the conference list. The member results
                 // from the other request stay on screen.
+                if (TextUtils.isEmpty(lastSearchKey) || !lastSearchKey.equals(input))
+                    return;
                 searchAllBean.setConferenceList(null);
                 initViewWithData(searchAllBean,input);
             }
@@ -310,9 +315,9 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
             if (searchAllBean.getUserList() != null && searchAllBean.getUserList().size() > 0)
                 lin_layout_content.addView(createItemView(searchAllBean, 0, input));
         }
-        // The empty view appears only when both the server results and the local history are
-        // empty.
-        if (searchEmptyData && searchLocalHistoryEmptyData) {
+        // The empty view appears only when the server results are empty and, in browse mode, the
+        // local history is empty too.
+        if (searchEmptyData && (searchLocalHistoryEmptyData || selectType != -1)) {
             lin_search_empty.setVisibility(View.VISIBLE);
             lin_search_result.setVisibility(View.GONE);
         } else {
@@ -470,7 +475,7 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
                     String filename = recordsBean.getName();
                     // An empty size counts as 0, and the parsed value is cut to whole bytes by the
                     // long cast below.
-                    float size = TextUtils.isEmpty(recordsBean.getFileSize()) ? 0f : Float.parseFloat(recordsBean.getFileSize());
+                    double size = TextUtils.isEmpty(recordsBean.getFileSize()) ? 0d : Double.parseDouble(recordsBean.getFileSize());
                     filename = TextUtils.isEmpty(filename) ? url : filename;
                     // The display name falls back to the url when empty, and is then cut to its
                     // last path segment and lowercased. For example, "docs/Plan.PDF" becomes
@@ -612,7 +617,7 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
                     tv_item_name.setText(Html.fromHtml(oldTargetNames));
                     oldTargetNames = userListBeanX.getPhone();
                     oldTargetNames = !TextUtils.isEmpty(oldTargetNames) && !TextUtils.isEmpty(searchWord) && oldTargetNames.contains(searchWord) ? oldTargetNames.replace(searchWord, "<font color='#1D6FF5'>" + searchWord + "</font>") : oldTargetNames;
-                    tv_item_phone.setText(Html.fromHtml(oldTargetNames));
+                    tv_item_phone.setText(TextUtils.isEmpty(oldTargetNames) ? "" : Html.fromHtml(String.format("(%s)", oldTargetNames)));
                     AvatarHelper.getInstance().displayAvatar(userListBeanX.getUserName(), userListBeanX.getUserId() + "", iv_item_head_img, true, true);
                     iv_item_head_img.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -76,4 +76,21 @@ public class SearchEverythingTest {
         // the groups found show under "群"
         assertTrue(shown, shown.contains("群|李华的项目组|(5人)") && shown.contains("李华的读书会|(8人)"));
     }
+
+    @Test
+    public void aPersonWithoutAPhone() throws Exception {
+        f.answer("ideal-new-imapi/api/searchAll", "{\"userList\":[{\"userId\":\"10004\",\"gwyUserId\":\"u4\",\"userName\":\"李明\","
+                + "\"type\":0}]}");
+        f.answer("ideal-new-org/api/conference/list/conference/search", "[]");
+
+        ARouter.getInstance().build("/gwymsg/activity_org_search_result").navigation(RuntimeEnvironment.getApplication());
+        Activity screen = f.follow(null);
+
+        ((EditText) screen.findViewById(R.id.et_input_search_result)).setText("李");
+        f.settle();
+
+        String shown = texts(screen.findViewById(R.id.lin_layout_content));
+        assertTrue(shown, shown.contains("联系人|") && shown.contains("李明"));
+        assertTrue(shown, !shown.contains("null"));
+    }
 }
