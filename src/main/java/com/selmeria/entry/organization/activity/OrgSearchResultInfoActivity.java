@@ -346,6 +346,9 @@ public class OrgSearchResultInfoActivity extends BaseActivity implements View.On
         HttpManager.doGet("ideal-new-org/api/conference/list/conference/search", params, new RxCallback(this, false) {
             @Override
             public void onSuccess(RxResult result) {
+                if (isStaleKey(searchKey)) {
+                    return;
+                }
                 List<MeettingDetailBean> detailBeanList = result.getList(MeettingDetailBean[].class);
                 rv_search_list.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
                 SearchMeetAdapter searchMeetAdapter = new SearchMeetAdapter(searchKey);
@@ -371,6 +374,9 @@ public class OrgSearchResultInfoActivity extends BaseActivity implements View.On
         HttpManager.doPostForm("ideal-new-imapi/api/searchAll", params, new RxCallback(this, false) {
             @Override
             public void onSuccess(RxResult result) {
+                if (isStaleKey(input)) {
+                    return;
+                }
                 Gson gson = new Gson();
                 SearchAllBean allBean = gson.fromJson(result.data, SearchAllBean.class);
                 rv_search_list.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
@@ -478,6 +484,9 @@ public class OrgSearchResultInfoActivity extends BaseActivity implements View.On
         HttpManager.doGet("ideal-new-imapi/api/searchAll", params, new RxCallback(this, false) {
             @Override
             public void onSuccess(RxResult result) {
+                if (isStaleKey(keyWord)) {
+                    return;
+                }
                 SearchAllBean searchBean = result.getData(SearchAllBean.class);
                 // The empty view is shown when the file list is null or empty. The records are
                 // still appended only when the list is non-null.
@@ -496,8 +505,13 @@ public class OrgSearchResultInfoActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(int code, String msg) {
+                showToast(msg);
             }
         });
+    }
+
+    private boolean isStaleKey(String key) {
+        return !TextUtils.equals(key == null ? "" : key, et_input_search_result.getText().toString());
     }
 
 
@@ -512,6 +526,9 @@ public class OrgSearchResultInfoActivity extends BaseActivity implements View.On
         HttpManager.doPostForm("ideal-new-imapi/api/searchAll", params, new RxCallback(this, false) {
             @Override
             public void onSuccess(RxResult result) {
+                if (isStaleKey(inputText)) {
+                    return;
+                }
                 SearchAllBean searchBean = result.getData(SearchAllBean.class);
                 List<SearchInfoBean> dataBeanList = new ArrayList<>();
                 // The combined search response holds every category, and only the list that
@@ -561,6 +578,7 @@ public class OrgSearchResultInfoActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(int code, String msg) {
+                showToast(msg);
             }
         });
     }
@@ -576,10 +594,8 @@ public class OrgSearchResultInfoActivity extends BaseActivity implements View.On
         } else if (id == R.id.tv_cancel_input) {
             finish();
         } else if (id == R.id.iv_cancel_input) {
-            // The field is reset to a single space, not to empty text. That space counts as
-            // non-empty, so the clear icon stays visible and the watcher searches again with " "
-            // as the key.
-            et_input_search_result.setText(" ");
+            // The field is emptied, so the clear icon is hidden and the watcher runs again.
+            et_input_search_result.setText("");
         }
     }
 
