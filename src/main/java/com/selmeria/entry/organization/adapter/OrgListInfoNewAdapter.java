@@ -78,11 +78,12 @@ public class OrgListInfoNewAdapter extends RecyclerView.Adapter<OrgListInfoNewAd
                 if(onCopyClickListener != null){
                     onCopyClickListener.clickCopy(v,infoBean.getPhone());
                 }
-                // Returning false leaves the long press unconsumed after the copy callback runs.
-                return false;
+                // Returning true consumes the long press after the copy callback runs.
+                return true;
             }
         });
         //设置是否选中
+        holder.iv_choose_item.setEnabled(true);
         if (infoBean.isChoose()) {
             holder.iv_choose_item.setImageResource(R.drawable.ic_choose_org);
         } else {
