@@ -36,7 +36,7 @@ class OrgNodeProvider (): BaseNodeProvider(){
         val headView = helper.getView<HeadView>(R.id.iv_head)
         helper.setText(com.selmeria.affair.R.id.tv_member_num, MessageFormat.format("({0}人)", item.userNumber))
         AvatarHelper.getInstance().displayAvatarGroup(item.jid, item.category, headView)
-        if (item.name.length >= 14) {
+        if (item.name.length > 14) {
             val groupName = item.name.substring(0, 14)
                 //判断群组长度，超出长度后用省略号表示
             helper.setText(R.id.tv_org_name, "${groupName}...")
