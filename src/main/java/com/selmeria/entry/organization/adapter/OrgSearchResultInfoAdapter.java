@@ -114,10 +114,10 @@ public class OrgSearchResultInfoAdapter extends RecyclerView.Adapter<OrgSearchRe
                 if (start.length() > 5) {
                     start = start.substring(start.length() - 5, start.length());
                 }
-                // Writes the trimmed text back into the bean. Later binds start from the shortened
-                // value, which is already within the 5-char window, so the result stays the same.
-                contactFilter.subName = start + inputSearch + end;
-                subNameStr = contactFilter.subName.replace(inputSearch, "<font color='#7396FD'>" + inputSearch + "</font>");
+                // Keeps the trimmed text local, so the bean's subName stays whole for later binds
+                // and matching.
+                String trimmedSubName = start + inputSearch + end;
+                subNameStr = trimmedSubName.replace(inputSearch, "<font color='#7396FD'>" + inputSearch + "</font>");
             } else if (TextUtils.isEmpty(inputSearch)) {
                 subNameStr = contactFilter.subName;
             } else {
@@ -250,8 +250,8 @@ public class OrgSearchResultInfoAdapter extends RecyclerView.Adapter<OrgSearchRe
 
                     
 
-                    holder.tv_item_name.setText(Html.fromHtml(nameStr));
-                    holder.tv_item_phone.setText(Html.fromHtml(phoneStr));
+                    holder.tv_item_name.setText(Html.fromHtml(nameStr == null ? "" : nameStr));
+                    holder.tv_item_phone.setText(Html.fromHtml(phoneStr == null ? "" : phoneStr));
 
                     // Tapping the avatar opens that user's profile page with type 2, separate from
                     // the row click.
