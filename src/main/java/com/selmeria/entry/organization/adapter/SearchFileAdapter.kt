@@ -19,7 +19,7 @@ class SearchFileAdapter(data: MutableList<SearchAllBean.FileListBean>) :
         val size = helper.getView<TextView>(com.selmeria.affair.R.id.tv_file_size)
         tvName.text = item.name
         // Entries of type "text" do not show a size.
-        if(item.fileType == "text") size.visibility = View.GONE
+        size.visibility = if(item.fileType == "text") View.GONE else View.VISIBLE
         // fileSize is a string: empty or null shows the size for 0, and a non-numeric value makes
         // toLong throw.
         if(!TextUtils.isEmpty(item.fileSize)){
