@@ -58,7 +58,7 @@ public class HuaweiClient
     public void onConnectionSuspended(int i) {
         //连接断开，进行re-connect
         MainActivity mainActivity = (MainActivity) mContext;
-        if (!mainActivity.isDestroyed() || !mainActivity.isFinishing()){
+        if (!mainActivity.isDestroyed() && !mainActivity.isFinishing()){
             mClient.connect(mContext);
         }
         Log.i(TAG, "HuaweiApiClient 连接断开");
