@@ -117,14 +117,14 @@ public class JPushReceiver extends BroadcastReceiver {
         String bizId = json.optString("bizId");
         int showDetail = json.optInt("showDetail");
         String time = json.optString("time");
-        // string and messageString must be non-null. A non-empty argument overrides the "content"
+        // messageString must be non-null; string may be null. A non-empty argument overrides the "content"
         // or "title" field in the JSON.
         if (messageString.isEmpty()) {
             content = json.optString("content");
         } else {
             content = messageString;
         }
-        if (string.isEmpty()) {
+        if (TextUtils.isEmpty(string)) {
             title = json.optString("title");
         } else {
             title = string;

@@ -137,6 +137,23 @@ public class OpenFromPushTest {
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
     }
 
+    @Test
+    public void instructionWithoutATitleTakesTheTitleOfItsExtras() throws Exception {
+        Field started = BaseApplication.class.getDeclaredField("startedCount");
+        started.setAccessible(true);
+        started.setInt(null, 0);
+        Intent message = push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":6,\"showDetail\":0,\"bizId\":\"c1\",\"title\":\"新指令\"}");
+        message.putExtra(JPushInterface.EXTRA_MESSAGE, "请于九点到岗");
+        app.sendBroadcast(message);
+        AppStart.idle(200);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(0);
+        assertNotNull(shown);
+        assertEquals("新指令", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("请于九点到岗", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
     /** The broadcast the push service sends to the app: action, the app's package as category, the extras JSON. */
     private Intent push(String action, String extras) {
         Intent intent = new Intent(action);
