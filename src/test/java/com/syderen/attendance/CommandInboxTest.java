@@ -1,6 +1,7 @@
 package com.syderen.attendance;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selmeria.attendance.R;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -69,5 +71,23 @@ public class CommandInboxTest {
         assertTrue(receive.body, receive.body.contains("I1"));
         assertEquals("u3", f.sent("api/inner/user/info").get(0).queryParams().get("userId"));
         assertTrue(inbox.isFinishing());
+    }
+
+    @Test
+    public void aFailedWaitListLoadOffersRetry() throws Exception {
+        f.answer("ideal-new-org/api/instruction/getInstructionAndNoticeWaitList", "{\"resultCode\":0,\"resultMsg\":\"服务繁忙\"}");
+
+        Activity inbox = AttendFixture.open(CommandActivity.class, new android.content.Intent());
+        View retry = inbox.findViewById(R.id.tv_retry);
+        assertFalse(inbox.isFinishing());
+        assertTrue(retry.isShown());
+
+        f.answer("ideal-new-org/api/instruction/getInstructionAndNoticeWaitList", "{\"instructionWaitList\":[{\"instructionId\":\"I1\","
+                + "\"number\":\"N001\",\"content\":\"今晚八点到东门集合\",\"createTime\":\"2026-01-05 10:00:00\",\"endTime\":\"2026-01-05 20:00:00\","
+                + "\"sendUserId\":\"u3\",\"sendUserName\":\"王五\",\"status\":0,\"overdue\":0,\"receive\":0}]}");
+        retry.performClick();
+        AppStart.idle(1200);
+        assertEquals("今晚八点到东门集合", ((TextView) inbox.findViewById(R.id.tv_msg)).getText().toString());
+        assertFalse(retry.isShown());
     }
 }

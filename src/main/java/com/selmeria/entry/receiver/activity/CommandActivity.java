@@ -236,13 +236,14 @@ public class CommandActivity extends AppCompatActivity {
                     } else {
                         handleWaitList();
                     }
+                } else {
+                    tv_retry.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onError(int code, String e) {
                 tv_retry.setVisibility(View.VISIBLE);
-                finish();
             }
         });
     }
@@ -537,8 +538,12 @@ public class CommandActivity extends AppCompatActivity {
         HttpManager.doPostForm("ideal-new-org/api/conference/confirm", params, new RxCallback(this, true) {
             @Override
             public void onSuccess(RxResult result) {
-                showToast("已申请");
-                handleWaitList();
+                if (result.isSuccess()) {
+                    showToast("已申请");
+                    handleWaitList();
+                } else {
+                    showToast(result.getMessage());
+                }
             }
 
             @Override
