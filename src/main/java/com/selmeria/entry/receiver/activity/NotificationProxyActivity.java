@@ -180,8 +180,9 @@ public class NotificationProxyActivity extends BaseActivity {
                     });
                 });
             } else {
-                // On this path the activity is not finished.
+                // On this path the activity is finished once the message is handled.
                 arrivedMsg(NotificationProxyActivity.this, type);
+                finish();
             }
 
         }
