@@ -25,6 +25,12 @@ public class ReactInstanceManager {
     private DefaultHardwareBackBtnHandler backBtnHandler;
     private LifecycleState lifecycleState;
     private ReactApplicationContext reactContext;
+    private final List<ReactInstanceEventListener> eventListeners = new ArrayList<>();
+
+    /** Told when the instance's React context has been made. */
+    public interface ReactInstanceEventListener {
+        void onReactContextInitialized(ReactContext context);
+    }
 
     ReactInstanceManager(ReactInstanceManagerBuilder b) {
         application = b.application;
@@ -50,6 +56,20 @@ public class ReactInstanceManager {
             p.createViewManagers(reactContext);
         }
         for (NativeModule m : nativeModules) m.initialize();
+        for (ReactInstanceEventListener l : new ArrayList<>(eventListeners)) l.onReactContextInitialized(reactContext);
+    }
+
+    public void addReactInstanceEventListener(ReactInstanceEventListener listener) {
+        eventListeners.add(listener);
+    }
+
+    /** Drops the context and its native modules. */
+    public void destroy() {
+        reactContext = null;
+        nativeModules.clear();
+        currentActivity = null;
+        backBtnHandler = null;
+        lifecycleState = LifecycleState.BEFORE_CREATE;
     }
 
     /** The React context, or null before a root view started an application. */

@@ -3,6 +3,8 @@ package com.facebook.react;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -19,12 +21,12 @@ public class ReactRootView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Makes the instance's React context if needed; nothing is drawn. */
+    /** Makes the instance's React context if needed, afterwards on the main thread as a phone does; nothing is drawn. */
     public void startReactApplication(ReactInstanceManager manager, String moduleName, Bundle initialProperties) {
         reactInstanceManager = manager;
         jsModuleName = moduleName;
         appProperties = initialProperties;
-        manager.createReactContextIfNeeded(getContext());
+        new Handler(Looper.getMainLooper()).post(() -> manager.createReactContextIfNeeded(getContext()));
     }
 
     public void unmountReactApplication() {

@@ -71,8 +71,8 @@ public class RNDutyFragment extends Fragment implements DefaultHardwareBackBtnHa
 
         // getActivity() is null before the fragment is attached.
         mReactRootView = new ReactRootView(getActivity());
-        // The instance starts as RESUMED, and this fragment passes no later pause, resume or
-        // destroy on to it.
+        // The instance starts as RESUMED, and this fragment passes no later pause or resume on
+        // to it; it is destroyed with the fragment's view.
         mReactInstanceManager = ReactInstanceManager.builder()
                 .setApplication(MyApplication.getApplication())
                 .setCurrentActivity(getActivity())
@@ -84,10 +84,21 @@ public class RNDutyFragment extends Fragment implements DefaultHardwareBackBtnHa
                 .build();
         mReactRootView.startReactApplication(mReactInstanceManager, "OfficialCloud", null);
 
-        // Sent right after start; it is dropped if OpenPageHelper.mReactContext has not been
-        // assigned yet.
-        OpenPageHelper.senEvent("111111");
+        // Sent once the React context has been initialised.
+        mReactInstanceManager.addReactInstanceEventListener(context -> OpenPageHelper.senEvent("111111"));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mReactRootView != null) {
+            mReactRootView.unmountReactApplication();
+        }
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.destroy();
+            mReactInstanceManager = null;
+        }
     }
 
     @Override
