@@ -175,7 +175,7 @@ public class LXOpenNativeModule extends ReactContextBaseJavaModule implements Ac
         return "LXNativeModule";
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public String serviceUrl() {
         return BaseConfig.getBaseUrl();
     }
