@@ -203,7 +203,7 @@ class AttendStatisticalFragment : BaseFragment(), AttendStatisticalView {
         userListAdapter.setNewInstance(memberBeans)
         // With no preselection the first entry is chosen, so this expects a non-empty list.
         if (TextUtils.isEmpty(selectUserId)) {
-            onSelectUserList(memberBeans[0])
+            memberBeans.firstOrNull()?.let { onSelectUserList(it) }
         } else {
             // An id not in the list falls back to index 0. The same index drives both the
             // highlight and the selection.
@@ -231,14 +231,20 @@ class AttendStatisticalFragment : BaseFragment(), AttendStatisticalView {
     }
 
     override fun finishFetchOrgList(subOrgList: List<SubUserOrgData>) {
-        // An empty list leaves selectOrgId and the label as they were. The attendance fetch below
-        // still runs with the previous org.
+        // An empty list clears selectOrgId and the label. The attendance fetch below still runs
+        // with no org.
         if (subOrgList!!.isNotEmpty()) {
             tvSelOrg.text = subOrgList[0].orgShortName
             tvSelOrg.setOnClickListener {
                 showOrgSwitchAction(requireActivity(), subOrgList)
             }
             selectOrgId = subOrgList[0].orgId
+        } else {
+            tvSelOrg.text = ""
+            tvSelOrg.setOnClickListener {
+                showOrgSwitchAction(requireActivity(), subOrgList)
+            }
+            selectOrgId = ""
         }
         getSubUserAttendAction()
     }
