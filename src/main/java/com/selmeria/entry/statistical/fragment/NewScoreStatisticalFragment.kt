@@ -88,8 +88,8 @@ class NewScoreStatisticalFragment : BaseFragment(), EvaluateSearchView {
             // Returning true consumes every editor action, including ones that did not search.
             true
         }
-        etInput.setOnKeyListener { _, p1, _ ->
-            if (p1 == KeyEvent.KEYCODE_UNKNOWN || p1 == KeyEvent.KEYCODE_SEARCH) {
+        etInput.setOnKeyListener { _, p1, p2 ->
+            if (p2.action == KeyEvent.ACTION_DOWN && (p1 == KeyEvent.KEYCODE_UNKNOWN || p1 == KeyEvent.KEYCODE_SEARCH)) {
                 val keyWords = etInput.text
                 if (keyWords == null || keyWords.isEmpty()) {
                     showToast("关键字不能为空")
