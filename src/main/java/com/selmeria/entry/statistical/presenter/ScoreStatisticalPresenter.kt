@@ -11,17 +11,19 @@ class ScoreStatisticalPresenter(view:ScoreStatisticalView) {
     var scoreStatisticalView: ScoreStatisticalView = view
     /**
      * Builds the week containing calendar, running from Sunday to Saturday, and fetches scores for
-     * it. Which Sunday and Saturday are picked depends on the default locale's first day of week.
+     * it. The week always starts on Sunday, whatever the default locale's first day of week.
      */
     fun fetchData(calendar: Calendar) {
         // Works on copies so the caller's calendar is left unchanged.
         var startDate = Calendar.getInstance()
+        startDate.firstDayOfWeek = Calendar.SUNDAY
         startDate.setTime(calendar.getTime())
         startDate.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
         startDate.set(Calendar.HOUR_OF_DAY, 0)
         startDate.set(Calendar.MINUTE, 0)
         startDate.set(Calendar.SECOND, 0)
         var endDate = Calendar.getInstance()
+        endDate.firstDayOfWeek = Calendar.SUNDAY
         endDate.setTime(calendar.getTime())
         // Both bounds are set to midnight, so the range ends at the start of Saturday.
         endDate.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY)
