@@ -64,7 +64,7 @@ public class WorkHomeFragment extends BaseFragment {
 
         //替换事务界面
         needDealFragment = new UpcomingListFragment();
-        getFragmentManager().beginTransaction().replace(R.id.fl_work_container, needDealFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_work_container, needDealFragment).commit();
     }
 
 }
