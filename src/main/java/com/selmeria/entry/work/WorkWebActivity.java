@@ -63,6 +63,7 @@ public class WorkWebActivity extends BaseNActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
+        initData();
     }
 
     private void init() {
@@ -103,12 +104,12 @@ public class WorkWebActivity extends BaseNActivity {
                 mobileProps.put("orgInfo", orgInfo);
                 mobileProps.put("router", router);// router
                 // Keys are added in order and one JSONException ends the block. If params is not
-                // valid JSON, for example the "" that jumpTo passes when it has no params, token
-                // and baseUrl are never added.
-                mobileProps.put("params", new JSONObject(params));// params
+                // valid JSON, for example the "" that jumpTo passes when it has no params, only
+                // params is left out, since it is added last.
                 mobileProps.put("token", LoginInfoBean.getInstance().getAccessToken());// token
                 mobileProps.put("baseUrl", BaseApplication.getInstance()
                         .getString(com.selmeria.entry.gwy.R.string.base_url));// URL
+                mobileProps.put("params", new JSONObject(params));// params
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -125,8 +126,7 @@ public class WorkWebActivity extends BaseNActivity {
             if (!TextUtils.isEmpty(title) && tv_title != null) {
                 tv_title.setText(title);
             }
-            // Runs on every onResume, including the return from the file picker, so each time the
-            // screen comes back mobileProps is rebuilt and the page reloads from the start.
+            // Runs once from onCreate, so returning from the file picker keeps the page state.
             mWebview.loadUrl("file:///android_asset/index.html");
         } else {
             finish();
@@ -354,6 +354,7 @@ public class WorkWebActivity extends BaseNActivity {
             mWebview.loadUrl("about:blank");
             mWebview.freeMemory();
             //销毁webView
+            mWebview.destroy();
             mWebview = null;
         }
     }
@@ -367,7 +368,6 @@ public class WorkWebActivity extends BaseNActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initData();
     }
 
     //Android 读取手机文件
@@ -387,8 +387,9 @@ public class WorkWebActivity extends BaseNActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RESULT_CODE) {
-            // A cancelled picker returns null data and leaves here before clearUploadMessage runs.
+            // A cancelled picker returns null data; any pending callback receives null.
             if (data == null) {
+                clearUploadMessage();
                 return;
             }
             // A single pick comes back in getData(). Multiple picks come back only in
@@ -397,6 +398,10 @@ public class WorkWebActivity extends BaseNActivity {
                 if (mUploadCallBackAboveL != null) {
                     mUploadCallBackAboveL.onReceiveValue(new Uri[]{data.getData()});
                     mUploadCallBackAboveL = null;
+                }
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(data.getData());
+                    mUploadMessage = null;
                 }
             } else { // 多个文件
                 List<Uri> list = new ArrayList<>();
@@ -414,9 +419,8 @@ public class WorkWebActivity extends BaseNActivity {
                     mUploadCallBackAboveL = null;
                 }
             }
-            // The array callback has already been cleared at this point, so this only sends null
-            // to whatever callback is still pending. The single-Uri callback from openFileChooser
-            // only ever receives null here.
+            // Callbacks that received a value have already been cleared at this point, so this only
+            // sends null to whatever callback is still pending.
             clearUploadMessage();
         }
     }
