@@ -25,25 +25,29 @@ public class ToastHelper {
     }
 
     public void showToast(String text) {
-        if (mToast == null || mToast.get() == null) {
-            mToast = new WeakReference<Toast>(Toast.makeText(mContext, text, Toast.LENGTH_SHORT));
-            mToast.get().setGravity(Gravity.CENTER, 0, 0);
+        Toast toast = mToast == null ? null : mToast.get();
+        if (toast == null) {
+            toast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            mToast = new WeakReference<Toast>(toast);
         } else {
-            mToast.get().setText(text);
+            toast.setText(text);
         }
-        mToast.get().show();
+        toast.show();
     }
 
     /**
      * Unlike the String overload, a toast created here keeps the default gravity.
      */
     public void showToast(int resId) {
-        if (mToast == null || mToast.get() == null) {
-            mToast = new WeakReference<Toast>(Toast.makeText(mContext, resId, Toast.LENGTH_SHORT));
+        Toast toast = mToast == null ? null : mToast.get();
+        if (toast == null) {
+            toast = Toast.makeText(mContext, resId, Toast.LENGTH_SHORT);
+            mToast = new WeakReference<Toast>(toast);
         } else {
-            mToast.get().setText(resId);
+            toast.setText(resId);
         }
-        mToast.get().show();
+        toast.show();
     }
 
 
