@@ -40,7 +40,22 @@ public class GoldLifeInterceptor implements Interceptor {
      * the same Request object registered by HttpManager, so it must run before anything that
      * rebuilds the request. Weak keys let entries drop once the request is unreachable.
      */
-    private WeakHashMap<Request, ArrayMap<String, String>> mCallHeaderMap = new WeakHashMap<>();
+    private WeakHashMap<Request, ArrayMap<String, String>> mCallHeaderMap = new WeakHashMap<Request, ArrayMap<String, String>>() {
+        @Override
+        public synchronized ArrayMap<String, String> put(Request key, ArrayMap<String, String> value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized ArrayMap<String, String> get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized ArrayMap<String, String> remove(Object key) {
+            return super.remove(key);
+        }
+    };
 
     public GoldLifeInterceptor(Map<String, String> headers) {
         // A null or empty map leaves no global headers; putHeader can add them later.
