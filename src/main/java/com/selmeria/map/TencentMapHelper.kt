@@ -159,7 +159,7 @@ class TencentMapHelper private constructor(val context: Context) : MapHelper() {
         val mapType = "roadmap"
         // 标注标记
         val style =
-            "size:large|color:0xFFCCFF|label:k|,116.415794"
+            "size:large|color:0xFFCCFF|label:k|$lat,$lnt"
         return "https://apis.map.qq.com/ws/staticmap/v2/?center=$lat,$lnt&zoom=$zoom&size=600*300&maptype=$mapType&markers=$style&key=$appID"
     }
 
@@ -263,7 +263,7 @@ class TencentMapHelper private constructor(val context: Context) : MapHelper() {
 
         override fun addMarker(latLng: MapHelper.LatLng, bitmap: Bitmap?, info: String?) {
             createMapView()
-            centerMarker = tencentMap?.addMarker(
+            tencentMap?.addMarker(
                 MarkerOptions(TLatLng(latLng.latitude, latLng.longitude)).icon(
                     BitmapDescriptorFactory.fromBitmap(
                         bitmap
