@@ -1,6 +1,7 @@
 package com.selmeria.tableScrollView
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,6 +54,8 @@ class RightScrollAdapter
         scrollViewHolder.mTvScrollItem.text = rightDatas!![i].title
         if (rightDatas!![i].isSelect) {
             scrollViewHolder.mTvScrollItem.setBackgroundResource(R.color.color_eeeeee)
+        } else {
+            scrollViewHolder.mTvScrollItem.background = scrollViewHolder.defaultBackground
         }
         //动态设置长短列
         if (widthData != null && !widthData!!.isEmpty()) {
@@ -72,9 +75,11 @@ class RightScrollAdapter
         RecyclerView.ViewHolder(itemView) {
         val mTvScrollItem: TextView
         val layout: ViewGroup
+        val defaultBackground: Drawable?
 
         init {
             mTvScrollItem = itemView.findViewById<View>(R.id.tv_right_scroll) as TextView
+            defaultBackground = mTvScrollItem.background
             layout = itemView.findViewById<View>(R.id.layout) as ViewGroup
         }
     }
