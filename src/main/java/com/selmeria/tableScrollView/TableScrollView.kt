@@ -124,6 +124,7 @@ class TableScrollView : RelativeLayout {
         // Only this path sizes columns; the other path sets text and data and leaves column widths
         // untouched.
         if (isSingleLine){
+            this.titles = titles
             val dealLineWidthArray= dealLineWidthArray(leftTitle, titles, datas)
 
             val layoutParams = tvLeftTitle.layoutParams
