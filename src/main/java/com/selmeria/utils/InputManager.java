@@ -22,7 +22,7 @@ public class InputManager {
     public static void hideImm(Context context, View view) {
         InputMethodManager imm = InputManager.getImm(context);
         if (imm.isActive()) {
-            imm.hideSoftInputFromInputMethod(view.getApplicationWindowToken(),
+            imm.hideSoftInputFromWindow(view.getWindowToken(),
                     0);
         }
     }
