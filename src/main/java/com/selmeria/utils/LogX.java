@@ -85,7 +85,7 @@ public class LogX {
             tag = DEFAULT_TAG;
         printLog(tag,msg);
         if (isDebug)
-            Logger.i(tag, msg);
+            Logger.i(tag + msg);
     }
 
     public static void i(String tag, String msg, Throwable tr) {
@@ -94,7 +94,7 @@ public class LogX {
 
         printLog(tag,msg);
         if (isDebug)
-            Logger.i(tag, msg,tr);
+            Logger.i(tag + msg + tr);
     }
 
     public static void w(String msg) {
@@ -114,7 +114,7 @@ public class LogX {
             tag = DEFAULT_TAG;
         printLog(tag,msg);
         if (isDebug)
-            Logger.w(tag,msg,tr);
+            Logger.w(tag + msg + tr);
     }
 
     public static void e(String msg) {
@@ -134,7 +134,7 @@ public class LogX {
             tag = DEFAULT_TAG;
         printLog(tag,msg);
         if (isDebug)
-            Logger.json(tag + msg);
+            Logger.json(msg);
     }
 
     /**
@@ -226,8 +226,9 @@ public class LogX {
                     }
                     return false;
                 }
+                return true;
             }
-            return true;
+            return false;
         } catch (Exception e) {
             return false;
         }
@@ -272,8 +273,11 @@ public class LogX {
                 }
                 BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
                         new FileOutputStream(logFile, true)));
-                bw.write(strLog);
-                bw.close();
+                try {
+                    bw.write(strLog);
+                } finally {
+                    bw.close();
+                }
             } catch (Exception ex) {
             }
         }
