@@ -174,7 +174,7 @@ public class GLDialog {
             if (mOnDismissListener != null) {
                 mDialog.setOnDismissListener(mOnDismissListener);
             }
-            mDialog.setCanceledOnTouchOutside(true);
+            mDialog.setCanceledOnTouchOutside(cancelable);
             mDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
