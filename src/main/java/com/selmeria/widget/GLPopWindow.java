@@ -55,11 +55,9 @@ public class GLPopWindow {
                 WindowManager.LayoutParams.WRAP_CONTENT);
         rootView.setSystemUiVisibility(2050);
         popupWindow.setContentView(rootView);
-        // The activity window is dimmed to alpha 0.5 when this object is built, not when it is
-        // shown, and is restored to 1 on dismiss.
+        // The activity window is dimmed to alpha 0.5 when the popup is shown, and is restored
+        // to 1 on dismiss.
         final WindowManager.LayoutParams attributes = mActivity.getWindow().getAttributes();
-        attributes.alpha = (float) 0.5;
-        mActivity.getWindow().setAttributes(attributes);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -95,6 +93,7 @@ public class GLPopWindow {
      * 设置按钮是否显示
      * */
     public void setCancelBtnVisibility(int visibility) {
+        if (ll_bottom == null) return;
         ll_bottom.setVisibility(visibility);
     }
 
@@ -121,13 +120,16 @@ public class GLPopWindow {
      * Empty titles are ignored, leaving the top bar as the layout defines it.
      */
     public void setTitle(String title) {
-        if (TextUtils.isEmpty(title)) return;
+        if (TextUtils.isEmpty(title) || rl_top == null) return;
         rl_top.setVisibility(View.VISIBLE);
         tv_title.setText(title);
     }
 
     public void showPopupWindow(View v) {
         if (popupWindow != null) {
+            WindowManager.LayoutParams attributes = mActivity.getWindow().getAttributes();
+            attributes.alpha = (float) 0.5;
+            mActivity.getWindow().setAttributes(attributes);
             popupWindow.setAnimationStyle(R.style.anim_bottom_popup_window);
             popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         }
