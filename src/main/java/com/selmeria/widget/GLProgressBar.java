@@ -108,7 +108,7 @@ public class GLProgressBar extends Dialog {
 
     @Override
     public void dismiss() {
-        if (mContext != null && !mContext.isFinishing()) {
+        if (mContext != null) {
             try {
                 super.dismiss();
             } catch (Exception e) {
