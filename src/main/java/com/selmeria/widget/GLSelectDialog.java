@@ -143,7 +143,7 @@ public class GLSelectDialog extends Dialog {
         WindowManager.LayoutParams lp = w.getAttributes();
         lp.gravity = Gravity.TOP; // 显示在顶部
         lp.x = 0; // 新位置X坐标
-        lp.y = rect.bottom; // 新位置Y坐标
+        lp.y = 0; // 新位置Y坐标
         lp.width = LinearLayout.LayoutParams.MATCH_PARENT; // 宽度
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT; // 高度
 
