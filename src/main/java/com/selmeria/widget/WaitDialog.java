@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * One shared dialog for the whole process. While it exists, later show calls reuse it, even with a
- * different activity.
+ * One shared dialog for the whole process. While it is showing on an activity that is not finishing,
+ * later show calls reuse it, even with a different activity.
  */
 public class WaitDialog {
 
@@ -19,8 +19,13 @@ public class WaitDialog {
         if (null == activity || activity.isFinishing()) {
             return;
         }
+        if (null != mWaitDialog && (!mWaitDialog.isShowing() || mWaitDialog.getOwnerActivity() == null
+                || mWaitDialog.getOwnerActivity().isFinishing())) {
+            mWaitDialog = null;
+        }
         if (null == mWaitDialog) {
             mWaitDialog = new GLProgressBar(activity);
+            mWaitDialog.setOwnerActivity(activity);
             mWaitDialog.setCanceledOnTouchOutside(false);
             mWaitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
