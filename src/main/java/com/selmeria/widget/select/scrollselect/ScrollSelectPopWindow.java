@@ -71,7 +71,7 @@ public class ScrollSelectPopWindow {
      * @param close
      */
     public void setOutsideTouchable(boolean close){
-        if(close){
+        if(close && rootView != null){
             // A tap on the root view closes the popup. Passing false adds no listener and does not
             // remove one set earlier.
             rootView.setOnClickListener(new View.OnClickListener() {
