@@ -64,6 +64,8 @@ public class TreeSelectPopWindow {
         TextView tv_right = rootView.findViewById(R.id.tv_right);
         rv_top_list = (RecyclerView) rootView.findViewById(R.id.rv_top_list);
         rv_body_list = (RecyclerView) rootView.findViewById(R.id.rv_body_list);
+        rl_top = (RelativeLayout) rootView.findViewById(R.id.rl_top);
+        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
 
         rv_top_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rv_body_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
