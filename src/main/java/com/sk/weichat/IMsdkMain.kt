@@ -222,6 +222,7 @@ object IMsdkMain {
 
         val loginUrl = CoreManager.getInstance(mContext).config.USER_LOGIN
         if (TextUtils.isEmpty(loginUrl)) {
+            DialogHelper.dismissProgressDialog()
             Toast.makeText(mContext, "获取配置文件错误", Toast.LENGTH_SHORT).show()
             Reporter.post("获取配置文件错误，Phone=$phoneNumber")
             BaseApplication.broadcastLogin(mContext)
@@ -285,6 +286,7 @@ object IMsdkMain {
                 }
             })
         } else {
+            DialogHelper.dismissProgressDialog()
             Toast.makeText(mContext, "获取配置文件错误", Toast.LENGTH_SHORT).show()
             Reporter.post("获取配置文件错误，Phone=$phoneNumber")
             BaseApplication.broadcastLogin(mContext)
