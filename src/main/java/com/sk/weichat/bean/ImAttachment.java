@@ -96,7 +96,7 @@ public class ImAttachment implements Parcelable {
         // Each unit is 1024 of the one before. Sizes under 1024 bytes are printed unscaled, e.g.
         // 500 gives "500Byte(s)", and 5242880 gives 5120 KB, then "5.00MB". Scaled results are
         // rounded half-up to two decimals.
-        double kiloByte = fileSize / 1024;
+        double kiloByte = fileSize / 1024d;
         if (kiloByte < 1) {
             return fileSize + "Byte(s)";
         }
