@@ -184,6 +184,8 @@ class BanRoomMemberActivity : BaseActivity(), CustomAdapt {
 
                     override fun onError(call: Call, e: Exception) {
                         DialogHelper.dismissProgressDialog()
+                        ToastUtil.showErrorNet(mContext)
+                        switchAll.isChecked = !switchAll.isChecked
                     }
                 })
     }
@@ -212,6 +214,7 @@ class BanRoomMemberActivity : BaseActivity(), CustomAdapt {
                 sb.visibility = View.GONE
             } else {
                 helper.setGone(R.id.iv_title, true)
+                helper.setText(R.id.tv_describe, "")
                 sb.visibility = View.VISIBLE
             }
             helper.setText(R.id.tv_name, item.nickName)
