@@ -106,6 +106,9 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
     protected final List<ChatMessage> mChatMessages = new ArrayList<>();
     /** Time (s) of the found message when opened from a search, else 0. */
     private double mSearchTime;
+    /** The title shown before the typing notice, and the pending restore of it, while one shows. */
+    private CharSequence mTitleBeforeTyping;
+    private Runnable mTypingEnd;
 
     /** Opens the chat with friend. */
     public static void start(Context ctx, Friend friend) {
@@ -783,9 +786,17 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
         }
         if (message.getType() == 201) {
             if (!isGroupChat()) {
-                CharSequence title = mTitleTv.getText();
+                if (mTypingEnd == null) {
+                    mTitleBeforeTyping = mTitleTv.getText();
+                } else {
+                    mTitleTv.removeCallbacks(mTypingEnd);
+                }
                 mTitleTv.setText(R.string.chat_typing_F);
-                mTitleTv.postDelayed(() -> mTitleTv.setText(title), 3000);
+                mTypingEnd = () -> {
+                    mTitleTv.setText(mTitleBeforeTyping);
+                    mTypingEnd = null;
+                };
+                mTitleTv.postDelayed(mTypingEnd, 3000);
             }
             return true;
         }
