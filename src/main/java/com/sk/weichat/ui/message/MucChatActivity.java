@@ -277,7 +277,7 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
         } else {
             StringBuilder sb = new StringBuilder();
             for (RoomMember member : mAtMembers) {
-                if (text.contains("@" + member.getUserName()) && sb.indexOf(member.getUserId()) < 0) {
+                if (text.contains("@" + member.getUserName()) && !(" " + sb + " ").contains(" " + member.getUserId() + " ")) {
                     if (sb.length() > 0) {
                         sb.append(' ');
                     }
