@@ -243,6 +243,7 @@ public class QuickReplyChatActivity extends BaseActivity implements
         // must change together or unregisterReceiver is called for a receiver that was never
         // registered.
         if (mFriend.getRoomFlag() != 0) {
+            mUseId = mFriend.getUserId();
             ListenerManager.getInstance().addMucListener(this);
             registerBroadCast();
         }
@@ -651,7 +652,7 @@ public class QuickReplyChatActivity extends BaseActivity implements
         RoomMember roomMember = RoomMemberDao.getInstance().getSingleRoomMember(mFriend.getRoomId(), mLoginUserId);
         to = mFriend.getUserId();
         // mUseId holds the room's user id from here on; upload, send, the call screens and the
-        // room-removal callbacks all read it. Until this or onMyVoiceBanned runs it stays "".
+        // room-removal callbacks all read it. onCreate already sets it for rooms.
         mUseId = to;
         // The talk-time ban (Unix seconds) applies only to role 3 or to a user with no local
         // member record; other roles send anyway.
@@ -1691,6 +1692,7 @@ public class QuickReplyChatActivity extends BaseActivity implements
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtil.showToast(mContext, R.string.c_photo_album_failed);
                         }
                     }).launch();    //启动压缩
         }
@@ -2101,9 +2103,10 @@ public class QuickReplyChatActivity extends BaseActivity implements
         // is true, after every member is stored.
         roomMembers.add(mRoomMember);
         // 保存群成员信息
+        final List<RoomMember> membersToSave = new ArrayList<>(roomMembers);
         AsyncUtils.doAsync(this, t -> {
-            for (int i = 0; i < roomMembers.size(); i++) {
-                RoomMemberDao.getInstance().saveSingleRoomMember(mucRoom.getId(), roomMembers.get(i));
+            for (int i = 0; i < membersToSave.size(); i++) {
+                RoomMemberDao.getInstance().saveSingleRoomMember(mucRoom.getId(), membersToSave.get(i));
             }
             if (dialogTip) {
                 MsgBroadcast.broadcastMsgUiUpdate(QuickReplyChatActivity.this);
@@ -2135,8 +2138,7 @@ public class QuickReplyChatActivity extends BaseActivity implements
 
     @Override
     public void onDeleteMucRoom(String roomJid) {// 群被删除
-        // Matches only the room stored in mUseId; while it is still "", a removal notice for this
-        // room is not recognised.
+        // Matches only the room stored in mUseId, which onCreate sets for rooms.
         if (roomJid != null && roomJid.equals(mUseId)) {
             Toast.makeText(this, R.string.tip_group_been_disbanded, Toast.LENGTH_SHORT).show();
             finish();
