@@ -110,7 +110,7 @@ public class NoticeDetailActivity extends BaseActivity {
                     public void onResponse(ObjectResult<Integer> result) {
                         DialogHelper.dismissProgressDialog();
                         // 0 已作废 1 正常  2 删除或撤回
-                        if (result.getResultCode() == 1) {
+                        if (result.getResultCode() == 1 && result.getData() != null) {
                             switch (result.getData()) {
                                 case 0:
                                     showToast("该公告已作废");
@@ -123,7 +123,12 @@ public class NoticeDetailActivity extends BaseActivity {
                                     showToast("该公告已撤回或已删除");
                                     finish();
                                     break;
+                                default:
+                                    finish();
+                                    break;
                             }
+                        } else {
+                            finish();
                         }
                     }
 
@@ -236,10 +241,10 @@ public class NoticeDetailActivity extends BaseActivity {
                 String txNoticeId = new JSONObject(msg.getContent()).optString("noticeId");
                 if (txNoticeId != null && !TextUtils.isEmpty(txNoticeId) && txNoticeId.equals
                         (noticeId)) {
-                    // A matching message sent by this user ends the whole scan, so later matches
-                    // get no receipt.
+                    // A matching message sent by this user is skipped, and the scan goes on to
+                    // later matches.
                     if (msg.isMySend()) {
-                        return;
+                        continue;
                     }
                     Intent intent = new Intent();
                     intent.setAction(OtherBroadcast.Read);
