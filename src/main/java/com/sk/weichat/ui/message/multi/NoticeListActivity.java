@@ -75,6 +75,15 @@ public class NoticeListActivity extends BaseActivity {
 		finish();
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 0x1118 && resultCode == RESULT_OK) {
+			isNeedUpdate = true;
+			refresh(startDay, endDay, etSearchKey.getText().toString());
+		}
+	}
+
 	private void initActionBar() {
 		if (getSupportActionBar() != null)
 			getSupportActionBar().hide();
