@@ -184,6 +184,7 @@ public class RoomInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(RoomInfoActivity.this, e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
