@@ -412,8 +412,8 @@ public class ProclamationActivity extends BaseActivity implements AdapterView.On
             return;
         }
 
-        // Custom duration needs a picked end time; noticeEndTime stays 0 until the picker callback
-        // sets it.
+        // Custom duration needs an end time; noticeEndTime stays 0 until the picker callback or a
+        // loaded notice sets it.
         if(mTimeType == 4 && noticeEndTime == 0) {
             showToast("请选择自定义置顶时间");
             return;
@@ -441,14 +441,16 @@ public class ProclamationActivity extends BaseActivity implements AdapterView.On
 
     private void uploadPicture(final int status) {
         final List<Attachment> list = mPhotoFragment.getPhotos();
-        // Only local attachments are uploaded. When there are none, or every attachment is already
-        // remote, files is sent as an empty array.
+        // Only local attachments are uploaded. Remote attachments are sent as they are, and when
+        // there are no attachments at all, files is sent as an empty array.
         if (null == list || list.size() == 0) {
             commitApply(null, status);
         } else {
             List<File> files = new ArrayList<>();
+            final List<Attachment> remoteList = new ArrayList<>();
             for (Attachment item : list) {
                 if (!item.isLocal()) {
+                    remoteList.add(item);
                     continue;
                 }
                 Uri uri = Uri.parse(item.fileUrl);
@@ -459,7 +461,7 @@ public class ProclamationActivity extends BaseActivity implements AdapterView.On
             }
 
             if (files.isEmpty()) {
-                commitApply(null, status);
+                commitApply(getPictureArray(remoteList), status);
                 return;
             }
 
@@ -471,7 +473,7 @@ public class ProclamationActivity extends BaseActivity implements AdapterView.On
 
                 @Override
                 public void onAllFilesUploaded(Object object, Map<File, String> map) {
-                    List<Attachment> attachList = new ArrayList<>();
+                    List<Attachment> attachList = new ArrayList<>(remoteList);
                     for (File file : map.keySet()) {
                         // The stored size is the local file length, and the name is the local file
                         // name. The URL is the one returned by the upload.
@@ -770,7 +772,7 @@ public class ProclamationActivity extends BaseActivity implements AdapterView.On
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.attachment_layout, mPhotoFragment, PhotoFragment.class.getSimpleName());
-            ft.commit();
+            ft.commitAllowingStateLoss();
             // 置顶范围 1 24小时，2 三天，3 七天，4 自定义
             int topTimeType = bean.getTopTimeType();
             if (topTimeType == 3) {
@@ -780,6 +782,7 @@ public class ProclamationActivity extends BaseActivity implements AdapterView.On
             } else if (topTimeType == 4) {
                 // The date text is set before check() so the date view that the listener shows
                 // already holds the loaded time.
+                noticeEndTime = bean.getNoticeEndTime();
                 tvDate.setText(DateHelper.formatDate("yyyy-MM-dd HH:mm", bean.getNoticeEndTime()));
                 rg_time.check(R.id.rb_user_set);
             } else {
