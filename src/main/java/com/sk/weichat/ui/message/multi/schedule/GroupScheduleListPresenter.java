@@ -86,9 +86,12 @@ public class GroupScheduleListPresenter {
                         mGroupScheduleListView.dismissProgress();
                         if (result.getResultCode() == 1) {
                             mGroupScheduleListView.showMessage("删除成功");
-                            // The data from the delete response is stored only briefly. The reload
-                            // below replaces it when its response arrives.
-                            mGroupScheduleModels = result.getData();
+                            // A list carried by the delete response is shown at once. Otherwise the
+                            // current list is kept until the reload below replaces it.
+                            if (result.getData() != null && !result.getData().isEmpty()) {
+                                mGroupScheduleModels = result.getData();
+                                mGroupScheduleListView.showScheduleList();
+                            }
                             // The reload opens its own progress dialog after the delete dialog has
                             // been dismissed.
                             getScheduleList();
