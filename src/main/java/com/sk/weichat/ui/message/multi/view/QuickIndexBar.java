@@ -111,6 +111,7 @@ public class QuickIndexBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 currentIndex = -1; // 手指抬起之后取消高亮
+                invalidate();
                 if (onLettChangeListener != null) {
                     onLettChangeListener.onResert();
                 }
