@@ -226,7 +226,8 @@ class SearchChatHistoryForAllActivity : BaseActivity() {
             mCalEnd.timeInMillis = selectCal!!.timeInMillis
             mCalEnd[Calendar.HOUR_OF_DAY] = 23
             mCalEnd[Calendar.MINUTE] = 59
-            mCalEnd[Calendar.MILLISECOND] = 59
+            mCalEnd[Calendar.SECOND] = 59
+            mCalEnd[Calendar.MILLISECOND] = 999
             params["startTime"] = mCalStart.timeInMillis.toString()
             params["endTime"] = mCalEnd.timeInMillis.toString()
         }
