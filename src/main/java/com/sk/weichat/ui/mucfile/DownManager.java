@@ -12,9 +12,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,6 +39,7 @@ public class DownManager {
 
     private final Map<String, DownBean> mStates = new HashMap<>();
     private final List<DownLoadObserver> mObservers = new ArrayList<>();
+    private final Set<DownBean> mRunning = Collections.newSetFromMap(new IdentityHashMap<>());
     private final ExecutorService mExecutor = Executors.newFixedThreadPool(2);
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final OkHttpClient mClient = new OkHttpClient();
@@ -65,6 +69,10 @@ public class DownManager {
         if (TextUtils.isEmpty(name)) {
             name = data.getUrl().substring(data.getUrl().lastIndexOf('/') + 1);
         }
+        name = new File(name).getName();
+        if (name.isEmpty() || name.equals(".") || name.equals("..")) {
+            name = "_" + name;
+        }
         return new File(dir, name);
     }
 
@@ -87,10 +95,16 @@ public class DownManager {
     /** 开始（或继续）下载 */
     public void download(MucFileBean data) {
         final DownBean bean = getDownloadState(data);
-        if (bean.state == 1 || bean.state == 5) {
-            return;
+        synchronized (this) {
+            if (bean.state == 1 || bean.state == 5) {
+                return;
+            }
+            bean.state = 1;
+            if (!mRunning.add(bean)) {
+                notifyChange(bean);
+                return;
+            }
         }
-        bean.state = 1;
         notifyChange(bean);
         final File target = getFile(data);
         final String url = data.getUrl();
@@ -119,7 +133,12 @@ public class DownManager {
                         int n;
                         while ((n = in.read(buffer)) != -1) {
                             if (bean.state != 1) {
-                                return;
+                                synchronized (DownManager.this) {
+                                    if (bean.state != 1) {
+                                        mRunning.remove(bean);
+                                        return;
+                                    }
+                                }
                             }
                             out.write(buffer, 0, n);
                             bean.cur += n;
@@ -130,9 +149,15 @@ public class DownManager {
                 temp.renameTo(target);
                 bean.cur = target.length();
                 bean.max = target.length();
-                bean.state = 5;
+                synchronized (DownManager.this) {
+                    bean.state = 5;
+                    mRunning.remove(bean);
+                }
             } catch (Exception e) {
-                bean.state = 3;
+                synchronized (DownManager.this) {
+                    bean.state = 3;
+                    mRunning.remove(bean);
+                }
             }
             notifyChange(bean);
         });
