@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -223,8 +224,8 @@ public class RoomFileListActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     /**
-     * Returns the instances built in initViewPager rather than new ones, so the fragment fields
-     * used by searchFile point at the pages shown.
+     * Returns the instances built in initViewPager rather than new ones, and instantiateItem keeps
+     * the fragment fields used by searchFile pointing at the pages shown, including restored ones.
      */
     class PagerAdapter extends FragmentPagerAdapter {
         int pagerCount;
@@ -238,6 +239,17 @@ public class RoomFileListActivity extends BaseActivity implements RadioGroup.OnC
         public Fragment getItem(int position) {
             // Valid only for position < pagerCount, which equals the array length.
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = f;
+            if (position == 0) roomFileFragment1 = (RoomFileListFragment) f;
+            else if (position == 1) roomFileFragment2 = (RoomFileListFragment) f;
+            else if (position == 2) roomFileFragment3 = (RoomFileListFragment) f;
+            else if (position == 3) selfFileFragment = (RoomSelfFileListFragment) f;
+            return f;
         }
 
         @Override
