@@ -128,7 +128,7 @@ public class RoomFileListFragment extends BaseFragment implements PullToRefreshB
         ArrayList<MucFileBean> newList = new ArrayList<>();
 
         for (MucFileBean data : mStatList) {
-            if (data.getName().contains(keyword)) {
+            if (data.getName() != null && data.getName().contains(keyword)) {
                 newList.add(data);
             }
         }
@@ -414,9 +414,9 @@ public class RoomFileListFragment extends BaseFragment implements PullToRefreshB
         // mRole:1是群主，2是管理员，3是普通成员。
 
         tv_title.setText("你确定要删除该文件?");
-        // Roles above 2 get only a notice and no delete button here, even when the menu offered
-        // delete for their own upload.
-        if (mRole > 2) {
+        // Roles above 2 get only a notice and no delete button here, unless the file is their
+        // own upload.
+        if (mRole > 2 && !TextUtils.equals(data.getUserId(), mUserId)) {
             // 普通成员只能删除自己上传的文件
             btn_right.setVisibility(View.GONE);
             deleteView.findViewById(R.id.v_dark).setVisibility(View.GONE);
@@ -439,9 +439,8 @@ public class RoomFileListFragment extends BaseFragment implements PullToRefreshB
         btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The item is read again at click time because the list may have changed since the
-                // dialog opened.
-                MucFileBean data = (MucFileBean) mAdapter.getList().get(position);
+                // The item chosen when the dialog opened is used, because the list may have changed
+                // since then.
                 // The local download record is removed first. The row leaves the list only when
                 // the server reply arrives; on error the list is left as is.
                 DownManager.instance().detele(data);
@@ -524,7 +523,7 @@ public class RoomFileListFragment extends BaseFragment implements PullToRefreshB
             MucFileBean data = list.get(i);
             // Rows match by URL, so every entry sharing a URL is updated. Progress is a
             // percentage, e.g. cur 512 of max 2048 gives 25.
-            if (data.getUrl().equals(info.url)) {
+            if (data.getUrl() != null && data.getUrl().equals(info.url)) {
                 data.setState(info.state);
                 data.setProgress((int) (((float) info.cur / info.max) * 100f));
                 mAdapter.notifyDataSetChanged();

@@ -99,7 +99,7 @@ public class RoomSelfFileListFragment extends BaseFragment implements PullToRefr
         ArrayList<MucFileBean> showList = new ArrayList<>();
         for (MucFileBean bean : mStatList) {
             // Matching is case-sensitive.
-            if (bean.getName().contains(s)) {
+            if (bean.getName() != null && bean.getName().contains(s)) {
                 showList.add(bean);
             }
         }
