@@ -174,7 +174,7 @@ public class RoomSelfFileListFragment extends BaseFragment implements PullToRefr
                 // The highlight wraps each match in a font tag. The whole name is then parsed as
                 // HTML, not only the tag.
                 name.setText(Html.fromHtml(TextUtils.isEmpty(keyword) ?
-                        data.getName() : data.getName().replaceAll(keyword, "<font color='#1D6FF5'>" + keyword + "</font>")));
+                        data.getName() : data.getName().replace(keyword, "<font color='#1D6FF5'>" + keyword + "</font>")));
                 from.setText(data.getNickname());
                 // Time is stored in seconds and converted to milliseconds for formatting. For
                 // example, 1600000000 becomes 1600000000000.
@@ -426,7 +426,7 @@ public class RoomSelfFileListFragment extends BaseFragment implements PullToRefr
     private void onItemClick(int position) {
         MucFileBean data = (MucFileBean) mAdapter.getList().get(position);
         // 图片且已下载完成时直接预览
-        if (data.getState() == 5 && data.getType() == 1) {
+        if (DownManager.instance().getDownloadState(data).state == 5 && data.getType() == 1) {
             Intent intent = new Intent(getActivity(), MucFilePreviewActivity.class);
             intent.putExtra("data", data);
             startActivity(intent);
@@ -456,7 +456,7 @@ public class RoomSelfFileListFragment extends BaseFragment implements PullToRefr
                 MucFileBean d = list.get(i);
                 // Items are matched by URL, so every row sharing that URL receives the same state
                 // and progress.
-                if (d.getUrl().equals(data.url)) {
+                if (d.getUrl() != null && d.getUrl().equals(data.url)) {
                     d.setState(data.state);
                     // The float cast avoids integer division, which would give 0 for any partial
                     // download. For example, cur 512 and max 2048 give 25.
