@@ -53,6 +53,7 @@ public class FileUtil {
             }
         } catch (Exception e) {
             Log.e("FileUtil", "save to gallery failed", e);
+            resolver.delete(item, null, null);
         }
     }
 }
