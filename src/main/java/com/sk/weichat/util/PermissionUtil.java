@@ -76,8 +76,15 @@ public class PermissionUtil {
             callbacks.onPermissionsGranted(requestCode, granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            boolean permanently = callbacks instanceof Activity
-                    && !deniedRequestPermissionsAgain((Activity) callbacks, denied.toArray(new String[0]));
+            boolean permanently = false;
+            if (callbacks instanceof Activity) {
+                for (String permission : denied) {
+                    if (!deniedRequestPermissionsAgain((Activity) callbacks, permission)) {
+                        permanently = true;
+                        break;
+                    }
+                }
+            }
             callbacks.onPermissionsDenied(requestCode, denied, permanently);
         }
     }
