@@ -41,7 +41,10 @@ public class FileUtils {
                 }
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (nameIndex >= 0) {
-                    name = cursor.getString(nameIndex);
+                    String display = cursor.getString(nameIndex);
+                    if (display != null) {
+                        name = new File(display).getName();
+                    }
                 }
             }
         } catch (Exception ignored) {
