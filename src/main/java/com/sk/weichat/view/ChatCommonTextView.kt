@@ -77,9 +77,7 @@ class ChatCommonTextView: RelativeLayout {
 
             holder.setText(R.id.tv_text,item)
             // Only the last row hides its divider, so no line shows below the final phrase.
-            if (holder.absoluteAdapterPosition == data.size - 1) {
-                holder.setGone(R.id.divider_line, true)
-            }
+            holder.setGone(R.id.divider_line, holder.absoluteAdapterPosition == data.size - 1)
 
         }
     }
