@@ -65,6 +65,7 @@ public final class CustomPopWindow {
         if (mMenuView == null){
             mMenuView = new LinearLayout(builder.mContext);
         }
+        mMenuView.setBackground(gradientDrawable);
         mMenuView.setPadding(padding, padding, padding, padding);
         mMenuView.setLayoutParams(menuViewParam);
 
@@ -161,6 +162,7 @@ public final class CustomPopWindow {
         mPopupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, (int) pointF.x, (int) pointF.y);
         // Closes the popup when the anchor leaves its window, so it does not stay on screen
         // without the view it points at.
+        mAnchorView.removeOnAttachStateChangeListener(mOnAttachStateChangeListener);
         mAnchorView.addOnAttachStateChangeListener(mOnAttachStateChangeListener);
     }
 
