@@ -69,7 +69,7 @@ class AggregationViewHolder : AChatHolderInterface() {
             list.removeIf {
                 AggregationUtils.isBackMessage(it)
             }
-            list.sortedBy {
+            list.sortBy {
                 it.timeSend
             }
             if (5 == data.messageType) {//(表情)
