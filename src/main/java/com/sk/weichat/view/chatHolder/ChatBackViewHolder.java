@@ -15,6 +15,7 @@ class ChatBackViewHolder extends AChatHolderInterface {
     TextView mTvContent;
     TextView chat_content_resend;
     private String time;
+    private CharSequence baseText;
 
     public ChatBackViewHolder() {
     }
@@ -82,8 +83,8 @@ class ChatBackViewHolder extends AChatHolderInterface {
     @Override
     public void showTime(String time) {
         this.time = time;
-        // Rebuilds from the currently shown text, so the time is appended to what fillData set.
-        setText(mTvContent.getText());
+        // Rebuilds from the text fillData set, so the time is appended only once.
+        setText(baseText != null ? baseText : mTvContent.getText());
     }
 
     /**
@@ -91,6 +92,7 @@ class ChatBackViewHolder extends AChatHolderInterface {
      * "你撤回了一条消息(12:30)"; with a null or empty time the text is shown unchanged.
      */
     private void setText(CharSequence cs) {
+        baseText = cs;
         if (!TextUtils.isEmpty(time)) {
             Editable editable = Editable.Factory.getInstance().newEditable(cs);
             editable.append("(").append(time).append(")");
