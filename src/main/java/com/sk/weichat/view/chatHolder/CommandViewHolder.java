@@ -25,6 +25,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Chat row for instruction messages; it always shows the single-instruction layout and hides the
@@ -125,9 +126,9 @@ class CommandViewHolder extends AChatHolderInterface {
                 tvTipsNew.setText("指令已发送");
             } else {
 
-                // A plain substring search of the raw content: if the logged-in user id appears
-                // anywhere in it, the user counts as a recipient.
-                if (!message.getContent().contains(mLoginUserId)) {
+                // A search of the raw content for the logged-in user id as a whole token: if it
+                // appears in it, the user counts as a recipient.
+                if (!Pattern.compile("(?<!\\w)" + Pattern.quote(mLoginUserId) + "(?!\\w)").matcher(message.getContent()).find()) {
                     tv_tips.setText("群成员收到新指令");
                     //新UI
                     tvTipsNew.setText("群成员收到新指令");
