@@ -133,6 +133,7 @@ public class MeetingImageViewHolder extends AChatHolderInterface {
             mImageView.setImageGifDrawable(gifFromAssets);
         } catch (IOException e) {
             e.printStackTrace();
+            mImageView.setImageResource(R.drawable.fez);
         }
     }
 
@@ -163,7 +164,9 @@ public class MeetingImageViewHolder extends AChatHolderInterface {
             params.height = dp2px(maxSize);
             width = params.width;
             height = params.height;
-            Downloader.getInstance().addDownload(message.getContent(), mSendingBar, new FileDownloadListener(message));
+            if (!TextUtils.isEmpty(message.getContent())) {
+                Downloader.getInstance().addDownload(message.getContent(), mSendingBar, new FileDownloadListener(message));
+            }
         }
 
         mImageView.setLayoutParams(params);
@@ -252,6 +255,9 @@ public class MeetingImageViewHolder extends AChatHolderInterface {
             ChatMessageDao.getInstance().updateMessageDownloadState(mLoginUserId, mToUserId, message.get_id(), true, path);
             // The box is resized to the real image size before the image is drawn into it.
             saveImageSize(path);
+            if (!isBound()) {
+                return;
+            }
 
             if (path.endsWith(".gif")) {
                 fillImageGif(path);
@@ -276,8 +282,14 @@ public class MeetingImageViewHolder extends AChatHolderInterface {
             message.setLocation_y(String.valueOf(options.outHeight));
             // The box is resized on the bound view, and the new size is written to the database so
             // later binds skip the download-for-size path.
-            changeImageLayaoutSize(message, IMAGE_MIN_SIZE, IMAGE_MAX_SIZE);
+            if (isBound()) {
+                changeImageLayaoutSize(message, IMAGE_MIN_SIZE, IMAGE_MAX_SIZE);
+            }
             ChatMessageDao.getInstance().updateMessageLocationXY(message, mLoginUserId);
+        }
+
+        private boolean isBound() {
+            return mdata != null && TextUtils.equals(mdata.getPacketId(), message.getPacketId());
         }
     }
 }
