@@ -54,7 +54,7 @@ public class MeetingViewHolder extends AChatHolderInterface implements MeettingV
         }
         mMeettingPresenter.setMessage(message);
         String groupMeeting = message.getContent();
-        JSONObject jsonObject = JSON.parseObject(groupMeeting);
+        JSONObject jsonObject = parseMeeting(groupMeeting);
         if (jsonObject != null) {
             String conferenceName = jsonObject.getString("conferenceName");
             String hostName = jsonObject.getString("hostName");
@@ -129,6 +129,14 @@ public class MeetingViewHolder extends AChatHolderInterface implements MeettingV
                     ARouter.getInstance().build("/contacts/gwy_activity_my_metting_list").navigation((Activity) v.getContext());
                 }
             });
+        }
+    }
+
+    private static JSONObject parseMeeting(String content) {
+        try {
+            return JSON.parseObject(content);
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 

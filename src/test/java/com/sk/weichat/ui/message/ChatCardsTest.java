@@ -156,4 +156,38 @@ public class ChatCardsTest {
             service.onDestroy();
         }
     }
+
+    @Test
+    public void meetingInvitationInPlainTextShowsTheInvite() throws Exception {
+        ImSession.ensureProsody();
+        String me = ImSession.newAccount("a");
+        String other = ImSession.newAccount("b");
+        XMPPTCPConnection phone = ImSession.otherPhone(other);
+        CoreService service = ImSession.signIn(me, "张明");
+        ActivityController<ChatActivity> chat = null;
+        try {
+            Friend friend = new Friend();
+            friend.setUserId(other);
+            friend.setNickName("李华");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+            intent.putExtra("friend", friend);
+            chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+            ChatActivity activity = chat.get();
+
+            // a meeting invitation whose content is plain text, not the meeting's JSON
+            Message stanza = new Message(JidCreate.entityBareFrom(me + "@localhost"), Message.Type.chat);
+            stanza.setBody(card(1005, "明天上午九点开周例会", other, me).toJsonString());
+            phone.sendStanza(stanza);
+
+            View row = row(activity.findViewById(R.id.chat_content_view), R.id.tv_tips, "邀请您加入 会议");
+            assertTrue(OpenChatAndSendTextTest.visibleTexts(row).contains("邀请您加入 会议"));
+        } finally {
+            if (chat != null) {
+                chat.pause().stop().destroy();
+            }
+            phone.disconnect();
+            service.onDestroy();
+        }
+    }
+
 }

@@ -28,13 +28,17 @@ public class MeettingPresenter {
 
     public MeettingPresenter(MeettingView mMeettingView, ChatMessage chatMessage) {
         this.mMeettingView = mMeettingView;
-        this.mChatMessage = chatMessage;
-        this.mMeetInviteModel = GsonUtil.buildGson().fromJson(mChatMessage.getContent(), MeetInviteModel.class);
+        setMessage(chatMessage);
     }
 
     public void setMessage(ChatMessage message) {
         this.mChatMessage = message;
-        this.mMeetInviteModel = GsonUtil.buildGson().fromJson(mChatMessage.getContent(), MeetInviteModel.class);
+        try {
+            this.mMeetInviteModel = GsonUtil.buildGson().fromJson(mChatMessage.getContent(), MeetInviteModel.class);
+        } catch (RuntimeException e) {
+            // Content that is not the meeting's JSON leaves no model; the row shows the generic invite.
+            this.mMeetInviteModel = null;
+        }
     }
 
     private void confirm(boolean isAgree) {
