@@ -175,6 +175,7 @@ public class NotiViewHolder extends AChatHolderInterface {
                 if (TextUtils.isEmpty(assistant.getBizParam())) {
                     // Without business parameters, the row keeps the last-line colouring and gets
                     // no attendance-specific handler.
+                    rl_root.setOnClickListener(null);
                     return;
                 }
                 // A non-empty bizParam can still yield null here. That case is treated as bad
@@ -485,7 +486,7 @@ public class NotiViewHolder extends AChatHolderInterface {
                                     .navigation();
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 });
                 break;
@@ -509,7 +510,7 @@ public class NotiViewHolder extends AChatHolderInterface {
                                     .navigation();
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 });
                 break;
@@ -571,7 +572,7 @@ public class NotiViewHolder extends AChatHolderInterface {
                                 .withStringArrayList("applyId", (ArrayList<String>) dataIdList)
                                 .navigation();
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 });
                 break;
@@ -596,7 +597,7 @@ public class NotiViewHolder extends AChatHolderInterface {
                                 .withString("title", title)
                                 .navigation();
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 });
                 break;
@@ -605,7 +606,7 @@ public class NotiViewHolder extends AChatHolderInterface {
             // key, and a missing key only skips that check. When several match, the last one sets
             // the final text and listener.
             case 1:
-
+                rl_root.setOnClickListener(null);
                 try {
                     // getString throws when jAffairLeaveId is absent, which ends this block before
                     // any text change.
@@ -873,7 +874,11 @@ public class NotiViewHolder extends AChatHolderInterface {
         HttpManager.doPostForm("ideal-new-org/api/conference/invite/apply/approve", param, new RxCallback(mContext, true) {
             @Override
             public void onSuccess(RxResult result) {
-                ToastUtil.showToast(mContext, "处理成功");
+                if (result.isSuccess()) {
+                    ToastUtil.showToast(mContext, "处理成功");
+                } else {
+                    ToastUtil.showToast(mContext, result.message);
+                }
             }
 
             @Override

@@ -31,6 +31,7 @@ import java.util.UUID;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,4 +191,44 @@ public class ChatCardsTest {
         }
     }
 
+    @Test
+    public void meetingFileNotificationWithoutItsIdIgnoresTheTap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+        AppStart.registerRoutes();
+        ImSession.ensureProsody();
+        String me = ImSession.newAccount("a");
+        String other = ImSession.newAccount("b");
+        XMPPTCPConnection phone = ImSession.otherPhone(other);
+        CoreService service = ImSession.signIn(me, "张明");
+        ActivityController<ChatActivity> chat = null;
+        try {
+            Friend friend = new Friend();
+            friend.setUserId(other);
+            friend.setNickName("消息助手");
+            Intent intent = new Intent(app, ChatActivity.class);
+            intent.putExtra("friend", friend);
+            chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+            ChatActivity activity = chat.get();
+
+            // a meeting-file notification (type 49) whose parameters carry no approveId
+            String content = "{\"assistType\":49,\"msg\":\"会议资料已共享：周例会纪要\","
+                    + "\"bizParam\":\"{\\\"conferenceId\\\":\\\"c-9\\\"}\"}";
+            Message stanza = new Message(JidCreate.entityBareFrom(me + "@localhost"), Message.Type.chat);
+            stanza.setBody(card(1010, content, other, me).toJsonString());
+            phone.sendStanza(stanza);
+
+            View row = row(activity.findViewById(R.id.chat_content_view), R.id.tv_message, "周例会纪要");
+            AppStart.idle(600);
+            row.findViewById(R.id.rl_root).performClick();
+
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            if (chat != null) {
+                chat.pause().stop().destroy();
+            }
+            phone.disconnect();
+            service.onDestroy();
+        }
+    }
 }
