@@ -44,7 +44,7 @@ class NoticeViewHolder extends AChatHolderInterface {
             e.printStackTrace();
         }
         if (!isMysend) {
-            ivUnRead.setVisibility(message.isSendRead() ? View.GONE : View.GONE);
+            ivUnRead.setVisibility(message.isSendRead() ? View.GONE : View.VISIBLE);
         }
     }
 
