@@ -63,7 +63,7 @@ public class JoinBitmaps {
         matrix.postScale(scale[0], scale[0]);
 
         // 保存画布
-        canvas.save();
+        int saveCount = canvas.save();
         try {
 
             for (int i = 0; i < bitmaps.size(); i++) {
@@ -95,7 +95,7 @@ public class JoinBitmaps {
             e.printStackTrace();
         }
         // 画布还原
-        canvas.restore();
+        canvas.restoreToCount(saveCount);
     }
 
     public static Bitmap createMaskBitmap(Bitmap bm, int w, int h, int deg,float ratio) {
