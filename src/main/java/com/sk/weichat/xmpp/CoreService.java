@@ -342,6 +342,9 @@ public class CoreService extends Service implements CoreManager.Transport {
                     if (!muc.isJoined()) {
                         join(roomJid, TimeUtils.sk_time_current_time());
                     }
+                    if (!muc.isJoined()) {
+                        throw new IllegalStateException("not joined " + roomJid);
+                    }
                     Message stanza = muc.createMessage();
                     stanza.setStanzaId(message.getPacketId());
                     stanza.setBody(message.toJsonString());
@@ -544,7 +547,7 @@ public class CoreService extends Service implements CoreManager.Transport {
     private void onChatMessage(Jid from, ChatMessage chat) {
         String me = mLoginUserId;
         String fromUserId = chat.getFromUserId();
-        if (fromUserId == null) {
+        if (fromUserId == null || (from != null && from.getLocalpartOrNull() != null)) {
             fromUserId = String.valueOf(from.getLocalpartOrNull());
             chat.setFromUserId(fromUserId);
         }
