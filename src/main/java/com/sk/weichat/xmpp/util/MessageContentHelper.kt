@@ -64,7 +64,7 @@ object MessageContentHelper {
             }
             904 -> {
                 if (fromUserId == toUserId) chatMessage.content = "$toUsername ${InternationalizationHelper.getString("QUIT_GROUP")}"
-                else chatMessage.content = "$toUsername ${InternationalizationHelper.getString("QUIT_GROUP")}"
+                else chatMessage.content = "$fromUsername 将${toUsername}移出了群组"
             }
             // Only "1" selects the enabled text. Any other value, including null, selects the
             // disabled one.
@@ -187,7 +187,7 @@ object MessageContentHelper {
                 if (timeSend > now + 3) {
                     XfileUtils.fromatTime(timeSend * 1000, "MM-dd HH:mm")
                     lastChatHistoryList.content = "${lastChatHistoryList.fromUserName} ${InternationalizationHelper.getString("JXMessageObject_Yes")}${lastChatHistoryList.targetUserName}设置了禁言"
-                } else lastChatHistoryList.content = "${lastChatHistoryList.toUserName}${MyApplication.getContext().getString(R.string.tip_been_cancel_ban_place_holder, lastChatHistoryList.targetUserName)}"
+                } else lastChatHistoryList.content = "${lastChatHistoryList.targetUserName}${MyApplication.getContext().getString(R.string.tip_been_cancel_ban_place_holder, lastChatHistoryList.fromUserName)}"
             }
             920 -> {
                 // This throws if the application context is null.
