@@ -61,8 +61,12 @@ object AttendHelper {
                 // The dialog closes right after the request starts. Navigation or the toast
                 // happens later, when the response arrives.
                 dialog.dismiss()
+                enterDialog = null
             }
-            .setNegativeButton("取消") { d, _ -> d.dismiss() }
+            .setNegativeButton("取消") { d, _ ->
+                d.dismiss()
+                enterDialog = null
+            }
             .show()
     }
 
@@ -71,12 +75,16 @@ object AttendHelper {
         HttpManager.doGet("ideal-new-attend/api/attend/free/getCurrScheduleDetail", HashMap<String, Any>(), object :
             Callback<RxResult> {
             override fun onResponse(call: Call<RxResult>, response: Response<RxResult>) {
-                // A failed HTTP status or an empty body returns without calling either callback,
-                // so the caller gets no result in that case.
+                // A failed HTTP status or an empty body is reported through onFail.
                 if (!response.isSuccessful) {
+                    callBack.onFail("获取考勤时段失败")
                     return
                 }
-                val body = response.body() ?: return
+                val body = response.body()
+                if (body == null) {
+                    callBack.onFail("获取考勤时段失败")
+                    return
+                }
                 val gson = GsonUtil.buildGson()
                 val freeApplyScheduleDTO = gson.fromJson(body.data, FreeApplyScheduleDTO::class.java)
                 // Only a schedule with canApply set goes to onSuccess.
