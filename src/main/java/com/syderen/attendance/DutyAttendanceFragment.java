@@ -763,7 +763,7 @@ public class DutyAttendanceFragment extends BaseFragment implements OnCalendarCh
     public void onDestroy() {
         super.onDestroy();
         if (mLocationHelper != null) mLocationHelper.removeGLocationListener(mLocationActionId);
-        getActivity().unregisterReceiver(mImeiReceiver);
+        if (isCreate) getActivity().unregisterReceiver(mImeiReceiver);
     }
 
         @Override
