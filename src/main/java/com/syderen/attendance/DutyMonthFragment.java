@@ -317,7 +317,7 @@ public class DutyMonthFragment extends BaseFragment implements YearMonthPickerDi
      */
     private void loadAttendStat() {
         if (OrgInfoBean.getInstance().isBloc()) {
-            if (curOrgInfoBean == null || TextUtils.isEmpty(curOrgInfoBean.getOrgId()) || !curOrgInfoBean.getOrgId().equals(OrgInfoBean.getInstance().getOrgId())) {
+            if (curOrgInfoBean == null || TextUtils.isEmpty(curOrgInfoBean.getOrgId()) || !curOrgInfoBean.getOrgId().equals(OrgInfoBean.getInstance().getOrgId()) || TextUtils.isEmpty(oldOrgId)) {
                 getOrgList();
             } else {
                 LogX.e("loadAttendStat 集团无变化");
@@ -403,6 +403,7 @@ public class DutyMonthFragment extends BaseFragment implements YearMonthPickerDi
     private void loadAttend(String orgId) {
         if (!TextUtils.isEmpty(oldOrgId) && !TextUtils.isEmpty(oldDate) && oldOrgId.equals(orgId) && oldDate.equals(mCurrentSelectYearMonth)) {
             LogX.e("loadAttend 无需刷新");
+            return;
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("orgId", orgId);
@@ -424,6 +425,9 @@ public class DutyMonthFragment extends BaseFragment implements YearMonthPickerDi
             @Override
             public void onError(int code, String msg) {
                 LogUtils.i(TAG, msg);
+                if (!TextUtils.isEmpty(msg) && getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -446,6 +450,7 @@ public class DutyMonthFragment extends BaseFragment implements YearMonthPickerDi
         }
         // Every refresh collapses the detail text and replaces its content.
         tv_date_data.setVisibility(View.GONE);
+        iv_show_data.setImageResource(R.drawable.icon_arrow_down);
         tv_date_data.setText(formatData(bean.getFactOvertimeList()));
 
         if (Util.isEmpty(bean.getAbsenteeismList())) {
@@ -454,6 +459,7 @@ public class DutyMonthFragment extends BaseFragment implements YearMonthPickerDi
             iv_show_data2.setVisibility(View.VISIBLE);
         }
         tv_date_data2.setVisibility(View.GONE);
+        iv_show_data2.setImageResource(R.drawable.icon_arrow_down);
         tv_date_data2.setText(formatData(bean.getAbsenteeismList()));
 
         if (Util.isEmpty(bean.getApproveAbsenceList())) {
@@ -462,6 +468,7 @@ public class DutyMonthFragment extends BaseFragment implements YearMonthPickerDi
             iv_show_data3.setVisibility(View.VISIBLE);
         }
         tv_date_data3.setVisibility(View.GONE);
+        iv_show_data3.setImageResource(R.drawable.icon_arrow_down);
         tv_date_data3.setText(formatData(bean.getApproveAbsenceList()));
 
         if (Util.isEmpty(bean.getAskForLeaveList())) {
@@ -470,6 +477,7 @@ public class DutyMonthFragment extends BaseFragment implements YearMonthPickerDi
             iv_show_data4.setVisibility(View.VISIBLE);
         }
         tv_date_data4.setVisibility(View.GONE);
+        iv_show_data4.setImageResource(R.drawable.icon_arrow_down);
         tv_date_data4.setText(formatData(bean.getAskForLeaveList()));
         if (bean.getUserMonthAttendStatisticsDTO() != null && bean.getUserMonthAttendStatisticsDTO().getOtherOrgsAttendTimeList() != null && !bean.getUserMonthAttendStatisticsDTO().getOtherOrgsAttendTimeList().isEmpty()) {
             layoutOtherCompany.setVisibility(View.VISIBLE);
