@@ -71,6 +71,7 @@ public class DutyStatisticsActivity extends BaseNActivity {
             String orgId = getIntent().getStringExtra("orgId");
             if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(orgId)) {
                 finish();
+                return;
             }
             mFragment = new NewDutyMonthFragment(orgId, userId);
         } else {
@@ -78,10 +79,15 @@ public class DutyStatisticsActivity extends BaseNActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // The fragment is added under the tag "1" into ll_container.
-        fragmentTransaction.add(com.selmeria.attendance.R.id.ll_container, mFragment, "1");
-        fragmentTransaction.commit();
+        Fragment existing = fragmentManager.findFragmentByTag("1");
+        if (existing != null) {
+            mFragment = existing;
+        } else {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // The fragment is added under the tag "1" into ll_container.
+            fragmentTransaction.add(com.selmeria.attendance.R.id.ll_container, mFragment, "1");
+            fragmentTransaction.commit();
+        }
 
         root_layout = findViewById(com.selmeria.attendance.R.id.root_layout);
         setup(root_layout);
