@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syderen.attendance.adapter.OtherOrgsAttendTimeAdapter
@@ -232,11 +233,13 @@ class NewDutyMonthFragment(val orgId: String, val userId: String) : BaseFragment
         parms["orgId"] = orgId
         parms["userId"] = userId
         parms["yearMonth"] = mCurrentSelectYearMonth
+        val requestedYearMonth = mCurrentSelectYearMonth
         HttpManager.doGet("ideal-new-attend/api/app/getUserMonthAttend", parms, object : RxCallback(activity, false) {
             override fun onSuccess(rxResult: RxResult) {
                 // Recorded only on success, so after a failed request oldDate still names the last
                 // month that actually loaded.
-                oldDate = mCurrentSelectYearMonth
+                if (requestedYearMonth != mCurrentSelectYearMonth) return
+                oldDate = requestedYearMonth
                 LogUtils.d(TAG, rxResult.data)
                 val monthStat = rxResult.getData(AttendMonthStatBean::class.java)
                 updateUI(monthStat)
@@ -247,6 +250,8 @@ class NewDutyMonthFragment(val orgId: String, val userId: String) : BaseFragment
 
             override fun onError(errorCode: Int, errorMsg: String) {
                 LogUtils.i(TAG, errorMsg)
+                if (requestedYearMonth != mCurrentSelectYearMonth) return
+                context?.let { Toast.makeText(it, errorMsg, Toast.LENGTH_SHORT).show() }
             }
         })
     }
@@ -265,6 +270,7 @@ class NewDutyMonthFragment(val orgId: String, val userId: String) : BaseFragment
         // lists closed. The arrow beside each list shows only when its list has entries. INVISIBLE
         // keeps the arrow's space in the layout.
         tvDateData.visibility = View.GONE
+        ivShowData.setImageResource(R.drawable.icon_arrow_down)
         tvDateData.text = formatData(monthStat.factOvertimeList)
         empty = Util.isEmpty(monthStat.absenteeismList)
         if (!empty) {
@@ -273,6 +279,7 @@ class NewDutyMonthFragment(val orgId: String, val userId: String) : BaseFragment
             ivShowData2.visibility = View.INVISIBLE
         }
         tvDateData2.visibility = View.GONE
+        ivShowData2.setImageResource(R.drawable.icon_arrow_down)
         tvDateData2.text = formatData(monthStat.absenteeismList)
         empty = Util.isEmpty(monthStat.approveAbsenceList)
         if (!empty) {
@@ -281,6 +288,7 @@ class NewDutyMonthFragment(val orgId: String, val userId: String) : BaseFragment
             ivShowData3.visibility = View.INVISIBLE
         }
         tvDateData3.visibility = View.GONE
+        ivShowData3.setImageResource(R.drawable.icon_arrow_down)
         tvDateData3.text = formatData(monthStat.approveAbsenceList)
         empty = Util.isEmpty(monthStat.askForLeaveList)
         if (!empty) {
@@ -289,8 +297,9 @@ class NewDutyMonthFragment(val orgId: String, val userId: String) : BaseFragment
             ivShowData4.visibility = View.INVISIBLE
         }
         tvDateData4.visibility = View.GONE
+        ivShowData4.setImageResource(R.drawable.icon_arrow_down)
         tvDateData4.text = formatData(monthStat.askForLeaveList)
-        val otherOrgsAttendTimeList = monthStat.userMonthAttendStatisticsDTO.otherOrgsAttendTimeList
+        val otherOrgsAttendTimeList = monthStat.userMonthAttendStatisticsDTO?.otherOrgsAttendTimeList
         if (otherOrgsAttendTimeList != null && !otherOrgsAttendTimeList.isEmpty()) {
             layoutOtherCompany.visibility = View.VISIBLE
         } else {
