@@ -2,6 +2,7 @@ package com.syderen.attendance.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -216,7 +217,10 @@ public class AttendApplyActivity extends BaseNActivity {
 
             @Override
             public void onError(int code, String message) {
-
+                // The shown month's rows are unknown, so the previous rows are not kept.
+                mList.clear();
+                mAdapter.notifyDataSetChanged();
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
