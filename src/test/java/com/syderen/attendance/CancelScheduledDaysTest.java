@@ -74,4 +74,33 @@ public class CancelScheduledDaysTest {
         assertEquals("提交成功", AttendFixture.toast());
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void clearTheDaysSelectionWithTheToggle() throws Exception {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        f.answer("ideal-new-attend/api/attend/schedule/getCancelApplyList", "{\"attendDate\":\"" + today + "\",\"scheduleList\":[{"
+                + "\"scheduleId\":\"s1\",\"applyScheduleId\":\"a1\",\"attendModelId\":1,\"startTime\":\"09:00\",\"endTime\":\"12:00\","
+                + "\"startLocationName\":\"一号单位\"},{\"scheduleId\":\"s2\",\"applyScheduleId\":\"a2\",\"attendModelId\":1,"
+                + "\"startTime\":\"14:00\",\"endTime\":\"17:00\",\"startLocationName\":\"一号单位\"}]}");
+
+        android.app.Activity home = f.openHome("{\"ifCancelAttend\":true,\"attendDateTimeDTOList\":[{\"scheduleId\":\"s1\",\"startTime\":\"09:00\",\"endTime\":\"12:00\","
+                + "\"attendModelId\":1,\"scheduleType\":1,\"status\":0,\"planMinute\":180}]}");
+        UserTaps.tap(home, "取消排班");
+        CancelMoreDayScheduleActivity screen = (CancelMoreDayScheduleActivity) AppStart.follow(home);
+        AppStart.idle(1200);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        AttendFixture.layout(list);
+        assertTrue(AttendFixture.texts(list), AttendFixture.texts(list).contains("14:00"));
+
+        // every schedule of the day starts ticked; the bar's toggle unticks them all
+        UserTaps.tap(screen, "取消");
+        AppStart.idle(300);
+        assertTrue(com.selmeria.entry.EntryFixture.texts(screen).contains("全选"));
+        AttendFixture.layout(list);
+        ((EditText) list.findViewById(R.id.et_remark)).setText("临时外出培训");
+        UserTaps.tap(screen, "提交");
+        AppStart.idle(600);
+        assertEquals("取消排班列表不能为空", AttendFixture.toast());
+        assertTrue(f.sent("api/attend/schedule/cancel").isEmpty());
+    }
 }

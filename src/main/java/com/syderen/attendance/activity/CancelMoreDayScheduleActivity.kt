@@ -223,12 +223,13 @@ class CancelMoreDayScheduleActivity : BaseActivity() {
             // server.
             list.add(DateHelper.formatDate("yyyy-MM-dd", localDate.toDate().time))
         }
-        // If the rejected date was the only one checked, this list is empty, so the previous
-        // selection is kept and fetched again.
-        if (list.isNotEmpty()) selectDateList = list
+        // If the rejected date was the only one checked, this list is empty, so nothing is
+        // fetched.
+        selectDateList = list
         // Each selected date is fetched separately and every reply appends to this list, so it is
         // cleared first to avoid duplicates.
         this.list.clear()
+        viewNotify()
         // The toggle is reset to its all-selected text on every reload.
         isAllSelect = true
         setRightViewText(isAllSelect)
@@ -285,7 +286,7 @@ class CancelMoreDayScheduleActivity : BaseActivity() {
     fun viewNotify() {
         adapter.notifyDataSetChanged()
         if (list.isNotEmpty()) {
-            tvRight.setVisibility(View.INVISIBLE)
+            tvRight.setVisibility(View.VISIBLE)
             findViewById<View>(R.id.bottom_panel).setVisibility(View.VISIBLE)
         } else {
             tvRight.setVisibility(View.INVISIBLE)
