@@ -302,6 +302,9 @@ class ChangeAttendActivity : BaseTitleActivity() {
         map["postId"]=postId
         HttpManager.doGet("ideal-new-attend/api/attend/schedule/change/getScheduleChangeInfo", map, object : RxCallback(this, false) {
             override fun onSuccess(result: RxResult) {
+                if (postId != selectMyIdentityBean?.postId) {
+                    return
+                }
                 if (result.isSuccess) {
                     canChangeScheduleList = result.getList(Array<ChangeScheduleDTO>::class.java)
                     // Only schedules of this post are kept; rows with a null postId are dropped.
@@ -327,6 +330,9 @@ class ChangeAttendActivity : BaseTitleActivity() {
             }
 
             override fun onError(errorCode: Int, errorMsg: String?) {
+                if (postId != selectMyIdentityBean?.postId) {
+                    return
+                }
                 showToast(errorMsg)
                 findViewById<View>(R.id.ll_data).visibility = GONE
                 findViewById<View>(R.id.ll_empty).visibility = VISIBLE
