@@ -344,6 +344,7 @@ public class DispatchApplySelectMemberActivity extends BaseNActivity implements 
             mListData.addAll(listData);
         }
         updateSelectNum();
+        userSelectAdapter.notifyDataSetChanged();
     }
 
     @Override
