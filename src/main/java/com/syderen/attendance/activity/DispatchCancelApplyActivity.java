@@ -56,8 +56,7 @@ public class DispatchCancelApplyActivity extends BaseNActivity {
     LinearLayout ll_period_container;
     /**
      * Static so the five-argument gotoActivity can hand the bean over before the activity starts.
-     * onCreate reads it straight away, so it must be non-null by then; the four-argument overload
-     * never sets it.
+     * The four-argument overload clears it, and onCreate then loads it from the server.
      */
     private static DispatchDetailBean mScheduleApprovalBean;
     private String attendDate;
@@ -72,6 +71,7 @@ public class DispatchCancelApplyActivity extends BaseNActivity {
         intent.putExtra("attendDate", attendDate);
         intent.putExtra("applyId", applyId);
         intent.putExtra("postId", postId);
+        DispatchCancelApplyActivity.mScheduleApprovalBean = null;
         activity.startActivity(intent);
     }
 
@@ -137,6 +137,10 @@ public class DispatchCancelApplyActivity extends BaseNActivity {
                 reuseAdapter.notifyDataSetChanged();
             }
         });
+        if (mScheduleApprovalBean == null) {
+            getExtraTimeDetail();
+            return;
+        }
         setTitle(mScheduleApprovalBean.approveUserName + "发起的派班");
         setExtraData();
     }
