@@ -88,6 +88,7 @@ public class DispatchCancelApprovalActivity extends BaseNActivity {
 
             @Override
             public void onError(int code, String message) {
+                showToast(message);
                 LogUtils.i(TAG, message);
             }
         });
