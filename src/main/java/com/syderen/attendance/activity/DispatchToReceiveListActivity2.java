@@ -73,8 +73,8 @@ public class DispatchToReceiveListActivity2 extends BaseNActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When started through gotoActivity these come back as null and 0. mApplyId is what the
-        // refuse action passes on.
+        // When started through gotoActivity these come back as null and 0. The refuse action
+        // passes mApplyId, or applyId when mApplyId is empty.
         mApplyId = getIntent().getStringExtra("id");
         type = getIntent().getIntExtra("type", 0);
 
@@ -123,9 +123,8 @@ public class DispatchToReceiveListActivity2 extends BaseNActivity {
 
                 if (mScheduleApprovalBean != null) {
                     getTitleView().setTitle("来自" + mScheduleApprovalBean.userName + "的排班申请");
+                    setExtraData();
                 }
-
-                setExtraData();
             }
 
             @Override
@@ -148,7 +147,7 @@ public class DispatchToReceiveListActivity2 extends BaseNActivity {
         btn_refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScheduleApprovalRefuseActivity.gotoActivity(mActivity, 1, mApplyId);
+                ScheduleApprovalRefuseActivity.gotoActivity(mActivity, 1, TextUtils.isEmpty(mApplyId) ? applyId : mApplyId);
             }
         });
 
@@ -270,6 +269,7 @@ public class DispatchToReceiveListActivity2 extends BaseNActivity {
                 // The checkbox is hidden, but its state lives in schedule.isChecked, so a reused
                 // view is restored from the bean and changes are written back to it.
                 checkbox_select.setVisibility(View.GONE);
+                checkbox_select.setOnCheckedChangeListener(null);
                 checkbox_select.setChecked(schedule.isChecked);
                 checkbox_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
