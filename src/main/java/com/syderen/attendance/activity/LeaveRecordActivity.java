@@ -312,6 +312,8 @@ public class LeaveRecordActivity extends BaseNActivity implements View.OnClickLi
 
             @Override
             public void onError(int code, String info) {
+                gwy_leave_refresh.closeLoadingView();
+                leaveRecordAdapter.notifyDataSetChanged();
                 ToastUtil.showToast(LeaveRecordActivity.this, info);
             }
         });
