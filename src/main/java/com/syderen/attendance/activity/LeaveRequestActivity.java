@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -174,6 +175,7 @@ public class LeaveRequestActivity extends BaseNActivity implements GWYRefreshLay
 					// With no identities, nothing is shown and no leave types are requested.
 					if(identityBean==null||identityBean.size()==0)
 						return;
+					tempPosition = 0;
 					orgIdFirst = identityBean.get(0).getOrgId();
 					postIdFirst = identityBean.get(0).getPostId();
 					identityBeans = identityBean.get(0);
@@ -215,6 +217,7 @@ public class LeaveRequestActivity extends BaseNActivity implements GWYRefreshLay
 				List<LeaveRequestBean> leaveRequestBeans = new Gson().fromJson(data.data, new TypeToken<List<LeaveRequestBean>>() {
 				}.getType());
 				if((leaveRequestBeans==null)||leaveRequestBeans.size()==0){
+					leaveRequestAdapter.notifyDataSetChanged();
 					return;
 				}else{
 					leaveRequestBeanList.addAll(leaveRequestBeans);
@@ -224,7 +227,8 @@ public class LeaveRequestActivity extends BaseNActivity implements GWYRefreshLay
 
 			@Override
 			public void onError(int code, String info) {
-
+				leaveRequestAdapter.notifyDataSetChanged();
+				Toast.makeText(LeaveRequestActivity.this, info, Toast.LENGTH_SHORT).show();
 			}
 		});
 
