@@ -89,6 +89,9 @@ public class OldScheduleApprovalActivity extends BaseNActivity {
 
             @Override
             public void onRightClick() {
+                if (mScheduleApprovalBean == null || reuseAdapter == null) {
+                    return;
+                }
                 // Select-all marks every row as checked. The flag is what submit(int, String)
                 // reads to decide each row's status.
                 for (ScheduleApprovalBean.AttendApplyDetailInfoDTOSBean item : mScheduleApprovalBean.getAttendApplyDetailInfoDTOS()) {
@@ -114,8 +117,8 @@ public class OldScheduleApprovalActivity extends BaseNActivity {
                     // keeps the default set in onCreate.
                     getTitleView().setTitle("来自" +
                             mScheduleApprovalBean.getUserName() + "的排班申请");
+                    setExtraData();
                 }
-                setExtraData();
             }
 
             @Override
