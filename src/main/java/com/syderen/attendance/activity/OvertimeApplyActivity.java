@@ -60,6 +60,8 @@ public class OvertimeApplyActivity extends BaseNActivity implements View.OnClick
 
     int totalMinute;
 
+    boolean postSelectTapped;
+
     /**
      * The extra key "mOrgId" must match the one read in onCreate; a null or empty orgId falls back
      * to the current organisation there.
@@ -122,6 +124,7 @@ public class OvertimeApplyActivity extends BaseNActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.tv_post_select){
+            postSelectTapped = true;
             postSelect();
         }else if(v.getId() == R.id.tv_attend_time){
             attendTimeSelect();
@@ -160,7 +163,7 @@ public class OvertimeApplyActivity extends BaseNActivity implements View.OnClick
     }
 
     /**
-     * Once fetched, the schedule list is reused on later taps. A post must be chosen first because
+     * Once fetched, the schedule list is reused on later taps until the post changes. A post must be chosen first because
      * the request needs its orgId and postId.
      */
     private void attendTimeSelect() {
@@ -204,6 +207,10 @@ public class OvertimeApplyActivity extends BaseNActivity implements View.OnClick
                 if (selectAttendAppendScheduleBean != null) {
                     tv_attend_time.setText(selectAttendAppendScheduleBean.getShowName());
                     tv_ea_duration_can.setText(DateUtil.formatTime(selectAttendAppendScheduleBean.getAppendMinute()));
+                    if (totalMinute > selectAttendAppendScheduleBean.getAppendMinute()) {
+                        totalMinute = 0;
+                        tv_ea_duration.setText("");
+                    }
                 }
             }
         });
@@ -228,6 +235,9 @@ public class OvertimeApplyActivity extends BaseNActivity implements View.OnClick
                     // A post is auto-selected only when exactly one is returned; with none or
                     // several, the user has to choose from the popup.
                     if (myIdentityBeanList == null || myIdentityBeanList.size() != 1) {
+                        if (postSelectTapped) {
+                            showPostSelect();
+                        }
                         return;
                     }
                     // Clears the schedule choice before the post changes, since the schedule list
@@ -268,10 +278,12 @@ public class OvertimeApplyActivity extends BaseNActivity implements View.OnClick
     }
 
     /**
-     * Clears the displayed duration text but leaves totalMinute as it is.
+     * Clears the displayed duration text and resets totalMinute.
      */
     private void resetSelectData() {
         this.selectAttendAppendScheduleBean = null;
+        this.attendAppendScheduleBeanList = null;
+        this.totalMinute = 0;
 
         tv_attend_time.setText("");
         tv_ea_duration_can.setText("");
