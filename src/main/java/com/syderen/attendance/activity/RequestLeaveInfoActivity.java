@@ -401,9 +401,12 @@ public class RequestLeaveInfoActivity extends BaseNActivity implements View.OnCl
 
             @Override
             public void onAllFilesUploaded(Object caller, Map<File, String> fileMap) {
-                // This list is built from fileMap alone, so it holds only the files uploaded in
-                // this call.
+                // This list holds the remote attachments already present plus the files uploaded
+                // in this call.
                 List<Attachment> attachmentList = new ArrayList<>();
+                for (Attachment att : photos) {
+                    if (!att.isLocal()) attachmentList.add(att);
+                }
                 for (File file : fileMap.keySet()) {
                     // Each entry pairs the local file's name and size with the URL it was uploaded
                     // to.
@@ -524,6 +527,10 @@ public class RequestLeaveInfoActivity extends BaseNActivity implements View.OnCl
 
             @Override
             public void onError(int code, String msg) {
+                if (!TextUtils.isEmpty(msg)) {
+                    RequestLeaveInfoActivity.this.showToast(msg);
+                }
+                RequestLeaveInfoActivity.this.finish();
             }
         });
     }
