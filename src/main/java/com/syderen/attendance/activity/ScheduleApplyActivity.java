@@ -855,7 +855,7 @@ public class ScheduleApplyActivity extends BaseNActivity implements View.OnClick
             Log.i(TAG, "handlerEvent:  dateStartFromString.getMonth()：" + dateStartFromString.getMonth());
             // Date.getMonth() is zero-based while mMonth is 1-based, hence the +1. Only checked
             // days in the month currently shown are charged against that month's remaining time.
-            if (mMonth == dateStartFromString.getMonth() + 1) {
+            if (mYear == dateStartFromString.getYear() + 1900 && mMonth == dateStartFromString.getMonth() + 1) {
                 //获取同一个月的排班日期相减，算出剩余时间的相减
                 dateSumDiff += 1;
             }
