@@ -70,6 +70,9 @@ public class ScheduleApprovalRefuseActivity extends BaseNActivity {
 		cb_all_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (mScheduleApprovalBean == null || reuseAdapter == null) {
+					return;
+				}
 				for(ScheduleApprovalBean.AttendApplyDetailInfoDTOSBean  attendApplyDetailInfoDTOSBean: mScheduleApprovalBean.getAttendApplyDetailInfoDTOS()){
 					attendApplyDetailInfoDTOSBean.isChecked=isChecked;
 				}
@@ -90,13 +93,14 @@ public class ScheduleApprovalRefuseActivity extends BaseNActivity {
 				mScheduleApprovalBean = result.getData(ScheduleApprovalBean.class);
 				if(mScheduleApprovalBean!=null ){
 					getTitleView().setTitle("来自" + mScheduleApprovalBean.getUserName() + "的排班申请");
+					setExtraData();
 				}
-				setExtraData();
 			}
 
 			@Override
 			public void onError(int code, String error) {
 				LogUtils.i(TAG, error);
+				showToast(error);
 			}
 		});
 	}
@@ -263,6 +267,7 @@ public class ScheduleApprovalRefuseActivity extends BaseNActivity {
 					ll_schedule_out.setVisibility(View.GONE);
 				}
 				tv_remark.setText(schedule.getRemark());
+				checkbox_select.setOnCheckedChangeListener(null);
 				checkbox_select.setChecked(schedule.isChecked);
 				checkbox_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
