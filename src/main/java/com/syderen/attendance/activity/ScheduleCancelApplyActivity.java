@@ -144,6 +144,7 @@ public class ScheduleCancelApplyActivity extends BaseNActivity {
 			@Override
 			public void onError(int code, String error) {
 				LogUtils.i(TAG, error);
+				showToast(TextUtils.isEmpty(error) ? "提交失败" : error);
 			}
 		});
 	}
