@@ -39,6 +39,7 @@ public class ScheduleCancelApprovalRefuseActivity extends BaseNActivity {
             Intent intent = new Intent(context, ScheduleCancelApprovalRefuseActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("type", type);
+            mScheduleApprovalBean = null;
             context.startActivity(intent);
         }
     }
@@ -94,7 +95,11 @@ public class ScheduleCancelApprovalRefuseActivity extends BaseNActivity {
 
         // This reads mScheduleApprovalBean and the views found above, so it must run after both
         // are in place.
-        setExtraData();
+        if (savedInstanceState != null || mScheduleApprovalBean == null) {
+            getExtraTimeDetail();
+        } else {
+            setExtraData();
+        }
     }
 
 
