@@ -65,6 +65,11 @@ class ApplyAbnormalAdapter(val mActivity: FragmentActivity) :
                 mTvType.setBackgroundResource(R.drawable.drawable_circle_6698ff)
                 holder.getView<TextView>(R.id.tv_attend_status).text = "旷工"
             }
+
+            else -> {
+                mTvType?.text = ""
+                mTvType.background = null
+            }
         }
         holder.getView<TextView>(R.id.tv_time).text = item.startTime + "~" + item.endTime
         holder.getView<TextView>(R.id.tv_attend_status).text = getTime(item)
@@ -144,6 +149,7 @@ class ApplyAbnormalAdapter(val mActivity: FragmentActivity) :
                         }
                     }
                 }
+                if (sb.endsWith("、")) sb.setLength(sb.length - 1)
             }
             // A blank summary, meaning nothing was selected, falls back to the prompt text.
             if (sb.toString().isBlank()) {
@@ -183,10 +189,10 @@ class ApplyAbnormalAdapter(val mActivity: FragmentActivity) :
                 TimePickerBuilder(context) { date, v ->
                     val selectedDate = Calendar.getInstance()
                     selectedDate.time = date
-                    // The picked Date's epoch is read back as minutes after an 8-hour shift. With
-                    // the picker working in a UTC+8 default zone, choosing 01:30 gives an epoch of
-                    // −6.5 h, and the shift brings it to 90 min.
-                    selectedDate.add(Calendar.HOUR, 8)
+                    // The picked Date's epoch is read back as minutes after adding the default
+                    // zone's offset. The picker works in the default zone, so choosing 01:30 gives
+                    // an epoch of 1.5 h minus that offset, and the shift brings it to 90 min.
+                    selectedDate.add(Calendar.MILLISECOND, selectedDate.get(Calendar.ZONE_OFFSET) + selectedDate.get(Calendar.DST_OFFSET))
                     item.applyMinute = (selectedDate.timeInMillis/1000/60).toInt()
                     notifyDataSetChanged()
                 }.setType(booleanArrayOf(false, false, false, true, true, false))
@@ -292,9 +298,9 @@ class ApplyAbnormalAdapter(val mActivity: FragmentActivity) :
                 TimePickerBuilder(context) { date, v ->
                     val selectedDate = Calendar.getInstance()
                     selectedDate.time = date
-                    // The same 8-hour shift as the apply picker turns the picked hour and minute
+                    // The same zone-offset shift as the apply picker turns the picked hour and minute
                     // back into minutes.
-                    selectedDate.add(Calendar.HOUR, 8)
+                    selectedDate.add(Calendar.MILLISECOND, selectedDate.get(Calendar.ZONE_OFFSET) + selectedDate.get(Calendar.DST_OFFSET))
                     item.absenteeismToAbsenceMinute = (selectedDate.timeInMillis/1000/60).toInt()
                     notifyDataSetChanged()
                 }.setType(booleanArrayOf(false, false, false, true, true, false))
@@ -414,11 +420,13 @@ class ApplyAbnormalAdapter(val mActivity: FragmentActivity) :
             // The list is new but holds the same group objects. Toggles made in the dialog change
             // the item's groups as they happen, before Confirm is pressed.
             mGroupList.addAll(mDate.pointSelectedGroups?: ArrayList())
+            val mOldSelected = mGroupList.map { it.selected }
             val mAdapter = PointSelectAdapter()
             mAdapter.setNewInstance(mGroupList)
             recyclerView.adapter = mAdapter
 
             tvCancel.setOnClickListener {
+                mGroupList.forEachIndexed { i, g -> g.selected = mOldSelected[i] }
                 popupDialog.dismiss()
             }
 
