@@ -78,12 +78,12 @@ class AddTimeApproveAdapter constructor(private val callBack: CallBack) : BaseMu
                         // The picker range runs from 0 up to applyMinute. For example, applyMinute
                         // 240 allows 00:00 through 04:00.
                         maxCal.timeInMillis = applyMinute.toLong() * 60 * 1000
-                        // The selected date's millis, shifted by 8 hours, are turned back into
-                        // whole minutes and stored as approveMinute.
+                        // The selected date's millis, shifted by the device zone's offset, are
+                        // turned back into whole minutes and stored as approveMinute.
                         TimePickerBuilder(context, OnTimeSelectListener { date, v ->
                             val cal = Calendar.getInstance()
                             cal.time = date
-                            cal.add(Calendar.HOUR, 8)
+                            cal.add(Calendar.MILLISECOND, cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET))
                             val approveMinute =
                                 (cal.timeInMillis / 60 / 1000).toInt()
                             item.data.approveMinute = approveMinute

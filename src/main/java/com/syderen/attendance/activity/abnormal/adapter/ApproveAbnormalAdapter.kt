@@ -129,8 +129,10 @@ class ApproveAbnormalAdapter(val mContext: Activity, private val approveAbnormal
                 item.comments = etRemark.text.trim().toString()
             }
         }
-        // The watcher is attached only while the field has focus. Binding calls setText with the
-        // field unfocused, so it does not write back into item.comments.
+        // The watcher is attached only while the field has focus. Binding detaches the previous
+        // watcher and calls setText before attaching, so it does not write back into item.comments.
+        (etRemark.getTag(R.id.et_remark) as? TextWatcher)?.let { etRemark.removeTextChangedListener(it) }
+        etRemark.setTag(R.id.et_remark, textWatcherImp)
         etRemark.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 etRemark.addTextChangedListener(textWatcherImp)
@@ -139,6 +141,9 @@ class ApproveAbnormalAdapter(val mContext: Activity, private val approveAbnormal
             }
         }
         etRemark.setText(item.comments)
+        if (etRemark.hasFocus()) {
+            etRemark.addTextChangedListener(textWatcherImp)
+        }
         holder.getView<TextView>(R.id.tv_callback).setOnClickListener {
             if (ViewUtils.isFastClick()) {
                 return@setOnClickListener
@@ -303,6 +308,9 @@ class ApproveAbnormalAdapter(val mContext: Activity, private val approveAbnormal
         } else {
             tvShowPoint.visibility = View.VISIBLE
             pointLayout.visibility = View.VISIBLE
+            val drawable = context.getDrawable(R.drawable.icon_arrow_down)
+            drawable?.setBounds(0, 0, ViewPiexlUtil.dp2px(context, 11f), ViewPiexlUtil.dp2px(context, 6f))
+            tvShowPoint.setCompoundDrawables(null, null, drawable, null)
         }
         // Tapping the label toggles the point list and swaps the arrow icon. The bounds are set by
         // hand because setCompoundDrawables does not size the drawable.
@@ -409,8 +417,8 @@ class ApproveAbnormalAdapter(val mContext: Activity, private val approveAbnormal
                         val calendar = Calendar.getInstance()
                         calendar.setTime(date)
                         // The stored value is the picked instant's minutes since the epoch plus
-                        // 480.
-                        calendar.add(Calendar.HOUR, 8)
+                        // the local zone offset.
+                        calendar.add(Calendar.MILLISECOND, calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET))
                         item.approveMinute = (calendar.timeInMillis / 60000).toInt()
                         notifyDataSetChanged()
                     }.setType(booleanArrayOf(false, false, false, true, true, false)).setRangDate(startDate, endDate).setDate(selectTime).build().show()
@@ -450,7 +458,7 @@ class ApproveAbnormalAdapter(val mContext: Activity, private val approveAbnormal
                 ) { date, v ->
                     val calendar = Calendar.getInstance()
                     calendar.setTime(date)
-                    calendar.add(Calendar.HOUR, 8)
+                    calendar.add(Calendar.MILLISECOND, calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET))
                     item.approveAbsenteeismToAbsenceMinute = (calendar.timeInMillis / 60000).toInt()
                     notifyDataSetChanged()
                 }.setType(booleanArrayOf(false, false, false, true, true, false)).setRangDate(startDate, endDate).setDate(selectTime).build().show()

@@ -400,10 +400,10 @@ class ApproveScheduleAbnormalAdapter(
                     TimePickerBuilder(context) { date, _ ->
                         val currentDate = Calendar.getInstance()
                         currentDate.time = date
-                        // The picker returns the chosen time in the device zone, so adding 8 hours
-                        // maps it back to whole minutes since epoch. With a UTC+8 device, picking
-                        // 02:30 gives 150 minutes. The device zone is taken to be UTC+8.
-                        currentDate.add(Calendar.HOUR, 8)
+                        // The picker returns the chosen time in the device zone, so adding that
+                        // zone's offset maps it back to whole minutes since epoch. Picking 02:30
+                        // gives 150 minutes.
+                        currentDate.add(Calendar.MILLISECOND, currentDate.get(Calendar.ZONE_OFFSET) + currentDate.get(Calendar.DST_OFFSET))
                         val minute = (currentDate.timeInMillis / 60000).toInt()
                         //修改总时长
                         item.approveMinute = minute
@@ -463,9 +463,9 @@ class ApproveScheduleAbnormalAdapter(
                 TimePickerBuilder(context) { date, _ ->
                     val currentDate = Calendar.getInstance()
                     currentDate.time = date
-                    // This uses the same UTC+8 mapping as the attendance picker. The result is
-                    // stored as approved absence conversion minutes.
-                    currentDate.add(Calendar.HOUR, 8)
+                    // This uses the same zone-offset mapping as the attendance picker. The result
+                    // is stored as approved absence conversion minutes.
+                    currentDate.add(Calendar.MILLISECOND, currentDate.get(Calendar.ZONE_OFFSET) + currentDate.get(Calendar.DST_OFFSET))
                     val minute = (currentDate.timeInMillis / 60000).toInt()
                     //修改转缺勤时长
                     item.approveAbsenteeismToAbsenceMinute = minute
