@@ -348,8 +348,8 @@ class ApproveScheduleAbnormalAdapter(
                     })"
                 )
             helper.getView<TextView>(R.id.tv_apply_time).setOnClickListener(null)
-            // The absence conversion block is visible only for schedule type 3.
-            helper.setGone(R.id.layout_absenteeism_to_absence, item.scheduleType != 3)
+            // The absence conversion block is visible only for schedule types 3 and 1003.
+            helper.setGone(R.id.layout_absenteeism_to_absence, item.scheduleType != 3 && item.scheduleType != 1003)
             //旷工转缺勤
             if (item.scheduleType == 3 || item.scheduleType == 1003) {
                 helper.setText(R.id.tv_absenteeism_to_absence_title, "申请转为缺勤时长")
@@ -364,7 +364,7 @@ class ApproveScheduleAbnormalAdapter(
             //出勤时长
             helper.setText(R.id.tv_apply_time_title, "申请确认出勤时长")
                 .setText(R.id.tv_apply_time, DateHelper.getMinterToHourH(item.approveMinute?.toLong()?:0))
-            helper.setGone(R.id.layout_absenteeism_to_absence, item.scheduleType != 3)
+            helper.setGone(R.id.layout_absenteeism_to_absence, item.scheduleType != 3 && item.scheduleType != 1003)
             helper.setGone(R.id.layout_select_point_text, true)
             if (approveAbnormalModifiable && !item.isDelete) {
                 helper.getView<TextView>(R.id.tv_apply_time)
