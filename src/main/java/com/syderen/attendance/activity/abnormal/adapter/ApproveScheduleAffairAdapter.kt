@@ -44,6 +44,7 @@ class ApproveScheduleAffairAdapter(
                 .withString("url", approveInfoVO.portraitUrl).navigation()
         }
 
+        holder.getView<RecyclerView>(R.id.rv_list_apply_matter).adapter = null
         if (item.freeInfoVO != null) {
             if (item.freeInfoVO.freeApproveScheduleInfoDTOS != null
                 && !item.freeInfoVO.freeApproveScheduleInfoDTOS.isNullOrEmpty()){
@@ -61,6 +62,7 @@ class ApproveScheduleAffairAdapter(
             }
         }
 
+        holder.getView<RecyclerView>(R.id.rv_list_apply_abnormal).adapter = null
         if (item.exceptionInfoVO != null) {
             if (item.exceptionInfoVO.scheduleInfoVOS != null
                 && !item.exceptionInfoVO.scheduleInfoVOS.isNullOrEmpty()){
