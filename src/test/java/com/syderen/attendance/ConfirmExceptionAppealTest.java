@@ -69,4 +69,23 @@ public class ConfirmExceptionAppealTest {
         assertTrue(sent.body, sent.body.contains("\"applyId\":\"EX1\""));
         assertEquals("确认成功", AttendFixture.toast());
     }
+
+    @Test
+    public void pointSummaryEndsAtTheLastSelectedGroup() throws Exception {
+        f.answer("ideal-new-attend/api/new/attend/exception/history/v2/applyDetail", "{\"applyId\":\"EX2\",\"comments\":\"\","
+                + "\"exceptionAppealStatus\":2,\"processNum\":1,\"approveAbnormalModifiable\":false,\"orgName\":\"一号单位\","
+                + "\"departmentName\":\"巡查科\",\"postName\":\"巡查岗\",\"userId\":\"u1\",\"userName\":\"张三\",\"dayExceptionApplyInfoVOS\":[{"
+                + "\"attendDate\":\"2026-01-05\",\"weekDate\":\"周一\",\"submitTime\":\"2026-01-06 08:00\",\"planMinute\":480,\"actualMinute\":420,"
+                + "\"scheduleInfoVOS\":[{\"scheduleId\":\"s1\",\"scheduleType\":1,\"attendModelId\":2,\"startTime\":\"09:00\",\"endTime\":\"17:00\","
+                + "\"startLocationName\":\"一号单位\",\"middleLocationName\":[],\"exceptionMinute\":60,\"applyMinute\":30,\"approveMinute\":30,"
+                + "\"absenceMinute\":60,\"absenteeismMinute\":0,\"exceptionPointNum\":1,\"comments\":\"\",\"reason\":\"路上堵车\",\"photos\":[],"
+                + "\"pointSelectedGroups\":[{\"selected\":true,\"sort\":1,\"exceptionPointDTOS\":[{\"address\":\"一号单位\",\"pointTime\":\"2026-01-05 09:00:00\",\"scheduleId\":\"s1\"}]},"
+                + "{\"selected\":false,\"sort\":2,\"exceptionPointDTOS\":[{\"address\":\"一号单位\",\"pointTime\":\"2026-01-05 10:00:00\",\"scheduleId\":\"s1\"}]}],"
+                + "\"status\":5,\"positionIntervalMinute\":10}]}]}");
+
+        AttendExceptionConfirmActivity screen = AttendFixture.open(AttendExceptionConfirmActivity.class, new Intent().putExtra("applyId", "EX2"));
+        AttendFixture.layout(screen.findViewById(R.id.rv_list));
+        // only the first group is selected, so no separator follows its time
+        assertEquals("09:00", ((TextView) screen.getWindow().getDecorView().findViewById(R.id.tv_exception_duration)).getText().toString());
+    }
 }

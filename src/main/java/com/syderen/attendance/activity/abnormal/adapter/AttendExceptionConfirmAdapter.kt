@@ -108,6 +108,8 @@ class AttendExceptionConfirmAdapter(
                 holder.getView<TextView>(R.id.tv_attend_status).text = "旷工"
             }
             else -> {
+                tvType.text = ""
+                tvType.background = null
             }
         }
 
@@ -201,8 +203,8 @@ class AttendExceptionConfirmAdapter(
                                         )
                                     }
                                     // The separator is skipped only when the group equals the last
-                                    // entry of pointSelectedGroups.
-                                    if (exceptionPointGroup != item.pointSelectedGroups?.last()) {
+                                    // selected entry of pointSelectedGroups.
+                                    if (exceptionPointGroup != it.last { group -> group.selected }) {
                                         append("、")
                                     }
                                 }
@@ -211,6 +213,8 @@ class AttendExceptionConfirmAdapter(
                     }
                 }.toString()
             )
+        } else {
+            holder.setText(R.id.tv_exception_duration, "")
         }
 
         val tvArrow = holder.getView<TextView>(R.id.tv_exception_duration)
@@ -296,14 +300,14 @@ class AttendExceptionConfirmAdapter(
                     }
                     // Points of unselected groups are struck through only when the list is
                     // modifiable, the item has been processed (status not 0) and the mode is 2.
-                    // Otherwise the flags are set to 0 so a recycled row loses any earlier
-                    // strike-through.
+                    // Otherwise the strike-through flag is cleared so a recycled row loses any
+                    // earlier strike-through.
                     if (!it.selected && approveAbnormalModifiable && item.status != 0 && item.attendModelId == 2) {
-                        tvTime.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                        tvLocation.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        tvTime.paint.flags = tvTime.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+                        tvLocation.paint.flags = tvLocation.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
-                        tvTime.paint.flags = 0
-                        tvLocation.paint.flags = 0
+                        tvTime.paint.flags = tvTime.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                        tvLocation.paint.flags = tvLocation.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     }
                     layoutPoint.addView(view)
                 }
