@@ -211,6 +211,7 @@ class ApproveScheduleAfterAdapter(val mContext: AppCompatActivity) :
 
         //备注
         val etRemark = holder.getView<EditText>(R.id.et_remark)
+        etRemark.setText(item.comments)
         //输入框监听
         val inputTextWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -361,7 +362,9 @@ class ApproveScheduleAfterAdapter(val mContext: AppCompatActivity) :
         rvMiddlePoint.adapter = middlePointAdapter
 
         // The switch is on exactly when the row already has middle points.
+        switchHasMiddlePoint.setOnCheckedChangeListener(null)
         switchHasMiddlePoint.isChecked = !(item.attendApplyScheduleOutsideDTOList.isNullOrEmpty())
+        rvMiddlePoint.visibility = if (switchHasMiddlePoint.isChecked) View.VISIBLE else View.GONE
         switchHasMiddlePoint.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked){
                 // Turning the switch on with no points adds one blank entry so the list has
