@@ -211,6 +211,7 @@ class ApproveScheduleAfterAdapter(val mContext: AppCompatActivity) :
 
         //备注
         val etRemark = holder.getView<EditText>(R.id.et_remark)
+        (etRemark.tag as? TextWatcher)?.let { etRemark.removeTextChangedListener(it) }
         etRemark.setText(item.comments)
         //输入框监听
         val inputTextWatcher: TextWatcher = object : TextWatcher {
@@ -223,12 +224,16 @@ class ApproveScheduleAfterAdapter(val mContext: AppCompatActivity) :
         }
         // The watcher is added only while the remark has focus and removed on blur, so a reused
         // view writes into the current row's item only during the editing session.
+        etRemark.tag = inputTextWatcher
         etRemark.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
             if (hasFocus) {
                 etRemark.addTextChangedListener(inputTextWatcher)
             } else {
                 etRemark.removeTextChangedListener(inputTextWatcher)
             }
+        }
+        if (etRemark.hasFocus()) {
+            etRemark.addTextChangedListener(inputTextWatcher)
         }
     }
 

@@ -198,6 +198,8 @@ class ApproveScheduleBeforeAdapter(
                     }
                 }
                 // The watcher is only attached while the field has focus, so rebinding does not write into other items
+                (etRemark.tag as? TextWatcher)?.let { etRemark.removeTextChangedListener(it) }
+                etRemark.tag = watcher
                 etRemark.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
                     if (hasFocus) {
                         etRemark.addTextChangedListener(watcher)
@@ -208,6 +210,9 @@ class ApproveScheduleBeforeAdapter(
                 // Restore the stored comment on every bind, because recycled holders still show
                 // the text of the row they last displayed.
                 etRemark.setText(approveCachBean?.comments ?: "")
+                if (etRemark.hasFocus()) {
+                    etRemark.addTextChangedListener(watcher)
+                }
 
                 // Skipped for status 99, so the 0.4 dimming set above stays and the reject and
                 // agree styling is not applied.
