@@ -143,7 +143,7 @@ object CommandIMUtils {
             ChatMessageDao.getInstance()
                 .saveNewSingleChatMessage(skUserId_me, mFriend.userId, message)
             ListenerManager.getInstance()
-                .notifyNewMesssage(skUserId_me,skUserId_me, message, false)
+                .notifyNewMesssage(skUserId_me, mFriend.userId, message, false)
             CoreManager.getInstance(context).sendChatMessage(skUserId, message)
 
 

@@ -674,9 +674,9 @@ public class SendCommandApplyActivity extends BaseActivity implements View.OnCli
                 coreManager.sendMucChatMessage(friend.getUserId(), chatMessage);
             } else if (!TextUtils.isEmpty(skUserId)) {
                 ChatMessageDao.getInstance().saveNewSingleChatMessage(userId, friend.getUserId(), chatMessage);
-                // For a single chat, the listener is notified with the sender's own id as the
+                // For a single chat, the listener is notified with the friend's id as the
                 // conversation id.
-                ListenerManager.getInstance().notifyNewMesssage(userId, userId, chatMessage, false);
+                ListenerManager.getInstance().notifyNewMesssage(userId, friend.getUserId(), chatMessage, false);
 
                 coreManager.sendChatMessage(skUserId, chatMessage);
                 // 再给自己发一份，同步到自己的其他设备
