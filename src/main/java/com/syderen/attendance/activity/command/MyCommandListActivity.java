@@ -128,8 +128,8 @@ public class MyCommandListActivity extends BaseNActivity implements RadioGroup.O
         bundle.putInt("type", i);
         MyCommandListFragment fragment = new MyCommandListFragment();
         fragment.setArguments(bundle);
-        // Tag "fragment". Each call adds a new fragment and never replaces one.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, "fragment").commit();
+        // Tag "fragment". Each call replaces whatever fragment the container already holds.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, "fragment").commit();
     }
 
 
