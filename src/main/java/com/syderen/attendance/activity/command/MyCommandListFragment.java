@@ -44,6 +44,7 @@ public class MyCommandListFragment extends BaseFragment implements PullToRefresh
     private PullToRefreshListView mPullRefreshListView;
     int listType;
     int page = 1;
+    private int mLoadGeneration;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -144,6 +145,7 @@ public class MyCommandListFragment extends BaseFragment implements PullToRefresh
      */
     private void loadDataFirstPage() {
         page = 1;
+        mLoadGeneration++;
         loadData();
     }
 
@@ -157,16 +159,22 @@ public class MyCommandListFragment extends BaseFragment implements PullToRefresh
         else map.put("type", 2);
         map.put("startTime", "");
         map.put("endTime", "");
+        final int generation = mLoadGeneration;
+        final int requestedPage = page;
         HttpManager.doGet("ideal-new-org/api/instruction/page", map, new RxCallback(getActivity(), true) {
             @Override
             public void onSuccess(RxResult result) {
+                // A reply to a request made before the latest first-page load is ignored.
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 // Called on both paths so the refresh spinner always stops.
                 mPullRefreshListView.onRefreshComplete();
                 mPullRefreshListView.setVisibility(View.VISIBLE);
                 MyCommandListBean myCommandListBean = result.getData(MyCommandListBean.class);
                 // The clear happens when the response arrives, so a first-page reply replaces the
                 // list and later pages append to it.
-                if (page == 1) {
+                if (requestedPage == 1) {
                     mStatList.clear();
                 }
                 mStatList.addAll(myCommandListBean.getRecords());
