@@ -59,7 +59,7 @@ public class CreateWorkInstructionTest {
     @Test
     public void sendADuplexInstructionToTwoSubordinates() throws Exception {
         f.answer("ideal-new-org/api/instruction/duplexPage", "{\"current\":1,\"total\":0,\"records\":[]}");
-        f.answer("ideal-new-org/api/instruction/lookPostUserList", "[{\"orgId\":\"org-1\",\"postId\":\"p2\",\"postName\":\"巡查员\","
+        f.answer("ideal-new-org/api/instruction/lookPostUserList", "[{\"orgId\":\"org-1\",\"postId\":\"p2\",\"postName\":\"巡查员\",\"skUserId\":\"10002\","
                 + "\"sendOrgId\":\"org-1\",\"sendPostId\":\"p1\",\"sendPostName\":\"科长\",\"skUserId\":\"10002\",\"userId\":\"u2\","
                 + "\"userName\":\"李四\",\"isChecked\":false},{\"orgId\":\"org-1\",\"postId\":\"p3\",\"postName\":\"协管员\","
                 + "\"sendOrgId\":\"org-1\",\"sendPostId\":\"p1\",\"sendPostName\":\"科长\",\"skUserId\":\"10003\",\"userId\":\"u3\","
@@ -104,5 +104,25 @@ public class CreateWorkInstructionTest {
         assertTrue(sent.body, sent.body.contains("\"type\":1"));
         assertEquals("成功", AttendFixture.toast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void sendAnInstructionFromAChatWhenTheOffWorkCheckFails() throws Exception {
+        f.answer("ideal-new-org/api/new/instruction/postList", "[{\"orgId\":\"org-1\",\"postId\":\"p2\",\"postName\":\"巡查员\",\"skUserId\":\"10002\","
+                + "\"sendOrgId\":\"org-1\",\"sendPostId\":\"p1\",\"sendPostName\":\"科长\"}]");
+        f.answer("ideal-new-org/api/instruction/checkUserWorkOffTime", "{\"httpStatus\":500,\"code\":500,\"desc\":\"服务器繁忙\"}");
+        f.answer("ideal-new-org/api/instruction/new", "\"N102\"");
+
+        // a single chat with 李四: /gwyattend/activity_attend_send_command with his ids
+        Intent intent = new Intent().putExtra("skUserId", "10002").putExtra("userId", "u2").putExtra("userName", "李四");
+        SendCommandApplyActivity screen = AttendFixture.open(SendCommandApplyActivity.class, intent);
+        AppStart.idle(1200);
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("立即到南门疏导交通");
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppStart.idle(1200);
+
+        StubServer.Request sent = f.sent("api/instruction/new").get(0);
+        assertTrue(sent.body, sent.body.contains("立即到南门疏导交通") && sent.body.contains("\"receiveUserId\":\"u2\""));
+        assertTrue(sent.body, sent.body.contains("\"type\":1"));
     }
 }

@@ -159,6 +159,7 @@ public class SendCommandApplyActivity extends BaseActivity implements View.OnCli
         btn_submit.setOnClickListener(this);
         initUserSelect();
         initKeyData();
+        initFlowLayoutView();
     }
 
 
