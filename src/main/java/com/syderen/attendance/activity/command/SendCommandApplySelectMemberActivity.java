@@ -168,6 +168,7 @@ public class SendCommandApplySelectMemberActivity extends BaseNActivity implemen
         // Sets the initial isCheckAll from the flags that came in, so the first toggle clears a
         // fully preselected list.
         totalChecked();
+        mRightTv.setText(isCheckAll ? "取消选中" : "全选");
 
 
         // The label and isCheckAll flip separately. The action follows isCheckAll, not the text.
