@@ -180,6 +180,11 @@ class CommandListFragment : BaseFragment() {
 
             override fun onError(errorCode: Int, errorMsg: String?) {
                 showToast(errorMsg)
+                if (isLoadMore) {
+                    refreshLayout.finishLoadMore(false)
+                } else {
+                    refreshLayout.finishRefresh(false)
+                }
             }
         })
     }
@@ -204,6 +209,7 @@ class CommandListFragment : BaseFragment() {
 
             override fun onError(errorCode: Int, errorMsg: String?) {
                 showToast(errorMsg)
+                refreshLayout.finishRefresh(false)
             }
         })
     }
