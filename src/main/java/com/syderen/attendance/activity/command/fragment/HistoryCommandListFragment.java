@@ -130,6 +130,9 @@ public class HistoryCommandListFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (position > mList.size() - 1) {
+                    return;
+                }
                 int orderStatus = mList.get(position).getStatus();
                 int statusType = mList.get(position).getType();
                 // Type 1 opens the detail page and type 2 the report screen. Other types do
@@ -178,6 +181,7 @@ public class HistoryCommandListFragment extends BaseFragment {
         // The list is cleared first, so it shows empty until the response arrives. Returning from
         // the detail or report screens always brings fresh data.
         mList.clear();
+        refreshList();
         requestList();
     }
 

@@ -98,7 +98,9 @@ public class OrderedFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-
+                if (position > mList.size() - 1) {
+                    return;
+                }
                 // Every row opens the detail page by instruction number, whatever its type or
                 // status.
                 ARouter.getInstance().build("/gwyattend/gwy_activity_command_detail")
