@@ -130,6 +130,7 @@ public class OrderedFragment extends BaseFragment {
         // Clears before requesting, so rows from the last visit are never shown while the reload
         // runs.
         mList.clear();
+        refreshList();
         requestList();
     }
 }
