@@ -186,6 +186,7 @@ public class ReceiverFragment extends BaseFragment {
         super.onResume();
         // Reloads on every resume, so returning from ReportActivity shows the current state.
         mList.clear();
+        refreshList();
         requestList();
 
     }
