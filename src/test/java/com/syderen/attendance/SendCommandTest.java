@@ -91,6 +91,29 @@ public class SendCommandTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void sendAnInstructionWhenTheOffWorkCheckFails() throws Exception {
+        f.answer("ideal-new-org/api/new/instruction/postList", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"showOrg\":false,"
+                + "\"children\":[{\"data\":\"巡查岗 → 巡查员\",\"instructionSet\":1,\"orgId\":\"org-1\",\"postId\":\"p2\",\"postName\":\"巡查员\","
+                + "\"sendOrgId\":\"org-1\",\"sendPostId\":\"p1\",\"sendPostName\":\"巡查岗\"}]}]");
+        f.answer("ideal-new-attend/api/attend/home/checkUserPostHasSchedule", "[{\"attendance\":true,\"postId\":\"p2\",\"officeBack\":false,\"nextAttendStartTime\":\"\"}]");
+        f.answer("ideal-new-org/api/instruction/checkUserWorkOffTime", "{\"httpStatus\":500,\"code\":500,\"desc\":\"服务器繁忙\"}");
+        f.answer("ideal-new-org/api/instruction/new", "{\"number\":\"N101\",\"sendImMessage\":false}");
+
+        Intent intent = new Intent().putExtra("skUserId", "10002").putExtra("userId", "u2").putExtra("userName", "李四");
+        NewSendCommandActivity screen = AttendFixture.open(NewSendCommandActivity.class, intent);
+        AppStart.idle(1000);
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("今晚八点到东门集合");
+        screen.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        AppStart.idle(1500);
+
+        // the first deadline is still offered, so the instruction goes out
+        StubServer.Request sent = f.sent("api/instruction/new").get(0);
+        assertTrue(sent.body, sent.body.contains("\"content\":\"今晚八点到东门集合\""));
+        assertTrue(sent.body, sent.body.contains("\"type\":2"));
+    }
+
     /** An instruction I sent to the member, in the state given (2 awaiting approval, 3 done). */
     private static String sent(String number, int status) {
         return "{\"number\":\"" + number + "\",\"type\":1,\"status\":" + status + ",\"overdue\":0,\"content\":\"巡查" + number + "\","

@@ -549,8 +549,8 @@ class SendCommandFragment : BaseFragment() {
             params,
             object : RxCallback(context, false) {
                 override fun onSuccess(result: RxResult) {
-                    // Chips are built only on code 200, and both data values build the same chips.
-                    // On error no chips appear, so submitCommand stops at the deadline check.
+                    // Chips are built here only on code 200, and both data values build the same
+                    // chips. On error the same chips are built, so a deadline can still be chosen.
                     if (result.code == 200) {
                         if (result.data.equals("true")) {
                             //下属下班
@@ -564,6 +564,9 @@ class SendCommandFragment : BaseFragment() {
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String) {
+                    LogUtils.d(javaClass.name, errorMsg)
+                    initKeyData()
+                    initFlowLayoutView()
                 }
             })
     }
