@@ -101,4 +101,14 @@ public class InstructionDetailAndReportTest {
         assertTrue(sent.body, sent.body.contains("I1"));
         assertEquals("确认完成", AttendFixture.toast());
     }
+
+    @Test
+    public void openAnInstructionWithNoReportsYet() throws Exception {
+        // the server leaves feedbackList out while nobody has reported
+        f.answer("ideal-new-org/api/instruction/ListOfNumber", instruction(0, "").replace(",\"feedbackList\":[]", ""));
+
+        DetailForInstructionActivity screen = AttendFixture.open(DetailForInstructionActivity.class, new Intent().putExtra("instructionId", "N001"));
+        assertEquals("指令内容:今晚八点到东门集合", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("待接收", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
+    }
 }

@@ -129,7 +129,7 @@ public class DetailForInstructionActivity extends BaseNActivity {
                     rv.setAdapter(mAdapter);
                     // With exactly three feedback entries, the return button is disabled and the
                     // information text and image are shown.
-                    if (bean.getFeedbackList().size() == 3) {
+                    if (bean.getFeedbackList() != null && bean.getFeedbackList().size() == 3) {
                         tv_information.setVisibility(View.VISIBLE);
                         iv_pc.setVisibility(View.VISIBLE);
                         bt_back.setEnabled(false);
@@ -143,7 +143,7 @@ public class DetailForInstructionActivity extends BaseNActivity {
 
             @Override
             public void onError(int code, String error) {
-
+                ToastUtil.showToast(mActivity, error);
             }
         });
     }
@@ -281,7 +281,7 @@ public class DetailForInstructionActivity extends BaseNActivity {
 
         // With zero entries the report area is hidden. One entry uses the single layout, and more
         // use the RecyclerView.
-        if (bean.getFeedbackList().size() == 0) {
+        if (feedbackList == null || feedbackList.size() == 0) {
             fl_report.setVisibility(View.GONE);
         } else if (bean.getFeedbackList().size() == 1) {
             fl_report.setVisibility(View.VISIBLE);
