@@ -220,6 +220,14 @@ class ApproveFreedomActivity : BaseTitleActivity() {
         // items, then refreshes the label and list.
         btnReject.setOnClickListener {
             setExceptionListTag(isAllReject)
+            var time = 0
+            for (item in scheduleAdapter.data) {
+                if (item.checked != false) {
+                    time += item.applyTime ?: item.applyTotalMinutes
+                }
+            }
+            mExtraTimeAppealInfo?.notConfirmApproveMinute = time
+            tvAgreeTime.text = DateHelper.getMinterToHourH(time)
             inflateViewChange()
             scheduleAdapter.notifyDataSetChanged()
         }
