@@ -75,6 +75,10 @@ class AttendMatterListActivity : BaseTitleActivity() {
                     adapter.setEmptyView(emptyView)
                     return
                 }
+                // The footprint screen opens this with TYPE 1, which keeps the status line hidden.
+                if (intent.getIntExtra("TYPE", 0) != 1) {
+                    tvStatus.visibility = View.VISIBLE
+                }
                 adapter.setNewInstance(rs.list.toMutableList())
             }
 
