@@ -3,6 +3,7 @@ package com.syderen.attendance;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selmeria.attendance.R;
@@ -19,9 +20,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 58: the attendance history (/gwyattend/activity_attend_history) lists my past applications
@@ -53,6 +60,21 @@ public class AttendHistoryTest {
         AttendHistoryActivity screen = AttendFixture.open(AttendHistoryActivity.class, new Intent().putExtra("mOrgId", "org-1"));
         assertEquals("1", f.sent("api/attend/schedule/history").get(0).queryParams().get("type"));
         assertEquals("已筛选出2条记录", ((TextView) screen.findViewById(R.id.tv_tips)).getText().toString());
+    }
+
+    @Test
+    public void filterTheHistoryByAwaitingReceipt() throws Exception {
+        AttendHistoryActivity screen = AttendFixture.open(AttendHistoryActivity.class, new Intent().putExtra("mOrgId", "org-1"));
+        screen.findViewById(R.id.tv_filter).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AttendFixture.layout(filter.getContentView().findViewById(R.id.list_pop2));
+        UserTaps.tap(filter.getContentView(), "待接收");
+        UserTaps.tap(filter.getContentView(), "确定");
+        AppStart.idle(1200);
+
+        // the list labels status 7 as 待接收, so the filter asks for 7
+        List<StubServer.Request> asked = f.sent("api/attend/schedule/history");
+        assertEquals("7", asked.get(asked.size() - 1).queryParams().get("scheduleStatus"));
     }
 
     /**

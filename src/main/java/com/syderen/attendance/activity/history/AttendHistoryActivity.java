@@ -316,8 +316,8 @@ public class AttendHistoryActivity extends BaseNActivity implements PullToRefres
         listData2.add(new GLItemDefaultBean("已失效", 3));
         listData2.add(new GLItemDefaultBean("已撤回", 4));
         listData2.add(new GLItemDefaultBean("部分同意", 5));
-        listData2.add(new GLItemDefaultBean("待接收", 6));
-        listData2.add(new GLItemDefaultBean("已接收", 7));
+        listData2.add(new GLItemDefaultBean("待接收", 7));
+        listData2.add(new GLItemDefaultBean("已接收", 8));
 
 
     }
