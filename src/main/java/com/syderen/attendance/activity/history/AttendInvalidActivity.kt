@@ -131,6 +131,8 @@ class AttendInvalidActivity : BaseTitleActivity() {
                         val adapter = InValidOutsideAddressAdapter()
                         adapter.setNewInstance(data.toMutableList())
                         recyclerView.adapter = adapter
+                    } else {
+                        holder.setGone(com.sk.weichat.R.id.recycler_view, true)
                     }
                     // Only model 3 prefixes the locations with start and end captions; models 1
                     // and 2 show the bare start name.
@@ -140,6 +142,7 @@ class AttendInvalidActivity : BaseTitleActivity() {
                 4 -> {
                     holder.setText(com.sk.weichat.R.id.tv_attend_model_id, "自由")
                     holder.setGone(com.sk.weichat.R.id.tv_startLocationName, true)
+                    holder.setGone(com.sk.weichat.R.id.recycler_view, true)
                     holder.setGone(com.sk.weichat.R.id.tv_endLocationName, true)
                 }
             }
