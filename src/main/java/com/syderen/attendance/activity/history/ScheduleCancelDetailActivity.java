@@ -74,7 +74,7 @@ public class ScheduleCancelDetailActivity extends BaseNActivity {
     private void getExtraTimeDetail() {
         Map<String, Object> map = new HashMap<>();
         map.put("applyId", mApplyId);
-        // A failure is only logged, so the list stays empty and the button gets no listener.
+        // A failure shows the server message, but the list stays empty and the button gets no listener.
         HttpManager.doGet("ideal-new-attend/api/attend/history/cancelAttendApplyDetailList", map, new RxCallback(this, true) {
             @Override
             public void onSuccess(RxResult rxResult) {
@@ -86,6 +86,7 @@ public class ScheduleCancelDetailActivity extends BaseNActivity {
 
             @Override
             public void onError(int code, String msg) {
+                showToast(msg);
                 LogUtils.i(TAG, msg);
             }
         });
