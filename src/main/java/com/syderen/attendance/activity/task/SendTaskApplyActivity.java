@@ -400,10 +400,10 @@ public class SendTaskApplyActivity extends BaseNActivity implements View.OnClick
         map.put("toPostUserType", selectMode.type);
 
         TaskPostUserBean receiver = new TaskPostUserBean();
-        // For a command, the issuer, org and receiver all come from the command. Otherwise the
+        // For a command with no user post, the issuer, org and receiver all come from the command. Otherwise the
         // issuer is the parent post plus the logged-in user, and the receiver is the chosen post
         // plus the userId/userName extras.
-        if (mCommandInfoBean != null) {
+        if (mUserPostBean == null && mCommandInfoBean != null) {
             map.put("instructionId", mCommandInfoBean.getInstructionId());
             map.put("issuePostId", mCommandInfoBean.getSendPostId());
             map.put("issuePostName", mCommandInfoBean.getSendPostName());
