@@ -44,6 +44,7 @@ public class MyTaskListActivity extends BaseNActivity implements RadioGroup.OnCh
 
         mRg.setOnCheckedChangeListener(this);
         iv_add_new_task.setOnClickListener(this);
+        initViewPager();
 
         setTitle("我的任务");
     }
