@@ -179,7 +179,8 @@ public class SendTaskApplyActivity extends BaseNActivity implements View.OnClick
      * hours.
      */
     private void addTaskNode() {
-        if (TextUtils.isEmpty(edt_task_times.getText().toString().trim())) {
+        if (TextUtils.isEmpty(edt_task_times.getText().toString().trim())
+                || !TextUtils.isDigitsOnly(edt_task_times.getText().toString().trim())) {
             showToast("请输入任务工时");
             return;
         }
@@ -274,7 +275,8 @@ public class SendTaskApplyActivity extends BaseNActivity implements View.OnClick
             showToast("请输入任务详情");
             return;
         }
-        if (TextUtils.isEmpty(edt_task_times.getText().toString().trim())) {
+        if (TextUtils.isEmpty(edt_task_times.getText().toString().trim())
+                || !TextUtils.isDigitsOnly(edt_task_times.getText().toString().trim())) {
             showToast("请输入任务工时");
             return;
         }

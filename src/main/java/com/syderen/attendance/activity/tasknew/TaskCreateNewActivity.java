@@ -516,7 +516,7 @@ public class TaskCreateNewActivity extends BaseNActivity implements View.OnClick
         }
 
         String workTime = edt_task_times.getText().toString().trim();
-        if (TextUtils.isEmpty(workTime)) {
+        if (TextUtils.isEmpty(workTime) || !TextUtils.isDigitsOnly(workTime)) {
             showToast("请输入任务工时");
             return;
         }
@@ -616,9 +616,9 @@ public class TaskCreateNewActivity extends BaseNActivity implements View.OnClick
             attachments = new ArrayList();
         }
 
-        // Validation trimmed the inputs, but the name, remark and hours are sent as typed, spaces
-        // included.
-        String workTimeStr = edt_task_times.getText().toString();
+        // Validation trimmed the inputs, but the name and remark are sent as typed, spaces
+        // included. The hours are sent trimmed.
+        String workTimeStr = edt_task_times.getText().toString().trim();
 
         Map newTaskCreateDTO = new HashMap();
         newTaskCreateDTO.put("app", true);
@@ -668,7 +668,7 @@ public class TaskCreateNewActivity extends BaseNActivity implements View.OnClick
             taskPostUserBean.setPostProperty(myTaskIdentityBean.getPostProperty());
             taskPostUserBean.setUserId(myTaskIdentityBean.getUserId());
             taskPostUserBean.setUserName(myTaskIdentityBean.getUserName());
-            // Every selected person gets the same hours, parsed from the raw text, and the same
+            // Every selected person gets the same hours, parsed from the trimmed text, and the same
             // nodeList instance. For example, "8" with two people gives each of them 8.
             taskPostUserBean.setManhour(Integer.parseInt(workTimeStr));
             taskPostUserBean.setTaskNodes(nodeList);

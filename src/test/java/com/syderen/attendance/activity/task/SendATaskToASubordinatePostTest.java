@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -72,5 +73,24 @@ public class SendATaskToASubordinatePostTest {
                 && body.contains("\"postId\":\"p2\"") && body.contains("\"manhour\":6"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void hoursWithADecimalAreAskedAgain() throws Exception {
+        CommandInfoBean info = new Gson().fromJson("{\"instructionId\":\"ins-1\",\"content\":\"检查消防通道\","
+                + "\"endTime\":\"2026-12-20 18:00:00\",\"sendOrgId\":\"org-1\",\"sendPostId\":\"p1\",\"sendUserId\":\"u1\","
+                + "\"receivePostId\":\"p2\",\"receivePostName\":\"安全员\",\"receivePostProperty\":2}", CommandInfoBean.class);
+
+        ARouter.getInstance().build("/gwyattend/activity_attend_send_task").withParcelable("CommandInfoBean", info)
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity screen = f.follow(null);
+        ((EditText) screen.findViewById(R.id.edt_task_name)).setText("消防通道检查");
+        ((EditText) screen.findViewById(R.id.edt_task_times)).setText("1.5");
+        com.selmeria.entry.UserTaps.tap(screen, "提交");
+        f.settle();
+
+        assertEquals("请输入任务工时", ShadowToast.getTextOfLatestToast());
+        assertTrue(f.sent("api/task/add").isEmpty());
+        assertFalse(screen.isFinishing());
     }
 }
