@@ -316,12 +316,11 @@ public class TaskDetailNewActivity extends BaseNActivity implements RadioGroup.O
             TextView textView = createTextView("汇报", false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // When both the task and the node can be reported, one tap runs both branches
-                    // and starts the report screen twice.
+                    // When both the task and the node can be reported, one tap starts only the
+                    // task report screen.
                     if (detailBean.isTaskReport()) {
                         submitTaskReport();
-                    }
-                    if (detailBean.isTaskNodeReport()) {
+                    } else if (detailBean.isTaskNodeReport()) {
                         submitTaskNodeReport();
                     }
                 }

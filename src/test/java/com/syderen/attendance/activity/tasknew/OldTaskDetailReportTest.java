@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,23 @@ public class OldTaskDetailReportTest {
         String body = f.sent("api/task/reportTask").get(0).body;
         assertTrue(body, body.contains("\"taskId\":\"t1\"") && body.contains("配电房正常"));
         assertTrue(detail.isFinishing());
+    }
+
+    /** Both the task and its node await a report: 汇报 opens one report form, not two. */
+    @Test
+    public void reportOpensOneForm() throws Exception {
+        f.answer("ideal-new-task/api/task/getTaskDetail", "{\"taskId\":\"t1\",\"name\":\"月度设备巡检\",\"taskReport\":true,"
+                + "\"taskNodeReport\":true,\"attachment\":[],\"taskNodes\":[],\"postUsers\":[{\"postName\":\"运维员\",\"userName\":\"李四\"}]}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailNewActivity.class);
+        intent.putExtra("taskId", "t1");
+        Activity detail = OfficeFixture.laidOut(Robolectric.buildActivity(TaskDetailNewActivity.class, intent).setup().get());
+        f.settle();
+        OfficeFixture.laidOut(detail);
+        UserTaps.tap(detail, "汇报");
+
+        assertNotNull(shadowOf(detail).getNextStartedActivityForResult());
+        assertNull(shadowOf(detail).getNextStartedActivityForResult());
     }
 
     /**
