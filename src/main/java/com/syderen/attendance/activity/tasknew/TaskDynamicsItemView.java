@@ -44,9 +44,9 @@ public class TaskDynamicsItemView extends ViewContainer {
             String targetDate = DateHelper.formatDate("yyyy-MM-dd HH:mm", bean.getOperationTime());
             tv_time.setText(targetDate);
             tv_content.setText(bean.getRemark());
-            // String concatenation turns a null user or post name into the text "null", e.g.
-            // "name(null)".
-            tv_user_name.setText(bean.getUserName() + "(" + bean.getPostName() + ")");
+            // A null user or post name is shown as an empty part, e.g. "name()".
+            tv_user_name.setText((bean.getUserName() == null ? "" : bean.getUserName())
+                    + "(" + (bean.getPostName() == null ? "" : bean.getPostName()) + ")");
 
             if (bean.getAttachment() != null && bean.getAttachment().size() > 0) {
                 llAttachment.setVisibility(View.VISIBLE);
