@@ -104,7 +104,13 @@ public class AddTaskNodeActivity extends BaseNActivity implements View.OnClickLi
             showToast("请输入节点工时");
             return;
         }
-        int times = Integer.parseInt(edt_task_times.getText().toString().trim());
+        int times;
+        try {
+            times = Integer.parseInt(edt_task_times.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            showToast("请输入节点工时");
+            return;
+        }
 
         if (times <= 0) {
             showToast("节点工时必须大于0");

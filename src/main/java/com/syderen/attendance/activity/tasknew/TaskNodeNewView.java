@@ -28,7 +28,7 @@ public class TaskNodeNewView extends ViewContainer implements View.OnClickListen
     LinearLayout ll_node_date_time;
     EditText et_node_manhour;
     /**
-     * 0 means no time has been picked. Only the date dialog sets it.
+     * 0 means no time has been picked. Set from the bean or by the date dialog.
      */
     long node_time;
     OnClickCallback modeCallback;
@@ -57,9 +57,9 @@ public class TaskNodeNewView extends ViewContainer implements View.OnClickListen
 
         // index is zero-based but shown one-based: index 0 reads "节点1:".
         tv_name.setText("节点" + (index + 1) + ":");
-        // Only the name, hours and displayed date come from bean. node_time is not set from it, so
-        // getData asks for a time until one is picked in the dialog.
+        // The name, hours, displayed date and node_time come from bean.
         if (bean != null) {
+            node_time = bean.getNodeTime();
             et_node_name.setText(bean.getName());
             et_node_manhour.setText(bean.getManhour() + "");
             String targetDate = DateHelper.formatDate("yyyy-MM-dd HH:mm", bean.getNodeTime());
@@ -132,7 +132,12 @@ public class TaskNodeNewView extends ViewContainer implements View.OnClickListen
             return null;
         } else {
             // parseInt throws NumberFormatException for text that is not an int, e.g. "1.5".
-            manhour = Integer.parseInt(input_manhour);
+            try {
+                manhour = Integer.parseInt(input_manhour);
+            } catch (NumberFormatException e) {
+                showToast("请输入节点工时");
+                return null;
+            }
         }
         TaskNodeBean bean = new TaskNodeBean();
         bean.setName(node_name);
