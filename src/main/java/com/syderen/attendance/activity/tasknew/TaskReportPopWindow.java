@@ -109,9 +109,13 @@ public class TaskReportPopWindow {
         // mActivity must be an AppCompatActivity. The fragment is placed through the activity's
         // fragment manager.
         FragmentTransaction ft = ((AppCompatActivity) mActivity).getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.attachment_layout, mPhotoFragment, PhotoFragment.class.getSimpleName());
-        // commit is asynchronous, so the fragment is attached only when the transaction runs.
-        ft.commit();
+        ft.add(mPhotoFragment, PhotoFragment.class.getSimpleName());
+        // commitNow runs the transaction at once, so the fragment's view can be placed in the popup.
+        ft.commitNow();
+        View photoView = mPhotoFragment.getView();
+        if (photoView != null) {
+            ((ViewGroup) rootView.findViewById(R.id.attachment_layout)).addView(photoView);
+        }
     }
 
     /**
