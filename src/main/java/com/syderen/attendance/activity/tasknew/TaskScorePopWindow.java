@@ -83,7 +83,7 @@ public class TaskScorePopWindow {
 				if (callback != null) {
 					String content=et_input.getText().toString();
 					String scoreStr=et_input_score.getText().toString();
-					callback.onClick(content,Integer.parseInt(scoreStr));
+					callback.onClick(content,TextUtils.isEmpty(scoreStr)?0:Integer.parseInt(scoreStr));
 				}
 			}
 		});
@@ -96,7 +96,7 @@ public class TaskScorePopWindow {
 					String scoreStr=et_input_score.getText().toString();
 					// The back button reports the same remark and score as submit, but through
 					// onClick2.
-					callback.onClick2(content,Integer.parseInt(scoreStr));
+					callback.onClick2(content,TextUtils.isEmpty(scoreStr)?0:Integer.parseInt(scoreStr));
 				}
 			}
 		});

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -126,6 +127,29 @@ public class OldTaskDetailReportTest {
 
         String body = f.sent("api/task/evaluate").get(0).body;
         assertTrue(body, body.contains("\"taskId\":\"t1\"") && body.contains("\"grade\":81"));
+    }
+
+    /** The reviewer clears the score and sends the report back with a remark; the task goes back. */
+    @Test
+    public void returnAReportWithTheScoreCleared() throws Exception {
+        f.answer("ideal-new-task/api/task/getTaskDetail", "{\"taskId\":\"t1\",\"name\":\"月度设备巡检\",\"taskReturn\":true,"
+                + "\"attachment\":[],\"taskNodes\":[],\"postUsers\":[{\"postName\":\"运维员\",\"userName\":\"李四\"}]}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailNewActivity.class);
+        intent.putExtra("taskId", "t1");
+        Activity detail = OfficeFixture.laidOut(Robolectric.buildActivity(TaskDetailNewActivity.class, intent).setup().get());
+        f.settle();
+        OfficeFixture.laidOut(detail);
+        UserTaps.tap(detail, "审批");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) UserTaps.find(popup, "80")).setText("");
+        ((EditText) UserTaps.find(popup, "请输入备注")).setText("缺少配电房照片");
+        UserTaps.tap(popup, "退回");
+        UserTaps.tap(ShadowDialog.getLatestDialog(), "确定");
+        f.settle();
+
+        String body = f.sent("api/task/return").get(0).body;
+        assertTrue(body, body.contains("t1") && body.contains("缺少配电房照片"));
     }
 
     /** The old new-task form (job 135) reads its fields and pickers by their words; 提交 asks first for the name. */
