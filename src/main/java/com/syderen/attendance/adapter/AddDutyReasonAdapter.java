@@ -55,7 +55,7 @@ public class AddDutyReasonAdapter extends RecyclerView.Adapter<AddDutyReasonAdap
 	@Override
 	public void onBindViewHolder(AddDutyReasonViewHolder holder, int position) {
 		// The bean of the last bound row is kept in a field. MyTextWatcher writes remarks into
-		// this bean.
+		// the bean of its own row.
 		freeApplyListItemBean=list.get(position);
 		if(freeApplyListItemBean==null){
 			return;
@@ -79,25 +79,32 @@ public class AddDutyReasonAdapter extends RecyclerView.Adapter<AddDutyReasonAdap
 				holder.lin_duty_location.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						onChooseLocationListener.onChooseLocation(position);
+						int pos = holder.getAdapterPosition();
+						if (pos != RecyclerView.NO_POSITION) {
+							onChooseLocationListener.onChooseLocation(pos);
+						}
 					}
 				});
 			}
 			holder.iv_cancel_add_duty.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					removeData(position);
+					int pos = holder.getAdapterPosition();
+					if (pos != RecyclerView.NO_POSITION) {
+						removeData(pos);
+					}
 				}
 			});
-			MyTextWatcher myTextWatcher = new MyTextWatcher(holder);
+			MyTextWatcher myTextWatcher = holder.textWatcher;
+			holder.et_add_duty.removeTextChangedListener(myTextWatcher);
 			holder.et_add_duty.addTextChangedListener(myTextWatcher);
 			holder.et_add_duty.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				@Override
 				public void onFocusChange(View view, boolean b) {
 					if(b){
-						// Records the focused row. This keys etTextAry and decides focus restore
-						// and keyboard hiding when rows attach or detach.
-						etFocusPos = position;
+						// Records the focused row. This decides focus restore and keyboard hiding
+						// when rows attach or detach.
+						etFocusPos = holder.getAdapterPosition();
 						Log.e("tag", "etFocusPos焦点选中-" + etFocusPos);
 					}
 				}
@@ -159,6 +166,7 @@ public class AddDutyReasonAdapter extends RecyclerView.Adapter<AddDutyReasonAdap
 	 * text never changed gets null from the SparseArray.
 	 */
 	public List<FreeApplyListItemBean> getAllList(){
+		listData.clear();
 		for(int i=0; i<getItemCount(); i++){
 			listData.add(i,new FreeApplyListItemBean(etTextAry.get(i),list.get(i).getStartLocationLatitude(),
 					list.get(i).getStartLocationLatitude(),list.get(i).getStartLocationName()));
@@ -172,6 +180,7 @@ public class AddDutyReasonAdapter extends RecyclerView.Adapter<AddDutyReasonAdap
 		private TextView tv_duty_location;
 		private ImageView iv_cancel_add_duty;
 		private LinearLayout lin_root_et;
+		private MyTextWatcher textWatcher;
 		public AddDutyReasonViewHolder(View itemView) {
 			super(itemView);
 			et_add_duty=itemView.findViewById(R.id.et_add_duty);
@@ -179,6 +188,7 @@ public class AddDutyReasonAdapter extends RecyclerView.Adapter<AddDutyReasonAdap
 			tv_duty_location=itemView.findViewById(R.id.tv_duty_location);
 			iv_cancel_add_duty=itemView.findViewById(R.id.iv_cancel_add_duty);
 			lin_root_et=itemView.findViewById(R.id.lin_root_et);
+			textWatcher=new MyTextWatcher(this);
 
 		}
 	}
@@ -187,7 +197,7 @@ public class AddDutyReasonAdapter extends RecyclerView.Adapter<AddDutyReasonAdap
 	public void onViewDetachedFromWindow(@NonNull AddDutyReasonViewHolder holder) {
 		super.onViewDetachedFromWindow(holder);
 		Log.e("tag", "隐藏item=" + holder.getAdapterPosition());
-		holder.et_add_duty.removeTextChangedListener(new MyTextWatcher(holder));
+		holder.et_add_duty.removeTextChangedListener(holder.textWatcher);
 		holder.et_add_duty.clearFocus();
 		if (etFocusPos == holder.getAdapterPosition()) {
 			// Hides the keyboard when the focused row scrolls out of view.
@@ -199,7 +209,8 @@ public class AddDutyReasonAdapter extends RecyclerView.Adapter<AddDutyReasonAdap
 	public void onViewAttachedToWindow(@NonNull AddDutyReasonViewHolder holder) {
 		super.onViewAttachedToWindow(holder);
 		Log.e("tag", "显示item=" + holder.getAdapterPosition());
-		holder. et_add_duty.addTextChangedListener(new MyTextWatcher(holder));
+		holder.et_add_duty.removeTextChangedListener(holder.textWatcher);
+		holder. et_add_duty.addTextChangedListener(holder.textWatcher);
 		if (etFocusPos == holder.getAdapterPosition()) {
 			// When the focused row scrolls back, focus returns and the caret moves to the end of
 			// its text.
@@ -226,12 +237,15 @@ public class AddDutyReasonAdapter extends RecyclerView.Adapter<AddDutyReasonAdap
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			freeApplyListItemBean.setRemark(s.toString());
-			//输入的内容变化的时候，集合数据同步变化
-			etTextAry.put(etFocusPos, s.toString());
+			int pos = holder.getAdapterPosition();
+			if (pos != RecyclerView.NO_POSITION) {
+				list.get(pos).setRemark(s.toString());
+				//输入的内容变化的时候，集合数据同步变化
+				etTextAry.put(pos, s.toString());
+			}
 			// Called without a null check, so setOnSaveEditListener must be set before the text in
 			// any editable row changes.
-			onSaveEditListener.onSaveEdit(etFocusPos,s.toString());
+			onSaveEditListener.onSaveEdit(pos,s.toString());
 		}
 	}
 
