@@ -20,8 +20,8 @@ class ApplyListItemAdapter(list: MutableList<ApplyListBean>?, private val mconte
     override fun convert(holder: BaseViewHolder, item: ApplyListBean) {
         val mTvName = holder.getView<AppCompatTextView>(R.id.tv_name)
         val tv_status_tag = holder.getView<AppCompatTextView>(R.id.tv_status_tag)
-        // A null scheduleType throws here. Values not listed (11, 13 and others) leave the title
-        // and the tag visibility as the recycled view last had them.
+        // A null scheduleType throws here. Values not listed (11, 13 and others) clear the title
+        // and hide the tag.
         when (item.scheduleType!!) {
             1 -> {
                 mTvName.text = "排班申请"
@@ -111,6 +111,11 @@ class ApplyListItemAdapter(list: MutableList<ApplyListBean>?, private val mconte
             14 -> {
                 mTvName.text = "评分"
                 tv_status_tag.visibility= View.GONE
+            }
+
+            else -> {
+                mTvName.text = ""
+                tv_status_tag.visibility = View.GONE
             }
         }
 
