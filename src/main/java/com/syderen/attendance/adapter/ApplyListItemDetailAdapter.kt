@@ -65,13 +65,14 @@ class ApplyListItemDetailAdapter(
                 holder.setVisible(R.id.tv_endLocationName, true)
                 holder.setVisible(R.id.recycler_view, true)
                 val detailBeans = item.getAttendApplyScheduleOutsideDTOList()
-                // With a null or empty outside list, the recycler is still made visible and keeps
-                // any adapter set on it by an earlier bind.
+                // With a null or empty outside list, the recycler is hidden.
                 if (detailBeans != null && !detailBeans.isEmpty()) {
                     val mRecyclerView = holder.getView<RecyclerView>(R.id.recycler_view)
                     mRecyclerView.layoutManager = (LinearLayoutManager(mContext))
                     val outsideAddressAdapter = OutsideAddressAdapter(detailBeans)
                     mRecyclerView.adapter = (outsideAddressAdapter)
+                } else {
+                    holder.setGone(R.id.recycler_view, true)
                 }
                 holder.setText(R.id.tv_startLocationName, "起始地址：" + item.getStartLocationName())
                 holder.setText(R.id.tv_endLocationName, "结束地址：" + item.getEndLocationName())
