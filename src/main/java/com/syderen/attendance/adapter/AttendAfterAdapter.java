@@ -32,12 +32,16 @@ public class AttendAfterAdapter extends BaseQuickAdapter<AttendChangeApproveSche
         int type=attendApplyAfterAllDTO.getType();
         AppCompatTextView tv_attend_model_id = helper.getView(R.id.tv_attend_model_id);
         helper.setText(R.id.tv_attendDate,attendApplyAfterAllDTO.getAttendDate());
-        // Only modes 1 to 4 set anything. Mode 0 or an unlisted value leaves the label and
+        // Mode 0 clears the label and hides the locations. An unlisted value leaves the label and
         // visibility that the recycled view already had.
         if(type==0||type==1){
             int i=attendApplyAfterAllDTO.getAttendModelId();
             switch (i){
                 case 0: //考勤模式（1:打卡模式，2:断点模式，3:外勤模式，4:自由模式）
+                    tv_attend_model_id.setText("");
+                    helper.setGone(R.id.tv_startLocationName,true);
+                    helper.setGone(R.id.tv_endLocationName,true);
+                    helper.setGone(R.id.recycler_view,true);
                     break;
                 case 1://打卡模式
                     tv_attend_model_id.setText("打卡");
@@ -71,6 +75,8 @@ public class AttendAfterAdapter extends BaseQuickAdapter<AttendChangeApproveSche
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()) );
                         OutsideAddressNewAdapter outsideAddressAdapter=new OutsideAddressNewAdapter(attendApplyScheduleOutsideDTOList);
                         recyclerView.setAdapter(outsideAddressAdapter);
+                    }else {
+                        helper.setGone(R.id.recycler_view,true);
                     }
                     helper.setText(R.id.tv_startLocationName,"起始地址:"+attendApplyAfterAllDTO.getStartLocationName());
                     helper.setText(R.id.tv_endLocationName,"结束地址:"+attendApplyAfterAllDTO.getEndLocationName());
