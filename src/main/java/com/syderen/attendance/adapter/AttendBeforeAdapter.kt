@@ -29,8 +29,8 @@ class AttendBeforeAdapter(data: MutableList<AttendChangeApproveScheduleDTO>?) :
                 holder.setGone(R.id.recycler_view, true)
             }
             0,1 -> {
-                // Only attendModelId 1 to 4 set the label. Other values keep whatever text the
-                // recycled row last held.
+                // Only attendModelId 1 to 4 set a label. Other values clear the label and hide the
+                // location and list views.
                 when (item.attendModelId) {
                     1 -> {
                         tv_attend_model_id.text = "打卡"
@@ -58,7 +58,7 @@ class AttendBeforeAdapter(data: MutableList<AttendChangeApproveScheduleDTO>?) :
                         holder.setVisible(R.id.tv_endLocationName, true)
                         holder.setVisible(R.id.recycler_view, true)
                         // The inner list adapter is attached only when there are outside points.
-                        // With none, the recycler view is shown but not given a new adapter.
+                        // With none, the recycler view is shown and its previous adapter is cleared.
                         if (item.attendApplyScheduleOutsideDTOList != null
                             && item.attendApplyScheduleOutsideDTOList.isNotEmpty()
                         ) {
@@ -68,6 +68,8 @@ class AttendBeforeAdapter(data: MutableList<AttendChangeApproveScheduleDTO>?) :
                             )
                             recycler_view.adapter =
                                 OutsideAddressNewAdapter(item.attendApplyScheduleOutsideDTOList)
+                        } else {
+                            holder.getView<RecyclerView>(com.sk.weichat.R.id.recycler_view).adapter = null
                         }
                         holder.setText(
                             R.id.tv_startLocationName,
@@ -81,6 +83,12 @@ class AttendBeforeAdapter(data: MutableList<AttendChangeApproveScheduleDTO>?) :
                             context.getDrawable(R.drawable.bg_tv_type_attend)
                         holder.setGone(R.id.tv_startLocationName, true)
                         holder.setGone(com.sk.weichat.R.id.tv_endLocationName, true)
+                        holder.setGone(R.id.recycler_view, true)
+                    }
+                    else -> {
+                        tv_attend_model_id.text = ""
+                        holder.setGone(R.id.tv_startLocationName, true)
+                        holder.setGone(R.id.tv_endLocationName, true)
                         holder.setGone(R.id.recycler_view, true)
                     }
                 }
