@@ -104,6 +104,8 @@ public class HistoryCommandListAdapter extends BaseQuickAdapter<CommandDetail, B
                 });
                 //退回指令
                 Button btBack = holder.getView(R.id.bt_back);
+                btBack.setEnabled(true);
+                btBack.setBackgroundResource(R.drawable.bg_back_task);
                 btBack.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
