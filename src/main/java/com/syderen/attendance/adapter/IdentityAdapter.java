@@ -47,7 +47,11 @@ public class IdentityAdapter extends RecyclerView.Adapter<IdentityAdapter.Identi
         holder.rl_root_dialog_identity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPosition = holder.getAdapterPosition();
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mPosition = position;
                 // Showing the tick here is immediate feedback only. notifyDataSetChanged then
                 // rebinds every row, which moves the highlight off the previously chosen item.
                 holder.iv_choose_info.setVisibility(View.VISIBLE);

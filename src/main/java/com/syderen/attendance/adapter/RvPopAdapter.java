@@ -46,7 +46,11 @@ public class RvPopAdapter extends RecyclerView.Adapter<RvPopAdapter.RvPopViewHol
         rvPopViewHolder.lin_root_item_pop_mid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPosition = rvPopViewHolder.getAdapterPosition();
+                int position = rvPopViewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mPosition = position;
                 rvPopViewHolder.iv_item_pop_mid.setVisibility(View.VISIBLE);
                 // onItemBackListener must be set before the first click.
                 onItemBackListener.onBackItemInfo(mPosition, leaveList.get(mPosition));
