@@ -42,7 +42,7 @@ public class LeaveApproveFlowAdapter extends RecyclerView.Adapter<LeaveApproveFl
         }
         int status = bean.getStatus();
         // Only statuses 0 to 4 and 6 have a title here; 5 and any other value fall to default and
-        // set no title text.
+        // get an empty title.
         switch (status) {
             case 0:
                 holder.tv_leave_approve_title.setText("发起-请假");
@@ -63,12 +63,14 @@ public class LeaveApproveFlowAdapter extends RecyclerView.Adapter<LeaveApproveFl
                 holder.tv_leave_approve_title.setText("审批-向上送审");
                 break;
             default:
+                holder.tv_leave_approve_title.setText("");
                 break;
         }
 
         String remark = bean.getRemark();
         if (remark != null) {
             holder.tv_leave_approve_remark.setText(remark);
+            holder.tv_leave_approve_remark.setVisibility(View.VISIBLE);
         } else {
             holder.tv_leave_approve_remark.setVisibility(View.GONE);
         }
