@@ -111,4 +111,19 @@ public class InstructionDetailAndReportTest {
         assertEquals("指令内容:今晚八点到东门集合", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("待接收", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
     }
+
+    @Test
+    public void aReturnedReportShowsItsReason() throws Exception {
+        String reports = "";
+        for (int i = 1; i <= 4; i++) {
+            reports += (i > 1 ? "," : "") + "{\"content\":\"第" + i + "次汇报\",\"userName\":\"李四\""
+                    + (i == 3 ? ",\"ifReturn\":true,\"reason\":\"未拍现场照片\",\"returnTime\":\"2026-01-05 19:40:00\"" : "") + "}";
+        }
+        f.answer("ideal-new-org/api/instruction/ListOfNumber", instruction(1, reports));
+
+        DetailForInstructionActivity screen = AttendFixture.open(DetailForInstructionActivity.class, new Intent().putExtra("instructionId", "N001"));
+        // the third report was sent back: its reason and return time show under it
+        String shown = AttendFixture.texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("未拍现场照片") && shown.contains("2026-01-05 19:40:00"));
+    }
 }

@@ -42,6 +42,10 @@ public class ReportListAdapter extends BaseQuickAdapter<FeedbackBean, BaseViewHo
         //序号背景
         AppCompatTextView tv_sequence = holder.getView(R.id.tv_sequence);
 
+        holder.setGone(R.id.tv_back_time, false);
+        holder.setGone(R.id.tv_report_reason_tittle, false);
+        holder.setGone(R.id.tv_report_reason, false);
+
         // Position 0 is checked first, so in a one-item list the only row gets the first-row style
         // and the status-2 rule is never applied.
         if (holder.getPosition() == 0) {
@@ -83,14 +87,6 @@ public class ReportListAdapter extends BaseQuickAdapter<FeedbackBean, BaseViewHo
 
 
         holder.setText(R.id.tv_content_time, item.getCreateTime());
-
-        if (holder.getPosition() == 2) {
-
-            holder.setGone(R.id.tv_back_time, true);
-            holder.setGone(R.id.tv_report_reason_tittle, true);
-            holder.setGone(R.id.tv_report_reason, true);
-
-        }
 
         holder.setText(R.id.tv_report_content, item.getContent());
 
