@@ -41,6 +41,8 @@ public class ReportListForAcceptAdapter extends BaseQuickAdapter<FeedbackBean, B
         //序号背景
         AppCompatTextView tv_sequence = holder.getView(R.id.tv_sequence);
 
+        holder.setGone(R.id.ll_total, false);
+
 
         // mList is the list passed to the constructor, and its size is read on every bind.
         if (mList.size() == 2) {
