@@ -315,6 +315,7 @@ class ScheduleChangeAfterAdapter(val mContext: AppCompatActivity) :
         rvMiddlePoint.adapter = middlePointAdapter
         // The switch is on whenever at least one middle point exists. Turning it on with an empty
         // list adds one blank point. Turning it off deletes all of them.
+        switchHasMiddlePoint.setOnCheckedChangeListener(null)
         switchHasMiddlePoint.isChecked = !item.attendApplyScheduleOutsideDTOList.isNullOrEmpty()
         switchHasMiddlePoint.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
