@@ -124,6 +124,28 @@ public class ApplyScheduleTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A group set sent without rest times: the period's length is its plain span. */
+    @Test
+    public void groupWithoutRestTimes() throws Exception {
+        f.answer("ideal-new-org/api/org/attend/myIdentity", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"postId\":\"p1\",\"postName\":\"巡查岗\",\"defaultFlag\":true}]");
+        f.answer("ideal-new-attend/api/app/getUserMonthAttend", "{\"userMonthAttendStatisticsDTO\":{\"remainingPlanMinute\":4800}}");
+        f.answer("ideal-new-attend/api/app/getAttendCalendar", "[]");
+        f.answer("ideal-new-attend/api/attendSet/getAttendGroupSetByPostId", "{\"types\":[1],\"radius\":300}");
+
+        AppStart.registerRoutes();
+        AppCompatActivity workbench = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCodeUtils.INSTANCE.transAppCodeToDo(workbench, "app_0001");
+        FragmentActivity screen = (FragmentActivity) AppStart.follow(workbench);
+        AppStart.idle(1200);
+        View page = screen.getWindow().getDecorView();
+        AttendFixture.tapDay(screen.findViewById(R.id.calendar), LocalDate.now());
+        UserTaps.tap(AttendFixture.seen(page, "开始时间"), "开始时间");
+        AttendFixture.pickTime(screen, 9, 0);
+        UserTaps.tap(AttendFixture.seen(page, "结束时间"), "结束时间");
+        AttendFixture.pickTime(screen, 12, 0);
+        assertEquals("3小时", ((TextView) screen.findViewById(R.id.tv_time_length)).getText().toString());
+    }
+
     /** 外勤模式: 外勤打卡 shows 外勤方式 and the first point, each point's address under its name, 添加中间点 under the points. */
     @Test
     public void outsideDutyPoints() throws Exception {

@@ -65,6 +65,9 @@ public class AttendGroupSetBean {
     //实际工作时长
     public long calRealDuration(int startTime, int endTime){
         long restHour=0;
+        if(restTimes==null){
+            return endTime-startTime;
+        }
         for (RestTime timeBean:restTimes){
             long start=timeBean.getStartTimeMin();
             long end=timeBean.getEndTimeMin();
