@@ -19,7 +19,7 @@ public class AttendHistoryItem {
         if(scheduleType==1){
             return userName+ "发起了排班申请";
         }else if(scheduleType==2){
-            return userName+"发起了";
+            return userName+"发起了加时申请";
         }else if(scheduleType==3){
             return "给"+userName+"的派班";
         }else if(scheduleType==4){
