@@ -49,7 +49,7 @@ public class CancelScheduleApplyBean implements  Serializable, Comparable {
         this.scheduleList = scheduleList;
     }
 
-    public static class ScheduleListBean {
+    public static class ScheduleListBean implements Serializable {
         /**
          * Both flags start true, so every row begins selected with its check mark shown.
          */
