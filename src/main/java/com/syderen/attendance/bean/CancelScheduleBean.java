@@ -37,7 +37,7 @@ public class CancelScheduleBean implements Serializable {
      * One schedule on attendDate. Here leaveType is an int, while DispatchApprovalBean holds
      * leaveType as a String, so moving values between the two needs a conversion.
      */
-    public static class ScheduleListBean {
+    public static class ScheduleListBean implements Serializable {
 
         private String applyScheduleId;
         private String scheduleId;
