@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Outer bean for one person's schedule approval entry, holding that person's applications as a
  * nested list. It and its direct child use Serializable, while the deeper detail and outside beans
- * use Parcelable.
+ * use Parcelable and Serializable.
  */
 public class ScheduleApprovalListBean implements Serializable {
 
@@ -170,7 +170,7 @@ public class ScheduleApprovalListBean implements Serializable {
          * also be written in writeToParcel and read back in the Parcel constructor at the same
          * position.
          */
-        public static class AttendApplyScheduleDetailUIDTOSBean implements Parcelable {
+        public static class AttendApplyScheduleDetailUIDTOSBean implements Parcelable, Serializable {
 
 
             private String applyId;
@@ -733,7 +733,7 @@ public class ScheduleApprovalListBean implements Serializable {
              * One outside time segment with a start location and start and end times. It is
              * parcelled as a typed list element of the detail bean.
              */
-            public static class AttendApplyScheduleOutsideDTOListBean implements Parcelable {
+            public static class AttendApplyScheduleOutsideDTOListBean implements Parcelable, Serializable {
 
 
                 private String endTime;

@@ -2,6 +2,7 @@ package com.syderen.attendance.activity.approve
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -69,7 +70,7 @@ class EditApproveScheduleDialogActivity : AppCompatActivity() {
         ) {
             // The extras "data" and "position" are read back in onCreate under the same keys.
             context.startActivityForResult(Intent(context, EditApproveScheduleDialogActivity::class.java).apply {
-                (putExtra("data", data))
+                (putExtra("data", data as Parcelable))
                 putExtra("position", absoluteAdapterPosition)
             }, REQUEST_CODE)
         }
@@ -145,7 +146,7 @@ class EditApproveScheduleDialogActivity : AppCompatActivity() {
             // replace that row.
             val intent = Intent()
             intent.putExtra("position", pos)
-            intent.putExtra("data", mData)
+            intent.putExtra("data", mData as Parcelable?)
             setResult(RESULT_OK, intent)
             finish()
         }
