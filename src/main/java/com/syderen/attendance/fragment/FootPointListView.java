@@ -67,6 +67,7 @@ public class FootPointListView extends ViewContainer {
         // Rows are added in reverse of the given order, so [A, B, C] adds C, then B, then A. The
         // caller's list keeps its own order.
         mFootList.clear();
+        ll_container.removeAllViews();
         mFootList.addAll(footList);
         Collections.reverse(mFootList);
         for (FootPoint point:mFootList){
@@ -217,9 +218,9 @@ public class FootPointListView extends ViewContainer {
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // The height is all rows plus the dividers between them. For example, 3 rows of 40px
-            // with a 2px divider give 120 + 2*2 = 124px. With no rows the result is minus one
-            // divider, which LayoutParams reads as a special size constant rather than pixels.
-            params.height =totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            // with a 2px divider give 120 + 2*2 = 124px. With no rows no divider is counted, so
+            // the height is zero.
+            params.height =totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             //listView.getDividerHeight()获取子项间分隔符占用的高度
             // params.height最后得到整个ListView完整显示需要的高度
             listView.setLayoutParams(params);
