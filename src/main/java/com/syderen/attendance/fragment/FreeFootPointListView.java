@@ -115,6 +115,7 @@ public class FreeFootPointListView extends ViewContainer {
 
     public void refreshData(List<FootPoint> footList){
         mFootList.clear();
+        ll_container.removeAllViews();
         // Rows are added from a reversed copy, so [A, B, C] adds C, B, A. The caller's list keeps
         // its order.
         mFootList.addAll(footList);
@@ -257,9 +258,8 @@ public class FreeFootPointListView extends ViewContainer {
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // The height is the sum of the rows plus count-1 dividers. For example, 3 rows of 40px
-            // with a 2px divider give 124px. Zero rows give minus one divider, a special
-            // LayoutParams constant rather than a size.
-            params.height =totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            // with a 2px divider give 124px. Zero rows give zero height.
+            params.height =totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             //listView.getDividerHeight()获取子项间分隔符占用的高度
             // params.height最后得到整个ListView完整显示需要的高度
             listView.setLayoutParams(params);
