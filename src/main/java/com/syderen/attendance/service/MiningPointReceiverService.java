@@ -226,10 +226,13 @@ abstract public class MiningPointReceiverService extends Service {
         if (mPowerManager == null) {
             mPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             mWakeLock = mPowerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "wakeLockUtil");
+            if (null != mWakeLock) {
+                mWakeLock.setReferenceCounted(false);
+            }
         }
 
         if (null != mWakeLock) {
-            mWakeLock.acquire();
+            mWakeLock.acquire(10000);
             LogUtils.d(TAG, "WakeLock.acquire(10000) success");
         }
     }
