@@ -168,16 +168,16 @@ public class AttendanceUpdateUtil {
                         broadCast.putExtra("update_time", true);
                         context.sendBroadcast(broadCast);
                     } else {
-                        // Both a rejected result and a transport error clear the stored points, so
-                        // nothing is kept for retry.
-                        PointHelper.clearPoint(context);
+                        // Both a rejected result and a transport error keep the points, marked as
+                        // failed, for a later retry.
+                        fialUpdateSave(context, isPointFail, finalIssueList);
                     }
                 }
 
                 @Override
                 public void onError(final int code, final String msg) {
                     LogUtils.i(TAG, msg);
-                    PointHelper.clearPoint(context);
+                    fialUpdateSave(context, isPointFail, finalIssueList);
                     LogUtils.d(TAG, "上传失败onRxError：" + msg + "  上传失败，是否是上传失败点" + isPointFail);
                 }
             });
