@@ -67,7 +67,9 @@ public class DateTimeSwitchExtendDialogFragment extends DialogFragment implement
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 获取参数
-        mDateTime = System.currentTimeMillis();
+        if (mDateTime == 0) {
+            mDateTime = System.currentTimeMillis();
+        }
         Bundle arguments = getArguments();
         if (arguments != null) {
             mDateTime = arguments.getLong(DATE_TIME, mDateTime);
