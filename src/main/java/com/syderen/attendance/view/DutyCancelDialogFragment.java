@@ -35,6 +35,18 @@ public class DutyCancelDialogFragment extends DialogFragment {
         mScheduleBean = scheduleBean;
     }
 
+    public DutyCancelDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, it has neither bean nor listener, so it closes.
+        if (savedInstanceState != null && mListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
