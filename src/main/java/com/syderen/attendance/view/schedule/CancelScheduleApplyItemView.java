@@ -61,6 +61,7 @@ public class CancelScheduleApplyItemView extends ViewContainer {
         // Set before the listener is attached, so the initial state does not notify the outer
         // listener.
         checkbox_select.setChecked(bean.isChecked);
+        ll_select_bg.setEnabled(bean.isChecked);
         checkbox_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 bean.isChecked = isChecked;
