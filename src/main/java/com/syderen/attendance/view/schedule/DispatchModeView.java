@@ -208,7 +208,7 @@ public class DispatchModeView extends ViewContainer {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each check builds a new DispatchModeOutView, so values entered before unchecking
                 // are replaced. Unchecking only hides the container: viewScheduleModeOutView stays
-                // set and getScheduleValue still reads it for type 3.
+                // set, but getScheduleValue reads it only while the box is checked.
                 if (isChecked) {
                     ll_container_out_schedule.setVisibility(View.VISIBLE);
                     initOutScheduleMode();
@@ -511,7 +511,7 @@ public class DispatchModeView extends ViewContainer {
         }
 
         // Type 3 also needs an end address. The outside-duty list is added only if that view was
-        // ever created.
+        // created and the outside-duty switch is on.
         if (mSelectAttendMode.getType() == 3) {
             if (mapPointInfoBean2 != null) {
                 schduleComposeBean.setEndLocationName(mapPointInfoBean2.getAddress());
@@ -522,7 +522,7 @@ public class DispatchModeView extends ViewContainer {
                 return null;
             }
 
-            if (viewScheduleModeOutView != null) {
+            if (viewScheduleModeOutView != null && cb_out_schedule.isChecked()) {
                 schduleComposeBean.setOutsideType(viewScheduleModeOutView.getOutsideType());
                 List<SchduleComposeBean.AttendApplyScheduleOutsideDTOListBean> outsideDTOListBeans = viewScheduleModeOutView.getScheduleValueList();
                 if (outsideDTOListBeans == null) {
