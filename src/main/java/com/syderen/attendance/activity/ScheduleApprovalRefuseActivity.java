@@ -269,6 +269,7 @@ public class ScheduleApprovalRefuseActivity extends BaseNActivity {
 				tv_remark.setText(schedule.getRemark());
 				checkbox_select.setOnCheckedChangeListener(null);
 				checkbox_select.setChecked(schedule.isChecked);
+				ll_select_bg.setEnabled(schedule.isChecked);
 				checkbox_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

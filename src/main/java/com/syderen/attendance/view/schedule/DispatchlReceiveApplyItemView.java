@@ -70,9 +70,10 @@ public class DispatchlReceiveApplyItemView extends ViewContainer {
 
         tv_start_address_tip.setText("考勤地址:");
 
-        // The initial value is applied before the listener exists, so it neither writes back nor
-        // enables ll_select_bg.
+        // The initial value is applied before the listener exists, so it does not write back;
+        // ll_select_bg is set to match it here.
         checkbox_select.setChecked(schedule.isChecked);
+        ll_select_bg.setEnabled(schedule.isChecked);
         checkbox_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
