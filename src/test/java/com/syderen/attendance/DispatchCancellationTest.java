@@ -77,4 +77,21 @@ public class DispatchCancellationTest {
         assertTrue(sent.body, !sent.body.contains("\"status\":2"));
         assertEquals("成功", AttendFixture.toast());
     }
+
+    @Test
+    public void outDayWithoutStopsIsListed() throws Exception {
+        f.answer("ideal-new-attend/api/attend/schedule/approveListAPP", "{\"userId\":\"u2\",\"userName\":\"李四\",\"orgName\":\"一号单位\","
+                + "\"departmentName\":\"巡查科\",\"postName\":\"巡查员\",\"attendApplyDetailInfoDTOS\":[{\"applyId\":\"D1\",\"applyScheduleId\":\"ds1\","
+                + "\"attendDate\":\"2026-01-05\",\"weekDate\":\"周一\",\"attendModelId\":3,\"startTime\":\"09:00\",\"endTime\":\"17:00\","
+                + "\"planMinute\":480,\"startLocationName\":\"东湖社区\",\"endLocationName\":\"西湖社区\",\"remark\":\"家中有事\"}]}");
+
+        Activity pending = Robolectric.buildActivity(Activity.class).setup().get();
+        DispatchCancelApprovalActivity.gotoActivity(pending, 1, "DC");
+        Activity screen = AppStart.follow(pending);
+        AppStart.idle(1200);
+        ListView list = screen.findViewById(R.id.my_list_view);
+        AttendFixture.layout(list);
+        String shown = AttendFixture.texts(list);
+        assertTrue(shown, shown.contains("东湖社区") && shown.contains("西湖社区"));
+    }
 }

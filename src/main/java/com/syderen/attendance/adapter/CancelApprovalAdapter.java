@@ -92,7 +92,7 @@ public class CancelApprovalAdapter extends ReuseAdapter<ScheduleApprovalBean.Att
             tv_start_address_tip.setText("起始地址:");
             ll_schedule_out.setVisibility(View.VISIBLE);
             tv_out_type.setText(schedule.getShowOutSideTypeText());
-            // The outside list has to be non-null here, because setOutInfoList calls size() on it.
+            // A null or empty outside list adds no stops.
             setOutInfoList(ll_container_out_schedule,schedule.getAttendApplyScheduleOutsideDTOList());
             tv_end_address.setText(schedule.getEndLocationName());
         }else {
@@ -115,11 +115,14 @@ public class CancelApprovalAdapter extends ReuseAdapter<ScheduleApprovalBean.Att
 
     /**
      * Rebuilds the stop list from scratch. removeAllViews comes first because the container
-     * belongs to a recycled row and would otherwise keep stops from earlier binds. An empty list
-     * leaves the container empty.
+     * belongs to a recycled row and would otherwise keep stops from earlier binds. A null or empty
+     * list leaves the container empty.
      */
     private void setOutInfoList(LinearLayout ll_container_out_schedule, List<ScheduleApprovalBean.AttendApplyDetailInfoDTOSBean.AttendApplyScheduleOutsideDTOListBean> attendApplyScheduleOutsideDTOList) {
         ll_container_out_schedule.removeAllViews();
+        if (attendApplyScheduleOutsideDTOList == null) {
+            return;
+        }
         // Stop numbering is 1-based, so the first stop is labelled "中间时段1" and "中间地址1".
         int cnt = 1;
         for (int i = 0; i < attendApplyScheduleOutsideDTOList.size(); i++) {

@@ -85,8 +85,7 @@ public class ScheduleCancelApprovalItemView extends ViewContainer {
             tv_start_address_tip.setText("起始地址:");
             //外出
             ll_schedule_out.setVisibility(View.VISIBLE);
-            // The middle list below is used without a null check, so model 3 requires a non-null
-            // list; an empty one adds no rows.
+            // A null or empty middle list adds no rows.
             tv_out_type.setText(schedule.getShowOutSideTypeText());
             //中间段
             setOutInfoList(ll_container_out_schedule, schedule.getAttendApplyScheduleOutsideDTOList());
@@ -124,11 +123,14 @@ public class ScheduleCancelApprovalItemView extends ViewContainer {
 
 
     /**
-     * Labels are 1-based, and for-each over a null list throws NullPointerException. Rows are
+     * Labels are 1-based, and a null list adds no rows. Rows are
      * appended to a container that is never cleared.
      */
     private void setOutInfoList(LinearLayout llContainerOutSchedule,
                                 List<ScheduleApprovalBean.AttendApplyDetailInfoDTOSBean.AttendApplyScheduleOutsideDTOListBean> outSideList) {
+        if (outSideList == null) {
+            return;
+        }
         int outNUm = 1;
         for (ScheduleApprovalBean.AttendApplyDetailInfoDTOSBean.AttendApplyScheduleOutsideDTOListBean outBean : outSideList) {
             setOutInfo(llContainerOutSchedule, outNUm, outBean);
