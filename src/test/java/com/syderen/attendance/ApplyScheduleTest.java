@@ -166,4 +166,31 @@ public class ApplyScheduleTest {
         AttendFixture.seen(page, "中间点2").getLocationInWindow(second);
         assertTrue(first[1] + " < " + address[1] + " < " + second[1], first[1] < address[1] && address[1] < second[1]);
     }
+
+    /** 外勤模式: 外勤打卡 ticked and unticked again sends the schedule without outside points. */
+    @Test
+    public void outsideDutyUntickedIsLeftOut() throws Exception {
+        f.answer("ideal-new-org/api/org/attend/myIdentity", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"postId\":\"p1\",\"postName\":\"巡查岗\",\"defaultFlag\":true}]");
+        f.answer("ideal-new-attend/api/attendSet/getAttendGroupSetByPostId", "{\"types\":[3],\"radius\":300,\"restTimes\":[],"
+                + "\"attendOfficeLocation\":{\"startLocationName\":\"武汉市洪山区珞喻路1号\",\"startLocationLatitude\":30.52,\"startLocationLongitude\":114.36}}");
+        AppStart.registerRoutes();
+        AppCompatActivity workbench = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCodeUtils.INSTANCE.transAppCodeToDo(workbench, "app_0001");
+        FragmentActivity screen = (FragmentActivity) AppStart.follow(workbench);
+        AppStart.idle(1200);
+        View page = screen.getWindow().getDecorView();
+        AttendFixture.tapDay(screen.findViewById(R.id.calendar), LocalDate.now());
+        UserTaps.tap(AttendFixture.seen(page, "开始时间"), "开始时间");
+        AttendFixture.pickTime(screen, 9, 0);
+        UserTaps.tap(AttendFixture.seen(page, "结束时间"), "结束时间");
+        AttendFixture.pickTime(screen, 12, 0);
+        UserTaps.tap(AttendFixture.seen(page, "外勤打卡"), "外勤打卡");
+        UserTaps.tap(AttendFixture.seen(page, "外勤打卡"), "外勤打卡");
+        ((EditText) AttendFixture.seen(page, "请输入说明")).setText("春节值守");
+        UserTaps.tap(AttendFixture.seen(page, "提交"), "提交");
+        AppStart.idle(1200);
+
+        StubServer.Request sent = f.sent("api/attend/schedule/attendApplyUI").get(0);
+        assertTrue(sent.body, sent.body.contains("\"startTime\":\"09:00\"") && !sent.body.contains("attendApplyScheduleOutsideDTOList"));
+    }
 }

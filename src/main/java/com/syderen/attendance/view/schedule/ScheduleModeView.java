@@ -187,11 +187,12 @@ public class ScheduleModeView extends ViewContainer {
                 if (b) {
                     ll_container_out_schedule.setVisibility(View.VISIBLE);
                     // Each check builds a fresh out-schedule view and drops any earlier entries.
-                    // Unchecking only hides the container; viewScheduleModeOutView keeps its
-                    // reference, so its values are still read for type 3.
+                    // Unchecking hides the container and drops viewScheduleModeOutView, so no
+                    // out-schedule values are read.
                     initOutScheduleMode();
                 } else {
                     ll_container_out_schedule.setVisibility(View.GONE);
+                    viewScheduleModeOutView = null;
                 }
             }
         });
