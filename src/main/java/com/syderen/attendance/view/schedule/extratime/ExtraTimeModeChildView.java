@@ -236,7 +236,7 @@ public class ExtraTimeModeChildView extends ViewContainer implements View.OnClic
                         startMinute = minute;
                         tv_time_start.setText(text);
                         if (mAttendGroupSetBean != null) {
-                            tv_time_length.setText(DateUtil.formatTime(end - start));
+                            tv_time_length.setText(DateUtil.formatTime((int) mAttendGroupSetBean.calRealDuration(start, end)));
                         } else {
                             tv_time_length.setText(DateUtil.formatTime(end - start));
                         }
@@ -255,7 +255,7 @@ public class ExtraTimeModeChildView extends ViewContainer implements View.OnClic
                         endMinute = minute;
                         tv_time_end.setText(text);
                         if (mAttendGroupSetBean != null) {
-                            tv_time_length.setText(DateUtil.formatTime(end - start));
+                            tv_time_length.setText(DateUtil.formatTime((int) mAttendGroupSetBean.calRealDuration(start, end)));
                         } else {
                             tv_time_length.setText(DateUtil.formatTime(end - start));
                         }
