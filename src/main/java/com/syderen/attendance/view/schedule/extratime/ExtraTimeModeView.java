@@ -457,7 +457,7 @@ public class ExtraTimeModeView extends ViewContainer {
             }
         }
         // Mode type 3 also needs an end address, plus the outside-schedule entries when that view
-        // exists.
+        // exists and its box is checked.
         if (mSelectAttendMode.getType() == 3) {
             if (mapPointInfoBean2 == null) {
                 showToast("请选择结束地址");
@@ -466,7 +466,7 @@ public class ExtraTimeModeView extends ViewContainer {
                 scheduleComposeBean.setEndLocationName(mapPointInfoBean2.getAddress());
                 scheduleComposeBean.setEndLocationLatitude(String.valueOf(mapPointInfoBean2.getLatLng().latitude));
                 scheduleComposeBean.setEndLocationLongitude(String.valueOf(mapPointInfoBean2.getLatLng().longitude));
-                if (viewScheduleModeOutView != null) {
+                if (viewScheduleModeOutView != null && cb_out_schedule.isChecked()) {
                     scheduleComposeBean.setOutsideType(viewScheduleModeOutView.getOutsideType());
                     List<SchduleComposeBean.AttendApplyScheduleOutsideDTOListBean> list = viewScheduleModeOutView.getScheduleValueList();
                     if (list == null) {
