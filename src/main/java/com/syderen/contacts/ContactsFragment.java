@@ -164,7 +164,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         };
-        // Registered when the view is built and unregistered in onDestroy.
+        // Registered when the view is built and unregistered in onDestroyView.
         getActivity().registerReceiver(mReceiver, filter);
         // Marks the fragment as not yet visible. The load below still runs, subject to the
         // throttle.
@@ -189,9 +189,14 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(mReceiver);
     }
 
     private void showMoreAction(View view) {
