@@ -136,7 +136,7 @@ public class AssistantActivity extends BaseNActivity implements PullToRefreshBas
                     endDay = null;
                 }
 
-                loadData();
+                loadDataFirstPage();
             }
 
             @Override
@@ -261,8 +261,8 @@ public class AssistantActivity extends BaseNActivity implements PullToRefreshBas
         params.put("currentPage",page);
         // Pages hold 10 records, and currentPage starts at 1.
         params.put("pageSize",10);
-        params.put("startTime","");
-        params.put("endTime","");
+        params.put("startTime",startDay==null?"":startDay);
+        params.put("endTime",endDay==null?"":endDay);
         params.put("type",0);
 
         HttpManager.doGet("ideal-new-org/api/msg/assist/list/page", params, new RxCallback(this,true) {

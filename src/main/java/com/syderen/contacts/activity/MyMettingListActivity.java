@@ -53,7 +53,7 @@ public class MyMettingListActivity extends BaseNActivity implements PullToRefres
 
     /**
      * The date dialog sets these as yyyy-MM-dd, or null when a bound is cleared. loadData sends
-     * empty startTime and endTime, not these values.
+     * them as startTime and endTime, empty when null.
      */
     private String startDay;
     private String endDay;
@@ -280,8 +280,8 @@ public class MyMettingListActivity extends BaseNActivity implements PullToRefres
         // Pages hold 10 items.
         params.put("currentPage", page);
         params.put("pageSize", 10);
-        params.put("startTime", "");
-        params.put("endTime", "");
+        params.put("startTime", startDay == null ? "" : startDay);
+        params.put("endTime", endDay == null ? "" : endDay);
         HttpManager.doGet("ideal-new-org/api/conference/list/conferenceMsgList", params, new RxCallback(this, true) {
             @Override
             public void onSuccess(RxResult rxResult) {
