@@ -231,7 +231,7 @@ public class ContactSelectMemberActivity extends BaseActivity implements View.On
 					.withString(ROOM_ID, roomId)
 					.navigation(this, REQUEST_SEARCH);
 		} else if (id == R.id.tv_submit) {
-			if (selectSet == null) {
+			if (selectSet == null || selectSet.isEmpty()) {
 				showToast("未选择");
 				return;
 			}
