@@ -87,7 +87,7 @@ public class ContactsSearchActivity extends BaseNActivity implements TextView.On
 
     public static void startActivity(Activity ctx, int ACTION_SELECT_USER)
     {
-        Intent intent = new Intent(ctx, ImSearchActivity.class);
+        Intent intent = new Intent(ctx, ContactsSearchActivity.class);
         intent.putExtra("select_type", ACTION_SELECT_USER);
         ctx.startActivity(intent);
     }
@@ -301,6 +301,7 @@ public class ContactsSearchActivity extends BaseNActivity implements TextView.On
     {
         List<ContactFilter> employeeList = parseMsg();
         mValueList.clear();
+        resetEmptyView(false);
 
         // parseMsg never returns null, so every explicit search is saved, even one with zero
         // matches.
@@ -619,6 +620,10 @@ public class ContactsSearchActivity extends BaseNActivity implements TextView.On
                 {
                     data.setOrgRoomList(hasContainRoom(data.getOrgRoomList()));
                     data.setPrivateRoomList(hasContainRoom(data.getPrivateRoomList()));
+                }
+                if (mSearchKeyEdit.getText().length() > 0)
+                {
+                    searchNow(false);
                 }
             }
 
