@@ -29,6 +29,7 @@ public class EditActivity extends BaseNActivity implements TextWatcher, TitleVie
     {
         super.onCreate(savedInstanceState);
         edittext = (EditText) findViewById(R.id.edittext);
+        edittext.addTextChangedListener(this);
 
         initView();
     }
