@@ -306,10 +306,11 @@ class GroupMemberAddActivity : BaseActivity() {
         // 检查用户是否已经选择
         if (list != null) {
             // Beans from transListToMember start unchecked, so ids handed in at launch are
-            // re-marked on every refresh; unchecking one does not remove it from userSelectedMap.
+            // re-marked on every refresh while still in selectSet; unchecking one does not remove
+            // it from userSelectedMap.
             if (userSelectedMap.size > 0) {
                 for (bean in list) {
-                    if (userSelectedMap.contains(bean.id)) {
+                    if (userSelectedMap.contains(bean.id) && selectSet.containsKey(bean.id)) {
                         bean.isChecked = true
                     }
                 }
