@@ -158,6 +158,7 @@ public class ImSearchActivity extends BaseNActivity implements TextView.OnEditor
                     resetEmptyView(true);
                 } else {
                     mKeyWord = s.toString();
+                    resetEmptyView(false);
                     searchNow(false);
                 }
                 mAdapter.setSearchWord(mKeyWord);
