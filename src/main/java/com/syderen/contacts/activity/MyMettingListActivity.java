@@ -114,9 +114,8 @@ public class MyMettingListActivity extends BaseNActivity implements PullToRefres
                 } else {
                     endDay = null;
                 }
-                // This reloads at the current page without resetting it to 1. The results are
-                // appended unless page is already 1.
-                loadData();
+                // This reloads from page 1, so the results replace the list.
+                loadDataFirstPage();
             }
 
             @Override
