@@ -128,6 +128,7 @@ class NewGroupMemberDeleteActivity : BaseActivity() {
             AvatarHelper.getInstance().displayAvatarCircle(item.name, item.id, imageView)
 
             holder.setText(R.id.tv_name, item.name)
+            holder.setVisible(R.id.tv_tag, false)
 
             when (mType) {
                 TYPE_DELETE -> {
