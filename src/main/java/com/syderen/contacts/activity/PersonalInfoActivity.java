@@ -52,6 +52,7 @@ public class PersonalInfoActivity extends BaseActivity {
     private HeadView headImageView;
     private TextView userName;
     private SwitchCompat chatTopSb;
+    private boolean revertingTop;
 
     private RelativeLayout chat_history_search;
     private ImageView add_people;
@@ -171,6 +172,9 @@ public class PersonalInfoActivity extends BaseActivity {
         chatTopSb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (revertingTop) {
+                    return;
+                }
                 if (isChecked) {
                     setMsgTop(friend, 1);
                 } else {
@@ -183,7 +187,8 @@ public class PersonalInfoActivity extends BaseActivity {
 
     /**
      * Sends the pin (type 1) or unpin (type 0) request. Local state changes only in onResponse. On
-     * error only a toast is shown and the stored topTime stays as it was.
+     * error or a rejected result a toast is shown, the switch is set back and the stored topTime
+     * stays as it was.
      */
     public void setMsgTop(Friend friend, int type) {
         Map<String, String> p = new HashMap<>();
@@ -195,11 +200,16 @@ public class PersonalInfoActivity extends BaseActivity {
         HttpUtils.post().url(AppConfig.SET_MSG_TOP)
                 .params(p)
                 .build()
-                .execute(new JsonCallback() {
+                .execute(new BaseCallback<Void>(Void.class) {
 
                     @Override
-                    public void onResponse(String response) {
-                        // The response body is not inspected; any response counts as success.
+                    public void onResponse(ObjectResult<Void> result) {
+                        // Only a result code of 1 counts as success.
+                        if (result.getResultCode() != 1) {
+                            ToastUtil.showToast(PersonalInfoActivity.this, "置顶失败");
+                            revertTopSwitch(type == 0);
+                            return;
+                        }
                         String ok = "置顶成功";
                         if (type == 0) {
                             ok = "取消置顶成功";
@@ -218,8 +228,15 @@ public class PersonalInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         ToastUtil.showToast(PersonalInfoActivity.this, "置顶失败");
+                        revertTopSwitch(type == 0);
                     }
                 });
+    }
+
+    private void revertTopSwitch(boolean checked) {
+        revertingTop = true;
+        chatTopSb.setChecked(checked);
+        revertingTop = false;
     }
 
     public void toPersonPage(View view) {

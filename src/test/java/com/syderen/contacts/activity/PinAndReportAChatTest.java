@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
+import com.sk.weichat.R;
 import com.sk.weichat.bean.Friend;
 import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.ui.message.GroupFixture;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Job 178: the chat settings of a colleague, opened as the chat opens them (its user_id): 置顶聊天
@@ -67,5 +71,26 @@ public class PinAndReportAChatTest {
         StubServer.Request report = f.sent("im/user/report").get(0);
         assertEquals("10002", report.param("toUserId"));
         assertEquals("3", report.param("reason"));
+    }
+
+    @Test
+    public void rejectedPinIsUndone() throws Exception {
+        f = new GroupFixture(tmp.newFolder("data"));
+        f.answer("im/friends/top", "{\"resultCode\":0,\"resultMsg\":\"操作失败\"}");
+        Friend li = new Friend();
+        li.setOwnerId(GroupFixture.ME);
+        li.setUserId("10002");
+        li.setNickName("李华");
+        li.setStatus(2);
+        FriendDao.getInstance().createOrUpdateFriend(li);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class);
+        open.putExtra("user_id", "10002");
+        Activity settings = Robolectric.buildActivity(PersonalInfoActivity.class, open).setup().get();
+        UserTaps.tap(settings, "置顶聊天");
+        AppStart.idle(1000);
+        assertEquals(1, f.sent("im/friends/top").size());
+        assertFalse(((SwitchCompat) settings.findViewById(R.id.sb_chat_top)).isChecked());
+        assertEquals(0L, FriendDao.getInstance().getFriend(GroupFixture.ME, "10002").getTopTime());
     }
 }
