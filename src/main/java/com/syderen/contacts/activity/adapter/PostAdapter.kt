@@ -16,6 +16,7 @@ class PostAdapter : BaseQuickAdapter<Post, BaseViewHolder>(R.layout.gwy_item_pos
         if (!item.orgShortName.isNullOrEmpty()) {
             builder.append(item.orgShortName)
         } else if (!item.orgName.isNullOrEmpty()) {
+            builder.append(item.orgName)
         } else {
             builder.append(item.postName)
         }
