@@ -1,9 +1,11 @@
 package com.selmeria.entry;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.selmeria.bean.OrgInfoBean;
 import com.selmeria.entry.common.utils.GoMainUtils;
+import com.sk.weichat.R;
 import com.syderen.contacts.activity.company.CompanyChangeActivity;
 
 import org.junit.After;
@@ -73,5 +75,19 @@ public class FollowATenantSwitchTest {
         assertEquals("org-2", OrgInfoBean.getInstance().getOrgId());
         UserTaps.tap(notice, "确定");
         assertTrue(notice.isFinishing());
+    }
+
+    @Test
+    public void failedOrgListOffersRetry() throws Exception {
+        f.answer("ideal-new-org/api/orgSelect/getOtherClient", "[]");
+        f.answer("ideal-new-org/api/orgSelect", "{\"resultCode\":0,\"resultMsg\":\"服务繁忙\"}");
+
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        CompanyChangeActivity.gotoActivity(launcher);
+        Activity notice = AppStart.follow(launcher);
+        f.waitFor("ideal-new-org/api/orgSelect");
+        AppStart.idle(500);
+
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.tv_retry).getVisibility());
     }
 }

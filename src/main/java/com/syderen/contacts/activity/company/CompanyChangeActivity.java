@@ -164,7 +164,9 @@ public class CompanyChangeActivity extends AppCompatActivity {
                     getLoginInfo();
 
                     // Sorted again so the JSON key matches the one built in handleCommand.
-                    Collections.sort(commandList);
+                    if (commandList != null) {
+                        Collections.sort(commandList);
+                    }
 
                     OrgInfoBean orgInfoBean = OrgInfoBean.getOrgByIds(GsonUtil.buildGson().toJson(commandList));
                     if (orgInfoBean != null) {
@@ -185,6 +187,7 @@ public class CompanyChangeActivity extends AppCompatActivity {
 
             @Override
             public void onError(int code, String msg) {
+                tv_retry.setVisibility(View.VISIBLE);
                 showToast(msg);
             }
         });
