@@ -64,14 +64,14 @@ public class ContactSearchAdapter extends BaseAdapter {
         // Every occurrence of the search word is wrapped in a font tag, so Html.fromHtml shows it
         // highlighted. With no search word or no match, the text is shown unchanged.
         if (!TextUtils.isEmpty(data.name) && !TextUtils.isEmpty(searchWord) && data.name.contains(searchWord)) {
-            nameStr = data.name.replace(searchWord, "<font color='#7396FD'>" + searchWord + "</font>");
+            nameStr = highlight(data.name, searchWord);
         } else {
-            nameStr = data.name;
+            nameStr = TextUtils.isEmpty(data.name) ? data.name : TextUtils.htmlEncode(data.name);
         }
         if (!TextUtils.isEmpty(data.subName) && !TextUtils.isEmpty(searchWord) && data.subName.contains(searchWord)) {
-            backNameStr = data.subName.replace(searchWord, "<font color='#7396FD'>" + searchWord + "</font>");
+            backNameStr = highlight(data.subName, searchWord);
         } else {
-            backNameStr = data.subName;
+            backNameStr = TextUtils.isEmpty(data.subName) ? data.subName : TextUtils.htmlEncode(data.subName);
         }
 
         // 分类标题 / 搜索结果条目
@@ -150,6 +150,19 @@ public class ContactSearchAdapter extends BaseAdapter {
      */
     public void setSearchWord(String searchWord) {
         this.searchWord = searchWord;
+    }
+
+    private static String highlight(String text, String word) {
+        StringBuilder sb = new StringBuilder();
+        int from = 0;
+        int idx;
+        while ((idx = text.indexOf(word, from)) >= 0) {
+            sb.append(TextUtils.htmlEncode(text.substring(from, idx)));
+            sb.append("<font color='#7396FD'>").append(TextUtils.htmlEncode(word)).append("</font>");
+            from = idx + word.length();
+        }
+        sb.append(TextUtils.htmlEncode(text.substring(from)));
+        return sb.toString();
     }
 
 }
