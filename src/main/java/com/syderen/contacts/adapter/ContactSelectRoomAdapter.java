@@ -180,10 +180,11 @@ public class ContactSelectRoomAdapter extends BaseExpandableListAdapter {
                     || child.getType() == -1) {
                 viewHolder.itemContentLayout.setEnabled(false);
                 viewHolder.checkbox_select.setEnabled(false);
+                viewHolder.checkbox_select.setChecked(child.isChecked);
             } else {
                 viewHolder.itemContentLayout.setEnabled(true);
                 viewHolder.checkbox_select.setEnabled(true);
-                // The checked state is refreshed only on enabled rows.
+                // The checked state is refreshed on every bind.
                 viewHolder.checkbox_select.setChecked(child.isChecked);
             }
             viewHolder.checkbox_select.setVisibility(View.VISIBLE);
