@@ -136,6 +136,7 @@ public class OutReachSelectRoomAdapter extends BaseExpandableListAdapter {
             if (UserInfoBean.getInstance() != null && child.getSkUserId().equals(UserInfoBean.getInstance().getSkUserId())) {
                 holder.itemContentLayout.setEnabled(false);
                 holder.checkbox_select.setEnabled(false);
+                holder.checkbox_select.setChecked(false);
             } else {
                 holder.itemContentLayout.setEnabled(true);
                 holder.checkbox_select.setEnabled(true);
