@@ -37,6 +37,9 @@ public class ContactSelectCompanyFragment extends BaseFragment {
     public boolean expandDirect=false;
     boolean showCheckBoxGroup, showCheckBox;
 
+    public ContactSelectCompanyFragment() {
+    }
+
     public ContactSelectCompanyFragment(boolean showCheckBoxGroup, boolean showCheckBox) {
         this.showCheckBoxGroup = showCheckBoxGroup;
         this.showCheckBox = showCheckBox;

@@ -40,6 +40,9 @@ public class ContactSelectFriendFragment extends BaseFragment implements Adapter
     boolean showCheckBox = false;
 
 ContactSelectMemberActivity.CallBackMember callBackMember;
+    public ContactSelectFriendFragment() {
+    }
+
     public ContactSelectFriendFragment(boolean showCheckBox) {
         this.showCheckBox = showCheckBox;
     }
@@ -82,8 +85,8 @@ ContactSelectMemberActivity.CallBackMember callBackMember;
                         checkbox_select.setEnabled(false);//禁止使用
                     } else {
                         checkbox_select.setEnabled(true);//可以使用
-                        checkbox_select.setChecked(item.isChecked);
                     }
+                    checkbox_select.setChecked(item.isChecked);
                     checkbox_select.setVisibility(View.VISIBLE);
                 } else {
                     checkbox_select.setVisibility(View.GONE);

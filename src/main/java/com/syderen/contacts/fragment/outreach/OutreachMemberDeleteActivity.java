@@ -130,14 +130,13 @@ public class OutreachMemberDeleteActivity extends BaseNActivity implements View.
                         updateSelectNum();
                     }
                 });
-                // Rows where isManage is true cannot be toggled by the user, and their checkbox is
-                // not set from the bean.
+                // Rows where isManage is true cannot be toggled by the user.
                 if (item.isManage()) {
                     checkBox.setEnabled(false);
                 } else {
                     checkBox.setEnabled(true);
-                    checkBox.setChecked(item.isChecked);
                 }
+                checkBox.setChecked(item.isChecked);
 
             }
         };
