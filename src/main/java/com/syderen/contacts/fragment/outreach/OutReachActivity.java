@@ -215,10 +215,14 @@ public class OutReachActivity extends BaseActivity implements RadioGroup.OnCheck
             } else {
                 operateType = 301;
             }
-            list.addAll(mOutReachInfoBean.getOutsideMembers());
+            if (mOutReachInfoBean.getOutsideMembers() != null) {
+                list.addAll(mOutReachInfoBean.getOutsideMembers());
+            }
         } else {
             operateType = 303;
-            list.addAll(mOutReachInfoBean.getInsideMembers());
+            if (mOutReachInfoBean.getInsideMembers() != null) {
+                list.addAll(mOutReachInfoBean.getInsideMembers());
+            }
         }
         OutreachMemberDeleteActivity.gotoActivity(this, extcontactLibId, operateType, list);
     }
@@ -243,8 +247,16 @@ public class OutReachActivity extends BaseActivity implements RadioGroup.OnCheck
                         intent.putExtra("TYPE", 1);
                         intent.putExtra("postId", postId);
                         intent.putExtra("extcontactLibId", extcontactLibId);
-                        intent.putParcelableArrayListExtra("inside_list", new ArrayList<>(mOutReachInfoBean.getInsideMembers()));
-                        intent.putParcelableArrayListExtra("outside_list", new ArrayList<>(mOutReachInfoBean.getOutsideMembers()));
+                        ArrayList<OutreachMembersBean> insideList = new ArrayList<>();
+                        if (mOutReachInfoBean.getInsideMembers() != null) {
+                            insideList.addAll(mOutReachInfoBean.getInsideMembers());
+                        }
+                        ArrayList<OutreachMembersBean> outsideList = new ArrayList<>();
+                        if (mOutReachInfoBean.getOutsideMembers() != null) {
+                            outsideList.addAll(mOutReachInfoBean.getOutsideMembers());
+                        }
+                        intent.putParcelableArrayListExtra("inside_list", insideList);
+                        intent.putParcelableArrayListExtra("outside_list", outsideList);
                         startActivity(intent);
                     }
                 }

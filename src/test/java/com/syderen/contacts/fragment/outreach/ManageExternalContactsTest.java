@@ -108,4 +108,26 @@ public class ManageExternalContactsTest {
         UserTaps.tap(add, "全选");
         assertTrue(EntryFixture.shown(add), EntryFixture.shown(add).contains("已选择（2）"));
     }
+
+    @Test
+    public void deleteOnAnOutsidePageWithNoList() throws Exception {
+        // the library's answer lists only inside members
+        f.answer("ideal-new-org/api/extcontact/lib/member", "{\"extcontactLibId\":\"lib-1\",\"orgId\":\"org-1\",\"name\":\"外展库\",\"manage\":true,"
+                + "\"insideMembers\":[{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\",\"postName\":\"主管\"}]}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutReachActivity.class);
+        intent.putExtra("extcontactLibId", "lib-1");
+        intent.putExtra("type", 1);
+        org.robolectric.android.controller.ActivityController<OutReachActivity> controller =
+                Robolectric.buildActivity(OutReachActivity.class, intent).create().start().postCreate(null).visible();
+        Activity screen = OfficeFixture.laidOut(controller.get());
+        controller.resume();
+        f.settle();
+
+        // the outside page's delete opens the (empty) member picker
+        screen.findViewById(R.id.rb_tab_2).performClick();
+        screen.findViewById(R.id.tv_delete).performClick();
+        Activity picker = f.follow(screen);
+        assertTrue(String.valueOf(picker), picker instanceof OutreachMemberDeleteActivity);
+    }
 }
