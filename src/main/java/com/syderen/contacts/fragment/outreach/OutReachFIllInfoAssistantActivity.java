@@ -129,7 +129,7 @@ public class OutReachFIllInfoAssistantActivity extends BaseActivity implements V
      * bean.
      */
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.ll_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ll_container, fragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -151,6 +151,9 @@ public class OutReachFIllInfoAssistantActivity extends BaseActivity implements V
      * Submit.
      */
     private void next_step() {
+        if (fragment1 == null) {
+            return;
+        }
         if (currentIndex == 1) {
             if (fragment1.checkStep()) {
                 showFragment(2);
