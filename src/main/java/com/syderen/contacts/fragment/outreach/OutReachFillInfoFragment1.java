@@ -73,6 +73,9 @@ public class OutReachFillInfoFragment1 extends BaseFragment implements View.OnCl
      */
     OutReachFillInfoBean mOutReachFillInfoBean;
 
+    public OutReachFillInfoFragment1() {
+    }
+
     public OutReachFillInfoFragment1(OutReachFillInfoBean outReachFillInfoBean) {
         mOutReachFillInfoBean = outReachFillInfoBean;
     }

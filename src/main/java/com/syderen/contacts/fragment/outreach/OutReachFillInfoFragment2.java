@@ -29,6 +29,10 @@ public class OutReachFillInfoFragment2 extends BaseFragment implements View.OnCl
 
     ArrayList<FamilyInfoView> listModeView = new ArrayList<FamilyInfoView>();
 
+    public OutReachFillInfoFragment2() {
+        super();
+    }
+
     public OutReachFillInfoFragment2(OutReachFillInfoBean mOutReachFillInfoBean) {
         super();
         this.mOutReachFillInfoBean = mOutReachFillInfoBean;

@@ -99,4 +99,23 @@ public class CompleteMyInformationTest {
                 && body.contains("\"nowAddress\":\"幸福路1号\"") && body.contains("张大山") && body.contains("郑州大学"));
         assertTrue(form.isFinishing());
     }
+
+    @Test
+    public void turnThePhoneOnTheFirstStep() throws Exception {
+        f.answer("ideal-new-user/api/user/centreInfo", "{\"userId\":\"u1\",\"name\":\"张三\",\"nativePlace\":\"河南郑州\"}");
+
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                OutReachFIllInfoAssistantActivity.class).putExtra("id", "cand-1");
+        org.robolectric.android.controller.ActivityController<OutReachFIllInfoAssistantActivity> controller =
+                Robolectric.buildActivity(OutReachFIllInfoAssistantActivity.class, intent).setup();
+        OfficeFixture.laidOut(controller.get());
+        f.settle();
+
+        // the screen is made again, as on turning the phone; the form loads again and stays open
+        controller.recreate();
+        Activity form = OfficeFixture.laidOut(controller.get());
+        f.settle();
+        assertEquals("河南郑州", ((EditText) form.findViewById(R.id.et_home_town)).getText().toString());
+        assertTrue(UserTaps.inSight(form, "下一步"));
+    }
 }
