@@ -29,6 +29,10 @@ public class OutReachFillInfoFragment3 extends BaseFragment implements View.OnCl
 
     ArrayList<EduInfoView> listModeView = new ArrayList<>();
 
+    public OutReachFillInfoFragment3() {
+        super();
+    }
+
     public OutReachFillInfoFragment3(OutReachFillInfoBean mOutReachFillInfoBean) {
         super();
         this.mOutReachFillInfoBean = mOutReachFillInfoBean;
