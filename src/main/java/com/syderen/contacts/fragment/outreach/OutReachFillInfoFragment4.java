@@ -35,6 +35,10 @@ public class OutReachFillInfoFragment4 extends BaseFragment implements View.OnCl
     CheckBox cb_switch;
     ScrollView sv_body;
 
+    public OutReachFillInfoFragment4() {
+        super();
+    }
+
     public OutReachFillInfoFragment4(OutReachFillInfoBean mOutReachFillInfoBean) {
         super();
         this.mOutReachFillInfoBean = mOutReachFillInfoBean;
