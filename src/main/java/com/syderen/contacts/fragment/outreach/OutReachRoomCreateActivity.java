@@ -330,8 +330,18 @@ public class OutReachRoomCreateActivity extends BaseActivity implements View.OnC
                         dateBean.setUserId(UserInfoBean.getInstance().getUserId());
                         dateBean.setName(UserInfoBean.getInstance().getUserName());
                         dateBean.type = -1;
-                        // The current user is put back at the head. Unlike onCreate, org and post
-                        // are not copied from inside_list here.
+                        if (inside_list != null) {
+                            for (OutreachMembersBean item : inside_list) {
+                                if (UserInfoBean.getInstance().getUserId().equals(item.getUserId())) {
+                                    dateBean.setOrgId(item.getOrgId());
+                                    dateBean.setPostId(item.getPostId());
+                                    dateBean.setPostName(item.getPostName());
+                                    break;
+                                }
+                            }
+                        }
+                        // The current user is put back at the head. As in onCreate, org and post
+                        // are copied from inside_list here.
                         userList.add(0, dateBean);
 
                         userList.addAll(userList2);

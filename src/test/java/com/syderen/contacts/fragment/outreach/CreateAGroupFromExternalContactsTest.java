@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sk.weichat.R;
 import com.syderen.contacts.OfficeFixture;
+import com.syderen.contacts.bean.OutreachMembersBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,5 +97,40 @@ public class CreateAGroupFromExternalContactsTest {
         assertTrue(body, body.contains("\"groupName\":\"外展联络群\"") && body.contains("\"reason\":\"项目对接\"")
                 && body.contains("\"extcontactLibId\":\"lib-1\"") && body.contains("10007") && body.contains("10001"));
         assertEquals("已申请群聊", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyInsideStaffChosenAgainIsRefused() throws Exception {
+        ArrayList<OutreachMembersBean> inside = new ArrayList<>();
+        for (String[] m : new String[][]{{"张三", "u1", "10001", "p1"}, {"李四", "u4", "10004", "p4"}}) {
+            OutreachMembersBean member = new OutreachMembersBean();
+            member.setName(m[0]);
+            member.setUserId(m[1]);
+            member.setSkUserId(m[2]);
+            member.setOrgId("org-1");
+            member.setPostId(m[3]);
+            inside.add(member);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutReachRoomCreateActivity.class);
+        intent.putParcelableArrayListExtra("inside_list", inside);
+        intent.putExtra("extcontactLibId", "lib-1");
+        Activity create = OfficeFixture.laidOut(Robolectric.buildActivity(OutReachRoomCreateActivity.class, intent).setup().get());
+
+        // the picker (the grid's add cell) comes back with 李四 of the inside staff only
+        GridView grid = create.findViewById(R.id.group_member_grid);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 2, 0);
+        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+        ArrayList<OutreachMembersBean> chosen = new ArrayList<>();
+        chosen.add(inside.get(1));
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list_data", chosen));
+        create.findViewById(R.id.group_name).performClick();
+        Intent rename = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(rename, Activity.RESULT_OK, new Intent().putExtra("name", "内部群"));
+        ((EditText) create.findViewById(R.id.et_input)).setText("项目对接");
+        create.findViewById(R.id.btn_submit).performClick();
+        f.settle();
+
+        assertEquals("请至少选择一个外部人员", ShadowToast.getTextOfLatestToast());
+        assertTrue(f.sent("api/extcontact/lib/createGroup").isEmpty());
     }
 }
