@@ -316,7 +316,7 @@ public class OutReachSearchAddOutMemberActivity extends BaseActivity implements 
         });
     }
 
-    private void loadDatas(String phone) {
+    private void loadDatas(final String phone) {
         // Stored before the request so that Enter can reissue the same lookup.
         phoneNum = phone;
         Map<String, Object> paramsMap = new HashMap<>();
@@ -327,6 +327,10 @@ public class OutReachSearchAddOutMemberActivity extends BaseActivity implements 
             @Override
             public void onSuccess(RxResult response) {
                 LogUtils.d(TAG, response.data);
+                // A reply for a number no longer in the search field is dropped.
+                if (!phone.equals(et_search.getText().toString().trim())) {
+                    return;
+                }
                 mOutReachInfoBean = response.getData(SearchOutSideInfoBean.class);
                 updateUI();
             }
