@@ -208,7 +208,7 @@ public class OutReachSelectMemberActivity extends BaseActivity implements View.O
         if (i == R.id.layout_search) {
             ARouter.getInstance().build("/contacts/activity_contact_search").withInt("select_type", 1).navigation(this, REQUEST_SEARCH);
         } else if (i == R.id.tv_submit) {
-            if (selectSet == null) {
+            if (selectSet == null || selectSet.isEmpty()) {
                 showToast("未选择");
                 return;
             }
