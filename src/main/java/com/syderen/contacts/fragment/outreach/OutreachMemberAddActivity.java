@@ -340,6 +340,7 @@ public class OutreachMemberAddActivity extends BaseNActivity implements View.OnC
         params.put("extcontactLibId", extcontactLibId);
         params.put("reason", "");
         params.put("postId", "");
+        params.put("userIds", TextUtils.join(",", listData));
         HttpManager.doPostForm("ideal-new-org/api/extcontact/lib/removeInsides", params, new RxCallback(this, false) {
             @Override
             public void onSuccess(RxResult result) {
