@@ -215,7 +215,7 @@ public class JobTitleInfoView extends ViewContainer implements View.OnClickListe
                     infoBean.setProfessionalTitleLevel(bean.getId());
                 }
             }
-        }).showPopupWindow(tv_zclb);
+        }).showPopupWindow(tv_zydj);
     }
 
     /**
@@ -231,15 +231,26 @@ public class JobTitleInfoView extends ViewContainer implements View.OnClickListe
             @Override
             public void callback(int position) {
                 GLItemDefaultBean bean = (GLItemDefaultBean) list.get(position);
+                boolean changed = bean.getId() != infoBean.getProfessionalType();
                 tv_zclb.setText(bean.getShowName());
                 JobTitleInfoView.this.infoBean.setProfessionalType(bean.getId());
 
                 if (bean.getId() == 2) {
                     tv_tips_2.setText("执业等级");
                     tv_tips_3.setText("执业专业");
+                    if (changed) {
+                        int level = infoBean.getJobLevel();
+                        tv_zydj.setText(level > 0 && level <= DATA_ZYDJ.length ? DATA_ZYDJ[level - 1] : "");
+                        et_zyzy.setText(infoBean.getJobMajor());
+                    }
                 } else {
                     tv_tips_2.setText("职称等级");
                     tv_tips_3.setText("职称专业");
+                    if (changed) {
+                        int level = infoBean.getProfessionalTitleLevel();
+                        tv_zydj.setText(level > 0 && level <= DATA_ZCDJ.length ? DATA_ZCDJ[level - 1] : "");
+                        et_zyzy.setText(infoBean.getProfessionalTitleMajor());
+                    }
                 }
             }
         }).showPopupWindow(tv_zclb);
