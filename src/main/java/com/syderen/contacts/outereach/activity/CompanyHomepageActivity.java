@@ -132,6 +132,7 @@ public class CompanyHomepageActivity extends BaseNActivity {
                     showData();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("出现异常,请联系开发人员,错误类型:数据解析错误");
                 }
             }
 
