@@ -69,11 +69,13 @@ public class MyOrgActivity extends BaseNActivity {
                 helper.setText(R.id.tv_org_name, item.getOrgName());
                 // getUserPostOrgInfoDTOS must not be null. A new layout manager and adapter are
                 // set on the nested list every time a row with posts is bound; rows without posts
-                // skip this.
+                // have the nested list's adapter cleared.
                 if (!item.getUserPostOrgInfoDTOS().isEmpty()) {
                     RecyclerView rvMyPost = (RecyclerView) helper.getView(R.id.rv_my_post);
                     rvMyPost.setLayoutManager(new LinearLayoutManager(MyOrgActivity.this.mActivity));
                     rvMyPost.setAdapter(new UserPostsAdapter(MyOrgActivity.this, item.getUserPostOrgInfoDTOS()));
+                } else {
+                    ((RecyclerView) helper.getView(R.id.rv_my_post)).setAdapter(null);
                 }
             }
         };
