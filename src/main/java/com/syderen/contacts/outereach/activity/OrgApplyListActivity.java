@@ -36,6 +36,9 @@ public class OrgApplyListActivity extends BaseNActivity
     private ArrayList<UserOrgApplyBean> list = new ArrayList<>();
     private ReuseAdapter<UserOrgApplyBean> adapter;
 
+    /** Status codes of invitations answered in this screen, keyed by invitation id. */
+    private Map<String, Integer> decidedStatus = new HashMap<>();
+
     /**
      * Pages start at 1. maxPage is taken from the last response and stays 0 until a load succeeds,
      * so a pull-up before then only closes the refresh indicator.
@@ -118,7 +121,11 @@ public class OrgApplyListActivity extends BaseNActivity
 
                 // Status 0 is pending and shows the accept and refuse buttons, 1 is accepted and 2
                 // is refused. Any other value shows none of these views.
-                switch (bean.getStatus())
+                holder.getView(R.id.ll_need_confirm).setVisibility(View.GONE);
+                holder.getView(R.id.tv_accepted).setVisibility(View.GONE);
+                holder.getView(R.id.tv_refused).setVisibility(View.GONE);
+                int status = decidedStatus.containsKey(bean.getId()) ? decidedStatus.get(bean.getId()) : bean.getStatus();
+                switch (status)
                 {
                     case 0:
                         holder.getView(R.id.ll_need_confirm).setVisibility(View.VISIBLE);
@@ -157,6 +164,8 @@ public class OrgApplyListActivity extends BaseNActivity
             {
                 view.findViewById(R.id.ll_need_confirm).setVisibility(View.GONE);
                 view.findViewById(accept ? R.id.tv_accepted : R.id.tv_refused).setVisibility(View.VISIBLE);
+                decidedStatus.put(id, accept ? 1 : 2);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -187,7 +196,7 @@ public class OrgApplyListActivity extends BaseNActivity
 
                 maxPage = pageBack.getPages();
 
-                if (!list.isEmpty())
+                if (currentPage == 1)
                 {
                     list.clear();
                 }
