@@ -48,6 +48,7 @@ public class ViewInfoActivity extends BaseNActivity implements View.OnClickListe
         {
             ToastUtil.showToast(this, "参数传递异常");
             finish();
+            return;
         }
 
        loadData();
