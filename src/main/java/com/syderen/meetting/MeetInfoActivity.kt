@@ -305,7 +305,7 @@ class MeetInfoActivity:BaseTitleActivity() {
             var memberList= ArrayList<MeettingMemberBean>()
             for(item in checkedMembers){
                 // With no excluded list, every picked member is invited. If every pick is
-                // excluded, an empty list is still sent.
+                // excluded, nothing is sent.
                 if (listCantInviteUsers!=null){
                     if(listCantInviteUsers!!.contains(item.gwyUserId)){
                         //包含  过滤掉
@@ -320,6 +320,9 @@ class MeetInfoActivity:BaseTitleActivity() {
                 bean.skUserId = item.id
                 bean.userId = item.gwyUserId
                 memberList.add(bean)
+            }
+            if (memberList.isEmpty()) {
+                return
             }
             //邀请成员
             inviteMembers(memberList)
