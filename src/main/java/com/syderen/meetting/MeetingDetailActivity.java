@@ -395,7 +395,7 @@ public class MeetingDetailActivity extends BaseActivity {
                 tvBtnEnter.setOnClickListener(v -> enterConference(item));
             } else {
                 // Compares the host with UserInfoBean's user id.
-                if (TextUtils.equals(item.getHost().getUserId(), UserInfoBean.getInstance().getUserId())) {
+                if (item.getHost() != null && TextUtils.equals(item.getHost().getUserId(), UserInfoBean.getInstance().getUserId())) {
                     //显示结束会议
                     TextView tvBtnEnter = findViewById(R.id.tv_btn_enter);
                     tvBtnEnter.setVisibility(View.VISIBLE);

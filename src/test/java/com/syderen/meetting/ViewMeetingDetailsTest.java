@@ -75,4 +75,21 @@ public class ViewMeetingDetailsTest {
         String read = f.sent("api/conference/setReadStatus").get(0).body;
         assertTrue(read, read.contains("m1"));
     }
+
+    @Test
+    public void viewAnOfflineMeetingWithoutHost() throws Exception {
+        String person = "{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\"}";
+        f.answer("ideal-new-org/api/conference/detail", "{\"id\":\"m2\",\"name\":\"库房例会\",\"conferenceType\":\"工作会议\","
+                + "\"duration\":0,\"status\":4,\"conferenceForm\":0,\"showEnterConference\":true,\"startTime\":\"2026-12-18 09:00\","
+                + "\"endTime\":\"09:30\",\"ifNextDay\":false,\"organizer\":" + person + ",\"mustMember\":[" + person + "],"
+                + "\"confirmMember\":[],\"denyMember\":[],\"unConfirmMember\":[],\"unViewMember\":[],\"leaveMember\":[],"
+                + "\"material\":[],\"conferenceAbstract\":[],\"conferenceAbstractCheck\":false}");
+
+        ARouter.getInstance().build("/meet/meetDetail").withString("data", "m2").navigation(RuntimeEnvironment.getApplication());
+        Activity screen = f.follow(null);
+        f.settle();
+
+        assertEquals("库房例会", ((TextView) screen.findViewById(R.id.tv_meet_title)).getText().toString());
+        assertEquals(1, f.sent("api/conference/setReadStatus").size());
+    }
 }
