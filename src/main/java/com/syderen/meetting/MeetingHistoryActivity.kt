@@ -150,11 +150,18 @@ class MeetingHistoryActivity : BaseActivity(), PullToRefreshBase.OnRefreshListen
                     // tv_member is the single name shown in the compact layout for status 5 and
                     // above.
                     holder.setText(R.id.tv_member, item.organizer.name)
+                } else {
+                    holder.setText(R.id.tv_member_name1, "")
+                    (holder.getView(R.id.iv_member_avater1) as ImageView).setImageDrawable(null)
+                    holder.setText(R.id.tv_member, "")
                 }
                 if(item.host!=null) {
                     holder.setText(R.id.tv_member_name2, item.host.name)
                     var ivMember2 = holder.getView(R.id.iv_member_avater2) as ImageView
                     AvatarHelper.getInstance().displayAvatar(item.host.skUserId, ivMember2)
+                } else {
+                    holder.setText(R.id.tv_member_name2, "")
+                    (holder.getView(R.id.iv_member_avater2) as ImageView).setImageDrawable(null)
                 }
             }
         }

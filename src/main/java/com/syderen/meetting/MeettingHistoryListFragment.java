@@ -172,18 +172,25 @@ public class MeettingHistoryListFragment extends BaseFragment implements PullToR
         }
 
 
-        // A null organizer or host leaves those views untouched.
+        // A null organizer or host clears those views.
         if(bean.getOrganizer()!=null) {
           holder.setText(R.id.tv_member_name1, bean.getOrganizer().getName());
           ImageView iv_member_name1 = (ImageView) holder.getView(R.id.iv_member_avater1);
           AvatarHelper.getInstance().displayAvatar(bean.getOrganizer().getSkUserId(),iv_member_name1);
           //组织者
           holder.setText(R.id.tv_member, bean.getOrganizer().getName());
+        } else {
+          holder.setText(R.id.tv_member_name1, "");
+          ((ImageView) holder.getView(R.id.iv_member_avater1)).setImageDrawable(null);
+          holder.setText(R.id.tv_member, "");
         }
         if(bean.getHost()!=null) {
           holder.setText(R.id.tv_member_name2, bean.getHost().getName());
           ImageView iv_member_name2 = (ImageView) holder.getView(R.id.iv_member_avater2);
           AvatarHelper.getInstance().displayAvatar(bean.getHost().getSkUserId(),iv_member_name2);
+        } else {
+          holder.setText(R.id.tv_member_name2, "");
+          ((ImageView) holder.getView(R.id.iv_member_avater2)).setImageDrawable(null);
         }
       }
     });

@@ -174,6 +174,10 @@ public class MeettingListFragment extends BaseFragment implements PullToRefreshB
 
                     // tv_member is only visible for statuses 5 and above.
                     holder.setText(R.id.tv_member, t.getOrganizer().getName());
+                } else {
+                    holder.setText(R.id.tv_member_name1, "");
+                    ((ImageView) holder.getView(R.id.iv_member_avater1)).setImageDrawable(null);
+                    holder.setText(R.id.tv_member, "");
                 }
                 //host
                 if (t.getHost() != null) {
@@ -182,6 +186,9 @@ public class MeettingListFragment extends BaseFragment implements PullToRefreshB
                     ImageView avatarIv2 = (ImageView) holder.getView(R.id.iv_member_avater2);
 
                     AvatarHelper.getInstance().displayAvatar(t.getHost().getName(), t.getHost().getSkUserId(), avatarIv2, false, true);
+                } else {
+                    holder.setText(R.id.tv_member_name2, "");
+                    ((ImageView) holder.getView(R.id.iv_member_avater2)).setImageDrawable(null);
                 }
 
             }
