@@ -255,6 +255,7 @@ public class MeettingConnectingActivity extends BaseActivity implements ChatMess
                     updateUI();
                 } else {
                     initData();
+                    if (isFinishing()) return;
                     configJistiRoom();
                     initIM();
                     initMembersData();
@@ -850,7 +851,8 @@ public class MeettingConnectingActivity extends BaseActivity implements ChatMess
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        mChatContentView.headerRefreshingCompleted();
+                        ToastUtil.showNetError(mContext);
                     }
                 });
     }
@@ -1013,6 +1015,7 @@ public class MeettingConnectingActivity extends BaseActivity implements ChatMess
         if (TextUtils.isEmpty(mLocalHost)) {
             DialogHelper.tip(mContext, getString(R.string.tip_meet_server_empty));
             finish();
+            return;
         }
         mCallingCountDownTimer.start();
     }
@@ -1088,6 +1091,7 @@ public class MeettingConnectingActivity extends BaseActivity implements ChatMess
         tvDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mMeettingDetailBean == null) return;
                 ARouter.getInstance().build("/meet/meetInfo").withString("data", mMeettingDetailBean.getId()).navigation();
             }
         });
@@ -1534,8 +1538,8 @@ public class MeettingConnectingActivity extends BaseActivity implements ChatMess
      * Elapsed time formatted as mm:ss; e.g. 125 s shows "02:05".
      */
     private String formatTime() {
-        Date date = new Date(new Date().getTime() - startTime);
-        return mSimpleDateFormat.format(date);
+        long seconds = (System.currentTimeMillis() - startTime) / 1000;
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     final void hideBottomUIMenu() {
@@ -1608,6 +1612,7 @@ public class MeettingConnectingActivity extends BaseActivity implements ChatMess
         JitsiMeetActivityDelegate.onHostDestroy(this);
 
         unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(JitsiBroadcastReceiver);
         ListenerManager.getInstance().removeChatMessageListener(this);
         ListenerManager.getInstance().removeMucListener(this);
         if (mScreenListener != null) {
@@ -1744,11 +1749,11 @@ public class MeettingConnectingActivity extends BaseActivity implements ChatMess
     }
 
     /**
-     * Every key press is consumed here, so none reaches default handling.
+     * Key presses go on to default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -1776,8 +1781,8 @@ public class MeettingConnectingActivity extends BaseActivity implements ChatMess
     }
 
     /**
-     * Answers a host transfer: "0" accepts, "1" rejects. Either way, details reload with full
-     * setup through getData(false).
+     * Answers a host transfer: "0" accepts, "1" rejects. Either way, details reload and the UI
+     * refreshes through getData(true).
      */
     public void changeHostToMe(String id, String type) {
         Map<String, String> params = new HashMap<>();
@@ -1791,7 +1796,7 @@ public class MeettingConnectingActivity extends BaseActivity implements ChatMess
                 } else if ("1".equals(type)) {
                     showToast("已拒绝");
                 }
-                getData(false);
+                getData(true);
             }
 
             @Override
@@ -1946,6 +1951,7 @@ public class MeettingConnectingActivity extends BaseActivity implements ChatMess
             public void onResponse(ObjectResult<MucRoom> result) {
                 if (result.getResultCode() == 1 && result.getData() != null) {
                     MucRoom room = result.getData();
+                    if (room.getMember() == null) return;
                     List<RoomMember> roomMemberList = update(room);
                     mChatContentView.setRoomMemberList(roomMemberList);
                 }
