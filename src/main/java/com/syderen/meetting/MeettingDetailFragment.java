@@ -87,10 +87,13 @@ public class MeettingDetailFragment extends BaseFragment {
 
 
   /**
-   * Adds a fresh materials fragment into the material container through the activity's fragment
-   * manager, tagged "1".
+   * Adds a materials fragment into the material container through the activity's fragment
+   * manager, tagged "1", once; later calls reuse it.
    */
   private void initFragment( int role) {
+    if (mFragment != null) {
+      return;
+    }
     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
     mFragment = new MeettingMaterialsFragment();
     transaction.add(R.id.ll_material_list, mFragment, "1");
