@@ -86,6 +86,14 @@ public class MeettingListActivity extends BaseNActivity implements RadioGroup.On
         fragments = new Fragment[pagerCount];
         fragments[0] = new MeettingListFragment();
         fragments[1] = new MeettingHistoryListFragment();
+        // After recreation the adapter reuses the restored fragments, so the array must point at them.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeettingHistoryListFragment) {
+                fragments[1] = f;
+            } else if (f instanceof MeettingListFragment) {
+                fragments[0] = f;
+            }
+        }
         // Index i of tabIds is the button for page i, so the order must match fragments.
         tabIds = new int[]{R.id.rb_tab_1, R.id.rb_tab_2,};
 
