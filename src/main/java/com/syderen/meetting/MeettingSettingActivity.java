@@ -118,8 +118,8 @@ public class MeettingSettingActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * On success, data is not refreshed. A later failure therefore restores the values from the
-     * last load, not from the last successful update.
+     * On success, data is reloaded from set/get, so a later failure restores the values from the
+     * last successful update.
      */
     private void updateSetting() {
         Map<String, Object> paramMap = new HashMap<>();
@@ -132,6 +132,7 @@ public class MeettingSettingActivity extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(RxResult rxResult) {
                 showToast("设置成功");
+                getData();
             }
 
             @Override
