@@ -499,8 +499,9 @@ public class CreateMeetingActivity extends BaseNActivity implements MeetCreateVi
         } else { // 创建
             // The displayed default start is six minutes ahead, the same as the earliest time the
             // start picker allows.
-            setBeginTime(System.currentTimeMillis() + (1000 * 60 * 6));
-            String beginTime = TimeUtils.f_format.format(System.currentTimeMillis());
+            long defaultBeginTime = System.currentTimeMillis() + (1000 * 60 * 6);
+            setBeginTime(defaultBeginTime);
+            String beginTime = TimeUtils.f_format.format(defaultBeginTime);
             mMeetCreatePresenter.getMeetCreateModel().setStartTime(beginTime);
         }
     }
