@@ -233,6 +233,7 @@ public class MeetCreateModel implements Parcelable {
             dest.writeString(this.otherConferenceType);
             dest.writeParcelable(this.conferenceRuleDTO, flags);
             dest.writeTypedList(this.material);
+            dest.writeInt(this.groupConference);
         }
 
         protected MeetCreateModel(Parcel in) {
@@ -259,6 +260,7 @@ public class MeetCreateModel implements Parcelable {
             this.otherConferenceType = in.readString();
             this.conferenceRuleDTO = in.readParcelable(ConferenceRuleDTO.class.getClassLoader());
             this.material = in.createTypedArrayList(MeettingFileBean.CREATOR);
+            this.groupConference = in.readInt();
         }
 
         /**
