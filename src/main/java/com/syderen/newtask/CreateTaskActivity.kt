@@ -543,6 +543,7 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                     }
                     createTaskBean.manhour = value
                 } catch (e: Exception) {
+                    createTaskBean.manhour = null
                     e.printStackTrace()
                 }
             }
@@ -562,7 +563,7 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                 }
             )
             popWindow.setTitle("评分设置")
-            popWindow.showPopupWindow(tvTaskScoreType)
+            popWindow.showPopupWindow(tvTaskScoreSet)
         }
 
         etTaskDesc.addTextChangedListener(object : TextWatcher {
@@ -882,7 +883,7 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
     private fun setNodeInMode(): Boolean {
         // Checks every node in turn and stops at the first problem, showing one toast. Every node
         // needs nodeTime and a non-blank name. Under assessment codes 2 and 3 it also needs
-        // manhour. An empty list skips these checks and leaves taskNodes as they were.
+        // manhour. An empty list skips these checks, and taskNodes is set to the empty list.
         if (taskNodeList.isNotEmpty()) {
             for (node in taskNodeList) {
                 if (node.nodeTime == null) {
@@ -903,8 +904,8 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                 }
             }
 
-            createTaskBean.taskNodes = taskNodeList
         }
+        createTaskBean.taskNodes = taskNodeList
         // For repeating nodes a loopType is required. loopType 4 also needs a frequency and a
         // unit, and units 2 and 3 also need at least one day.
         if (createTaskBean.ifLoopTask ) {
@@ -1262,7 +1263,9 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                     selectManagerPost = managerPost
                 }
             }
-            showSelectManagePost()
+            if (selectManagerPost != null) {
+                showSelectManagePost()
+            }
 
         }
 
