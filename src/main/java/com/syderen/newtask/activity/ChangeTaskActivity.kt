@@ -178,6 +178,7 @@ class ChangeTaskActivity : BaseTitleActivity(), ChangeTaskView {
         if (taskId.isNullOrBlank()) {
             showToast("taskId不能为空")
             finish()
+            return
         }
         presenter.getTaskDetail(taskId, type)
         presenter.getChangeTaskList(taskId)
