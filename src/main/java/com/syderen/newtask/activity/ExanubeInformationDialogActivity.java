@@ -113,9 +113,9 @@ public class ExanubeInformationDialogActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = mEtGrade.getText().toString();
-                // Empty or non-numeric text makes Integer.parseInt throw NumberFormatException.
+                // Empty text counts as 0; non-numeric text makes Integer.parseInt throw NumberFormatException.
                 // The plus button stops at 999, but typed values are not limited.
-                int i = Integer.parseInt(s);
+                int i = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
                 if (i < 999) {
                     i = i + 1;
                     mEtGrade.setText(i + "");
@@ -127,7 +127,7 @@ public class ExanubeInformationDialogActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = mEtGrade.getText().toString();
-                int i = Integer.parseInt(s);
+                int i = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
                 // Stepping down stops at 0 when starting from a non-negative value.
                 if (i != 0) {
                     i = i - 1;
@@ -144,7 +144,7 @@ public class ExanubeInformationDialogActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = mEtScore.getText().toString();
-                int i = Integer.parseInt(s);
+                int i = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
                 // The plus button caps work points at 150.
                 if (i < 150) {
                     i = i + 1;
@@ -157,7 +157,7 @@ public class ExanubeInformationDialogActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = mEtScore.getText().toString();
-                int i = Integer.parseInt(s);
+                int i = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
                 if (i != 0) {
                     i = i - 1;
                     mEtScore.setText(i + "");
