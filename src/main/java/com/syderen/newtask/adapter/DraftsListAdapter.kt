@@ -33,6 +33,7 @@ class DraftsListAdapter : BaseQuickAdapter<DraftsListBean, BaseViewHolder>(R.lay
         val taskMenu = holder.getView<AppCompatTextView>(R.id.tv_overdue)
         // The overdue badge is hidden for cycleTask 0. For cycleTask 1 it is shown green only when
         // the config's cycleTask is also 1.
+        taskMenu.visibility = View.GONE
         when(item.cycleTask){
             0->{
                 taskMenu.visibility = View.GONE
