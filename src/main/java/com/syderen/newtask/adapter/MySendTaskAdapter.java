@@ -74,6 +74,8 @@ public class MySendTaskAdapter extends BaseQuickAdapter<MysendListBean, BaseView
                 tv_overdue.setVisibility(View.VISIBLE);
                 tv_overdue.setBackgroundResource(R.drawable.bg_text_green);
                 tv_name.setLayoutParams(params);
+            } else {
+                tv_overdue.setVisibility(View.GONE);
             }
         }
         tv_name.setText(item.getName());
