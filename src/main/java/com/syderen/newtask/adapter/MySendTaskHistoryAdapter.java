@@ -55,6 +55,8 @@ public class MySendTaskHistoryAdapter extends BaseQuickAdapter<MysendListBean, B
                 tv_overdue.setVisibility(View.VISIBLE);
                 tv_overdue.setBackgroundResource(R.drawable.bg_text_gray_type);
                 tv_name.setLayoutParams(params);
+            } else {
+                tv_overdue.setVisibility(View.GONE);
             }
         }
         helper.setText(R.id.tv_name, item.getName());
@@ -62,6 +64,7 @@ public class MySendTaskHistoryAdapter extends BaseQuickAdapter<MysendListBean, B
         // Gray is set first so that a recycled row does not keep the red from a previous overdue
         // item.
         tv_status.setTextColor(Color.parseColor("#86909C"));
+        tv_status.setText("");
         // Status 4 splits on isOverdue: overdue completions are red, on-time ones stay gray.
         if (status == 1) {
             tv_status.setText("待确认");
