@@ -56,6 +56,8 @@ class ReportNodeAdapter(val mActivity: Activity) : BaseQuickAdapter<TaskNode, Ba
         val tvTime = helper.getView<TextView>(R.id.tv_node_time)
         if (item.nodeTime != null) {
             tvTime.text = DateHelper.formatDate("yyyy-MM-dd HH:mm", item.nodeTime!!)
+        } else {
+            tvTime.text = ""
         }
         tvTime.setOnClickListener(View.OnClickListener {
             // Drops rapid repeat taps so only one picker opens.
@@ -91,6 +93,7 @@ class ReportNodeAdapter(val mActivity: Activity) : BaseQuickAdapter<TaskNode, Ba
                 // stores 4. Only loopType 4 shows the frequency row.
                 loopReviewSet.loopType = options1 + 1
                 llRepeatTime.visibility = if (options1 == 3) View.VISIBLE else View.GONE
+                llRepeatDate.visibility = if (options1 == 3 && (loopReviewSet.loopUnit == 2 || loopReviewSet.loopUnit == 3)) View.VISIBLE else View.GONE
             }.showPopupWindow(tvRepeatGui)
         }
 
