@@ -146,7 +146,7 @@ class TaskNodeAdapter(val mActivity: Activity) : BaseQuickAdapter<TaskNode, Base
                 tvRepeatGui.text = loopGuide[options1].name
                 loopReviewSet.loopType = options1 + 1
                 llRepeatTime.visibility = if (options1 == 3) View.VISIBLE else View.GONE
-                if (options1 != 3) llRepeatDate.visibility = View.GONE
+                llRepeatDate.visibility = if (options1 == 3 && (loopReviewSet.loopUnit == 2 || loopReviewSet.loopUnit == 3)) View.VISIBLE else View.GONE
             }.showPopupWindow(tvRepeatGui)
         }
         tvRepeatTime.setOnClickListener {
