@@ -53,8 +53,12 @@ class TaskNoteDetailListAdapter(nodeList: MutableList<TaskNodeDetail>) :
         // The first row has its own status mapping. Only nodeStatus 4 shows the green "pending
         // receipt" badge at full opacity, and every other status greys the row to 0.4 alpha.
         // showContentView is not called for this row.
+        line1.visibility = View.VISIBLE
+        line2.visibility = View.VISIBLE
         if (getItemPosition(item) == 0) {
             line1.visibility = View.INVISIBLE
+            holder.getView<View>(R.id.ll_review_node).visibility = View.GONE
+            holder.getView<View>(R.id.rv_review_node).visibility = View.GONE
             tvTaskType.text = item.name
             when (item.nodeStatus) {
                 4 -> {
@@ -109,6 +113,7 @@ class TaskNoteDetailListAdapter(nodeList: MutableList<TaskNodeDetail>) :
         //节点类型 0：工作节点 1:评审节点
         if (item.nodeClass == 0) {
             tv_task_type.visibility = View.VISIBLE
+            tv_task_score.visibility = View.VISIBLE
             if (showDetailScore) {
                 if (mIsShowScore) {
                     // Drops trailing zeros and keeps at most two decimals. For example, 2.50 shows
