@@ -216,7 +216,9 @@ public class BackAndReportDialogFragment extends DialogFragment implements View.
             }
         } else {
             this.orientation = orientation;
-            dismiss();
+            if (isAdded()) {
+                dismiss();
+            }
         }
     }
 
