@@ -399,7 +399,7 @@ public class DraftsFragment extends BaseFragment {
                 filterForList();
             }
         });
-        glPopWindow.showPopupWindow(tv_select_org);
+        glPopWindow.showPopupWindow(tv_select_task_type);
     }
 
     /**
@@ -426,6 +426,8 @@ public class DraftsFragment extends BaseFragment {
 
                 //初始化筛选列表
                 if (null != mDraftsList && mDraftsList.size() > 0) {
+                    //按当前筛选条件重新过滤
+                    filterForList();
                     for (int i = 0; i < mDraftsList.size(); i++) {
                         // A draft adds an option only when every part of that option's label is
                         // non-empty. Drafts with blank parts are still listed but can't be picked

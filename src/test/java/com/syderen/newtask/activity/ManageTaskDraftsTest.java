@@ -72,4 +72,28 @@ public class ManageTaskDraftsTest {
         String second = AttendFixture.texts(list.getChildAt(1));
         assertTrue(second, second.startsWith("安全检查\n") && second.contains("派发类型:执行任务\n任务性质:上级任务\n"));
     }
+
+    @Test
+    public void searchedDraftsStayFilteredAfterReturning() throws Exception {
+        f.answer("ideal-new-task/api/task/get/getTaskPoolConfig", "{\"type\":1,\"taskConfigSortList\":[],\"myReceiveTaskPoolConfig\":{\"orgName\":1}}");
+        f.answer("ideal-new-task/api/task/getTaskDraftList", "[{\"id\":\"d1\",\"name\":\"季度盘点\",\"orgName\":\"一号单位\",\"postUsers\":[]},"
+                + "{\"id\":\"d2\",\"name\":\"安全检查\",\"orgName\":\"一号单位\",\"postUsers\":[]}]");
+        f.answer("ideal-new-task/api/task/taskTemplateList", "[]");
+        f.answer("ideal-new-org/api/org/task/getMyManagePostList", "[]");
+
+        org.robolectric.android.controller.ActivityController<TaskPoolActivity> pool =
+                org.robolectric.Robolectric.buildActivity(TaskPoolActivity.class).setup();
+        f.settle();
+        ((android.widget.EditText) pool.get().findViewById(R.id.et_search_name)).setText("季度");
+        // back from a draft: the list is asked again while the search still reads 季度
+        pool.pause().resume();
+        f.settle();
+
+        assertEquals(2, f.sent("api/task/getTaskDraftList").size());
+        RecyclerView list = pool.get().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(AttendFixture.texts(list.getChildAt(0)).startsWith("季度盘点\n"));
+    }
 }
