@@ -94,6 +94,7 @@ public class MyAcceptTaskFragment extends BaseFragment implements OnLoadMoreList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_accept, container, false);
         initView(view);
+        requestMysendSelectTypeList();
         return view;
     }
 
@@ -119,6 +120,7 @@ public class MyAcceptTaskFragment extends BaseFragment implements OnLoadMoreList
                 // load-more pages keep the name and the filters. Every edit sends a request.
                 sendType = 2;
                 name = s.toString();
+                currrenPage = 1;
                 requestMySendList(sendType);
             }
         });
@@ -283,6 +285,7 @@ public class MyAcceptTaskFragment extends BaseFragment implements OnLoadMoreList
                 // Every pick, including "全部", puts the fragment in filtered mode, so the other
                 // filters and the name stay applied on reload.
                 sendType = 2;
+                currrenPage = 1;
                 if (position == 0) { // "全部"时 清空筛选条件
                     issueOrgName="";
                     issueDepartmentName="";
@@ -324,6 +327,7 @@ public class MyAcceptTaskFragment extends BaseFragment implements OnLoadMoreList
             @Override
             public void callback(int position) {
                 sendType = 2;
+                currrenPage = 1;
                 if (position == 0) { // "全部"时 清空筛选条件
                     orgName = "";
                     departmentName = "";
@@ -360,6 +364,7 @@ public class MyAcceptTaskFragment extends BaseFragment implements OnLoadMoreList
             @Override
             public void callback(int position) {
                 sendType = 2;
+                currrenPage = 1;
                 if (position == 0) { // "全部"时 清空筛选条件
                     taskType = 0;
                     taskNature = 0;
@@ -419,9 +424,13 @@ public class MyAcceptTaskFragment extends BaseFragment implements OnLoadMoreList
             }
             params.put("name", name); // 筛选条件
         }
+        final String requestName = name;
         HttpManager.doGet("ideal-new-task/api/task/myReceivePageNew", params, new RxCallback(getActivity(), false) {
             @Override
             public void onSuccess(RxResult result) {
+                if (!TextUtils.equals(requestName, name)) {
+                    return;
+                }
                 // Page 1 replaces the list only when its response arrives, so the old rows stay on
                 // screen until then; later pages append.
                 if (currrenPage == 1) { // 第一页时清空数据
