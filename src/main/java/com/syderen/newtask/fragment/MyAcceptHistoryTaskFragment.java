@@ -411,7 +411,7 @@ public class MyAcceptHistoryTaskFragment extends BaseFragment implements OnLoadM
                     mList.clear();
                 }
                 mBean = new Gson().fromJson(result.data, MysendTaskBean.class);
-                if (mBean.getRecords() != null && mBean.getRecords().size() > 0) {
+                if (mBean != null && mBean.getRecords() != null && mBean.getRecords().size() > 0) {
                     mList.addAll(mBean.getRecords());
                 }
                 mySendTaskAdapter.notifyDataSetChanged();

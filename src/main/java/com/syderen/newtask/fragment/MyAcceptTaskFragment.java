@@ -438,7 +438,7 @@ public class MyAcceptTaskFragment extends BaseFragment implements OnLoadMoreList
                 }
                 Gson gson = new Gson();
                 mBean = gson.fromJson(result.data, MysendTaskBean.class);
-                if (mBean.getRecords() != null && mBean.getRecords().size() > 0) {
+                if (mBean != null && mBean.getRecords() != null && mBean.getRecords().size() > 0) {
                     if (currrenPage != 1) {
                         List<MysendListBean> mysendTaskBeans = mBean.getRecords(); // 分页 后 新data
                         mList.addAll(mysendTaskBeans);

@@ -534,16 +534,23 @@ public class MySendHistoryTaskFragment extends BaseFragment implements OnLoadMor
                     mList.clear();
                 }
                 mBean = new Gson().fromJson(response.data, MysendTaskBean.class);
-                if(mBean.getRecords()!=null&&mBean.getRecords().size()>0){
+                if(mBean!=null&&mBean.getRecords()!=null&&mBean.getRecords().size()>0){
                     mList.addAll(mBean.getRecords());
                 }
+                boolean noMoreData = mBean != null && (mBean.getRecords() == null || mBean.getRecords().size() < 10);
 
                 mySendTaskAdapter.notifyDataSetChanged();
 
                 // Only a load-more started by the refresh layout shows the loading state; requests
                 // started by filters leave it alone.
                 if (srl.isLoading()) {
-                    srl.finishLoadMore();
+                    if (noMoreData) {
+                        srl.finishLoadMoreWithNoMoreData();
+                    } else {
+                        srl.finishLoadMore();
+                    }
+                } else {
+                    srl.setNoMoreData(noMoreData);
                 }
             }
 
