@@ -88,6 +88,7 @@ public class MySendTaskFragment extends BaseFragment implements OnLoadMoreListen
     private SmartRefreshLayout srl;
     private int status = -1;//全部
     private int SendStatus = -1;//全部
+    private int mListRequestSeq = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,6 +106,7 @@ public class MySendTaskFragment extends BaseFragment implements OnLoadMoreListen
     private void initView(View view) {
         // The first entry of each filter list is 全部 with status -1. The popup callbacks rely on it
         // being at index 0.
+        mTypeList.clear();
         OnlyTypeBean dataAll = new OnlyTypeBean();
         dataAll.setTypeName("全部");
         dataAll.setStatus(-1);
@@ -134,6 +136,7 @@ public class MySendTaskFragment extends BaseFragment implements OnLoadMoreListen
         data4.setStatus(3);
         mTypeList.add(data4);
 
+        mDisTypeList.clear();
         DistributeTaskTypeBean dataAll2 = new DistributeTaskTypeBean();
         dataAll2.setStatus(-1);
         dataAll2.setTypeName("全部");
@@ -363,7 +366,7 @@ public class MySendTaskFragment extends BaseFragment implements OnLoadMoreListen
             public void onSuccess(RxResult r) {
                 mDeptList.clear();
                 mTypeBean = new Gson().fromJson(r.data, MySelectTypeBean.class);
-                if (mTypeBean.getReceivePostList() != null && mTypeBean.getReceivePostList().size() > 0) {
+                if (mTypeBean != null && mTypeBean.getReceivePostList() != null && mTypeBean.getReceivePostList().size() > 0) {
                     mDeptList.addAll(mTypeBean.getReceivePostList());
                     MySelectPostBean dataAll = new MySelectPostBean();
                     dataAll.setUserName("全部");
@@ -457,6 +460,7 @@ public class MySendTaskFragment extends BaseFragment implements OnLoadMoreListen
         }
         // name is always sent, as an empty string when the box is cleared.
         params.put("name", name);
+        final int seq = ++mListRequestSeq;
         HttpManager.doGet("ideal-new-task//api/task/myIssuePageNew", params, new RxCallback(getActivity(), false) {
             @Override
             public void onSuccess(RxResult r) {
@@ -464,11 +468,14 @@ public class MySendTaskFragment extends BaseFragment implements OnLoadMoreListen
                 // Page 1 replaces the list and any later page appends to it. Every filter change,
                 // text edit and resume resets currrenPage to 1 first, so stale rows from an
                 // earlier query are dropped when the reply arrives.
+                if (seq != mListRequestSeq) {
+                    return;
+                }
                 if (currrenPage == 1) {
                     mList.clear();
                 }
                 mBean = new Gson().fromJson(r.data, MysendTaskBean.class);
-                if (mBean.getRecords() != null && mBean.getRecords().size() > 0) {
+                if (mBean != null && mBean.getRecords() != null && mBean.getRecords().size() > 0) {
                     mList.addAll(mBean.getRecords());
                     // drop later entries whose taskId already appears earlier in the list
                     for (int i = 0; i < mList.size() - 1; i++) {
@@ -496,7 +503,7 @@ public class MySendTaskFragment extends BaseFragment implements OnLoadMoreListen
             public void onError(int errCode, String errMsg) {
                 // Undo the page step from onLoadMore so that the next pull asks for the same page
                 // again. Page 1 is never decremented, so currrenPage stays at or above 1.
-                if (currrenPage != 1) {
+                if (seq == mListRequestSeq && currrenPage != 1) {
                     currrenPage--;
                 }
                 showToast(errMsg);
