@@ -109,11 +109,11 @@ public class TemplateLibraryFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Returning from task creation re-requests with the post whose department name equals the
+        // Returning from task creation re-requests with the post whose show name equals the
         // displayed text. If no name matches, no template request is sent.
         if (isStrat) {
             for (MyManagePostBean xx : mPostList) {
-                if (TextUtils.equals(xx.getDepartmentName(), et.getText().toString())) {
+                if (TextUtils.equals(xx.getShowName(), et.getText().toString())) {
                     requestTaskTemplateList(xx.getDepartmentId());
                 }
             }
