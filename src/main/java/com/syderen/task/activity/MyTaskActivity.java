@@ -303,10 +303,10 @@ public class MyTaskActivity extends BaseNActivity {
             // The stored post, not selectPostBean, decides whether the layout kind changes. A
             // switch between 1 and any other value rebuilds the whole pager through
             // changePostView.
-            if (selectPost.getPostProperty() == 1 && postBean.getPostProperty() > 1) {
+            if (selectPost.getPostProperty() == 1 && postBean.getPostProperty() != 1) {
                 PostBean.savePost(MyTaskActivity.this, postBean);
                 changePostView(postBean);
-            } else if (selectPost.getPostProperty() > 1 && postBean.getPostProperty() == 1) {
+            } else if (selectPost.getPostProperty() != 1 && postBean.getPostProperty() == 1) {
                 PostBean.savePost(MyTaskActivity.this, postBean);
                 changePostView(postBean);
             } else {
@@ -392,5 +392,14 @@ public class MyTaskActivity extends BaseNActivity {
 
     private void toTaskPoolPage() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            isShow = false;
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -139,6 +139,32 @@ public class OldTaskModuleTest {
                 instanceof com.selmeria.common.fragment.YearMonthPickerDialogFragment);
     }
 
+    @Test
+    public void switchFromAManagingPostToAPlainPost() throws Exception {
+        f.answer("ideal-new-org/api/org/task/myIdentity", "[{\"postId\":\"p1\",\"postName\":\"仓储主管\",\"postProperty\":1,"
+                + "\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"departmentId\":\"dep-1\",\"departmentName\":\"仓储部\"},"
+                + "{\"postId\":\"p0\",\"postName\":\"库管员\",\"postProperty\":0,"
+                + "\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"departmentId\":\"dep-1\",\"departmentName\":\"仓储部\"}]");
+        f.answer("ideal-new-task/api/task/get/assign/doingtaskList", "{\"taskSimpleDTOS\":[]}");
+        f.answer("ideal-new-task/api/task/get/assginToMe/doingTaskList", "{\"taskSimpleDTOS\":[]}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTaskActivity.class);
+        Activity screen = OfficeFixture.laidOut(Robolectric.buildActivity(MyTaskActivity.class, intent).setup().get());
+        f.settle();
+        screen.findViewById(R.id.iv_avatar).performClick();
+        java.lang.reflect.Field field = MyTaskActivity.class.getDeclaredField("popupWindow");
+        field.setAccessible(true);
+        View picker = ((android.widget.PopupWindow) field.get(screen)).getContentView();
+        RecyclerView posts = picker.findViewById(R.id.rv_post_list);
+        posts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        posts.layout(0, 0, 1080, 960);
+        UserTaps.tap(posts, "一号单位-库管员");
+        f.settle();
+
+        assertEquals("库管员-张三...", ((TextView) screen.findViewById(R.id.tv_post)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_executor_nav).getVisibility());
+    }
+
     /** The colour a choice is filled with as it stands. */
     private static int fill(View choice) {
         return ((android.graphics.drawable.GradientDrawable) choice.getBackground().getCurrent()).getColor().getDefaultColor();
