@@ -70,7 +70,7 @@ public class TaskFilterActivity extends BaseNActivity {
     /**
      * 执行者岗位列表
      */
-    private List<MyTaskIdentityBean> postList;
+    private List<MyTaskIdentityBean> postList = new ArrayList<>();
     /**
      * 显示岗位岗位列表
      */
