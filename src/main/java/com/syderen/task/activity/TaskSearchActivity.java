@@ -198,6 +198,11 @@ public class TaskSearchActivity extends BaseNActivity implements OnLoadMoreListe
                     return false;
                 }
                 params.put("name", keyword);
+                // A new keyword search starts again from page 1 for paged searches.
+                if (params.containsKey("currentPage")) {
+                    currentPage = 1;
+                    params.put("currentPage", currentPage);
+                }
                 // 结束键盘
                 hideSoftKeyboard();
                 // 请求内容
@@ -209,6 +214,7 @@ public class TaskSearchActivity extends BaseNActivity implements OnLoadMoreListe
                 } else {
                     taskSimpleBeans.clear();
                 }
+                adapter.notifyDataSetChanged();
                 // Doing searches have no paging and come from two sources, so they fire two
                 // requests into the same list: "assign" with type 0 and "basic" with type 1. The
                 // type value is written into the shared params map just before each call.
@@ -236,9 +242,9 @@ public class TaskSearchActivity extends BaseNActivity implements OnLoadMoreListe
      * 加载更多
      */
     private void loadMore() {
-        // The page is bumped before the request is made, so params already holds the page being
-        // fetched.
-        params.put("currentPage", ++currentPage);
+        // params holds the page being fetched; the counter itself is updated from the server's
+        // reply.
+        params.put("currentPage", currentPage + 1);
         if (searchType.contains("doing")) {
             // 将两个都更新进去
             params.put("type", 0);
@@ -320,6 +326,16 @@ public class TaskSearchActivity extends BaseNActivity implements OnLoadMoreListe
                     srl.finishLoadMore();
                 }
                 Log.e(TaskSearchActivity.this.getClass().getSimpleName(), msg);
+                // A failed half of a doing search still counts as finished, so the other half is
+                // shown and the flags are cleared.
+                if (type != null) {
+                    if (type.equals("assign")) {
+                        assign_complete = true;
+                    } else if (type.equals("basic")) {
+                        basic_complete = true;
+                    }
+                    showResult();
+                }
             }
         });
     }
