@@ -1,5 +1,7 @@
 package com.syderen.task.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -52,6 +54,21 @@ public class ExecutorFragmentAdapter extends FragmentPagerAdapter {
                 break;
         }
 
+        return fragment;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        // The fragment manager may hand back a page of the manager adapter under the same tag.
+        if (fragment instanceof ExecutorTaskDoingFragment) {
+            executorTaskDoingFragment = (ExecutorTaskDoingFragment) fragment;
+        } else if (fragment instanceof ExecutorTaskEndFragment) {
+            executorTaskEndFragment = (ExecutorTaskEndFragment) fragment;
+        } else if (fragment instanceof ExecutorTaskRejectedFragment) {
+            executorTaskRejectedFragment = (ExecutorTaskRejectedFragment) fragment;
+        }
         return fragment;
     }
 
