@@ -142,10 +142,10 @@ public class ExecutorTaskDoingAdapter extends BaseSearchAdapter<ExecutorTaskDoin
                                 @Override
                                 public void onSuccess(RxResult rxResult) {
                                     Toast.makeText(context, "已拒绝", Toast.LENGTH_SHORT).show();
-                                    // Removes the item at the position captured at bind time.
-                                    // notifyDataSetChanged then rebinds every row, so all click
-                                    // handlers get fresh positions.
-                                    list.remove(position);
+                                    // Removes the rejected bean itself from the list, if it is
+                                    // still there. notifyDataSetChanged then rebinds every row, so
+                                    // all click handlers get fresh positions.
+                                    list.remove(bean);
                                     notifyDataSetChanged();
                                 }
 
