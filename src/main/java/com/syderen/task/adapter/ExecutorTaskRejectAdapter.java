@@ -65,6 +65,9 @@ public class ExecutorTaskRejectAdapter extends BaseSearchAdapter<ExecutorTaskRej
 		// colour.
 		sp.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.tvRejectReason.append(sp);
+		holder.tvRejectReason.setMaxLines(1);
+		holder.tvRejectReason.setEllipsize(TextUtils.TruncateAt.END);
+		holder.ivArrow.setImageResource(R.drawable.icon_arrow_down);
 
 		// 点击理由或箭头时展开/收起拒绝理由
 		View.OnClickListener listener = v -> {
