@@ -1,5 +1,7 @@
 package com.syderen.task.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -12,7 +14,7 @@ import com.syderen.task.fragment.ManagerTaskRejectedFragment;
 
 /**
  * The three pages of the tasks I ordered: 0 in progress, 1 ended, 2 rejected. The page fragments
- * are made with the adapter and kept in public fields, so MyOrderedFragment can hand a filter
+ * are made with the adapter or taken back from the fragment manager, and kept in public fields, so MyOrderedFragment can hand a filter
  * result straight to the page it belongs to.
  */
 public class MyOrderedFragmentAdapter extends FragmentPagerAdapter {
@@ -36,6 +38,24 @@ public class MyOrderedFragmentAdapter extends FragmentPagerAdapter {
             default:
                 return managerTaskDoingFragment;
         }
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 1:
+                managerTaskEndFragment = (ManagerTaskEndFragment) item;
+                break;
+            case 2:
+                managerTaskRejectedFragment = (ManagerTaskRejectedFragment) item;
+                break;
+            default:
+                managerTaskDoingFragment = (ManagerTaskDoingFragment) item;
+                break;
+        }
+        return item;
     }
 
     @Override
