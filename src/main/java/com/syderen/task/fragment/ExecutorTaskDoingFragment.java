@@ -95,6 +95,8 @@ public class ExecutorTaskDoingFragment extends TaskBaseFragment implements OnRef
 
     private void loadData() {
         if (postBean == null || postBean.getPostId().isEmpty()) return;
+        base_load_complete = false;
+        assign_load_complete = false;
         loadBaseTaskList();
         loadAssignTaskList();
     }
