@@ -179,6 +179,7 @@ public class ExecutorTaskEndFragment extends TaskBaseFragment implements OnRefre
             @Override
             public void onError(int code, String msg) {
                 LogX.e(getClass().getSimpleName(), msg);
+                currentPage--;
                 srl.finishLoadMore();
             }
         });
