@@ -94,7 +94,10 @@ public class ExecutorTaskDoingFragment extends TaskBaseFragment implements OnRef
     }
 
     private void loadData() {
-        if (postBean == null || postBean.getPostId().isEmpty()) return;
+        if (postBean == null || postBean.getPostId().isEmpty()) {
+            if (srl != null && srl.isRefreshing()) srl.finishRefresh();
+            return;
+        }
         base_load_complete = false;
         assign_load_complete = false;
         loadBaseTaskList();

@@ -99,7 +99,10 @@ public class ExecutorTaskEndFragment extends TaskBaseFragment implements OnRefre
     }
 
     private void loadData() {
-        if (postBean == null || postBean.getPostId().isEmpty()) return;
+        if (postBean == null || postBean.getPostId().isEmpty()) {
+            if (srl != null && srl.isRefreshing()) srl.finishRefresh();
+            return;
+        }
         //提交数据
         currentPage = 1;
         Map<String, Object> params = new HashMap<>();

@@ -95,7 +95,10 @@ public class ExecutorTaskRejectedFragment extends TaskBaseFragment implements On
     }
 
     private void loadData() {
-        if (postBean == null || postBean.getPostId().isEmpty()) return;
+        if (postBean == null || postBean.getPostId().isEmpty()) {
+            if (srl != null && srl.isRefreshing()) srl.finishRefresh();
+            return;
+        }
         //提交数据
         currentPage = 1;
         Map<String, Object> params = new HashMap<>();
@@ -174,6 +177,7 @@ public class ExecutorTaskRejectedFragment extends TaskBaseFragment implements On
             @Override
             public void onError(int code, String msg) {
                 LogX.e(getClass().getSimpleName(), msg);
+                currentPage--;
                 srl.finishLoadMore();
             }
         });
