@@ -137,8 +137,13 @@ public class ManagerTaskDoingFragment extends TaskBaseFragment implements OnRefr
         // Without a post id neither request is sent, showData never runs and the list keeps its
         // previous content.
         if (postBean == null || postBean.getPostId().isEmpty()) {
+            if (srl.isRefreshing()) {
+                srl.finishRefresh();
+            }
             return;
         }
+        base_load_complete = false;
+        assign_load_complete = false;
         // Both requests are fired independently. With both bits set, showData waits for the two
         // responses before showing anything.
         if ((filter & TYPE_BASE) != 0) {
