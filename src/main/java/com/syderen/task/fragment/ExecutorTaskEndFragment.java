@@ -104,9 +104,9 @@ public class ExecutorTaskEndFragment extends TaskBaseFragment implements OnRefre
             return;
         }
         //提交数据
-        currentPage = 1;
+        int firstPage = 1;
         Map<String, Object> params = new HashMap<>();
-        params.put("currentPage", currentPage);
+        params.put("currentPage", firstPage);
         // Five records per page. For example, 12 finished tasks give 3 pages.
         params.put("pageSize", 5);
         // Type 0 on this endpoint lists ended tasks. The rejected tab uses type 1.

@@ -100,9 +100,9 @@ public class ExecutorTaskRejectedFragment extends TaskBaseFragment implements On
             return;
         }
         //提交数据
-        currentPage = 1;
+        int firstPage = 1;
         Map<String, Object> params = new HashMap<>();
-        params.put("currentPage", currentPage);
+        params.put("currentPage", firstPage);
         // Five rejected tasks per page. For example, 7 records give 2 pages.
         params.put("pageSize", 5);
         // Type 1 on the ended-task endpoint selects rejected tasks. The ended tab uses type 0.

@@ -136,9 +136,9 @@ public class ManagerTaskEndFragment extends TaskBaseFragment implements OnRefres
             return;
         }
         // A refresh always restarts at page 1. On success the pages appended earlier are dropped.
-        currentPage = 1;
+        int firstPage = 1;
         Map<String, Object> params = new HashMap<>();
-        params.put("currentPage", currentPage);
+        params.put("currentPage", firstPage);
         params.put("pageSize", 5);
         params.put("type", 0);
         params.put("postId", postBean.getPostId());
@@ -250,6 +250,7 @@ public class ManagerTaskEndFragment extends TaskBaseFragment implements OnRefres
             @Override
             public void onError(int code, String msg) {
                 LogX.e(getClass().getSimpleName(), msg);
+                currentPage--;
                 srl.finishLoadMore();
             }
         });

@@ -128,9 +128,9 @@ public class ManagerTaskRejectedFragment extends TaskBaseFragment implements OnR
         }
         // A fresh load always asks for page 1. The page number the server reports then replaces
         // it.
-        currentPage = 1;
+        int firstPage = 1;
         Map<String, Object> params = new HashMap<>();
-        params.put("currentPage", currentPage);
+        params.put("currentPage", firstPage);
         params.put("pageSize", 5);
         params.put("type", 1);
         params.put("postId", postBean.getPostId());

@@ -88,9 +88,9 @@ public class TaskNoticeFragment extends TaskBaseFragment implements OnRefreshLoa
             return;
         }
         // A reload always starts from page 1.
-        currentPage = 1;
+        int firstPage = 1;
         Map<String, Object> params = new HashMap<>();
-        params.put("currentPage", currentPage);
+        params.put("currentPage", firstPage);
         params.put("pageSize", 5);
         params.put("postId",postBean.getPostId());
         HttpManager.doGet("ideal-new-task/api/task/get/appNoticeTaskList",params,new RxCallback(getActivity(),true) {
