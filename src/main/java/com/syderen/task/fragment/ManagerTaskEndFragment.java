@@ -130,9 +130,15 @@ public class ManagerTaskEndFragment extends TaskBaseFragment implements OnRefres
         // Without a post id no request is sent, and the list and paging state stay as they are.
         if (postBean != null) {
             if (postBean.getPostId().isEmpty()) {
+                if (srl.isRefreshing()) {
+                    srl.finishRefresh();
+                }
                 return;
             }
         } else {
+            if (srl.isRefreshing()) {
+                srl.finishRefresh();
+            }
             return;
         }
         // A refresh always restarts at page 1. On success the pages appended earlier are dropped.

@@ -124,6 +124,9 @@ public class ManagerTaskRejectedFragment extends TaskBaseFragment implements OnR
     private void loadData() {
         // With no post selected, no request is made and the list keeps what it already shows.
         if (postBean == null || postBean.getPostId().isEmpty()){
+            if (srl.isRefreshing()) {
+                srl.finishRefresh();
+            }
             return;
         }
         // A fresh load always asks for page 1. The page number the server reports then replaces
@@ -202,7 +205,7 @@ public class ManagerTaskRejectedFragment extends TaskBaseFragment implements OnR
         Map<String, Object> params = new HashMap<>();
         params.put("currentPage", currentPage);
         params.put("pageSize", 5);
-        params.put("type", 0);
+        params.put("type", 1);
         params.put("postId", postBean.getPostId());
         if (checkPosts != null && checkPosts.size() > 0) {
             StringBuilder postId = new StringBuilder("[");
@@ -235,6 +238,7 @@ public class ManagerTaskRejectedFragment extends TaskBaseFragment implements OnR
             @Override
             public void onError(int code, String msg) {
                 LogX.e(getClass().getSimpleName(), msg);
+                currentPage--;
                 srl.finishLoadMore();
             }
         });
