@@ -85,6 +85,9 @@ public class TaskNoticeFragment extends TaskBaseFragment implements OnRefreshLoa
     private void loadData() {
         // With no post selected, no request is made and the current list stays.
         if (postBean == null || postBean.getPostId().isEmpty()){
+            if (srl.isRefreshing()) {
+                srl.finishRefresh();
+            }
             return;
         }
         // A reload always starts from page 1.
@@ -126,6 +129,9 @@ public class TaskNoticeFragment extends TaskBaseFragment implements OnRefreshLoa
             public void onError(int code, String msg) {
                 // Failures are shown to the user as a toast.
                 showToast(msg);
+                if (srl.isRefreshing()) {
+                    srl.finishRefresh();
+                }
             }
         });
     }
@@ -160,6 +166,8 @@ public class TaskNoticeFragment extends TaskBaseFragment implements OnRefreshLoa
             @Override
             public void onError(int code, String msg) {
                 showToast(msg);
+                currentPage--;
+                srl.finishLoadMore();
             }
         });
     }
