@@ -135,6 +135,7 @@ class AddTimeApproveAdapter constructor(private val callBack: CallBack) : BaseMu
             )
             2 -> {
                 val llAttachment = holder.getView<LinearLayout>(R.id.ll_attachment)
+                llAttachment.removeAllViews()
                 // A null or empty fileList adds no rows.
                 if (item.fileList != null && item.fileList.isNotEmpty()) {
                     for (file in item.fileList) {
