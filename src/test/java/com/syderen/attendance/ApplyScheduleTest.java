@@ -58,6 +58,28 @@ public class ApplyScheduleTest {
         System.clearProperty("stub.location");
     }
 
+    /** Opens the schedule tile's screen for the post 巡查岗, whose group set is the one given. */
+    private FragmentActivity openSchedule(String groupSet) throws Exception {
+        f.answer("ideal-new-org/api/org/attend/myIdentity", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"postId\":\"p1\",\"postName\":\"巡查岗\",\"defaultFlag\":true}]");
+        f.answer("ideal-new-attend/api/attendSet/getAttendGroupSetByPostId", groupSet);
+        AppStart.registerRoutes();
+        AppCompatActivity workbench = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCodeUtils.INSTANCE.transAppCodeToDo(workbench, "app_0001");
+        FragmentActivity screen = (FragmentActivity) AppStart.follow(workbench);
+        AppStart.idle(1200);
+        return screen;
+    }
+
+    /** Ticks today in the calendar and sets its period to 09:00–12:00. */
+    private static void pickTodayNineToNoon(FragmentActivity screen) throws Exception {
+        View page = screen.getWindow().getDecorView();
+        AttendFixture.tapDay(screen.findViewById(R.id.calendar), LocalDate.now());
+        UserTaps.tap(AttendFixture.seen(page, "开始时间"), "开始时间");
+        AttendFixture.pickTime(screen, 9, 0);
+        UserTaps.tap(AttendFixture.seen(page, "结束时间"), "结束时间");
+        AttendFixture.pickTime(screen, 12, 0);
+    }
+
     @Test
     public void applyForTodaysSchedule() throws Exception {
         f.answer("ideal-new-org/api/org/attend/myIdentity", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"departmentId\":\"d1\","
@@ -127,35 +149,17 @@ public class ApplyScheduleTest {
     /** A group set sent without rest times: the period's length is its plain span. */
     @Test
     public void groupWithoutRestTimes() throws Exception {
-        f.answer("ideal-new-org/api/org/attend/myIdentity", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"postId\":\"p1\",\"postName\":\"巡查岗\",\"defaultFlag\":true}]");
         f.answer("ideal-new-attend/api/app/getUserMonthAttend", "{\"userMonthAttendStatisticsDTO\":{\"remainingPlanMinute\":4800}}");
         f.answer("ideal-new-attend/api/app/getAttendCalendar", "[]");
-        f.answer("ideal-new-attend/api/attendSet/getAttendGroupSetByPostId", "{\"types\":[1],\"radius\":300}");
-
-        AppStart.registerRoutes();
-        AppCompatActivity workbench = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppCodeUtils.INSTANCE.transAppCodeToDo(workbench, "app_0001");
-        FragmentActivity screen = (FragmentActivity) AppStart.follow(workbench);
-        AppStart.idle(1200);
-        View page = screen.getWindow().getDecorView();
-        AttendFixture.tapDay(screen.findViewById(R.id.calendar), LocalDate.now());
-        UserTaps.tap(AttendFixture.seen(page, "开始时间"), "开始时间");
-        AttendFixture.pickTime(screen, 9, 0);
-        UserTaps.tap(AttendFixture.seen(page, "结束时间"), "结束时间");
-        AttendFixture.pickTime(screen, 12, 0);
+        FragmentActivity screen = openSchedule("{\"types\":[1],\"radius\":300}");
+        pickTodayNineToNoon(screen);
         assertEquals("3小时", ((TextView) screen.findViewById(R.id.tv_time_length)).getText().toString());
     }
 
     /** 外勤模式: 外勤打卡 shows 外勤方式 and the first point, each point's address under its name, 添加中间点 under the points. */
     @Test
     public void outsideDutyPoints() throws Exception {
-        f.answer("ideal-new-org/api/org/attend/myIdentity", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"postId\":\"p1\",\"postName\":\"巡查岗\",\"defaultFlag\":true}]");
-        f.answer("ideal-new-attend/api/attendSet/getAttendGroupSetByPostId", "{\"types\":[3],\"radius\":300,\"restTimes\":[]}");
-        AppStart.registerRoutes();
-        AppCompatActivity workbench = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppCodeUtils.INSTANCE.transAppCodeToDo(workbench, "app_0001");
-        Activity screen = AppStart.follow(workbench);
-        AppStart.idle(1200);
+        Activity screen = openSchedule("{\"types\":[3],\"radius\":300,\"restTimes\":[]}");
         View page = screen.getWindow().getDecorView();
         UserTaps.tap(AttendFixture.seen(page, "外勤打卡"), "外勤打卡");
         AttendFixture.seen(page, "外勤方式");
@@ -170,20 +174,10 @@ public class ApplyScheduleTest {
     /** 外勤模式: 外勤打卡 ticked and unticked again sends the schedule without outside points. */
     @Test
     public void outsideDutyUntickedIsLeftOut() throws Exception {
-        f.answer("ideal-new-org/api/org/attend/myIdentity", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"postId\":\"p1\",\"postName\":\"巡查岗\",\"defaultFlag\":true}]");
-        f.answer("ideal-new-attend/api/attendSet/getAttendGroupSetByPostId", "{\"types\":[3],\"radius\":300,\"restTimes\":[],"
+        FragmentActivity screen = openSchedule("{\"types\":[3],\"radius\":300,\"restTimes\":[],"
                 + "\"attendOfficeLocation\":{\"startLocationName\":\"武汉市洪山区珞喻路1号\",\"startLocationLatitude\":30.52,\"startLocationLongitude\":114.36}}");
-        AppStart.registerRoutes();
-        AppCompatActivity workbench = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppCodeUtils.INSTANCE.transAppCodeToDo(workbench, "app_0001");
-        FragmentActivity screen = (FragmentActivity) AppStart.follow(workbench);
-        AppStart.idle(1200);
         View page = screen.getWindow().getDecorView();
-        AttendFixture.tapDay(screen.findViewById(R.id.calendar), LocalDate.now());
-        UserTaps.tap(AttendFixture.seen(page, "开始时间"), "开始时间");
-        AttendFixture.pickTime(screen, 9, 0);
-        UserTaps.tap(AttendFixture.seen(page, "结束时间"), "结束时间");
-        AttendFixture.pickTime(screen, 12, 0);
+        pickTodayNineToNoon(screen);
         UserTaps.tap(AttendFixture.seen(page, "外勤打卡"), "外勤打卡");
         UserTaps.tap(AttendFixture.seen(page, "外勤打卡"), "外勤打卡");
         ((EditText) AttendFixture.seen(page, "请输入说明")).setText("春节值守");

@@ -44,9 +44,8 @@ public class PinAndReportAChatTest {
         if (f != null) f.stop();
     }
 
-    @Test
-    public void pinThenReport() throws Exception {
-        f = new GroupFixture(tmp.newFolder("data"));
+    /** Opens the chat settings of the friend 李华 (10002). */
+    private static Activity openSettingsOfLiHua() {
         Friend li = new Friend();
         li.setOwnerId(GroupFixture.ME);
         li.setUserId("10002");
@@ -57,6 +56,13 @@ public class PinAndReportAChatTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class);
         open.putExtra("user_id", "10002");
         Activity settings = Robolectric.buildActivity(PersonalInfoActivity.class, open).setup().get();
+        return settings;
+    }
+
+    @Test
+    public void pinThenReport() throws Exception {
+        f = new GroupFixture(tmp.newFolder("data"));
+        Activity settings = openSettingsOfLiHua();
         UserTaps.tap(settings, "置顶聊天");
         AppStart.idle(1000);
         StubServer.Request top = f.sent("im/friends/top").get(0);
@@ -77,16 +83,7 @@ public class PinAndReportAChatTest {
     public void rejectedPinIsUndone() throws Exception {
         f = new GroupFixture(tmp.newFolder("data"));
         f.answer("im/friends/top", "{\"resultCode\":0,\"resultMsg\":\"操作失败\"}");
-        Friend li = new Friend();
-        li.setOwnerId(GroupFixture.ME);
-        li.setUserId("10002");
-        li.setNickName("李华");
-        li.setStatus(2);
-        FriendDao.getInstance().createOrUpdateFriend(li);
-
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class);
-        open.putExtra("user_id", "10002");
-        Activity settings = Robolectric.buildActivity(PersonalInfoActivity.class, open).setup().get();
+        Activity settings = openSettingsOfLiHua();
         UserTaps.tap(settings, "置顶聊天");
         AppStart.idle(1000);
         assertEquals(1, f.sent("im/friends/top").size());

@@ -49,6 +49,18 @@ public class OldTaskDetailReportTest {
         f.stop();
     }
 
+    /** Opens task t1's detail, laid out, with the given report and review flags in its answer. */
+    private Activity openDetail(String flags) throws Exception {
+        f.answer("ideal-new-task/api/task/getTaskDetail", "{\"taskId\":\"t1\",\"name\":\"月度设备巡检\"," + flags
+                + ",\"attachment\":[],\"taskNodes\":[],\"postUsers\":[{\"postName\":\"运维员\",\"userName\":\"李四\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailNewActivity.class);
+        intent.putExtra("taskId", "t1");
+        Activity detail = OfficeFixture.laidOut(Robolectric.buildActivity(TaskDetailNewActivity.class, intent).setup().get());
+        f.settle();
+        OfficeFixture.laidOut(detail);
+        return detail;
+    }
+
     @Test
     public void reportOnATask() throws Exception {
         f.answer("ideal-new-task/api/task/getTaskDetail", "{\"taskId\":\"t1\",\"name\":\"月度设备巡检\",\"remark\":\"检查配电房\","
@@ -90,14 +102,7 @@ public class OldTaskDetailReportTest {
     /** Both the task and its node await a report: 汇报 opens one report form, not two. */
     @Test
     public void reportOpensOneForm() throws Exception {
-        f.answer("ideal-new-task/api/task/getTaskDetail", "{\"taskId\":\"t1\",\"name\":\"月度设备巡检\",\"taskReport\":true,"
-                + "\"taskNodeReport\":true,\"attachment\":[],\"taskNodes\":[],\"postUsers\":[{\"postName\":\"运维员\",\"userName\":\"李四\"}]}");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailNewActivity.class);
-        intent.putExtra("taskId", "t1");
-        Activity detail = OfficeFixture.laidOut(Robolectric.buildActivity(TaskDetailNewActivity.class, intent).setup().get());
-        f.settle();
-        OfficeFixture.laidOut(detail);
+        Activity detail = openDetail("\"taskReport\":true,\"taskNodeReport\":true");
         UserTaps.tap(detail, "汇报");
 
         assertNotNull(shadowOf(detail).getNextStartedActivityForResult());
@@ -110,14 +115,7 @@ public class OldTaskDetailReportTest {
      */
     @Test
     public void approveAReport() throws Exception {
-        f.answer("ideal-new-task/api/task/getTaskDetail", "{\"taskId\":\"t1\",\"name\":\"月度设备巡检\",\"taskComplete\":true,"
-                + "\"attachment\":[],\"taskNodes\":[],\"postUsers\":[{\"postName\":\"运维员\",\"userName\":\"李四\"}]}");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailNewActivity.class);
-        intent.putExtra("taskId", "t1");
-        Activity detail = OfficeFixture.laidOut(Robolectric.buildActivity(TaskDetailNewActivity.class, intent).setup().get());
-        f.settle();
-        OfficeFixture.laidOut(detail);
+        Activity detail = openDetail("\"taskComplete\":true");
         assertTrue(UserTaps.inSight(detail, "任务动态") && UserTaps.inSight(detail, "任务节点") && UserTaps.inSight(detail, "审批"));
         UserTaps.tap(detail, "审批");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -132,14 +130,7 @@ public class OldTaskDetailReportTest {
     /** The reviewer clears the score and sends the report back with a remark; the task goes back. */
     @Test
     public void returnAReportWithTheScoreCleared() throws Exception {
-        f.answer("ideal-new-task/api/task/getTaskDetail", "{\"taskId\":\"t1\",\"name\":\"月度设备巡检\",\"taskReturn\":true,"
-                + "\"attachment\":[],\"taskNodes\":[],\"postUsers\":[{\"postName\":\"运维员\",\"userName\":\"李四\"}]}");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailNewActivity.class);
-        intent.putExtra("taskId", "t1");
-        Activity detail = OfficeFixture.laidOut(Robolectric.buildActivity(TaskDetailNewActivity.class, intent).setup().get());
-        f.settle();
-        OfficeFixture.laidOut(detail);
+        Activity detail = openDetail("\"taskReturn\":true");
         UserTaps.tap(detail, "审批");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) UserTaps.find(popup, "80")).setText("");

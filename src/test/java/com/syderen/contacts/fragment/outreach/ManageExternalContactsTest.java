@@ -48,12 +48,8 @@ public class ManageExternalContactsTest {
         f.stop();
     }
 
-    @Test
-    public void seeTheLibrary() throws Exception {
-        f.answer("ideal-new-org/api/extcontact/lib/member", "{\"extcontactLibId\":\"lib-1\",\"orgId\":\"org-1\",\"name\":\"外展库\",\"manage\":true,"
-                + "\"insideMembers\":[{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\",\"postName\":\"主管\"}],"
-                + "\"outsideMembers\":[{\"name\":\"钱七\",\"userId\":\"u7\",\"skUserId\":\"10007\"}]}");
-
+    /** Opens the library lib-1 as its manager. */
+    private Activity openLibrary() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutReachActivity.class);
         intent.putExtra("extcontactLibId", "lib-1");
         intent.putExtra("type", 1);
@@ -63,6 +59,16 @@ public class ManageExternalContactsTest {
         Activity screen = OfficeFixture.laidOut(controller.get());
         controller.resume();
         f.settle();
+        return screen;
+    }
+
+    @Test
+    public void seeTheLibrary() throws Exception {
+        f.answer("ideal-new-org/api/extcontact/lib/member", "{\"extcontactLibId\":\"lib-1\",\"orgId\":\"org-1\",\"name\":\"外展库\",\"manage\":true,"
+                + "\"insideMembers\":[{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\",\"postName\":\"主管\"}],"
+                + "\"outsideMembers\":[{\"name\":\"钱七\",\"userId\":\"u7\",\"skUserId\":\"10007\"}]}");
+
+        Activity screen = openLibrary();
 
         String query = f.sent("api/extcontact/lib/member").get(0).query;
         assertTrue(query, query.contains("extcontactLibId=lib-1"));
@@ -115,14 +121,7 @@ public class ManageExternalContactsTest {
         f.answer("ideal-new-org/api/extcontact/lib/member", "{\"extcontactLibId\":\"lib-1\",\"orgId\":\"org-1\",\"name\":\"外展库\",\"manage\":true,"
                 + "\"insideMembers\":[{\"name\":\"李四\",\"userId\":\"u4\",\"skUserId\":\"10004\",\"postName\":\"主管\"}]}");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutReachActivity.class);
-        intent.putExtra("extcontactLibId", "lib-1");
-        intent.putExtra("type", 1);
-        org.robolectric.android.controller.ActivityController<OutReachActivity> controller =
-                Robolectric.buildActivity(OutReachActivity.class, intent).create().start().postCreate(null).visible();
-        Activity screen = OfficeFixture.laidOut(controller.get());
-        controller.resume();
-        f.settle();
+        Activity screen = openLibrary();
 
         // the outside page's delete opens the (empty) member picker
         screen.findViewById(R.id.rb_tab_2).performClick();
