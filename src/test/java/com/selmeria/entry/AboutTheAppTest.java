@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 231: in the settings, "关于" shows the app's name and installed version, and "字体大小" opens
+ * In the settings, "关于" shows the app's name and installed version, and "字体大小" opens
  * the font-size screen.
  */
 @RunWith(RobolectricTestRunner.class)

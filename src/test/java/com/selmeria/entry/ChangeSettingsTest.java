@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 223: the Mine tab's "设置" opens the settings with the masked phone number and the switches;
+ * The Mine tab's "设置" opens the settings with the masked phone number and the switches;
  * turning on the message sound tells the IM server (isAppMute 0), says so and keeps the choice.
  */
 @RunWith(RobolectricTestRunner.class)

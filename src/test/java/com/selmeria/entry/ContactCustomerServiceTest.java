@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 229: the Mine tab's "联系客服" asks who the customer service is and offers to message or call
+ * The Mine tab's "联系客服" asks who the customer service is and offers to message or call
  * them; "发送IM消息" opens the chat with that person.
  */
 @RunWith(RobolectricTestRunner.class)

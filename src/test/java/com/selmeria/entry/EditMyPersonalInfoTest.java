@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 224 (the personal-info screen has no caller in this commit, so it is started directly): it
+ * The personal-info screen has no caller in this commit, so it is started directly: it
  * shows my name, sex, ID card and phone; a row opens its editor with the current value (the editor's
  * save sends nothing in this commit: its submitData is empty).
  */

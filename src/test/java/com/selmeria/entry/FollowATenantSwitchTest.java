@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: the server tells this client to use another organisation (getOtherClient); the main screen
+ * The server tells this client to use another organisation (getOtherClient); the main screen
  * opens the tenant switch, which selects that organisation and shows its notice until 确定 is tapped.
  */
 @RunWith(RobolectricTestRunner.class)

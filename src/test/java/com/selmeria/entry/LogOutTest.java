@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: a logged-in user opens the app; Mine tab → 设置 → 退出登录 → 确定: the IM server is told of the logout, the
+ * A logged-in user opens the app; Mine tab → 设置 → 退出登录 → 确定: the IM server is told of the logout, the
  * saved login is cleared and the login screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 20: a returning user logs in again (one organisation); the main screen opens with its bottom tabs; it asks
+ * A returning user logs in again (one organisation); the main screen opens with its bottom tabs; it asks
  * for the pending items (badge of the workbench tab) and the corner marks of the video tab.
  */
 @RunWith(RobolectricTestRunner.class)

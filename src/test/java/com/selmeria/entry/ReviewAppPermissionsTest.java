@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 226: the Mine tab's "隐私管理" shows one switch per permission, on where it is granted;
+ * The Mine tab's "隐私管理" shows one switch per permission, on where it is granted;
  * turning a granted one off is refused with a pointer to the system settings, and the switch
  * stays on.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 227: "feedback" on the Mine tab opens FeedBackActivity; the typed text goes to
+ * "feedback" on the Mine tab opens FeedBackActivity; the typed text goes to
  * ywpt/api/appUserFeedback (module 10012) and the screen closes ("提交成功").
  */
 @RunWith(RobolectricTestRunner.class)

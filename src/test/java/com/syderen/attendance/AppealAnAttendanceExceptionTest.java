@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 50: the pending appeal reminder (bizType 122) opens the day's exceptions; the first-visit tip is
+ * The pending appeal reminder (bizType 122) opens the day's exceptions; the first-visit tip is
  * closed by its 确定, and the screen then offers the reason field by its hint and 申请 in sight.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 50: a day's exception (pending item 122 or the day list) is appealed: the user takes the
+ * A day's exception (pending item 122 or the day list) is appealed: the user takes the
  * whole exception time, gives a reason and submits.
  */
 @RunWith(RobolectricTestRunner.class)

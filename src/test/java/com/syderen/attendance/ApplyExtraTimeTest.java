@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 39: /gwyattend/activity_attend_overtime_apply (加时申请) takes the user's only post, offers
+ * /gwyattend/activity_attend_overtime_apply (加时申请) takes the user's only post, offers
  * the schedules that may be extended, and sends the chosen extra time; a pending add-time
  * application opened from my applications shows its days and is withdrawn (撤回).
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 33: the leave tile opens /api/attend/leaveNew/getMyLeaveTypeList with the user's identity and
+ * The leave tile opens /api/attend/leaveNew/getMyLeaveTypeList with the user's identity and
  * leave-type balances; a type is chosen, a start day picked and confirmed in the picker (its wheels
  * and 确定 within its window), the server gives the end and length,
  * and the application with its reason is sent.

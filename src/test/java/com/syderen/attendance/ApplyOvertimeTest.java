@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 38: the overtime tile (app_0005) opens /gwyattend/activity_attend_extra_apply; with the
+ * The overtime tile (app_0005) opens /gwyattend/activity_attend_extra_apply; with the
  * user's post and its attendance group set, the user ticks today, sets one period and sends the
  * overtime request.
  */

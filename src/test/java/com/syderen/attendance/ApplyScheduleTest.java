@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 32: the schedule tile (app_0001) opens /gwyattend/activity_attend_schedule_apply; the user
+ * The schedule tile (app_0001) opens /gwyattend/activity_attend_schedule_apply; the user
  * folds and unfolds the calendar by its arrow, ticks today, sets two periods, takes the place where
  * the location stand-in puts the phone as the attendance address (named beside 考勤模式 and its clear
  * picture), and the schedule request reaches the server; what he reads and taps is scrolled to and

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 51 and 56: pending approvals of an exception appeal (bizType 103) and of free-mode
+ * Pending approvals of an exception appeal (bizType 103) and of free-mode
  * attendance (109) open their routes; the approver agrees (in 56 after rejecting one period by its
  * own 拒绝 with the opinion it requires) and the decision reaches the server.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 35: a pending leave approval (bizType 104) opens the leave request; the approver agrees
+ * A pending leave approval (bizType 104) opens the leave request; the approver agrees
  * with an opinion and the approval reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 52: a pending duty-affair approval (bizType 127) lists the days' exception appeals and
+ * A pending duty-affair approval (bizType 127) lists the days' exception appeals and
  * free-mode records; the approver agrees to all and the decision reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)

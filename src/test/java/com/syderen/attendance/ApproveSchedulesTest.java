@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 45, 47, 48, 49: pending approvals of a schedule (bizType 100), an add-time (102), an
+ * Pending approvals of a schedule (bizType 100), an add-time (102), an
  * overtime (114) and a schedule cancellation (106) open their routes; the approver decides the two periods apart by
  * their own words (拒绝 with its reason, 通过), confirms, and the decisions reach the server.
  */

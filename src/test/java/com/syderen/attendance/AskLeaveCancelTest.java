@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 36: ask to cancel a day's leave (销假申请 below the attendance home's day list), and approve such
+ * Ask to cancel a day's leave (销假申请 below the attendance home's day list), and approve such
  * a cancellation (pending item bizType 107).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 58: the attendance history (/gwyattend/activity_attend_history) lists my past applications
+ * The attendance history (/gwyattend/activity_attend_history) lists my past applications
  * and tells how many the filter found; the pending ones are revoked in a batch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 31, 55 and 59: the month statistics (tile app_0011; a group's units switched by the unit's
+ * The month statistics (tile app_0011; a group's units switched by the unit's
  * name), the attendance matters reported for a schedule, and why a dispatch was invalidated (chat
  * card 125).
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 44: from a day on the attendance home (取消排班) the user cancels that day's schedule
+ * From a day on the attendance home (取消排班) the user cancels that day's schedule
  * (/gwyattend/cancel_more_schedule, type 1) with a reason.
  */
 @RunWith(RobolectricTestRunner.class)

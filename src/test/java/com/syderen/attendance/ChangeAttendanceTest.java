@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 40: the attendance home's 变更考勤 opens /gwyattend/activity_attend_change with the day and
+ * The attendance home's 变更考勤 opens /gwyattend/activity_attend_change with the day and
  * post; the user drops one of the day's periods, ticks the other by 变更 and changes it to a period
  * he picks by its 开始时间 and 结束时间 (its one address shown), gives the reason, confirms, and the
  * change request reaches the server.

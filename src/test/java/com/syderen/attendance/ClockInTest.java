@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 27/28: the attendance tile opens /attend/view/detail, which shows today's schedule; the user
+ * The attendance tile opens /attend/view/detail, which shows today's schedule; the user
  * starts sampling (clock-in) at the position the location stand-in gives, and the point reaches
  * the server.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 77: on start the main screen checks the waiting list; a new instruction opens the pop-up
+ * On start the main screen checks the waiting list; a new instruction opens the pop-up
  * inbox, which shows it, and "接收" tells the server it was received.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 53: from my applications an appeal whose approval changed the minutes
+ * From my applications an appeal whose approval changed the minutes
  * (/gwyattend/activity_attend_excetion_confirm) shows the approver's opinion, and the user
  * confirms it.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 69: the work-instruction inbox's 发送指令 opens /gwyattend/activity_attend_send_command;
+ * The work-instruction inbox's 发送指令 opens /gwyattend/activity_attend_send_command;
  * the user adds two subordinates as receivers by the ticks beside their names and the duplex
  * instruction reaches the server.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 43: a dispatch cancellation opened by its gotoActivity (type 1) lists the days the member
+ * A dispatch cancellation opened by its gotoActivity (type 1) lists the days the member
  * asked to drop; the approver ticks the day, agrees without a remark, and the approval reaches
  * the server.
  */

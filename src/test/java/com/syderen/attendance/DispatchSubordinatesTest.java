@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 41: on the team tab, a member's 派班 opens /gwyattend/activity_attend_dispatch for the member
+ * On the team tab, a member's 派班 opens /gwyattend/activity_attend_dispatch for the member
  * of a managed department; the member is preselected, the manager ticks a second member in the member
  * picker (both ticks seen as chosen), ticks today, sets a period at the department's office and the
  * dispatch for both reaches the server.

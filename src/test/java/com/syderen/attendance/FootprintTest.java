@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 60: the attendance overview of a day (tile app_0007, approval footprint links) shows the
+ * The attendance overview of a day (tile app_0007, approval footprint links) shows the
  * day's minutes and steps; with no points that day the map goes to where the location stand-in
  * says the user is.
  */

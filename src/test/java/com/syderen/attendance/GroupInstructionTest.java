@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 74: /gwyattend/gwy_activity_group_command lists the receivers of a group instruction; a
+ * /gwyattend/gwy_activity_group_command lists the receivers of a group instruction; a
  * receiver's row opens the instruction's detail, where the sender confirms it complete.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 71 and 72: an instruction card opens the instruction by its number; the receiver reports
+ * An instruction card opens the instruction by its number; the receiver reports
  * on it, and the sender confirms a reported instruction as completed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 70: a manager opens instruction management from the team tab (his own 指令管理); among
+ * A manager opens instruction management from the team tab (his own 指令管理); among
  * the instructions he gave, the tag of each state (待汇报, 待核准, 待接收) reads, he stops one (终止)
  * and returns a reported one with his reason (退回); he turns to the instructions he received and
  * accepts one, whereupon the tags of the list (逾期完成, 未完成) read too, by the words the screen

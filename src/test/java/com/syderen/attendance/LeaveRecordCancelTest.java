@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 34: the leave form's "申请记录" lists my leave applications; an approved one is opened and
+ * The leave form's "申请记录" lists my leave applications; an approved one is opened and
  * cancelled after confirming, and the server gets the cancellation.
  */
 @RunWith(RobolectricTestRunner.class)

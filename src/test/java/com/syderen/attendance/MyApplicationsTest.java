@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 57: the attendance home's 历史 picture (/gwyattend/activity_attend_history_pending) lists my
+ * The attendance home's 历史 picture (/gwyattend/activity_attend_history_pending) lists my
  * attendance applications of the month with their kind and time, an appeal's with its tag (待确认,
  * 已退回, 已取消), which reads on its placeholder.
  */

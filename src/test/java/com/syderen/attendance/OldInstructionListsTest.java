@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 75: the old "my instructions" lists. With both rights the screen shows the received and
+ * The old "my instructions" lists. With both rights the screen shows the received and
  * sent tabs, 我收到的 and 我发送的; a received instruction waiting to be received opens its pop-up, where the user
  * receives it.
  */

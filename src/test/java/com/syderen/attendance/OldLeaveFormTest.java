@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 37: the old leave form /gwyattend/activity_attend_ask_leave takes the user's post and the
+ * The old leave form /gwyattend/activity_attend_ask_leave takes the user's post and the
  * organisation's leave type, and sends a leave for today's afternoon.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 46: the old schedule approval screen (opened by its gotoActivity with type 1) shows the
+ * The old schedule approval screen (opened by its gotoActivity with type 1) shows the
  * request; the approver taps 拒绝, ticks a day, confirms by 确定, writes the reason on the remark
  * screen, and the refusal reaches the server.
  */

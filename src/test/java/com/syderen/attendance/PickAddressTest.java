@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 63: on the map (/attendance/activity_attendance_edit_map) the search field above it opens the
+ * On the map (/attendance/activity_attendance_edit_map) the search field above it opens the
  * place search (/attendance/activity_map_select): the place where the location stand-in puts the
  * user is offered, the relocate picture offers where he has moved to, the field hinted 搜索 keeps
  * those holding what is typed; the picked place shows back on the map as its address, and 确定

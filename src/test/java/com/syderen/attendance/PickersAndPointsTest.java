@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 64 and 65: pick a reminder time and get it back (/attendance/activity_alert_time); view a
+ * Pick a reminder time and get it back (/attendance/activity_alert_time); view a
  * duty post's points of today (/duty/point/detail).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 42: a pending dispatch (bizType 110) shows, under the title "…发起的派班", who dispatched
+ * A pending dispatch (bizType 110) shows, under the title "…发起的派班", who dispatched
  * whom to which days; the subordinate confirms it.
  */
 @RunWith(RobolectricTestRunner.class)

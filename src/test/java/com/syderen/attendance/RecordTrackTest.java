@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 61: from today on the attendance home (动态轨迹) the user records a movement track (/attendance/track)
+ * From today on the attendance home (动态轨迹) the user records a movement track (/attendance/track)
  * at the stand-in position, stops it and uploads it.
  */
 @RunWith(RobolectricTestRunner.class)

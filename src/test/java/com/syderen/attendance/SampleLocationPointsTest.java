@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 29: the sampling service, started as the app starts it (MiningPointService.startService),
+ * The sampling service, started as the app starts it (MiningPointService.startService),
  * reads today's periods; inside a period it takes the position the location stand-in gives and
  * uploads it as an attendance point of that period.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 68: from a member's profile the leader opens "发起指令"; 历史指令 lists what was sent to the
+ * From a member's profile the leader opens "发起指令"; 历史指令 lists what was sent to the
  * member, with 退回, 终止 and 完成 only on the one awaiting approval; back on 发指令 the relation to
  * the member is chosen by itself, a text and the first deadline are given, and the instruction is sent.
  */

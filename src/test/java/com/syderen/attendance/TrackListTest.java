@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 62: from a team member on the team tab (轨迹) the leader opens the member's tracks of the day
+ * From a team member on the team tab (轨迹) the leader opens the member's tracks of the day
  * and one track's detail (its 时长 and 距离 in 公里, each beside its label).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 73: the work-instruction inbox (/gwyattend/gwy_activity_my_command_list, from search
+ * The work-instruction inbox (/gwyattend/gwy_activity_my_command_list, from search
  * results) marks instructions read, lists sent and received ones, each with its own report and the
  * buttons its state offers, and completes a reported one by its 完成.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 145: a pending item of bizType 1500 (approve step 1, the chairman's) opens
+ * A pending item of bizType 1500 (approve step 1, the chairman's) opens
  * /meet/meetFileShare with the approval's id; it shows who asks to share which meeting's minutes
  * with whom, and the chairman agrees with an opinion.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 142: the Video tab's "history" opens /meet/meetHistory, which lists the past meetings the
+ * The Video tab's "history" opens /meet/meetHistory, which lists the past meetings the
  * server holds.
  */
 @RunWith(RobolectricTestRunner.class)

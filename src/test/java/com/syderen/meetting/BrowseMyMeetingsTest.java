@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 136: the Video tab opens /contacts/gwy_activity_my_metting_list, whose first page lists my
+ * The Video tab opens /contacts/gwy_activity_my_metting_list, whose first page lists my
  * meetings from the server, under one bar: 返回 and the tabs 未开始 / 已结束, which turns to the
  * ended meetings.
  */

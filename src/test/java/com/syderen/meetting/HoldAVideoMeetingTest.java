@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 139 and 140: entering an open private meeting room goes to /meet/calling, which loads the
+ * Entering an open private meeting room goes to /meet/calling, which loads the
  * meeting, joins its room on the meeting server (the Jitsi stand-in) and shows the room's earlier
  * chat messages (from the IM server) as its meeting rows; the Video tab's "会客厅"
  * button creates an instant meeting of my own and opens the call screen on it.

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 143: a meeting's detail (/meet/meetDetail) counts its materials; they open in a list, where
+ * A meeting's detail (/meet/meetDetail) counts its materials; they open in a list, where
  * the meeting's organiser (role 1) deletes one through its action sheet.
  */
 @RunWith(RobolectricTestRunner.class)

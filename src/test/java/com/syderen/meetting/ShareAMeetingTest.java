@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 144 and 152: the detail of a meeting that may be shared shows 分享, which opens /meet/share;
+ * The detail of a meeting that may be shared shows 分享, which opens /meet/share;
  * its add cell opens the member picker
  * (/contact/new_contract_select), where the user opens a group of the organisation tab, ticks its
  * two members by 选择 beside their names and confirms; the meeting is then shared with them.

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 141: the Messages "+" item opens /meet/private/list, the private meeting rooms of others;
+ * The Messages "+" item opens /meet/private/list, the private meeting rooms of others;
  * the user applies to join a room that may be applied to.
  */
 @RunWith(RobolectricTestRunner.class)

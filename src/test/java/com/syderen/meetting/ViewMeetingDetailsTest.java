@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 138: a meeting of the lists opens /meet/meetDetail with its id; the detail shows the
+ * A meeting of the lists opens /meet/meetDetail with its id; the detail shows the
  * meeting with its duration, chairman and recorder, its status badge in words that stand out from
  * the badge, and tells the server it was read.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 125: a draft of the task pool opens /gwyattend/activity_task_create_new (type 3) filled
+ * A draft of the task pool opens /gwyattend/activity_task_create_new (type 3) filled
  * from the draft; the user dispatches it to its receiving post and the task reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)

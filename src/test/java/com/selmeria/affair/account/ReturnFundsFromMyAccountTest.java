@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 84: "账户退还" of the individual account opens /affair/activity_account_back; the company to
+ * "账户退还" of the individual account opens /affair/activity_account_back; the company to
  * return to is picked by its row from the return list (its withdrawable balance is shown), an amount
  * ticked by its row, the reason typed by its hint, and 提交 starts the return. Pending item 239
  * opens /affair/activity_account_approval, where the approver sees the return and agrees.

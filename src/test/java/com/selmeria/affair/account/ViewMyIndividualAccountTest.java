@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 83: the tile app_0016 opens /affair/activity_individual_account; the balances stay masked
+ * The tile app_0016 opens /affair/activity_individual_account; the balances stay masked
  * until the eye is tapped; "账户变动记录" opens the account history; the bar's picture opens 账户管理,
  * where an account is cancelled by its row's 销户.
  */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 90: the salary tile opens /affair/activity_user_salary, which lists the year's slips; "查看"
+ * The salary tile opens /affair/activity_user_salary, which lists the year's slips; "查看"
  * of a month opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 121: pending item 294 opens /affair/activity_transaction_approval with its stepId; a general
+ * Pending item 294 opens /affair/activity_transaction_approval with its stepId; a general
  * file's request is shown with its sender, title and seals, and none of the rows of the other file
  * types; "同意" sends it for approval.
  */

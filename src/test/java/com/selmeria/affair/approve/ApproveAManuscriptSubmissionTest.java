@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 122: pending item 2090 opens /affair/activity_submission with its manuscriptId; the
+ * Pending item 2090 opens /affair/activity_submission with its manuscriptId; the
  * manuscript with its picture is shown and "同意" sends the approval with plate, classification and
  * picture.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 116: pending item 119 opens /affair/activity_attend_change_approve_new with its applyId; the
+ * Pending item 119 opens /affair/activity_attend_change_approve_new with its applyId; the
  * schedules before and after the change are shown and the approval with an opinion is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 117: pending item 280 opens /affair/activity_economic_contract_approve; the contract is
+ * Pending item 280 opens /affair/activity_economic_contract_approve; the contract is
  * shown, its file opens in the web view, and "同意" with an opinion approves it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 119: pending items 2401 / 2402 open /affair/activity_loss_rollover_approve and
+ * Pending items 2401 / 2402 open /affair/activity_loss_rollover_approve and
  * /affair/activity_none_operating_income_approve; each shows the request (the income one with its
  * attachment in the web view) and "同意", confirmed, approves it.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 120: pending item 2002 opens /affair/activity_transaction_approval_exception, where the user
+ * Pending item 2002 opens /affair/activity_transaction_approval_exception, where the user
  * applies to deduct part of the month's absence; pending item 2003 opens
  * /affair/activity_transaction_approval_exception_approve; the month's exception figures and the
  * reason are shown and the approver agrees.

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 118: the chat card opens /affair/activity_direct_invite_detail with its bizId and bizType;
+ * The chat card opens /affair/activity_direct_invite_detail with its bizId and bizType;
  * the invitation is shown and accepting it, confirmed, sends the answer.
  */
 @RunWith(RobolectricTestRunner.class)

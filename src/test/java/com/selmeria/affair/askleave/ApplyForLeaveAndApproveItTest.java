@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 79 and 80: the tile app_0018 opens /affair/activity_apply_ask_leave as a new leave request,
+ * The tile app_0018 opens /affair/activity_apply_ask_leave as a new leave request,
  * filled in from its head (type, start and end date, the days it counts) and sent; pending item
  * 120 opens it on a department step, where the approver agrees; on another step the approver
  * returns the request with an opinion.

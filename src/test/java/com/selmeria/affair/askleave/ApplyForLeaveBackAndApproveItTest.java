@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 81: the tile app_0019 opens /affair/activity_apply_ask_leave_back as a new leave-back
+ * The tile app_0019 opens /affair/activity_apply_ask_leave_back as a new leave-back
  * request; pending item 121 opens it on an approval step, where the approver agrees.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 82: /affair/activity_ask_leave_main lists my leave and leave-back requests; a pending one
+ * /affair/activity_ask_leave_main lists my leave and leave-back requests; a pending one
  * opens its detail, from which "撤回", confirmed, recalls it.
  */
 @RunWith(RobolectricTestRunner.class)

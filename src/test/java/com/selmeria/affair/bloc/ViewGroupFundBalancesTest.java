@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 101: the tiles app_0021 / app_0022 open /affair/activity_bloc (the second with
+ * The tiles app_0021 / app_0022 open /affair/activity_bloc (the second with
  * isProfessionalBloc); each shows the day's balances per company and the total.
  */
 @RunWith(RobolectricTestRunner.class)

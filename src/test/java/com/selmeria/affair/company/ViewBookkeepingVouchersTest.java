@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 105: the tile app_0026 opens /affair/activity_book_keeping_sheet; the vouchers of the first
+ * The tile app_0026 opens /affair/activity_book_keeping_sheet; the vouchers of the first
  * authorised company are listed; a voucher opens with all its lines, 合计 and 制单人 in the page's scroll.
  */
 @RunWith(RobolectricTestRunner.class)

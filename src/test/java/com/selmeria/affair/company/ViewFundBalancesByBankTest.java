@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 102: the tile app_0023 opens /affair/activity_fund_balance; the first payment post is taken
+ * The tile app_0023 opens /affair/activity_fund_balance; the first payment post is taken
  * and its balances per bank are shown with the remark.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 103: the tile app_0024 opens /affair/activity_settlement_sheet; a user without group rights
+ * The tile app_0024 opens /affair/activity_settlement_sheet; a user without group rights
  * gets the sheet of his first organisation.
  */
 @RunWith(RobolectricTestRunner.class)

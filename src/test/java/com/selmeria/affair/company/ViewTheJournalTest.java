@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 104: the tile app_0025 opens /affair/activity_journal_table; the first authorised company's
+ * The tile app_0025 opens /affair/activity_journal_table; the first authorised company's
  * day book page and its totals are shown, the company picker and the totals above the table.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 92: the tile app_0014 opens /affair/activity_apply_account_deposit as a department's new
+ * The tile app_0014 opens /affair/activity_apply_account_deposit as a department's new
  * deposit application, with the payment posts it may start from; two members are chosen with 确定,
  * each gets his amount, the data sheet (数据) names each member's figures under the post and month,
  * with his badges (加, 满, 缺) readable, and 提交 sends the amounts.

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 93: pending item 221 opens /affair/activity_account_deposit_complete with its stepId and
+ * Pending item 221 opens /affair/activity_account_deposit_complete with its stepId and
  * bizType; the arrived deposit is shown and "确定" confirms it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 107: the tile app_0028 opens /affair/activity_fund_tracking; the first authorised company's
+ * The tile app_0028 opens /affair/activity_fund_tracking; the first authorised company's
  * accounts are tracked for the day.
  */
 @RunWith(RobolectricTestRunner.class)

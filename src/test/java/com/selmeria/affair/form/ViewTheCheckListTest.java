@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 106: the tile app_0027 opens /affair/activity_check_detail; with group rights the group's
+ * The tile app_0027 opens /affair/activity_check_detail; with group rights the group's
  * accounting sheet is shown, without them the company sheet opens instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 85: the tile app_0013 opens /affair/activity_fund_with_draw; the user's first company is
+ * The tile app_0013 opens /affair/activity_fund_with_draw; the user's first company is
  * taken and its withdrawable balance shown.
  */
 @RunWith(RobolectricTestRunner.class)

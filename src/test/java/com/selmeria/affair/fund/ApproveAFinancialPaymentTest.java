@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 88: pending item 223 at the payment step (type16 603) opens /affair/activity_financial_payment;
+ * Pending item 223 at the payment step (type16 603) opens /affair/activity_financial_payment;
  * the withdrawal is shown (辅助 lists its amounts by their labels), the paying bank is picked by 出款方式 from the banks with their amounts,
  * the 出款日期 by its picker, and 提交 agrees with both.
  */

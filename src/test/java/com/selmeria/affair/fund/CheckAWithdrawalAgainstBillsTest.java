@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 86: pending item 223 at the check step (type16 601) opens
+ * Pending item 223 at the check step (type16 601) opens
  * /affair/activity_fund_with_draw_check; the withdrawal, its applicant and remark are shown and it is
  * sent back by 退回 with a reason; with a bill picture, two bill rows are filled by their pickers and
  * amount fields (添加 adds the others, under the list in the page's scroll) and 提交 agrees with all three.

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 89: pending item 224 opens /affair/activity_confirm_receipt with its stepId; the screen shows
+ * Pending item 224 opens /affair/activity_confirm_receipt with its stepId; the screen shows
  * the withdrawal that was paid and "确认收款" sends the receipt.
  */
 @RunWith(RobolectricTestRunner.class)

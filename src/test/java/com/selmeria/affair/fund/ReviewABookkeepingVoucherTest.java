@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 87: pending item 223 at the voucher step (type16 602) opens
+ * Pending item 223 at the voucher step (type16 602) opens
  * /affair/activity_affair_reversion_doc; the voucher's company and applicant are shown and it is
  * sent back by 退回 with a reason, or agreed by 提交 once its 核算类型 is picked by that row, with the
  * 摘要 of its third voucher, in the page's scroll, typed in.

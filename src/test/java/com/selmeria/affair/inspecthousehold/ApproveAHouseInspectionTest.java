@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 109: pending item 2012 opens /affair/activity_inspect_approve_info with its stepId and type 0;
+ * Pending item 2012 opens /affair/activity_inspect_approve_info with its stepId and type 0;
  * the inspection is shown and the approver passes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 108: the tile app_0029 opens /affair/activity_inspect_household; the first post is taken and
+ * The tile app_0029 opens /affair/activity_inspect_household; the first post is taken and
  * its inspection projects are listed; the add picture adds a project (工程名称, 施工合同, 保存); a
  * project opens its inspections, searched with 查询; a rejected one offers 编辑 in its row; 新增公区
  * shows the inspector (检查人) and adds a public area by its building and number, with a house

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 94: the tile app_0012 opens /affair/activity_apply_invoice as a new application, whose receive
+ * The tile app_0012 opens /affair/activity_apply_invoice as a new application, whose receive
  * type 邮寄 asks for the address and whose contract is searched by its number; pending item 215 opens it on a step, whose invoice request the
  * approver agrees to with an opinion.
  */

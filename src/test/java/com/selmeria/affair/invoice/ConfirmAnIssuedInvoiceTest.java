@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 95: pending item 216 opens /affair/activity_complete_invoice; the issued invoice is shown and
+ * Pending item 216 opens /affair/activity_complete_invoice; the issued invoice is shown and
  * "确认收款", confirmed in the dialog, marks the payment received.
  */
 @RunWith(RobolectricTestRunner.class)

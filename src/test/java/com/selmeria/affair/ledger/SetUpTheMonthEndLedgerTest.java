@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 99: pending item 231 opens /affair/activity_ledger_start with its stepId; the first payment
+ * Pending item 231 opens /affair/activity_ledger_start with its stepId; the first payment
  * post's month-end adjustments are shown and saved for that pending item.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 111: a new live-room application is filled by its pickers, found by their prompts, and sent; pending item
+ * A new live-room application is filled by its pickers, found by their prompts, and sent; pending item
  * 2088 (bizType 2) opens the live-room application with its stepId: at step 0 the applicant sees the application
  * sent back and submits it again; at step 1 the approver reads it on a phone's window, each value beside its
  * label, and agrees, with the viewing range the server offers.

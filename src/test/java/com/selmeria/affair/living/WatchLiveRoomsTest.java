@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 110: the workbench, with the stand-in server's corner marks (stubs/server/data), shows the
+ * The workbench, with the stand-in server's corner marks (stubs/server/data), shows the
  * tile app_0034 with its count of live rooms; the tile opens /affair/activity_live_room, which
  * lists the rooms live now; its
  * history picture (unlike the apply one) opens the history list, searched by what is typed in its field

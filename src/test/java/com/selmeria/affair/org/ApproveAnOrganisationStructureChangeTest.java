@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 114: pending item 503 opens /affair/activity_confirm_structure with its stepId and type; the
+ * Pending item 503 opens /affair/activity_confirm_structure with its stepId and type; the
  * group's structure plan and its change log are shown and the plan is approved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 115: pending item 513 opens /affair/activity_personal_post_set_sure with its stepId and
+ * Pending item 513 opens /affair/activity_personal_post_set_sure with its stepId and
  * postId; the old and the new post are shown and the change is confirmed. Pending item 518 opens
  * /affair/activity_relation_post_set_sure, where a post relation is refused; pending item 522 opens
  * /affair/activity_department_part_post_set_approve, where a part-time post is approved.

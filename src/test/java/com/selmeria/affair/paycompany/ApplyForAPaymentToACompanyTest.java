@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 96: the tile app_0009 opens /affair/activity_apply_pay_company as a new application, whose
+ * The tile app_0009 opens /affair/activity_apply_pay_company as a new application, whose
  * payment row takes its expense type and amount; pending item 213 opens it on a step, whose rows
  * read back under their labels with no 添加, and the approver agrees with an approved amount for each row.
  */

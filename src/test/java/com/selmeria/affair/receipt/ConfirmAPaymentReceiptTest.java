@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 98: pending item 210 opens /affair/activity_receipt with the affairId and type of its
+ * Pending item 210 opens /affair/activity_receipt with the affairId and type of its
  * bizParam; the payee and amount are shown and "确认收款" confirms the receipt.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 97: the tile app_0008 opens /affair/activity_recover_apply as a new application (posts to
+ * The tile app_0008 opens /affair/activity_recover_apply as a new application (posts to
  * choose, detail rows with their expense type and amount); pending item 202 opens it on a step,
  * whose rows read back under their labels with no 添加, which the approver refuses with an opinion.
  */

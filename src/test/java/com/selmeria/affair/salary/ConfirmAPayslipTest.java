@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 91: the chat card of a payslip opens /affair/activity_salary_sheet with its id; the slip's
+ * The chat card of a payslip opens /affair/activity_salary_sheet with its id; the slip's
  * items are shown and "确认" confirms it. The chat card of a payslip summary (122) opens
  * /affair/activity_salary_sum_sheet with its slip ids, which shows every slip as a table row.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 124: the tile app_0035 opens /affair/activity_personal_signature; the user's signatures are
+ * The tile app_0035 opens /affair/activity_personal_signature; the user's signatures are
  * listed, "+" opens the drawing pad and delete, confirmed, removes them.
  */
 @RunWith(RobolectricTestRunner.class)

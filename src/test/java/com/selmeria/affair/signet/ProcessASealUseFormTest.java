@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 123: pending item 201 opens /affair/activity_deal_signet with its bizParam as stepId; the seal-use
+ * Pending item 201 opens /affair/activity_deal_signet with its bizParam as stepId; the seal-use
  * application is shown, its history opens from the title bar, and "确认提交" sends the opinion.
  */
 @RunWith(RobolectricTestRunner.class)

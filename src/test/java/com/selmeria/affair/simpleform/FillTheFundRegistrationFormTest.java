@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 100: the tile app_0020 opens /affair/activity_start_affair with the fund-registration type;
+ * The tile app_0020 opens /affair/activity_start_affair with the fund-registration type;
  * the first payment post is taken and a balance row per bank account is offered.
  */
 @RunWith(RobolectricTestRunner.class)

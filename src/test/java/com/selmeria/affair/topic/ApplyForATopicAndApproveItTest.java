@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 113: pending item 2088 with bizType 3 in its bizParam. Approval type 1 at step 0 opens the topic
+ * Pending item 2088 with bizType 3 in its bizParam. Approval type 1 at step 0 opens the topic
  * application sent back, which the applicant submits again; at step 1 the approver agrees; approval type 3
  * (delete) at step 1 opens the deletion approval, which the approver refuses with a reason.
  */

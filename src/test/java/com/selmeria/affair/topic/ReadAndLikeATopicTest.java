@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 112: the tile app_0032 opens /affair/activity_topic_discussion, which lists the topics; a row
+ * The tile app_0032 opens /affair/activity_topic_discussion, which lists the topics; a row
  * opens /affair/activity_topic_detail with the topic and its counts; a comment is sent from the
  * comment dialog, and the like button likes it; each time the topic is read again. The comments
  * stand under their writers' names, and one's own is deleted by its delete mark.

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 66: the statistics fragment nothing opens yet, hosted as a screen would host it with the
+ * The statistics fragment nothing opens yet, hosted as a screen would host it with the
  * user's name, shows the months it is handed in calendar order with their planned, scheduled and
  * extra time.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 230: the QR code screen's menu saves the code picture into the app's picture folder and says
+ * The QR code screen's menu saves the code picture into the app's picture folder and says
  * where.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 232: the shared picture viewer and the in-app web page.
+ * The shared picture viewer and the in-app web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewImagesAndWebPagesTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 234: the date dialog as forms open it; turning the year wheel one row and pressing OK hands
+ * The date dialog as forms open it; turning the year wheel one row and pressing OK hands
  * the picked day back.
  */
 @RunWith(RobolectricTestRunner.class)

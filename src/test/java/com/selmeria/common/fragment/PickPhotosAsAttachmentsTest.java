@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 233: the add button of a form's photo attachments opens the picture picker; the picture
+ * The add button of a form's photo attachments opens the picture picker; the picture
  * picked there comes back as an attachment row of the form.
  */
 @RunWith(RobolectricTestRunner.class)

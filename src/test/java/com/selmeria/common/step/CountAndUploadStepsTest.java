@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 30: on a phone with a step counter, the main screen's resume (EntryApplication.initStep)
+ * On a phone with a step counter, the main screen's resume (EntryApplication.initStep)
  * listens to the counter; the steps walked since the first reading of the day are uploaded as
  * today's run data.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6, organisation sign-up (no live entry in this commit, so the sign-up screen is started
+ * Organisation sign-up (no live entry in this commit, so the sign-up screen is started
  * directly): the administrator's and the organisation's data pass the first-step check, the board
  * and supervisory chairs are added, and the registration goes out with the RSA-encrypted password;
  * the success dialog leads to the management-console guide.

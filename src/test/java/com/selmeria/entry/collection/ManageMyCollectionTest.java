@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 228: the Mine tab's collection row opens "我的收藏" with the user's collected items
+ * The Mine tab's collection row opens "我的收藏" with the user's collected items
  * (api/file/collectListApp); a long press on a row chooses it and the bar's 全选 chooses all; the
  * bottom 删除 asks 删除所选收藏？ with 删除 and 取消; a row
  * opens its detail (/collect/detail), whose menu (the bar's dots) "删除" removes the item on the server

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 215: the workbench tile app_0017 (劳动效能评估) opens the subordinates' score history: the
+ * The workbench tile app_0017 (劳动效能评估) opens the subordinates' score history: the
  * first department I manage with its members, the first member's scores of the day; tapping
  * another member shows that member's scores.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 217: a department-evaluation card of a chat opens the evaluation (/joint/attend/evaluateDeptDetail
+ * A department-evaluation card of a chat opens the evaluation (/joint/attend/evaluateDeptDetail
  * with its id); it shows the department, the cycle, who evaluated, the scores and the remark, and
  * "申诉" sends an appeal with its reason and closes the page.
  */

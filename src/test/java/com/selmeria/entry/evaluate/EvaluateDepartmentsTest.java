@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 216: the team tab's 部门考评 on myself (/joint/attend/evaluateDeptNew, type 1) lists the
+ * The team tab's 部门考评 on myself (/joint/attend/evaluateDeptNew, type 1) lists the
  * posts I evaluate departments from; picking one shows its cycle and the score rows, its
  * auxiliary data opens as a chart drawn to its scores, and "确定" sends the department's scores with my remark.
  */

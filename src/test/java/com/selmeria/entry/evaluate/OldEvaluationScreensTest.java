@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 218: the old evaluation screen (/joint/attend/evaluate, no caller in the app, opened by its
+ * The old evaluation screen (/joint/attend/evaluate, no caller in the app, opened by its
  * route with the person) scores a subordinate's attendance: it loads the person's posts and the
  * post's periods, the slider sets the score, and "提交" sends it with the opinion. The attendance
  * score screen (/joint/attend/score, no caller either) shows its own bar alone.

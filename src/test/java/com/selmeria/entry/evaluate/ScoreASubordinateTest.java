@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 213: a subordinate's appeal against a score comes in as a pending item (bizType 123); tapping
+ * A subordinate's appeal against a score comes in as a pending item (bizType 123); tapping
  * it in the pending list opens the scoring screen on that day and post with the appeal's remark,
  * "同意" opens the scores, and "提交" sends the changed score.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 214: the score card of a chat opens my score history on its day (/joint/attend/evaluateHistoryNew
+ * The score card of a chat opens my score history on its day (/joint/attend/evaluateHistoryNew
  * with the date); it shows the post that was scored and the scores with the leader's remark;
  * "确认评分" confirms the score, and "申诉" sends an appeal with its reason and closes the page.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 192: the "more" tile of the workbench opens /application/functionCenter, which shows my
+ * The "more" tile of the workbench opens /application/functionCenter, which shows my
  * apps, the recently used ones and then the application groups of getUserApplication.
  */
 @RunWith(RobolectricTestRunner.class)

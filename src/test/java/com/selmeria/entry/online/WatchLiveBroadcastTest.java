@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 199: a broadcast that is live opens from the live list into /online/ongoing. A viewer's
+ * A broadcast that is live opens from the live list into /online/ongoing. A viewer's
  * watch is recorded, the room shows the winners, whispers and pictures so far, a whisper to the
  * host is stored, and "关闭" leaves the room. (The video engine is a stand-in that connects to
  * nothing.)

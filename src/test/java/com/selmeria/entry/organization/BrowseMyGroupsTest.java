@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 147: the Messages tab's "组织" page (NewOrgFragment) lists my rooms in sections by kind
+ * The Messages tab's "组织" page (NewOrgFragment) lists my rooms in sections by kind
  * (company rooms, department rooms, ...) from the contacts answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 153: sharing a meeting material opens the chat chooser (/org/transmit) with the file as the
+ * Sharing a meeting material opens the chat chooser (/org/transmit) with the file as the
  * message; the user chooses a colleague from the organisation (选择组织 → a group's 群成员 → the
  * colleague), confirms, and the file message reaches that colleague over the IM server; shared again,
  * the colleague is chosen among the recent chats by the box in his row.

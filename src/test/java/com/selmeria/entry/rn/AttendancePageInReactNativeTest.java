@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 67: the add-time tile (app_0003) logs the tap and opens /rn/page, which starts the React
+ * The add-time tile (app_0003) logs the tap and opens /rn/page, which starts the React
  * Native app "RNHybrid" on the page home/duty/apply/apply-add-time of the user's organisation.
  */
 @RunWith(RobolectricTestRunner.class)

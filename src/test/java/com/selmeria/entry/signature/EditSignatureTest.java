@@ -25,9 +25,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 225: the Mine tab's signature row (个性签名) opens /mine/signature with the past signatures;
+ * The Mine tab's signature row (个性签名) opens /mine/signature with the past signatures;
  * the delete mark beside one deletes it (autograph/deleteHistory); picking one fills the field,
- * "保存" sends it (autograph/save) and the screen closes; back on the tab, it shows. The tab (job 25)
+ * "保存" sends it (autograph/save) and the screen closes; back on the tab, it shows. The tab
  * reads the head and name first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 219: the team tab's 查看统计 (/statistical/main for a manager, on myself) shows my
+ * The team tab's 查看统计 (/statistical/main for a manager, on myself) shows my
  * subordinates and my month's attendance in my organisation; tapping a subordinate loads that
  * person's organisations and attendance; the 勤务统计 tab lists the duty hours of the month.
  */

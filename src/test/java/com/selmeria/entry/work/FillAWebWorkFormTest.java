@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 194: a pending item of bizType 701 (监测检测任务) opens the web work form, which loads the
+ * A pending item of bizType 701 (监测检测任务) opens the web work form, which loads the
  * app's page (file:///android_asset/index.html); the page asks the app (fromMobile) for its start
  * data and gets the item it was opened for, and offers jumpTo and goBack.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 146: the old "my meetings" list (MyMettingListActivity) says 暂无数据 while there is no
+ * The old "my meetings" list (MyMettingListActivity) says 暂无数据 while there is no
  * notice, else shows meeting notices; the user agrees to attend a meeting not yet answered.
  */
 @RunWith(RobolectricTestRunner.class)

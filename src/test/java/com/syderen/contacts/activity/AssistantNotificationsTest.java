@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 78: the Messages list shows the assistant's entry (消息助手, from api/msg/detail, which the
+ * The Messages list shows the assistant's entry (消息助手, from api/msg/detail, which the
  * list has its host load when it loads); the entry opens /contacts/gwy_activity_assistant, which
  * marks the assistant messages read and lists them, and a contact-invite message opens the invite
  * screen.

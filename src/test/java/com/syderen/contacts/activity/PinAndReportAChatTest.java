@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 178: the chat settings of a colleague, opened as the chat opens them (its user_id): 置顶聊天
+ * The chat settings of a colleague, opened as the chat opens them (its user_id): 置顶聊天
  * pins the chat on the server, 举报该用户 lists the reasons and reports the colleague for the one
  * tapped.
  */

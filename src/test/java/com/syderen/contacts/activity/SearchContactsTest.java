@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 150: the contacts search (/contacts/activity_contact_search) loads the contacts once and
+ * The contacts search (/contacts/activity_contact_search) loads the contacts once and
  * filters inside and outside contacts and frequent contacts by the typed word.
  */
 @RunWith(RobolectricTestRunner.class)

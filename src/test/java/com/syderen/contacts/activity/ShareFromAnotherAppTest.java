@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 154: a text, a picture and a file shared from another app (ACTION_SEND_MULTIPLE, the files
+ * A text, a picture and a file shared from another app (ACTION_SEND_MULTIPLE, the files
  * as EXTRA_STREAM) reach the main screen, which hands them to ForwardActivity; the user ticks a
  * recent chat, confirms, and the text and the uploaded picture and file reach that contact.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 151: a person's profile (/gwycontacts/activity_contact_profile, opened with the IM user id)
+ * A person's profile (/gwycontacts/activity_contact_profile, opened with the IM user id)
  * shows the name, phone and signature the server holds; the bar's eye hides the 法定代表人 section; its
  * 发消息 opens the chat titled with the name.
  */

@@ -29,10 +29,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 137 and 152: "create meeting" opens /meet/create; the user names the meeting, writes its
+ * And 152: "create meeting" opens /meet/create; the user names the meeting, writes its
  * subject, picks a type from the server's list and a duration by the rows the form shows, adds a
  * colleague through the member picker (the + tile, a group, the box beside the colleague's name),
- * removes another in 删除联系人 (job 181) and creates it.
+ * removes another in 删除联系人 and creates it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAMeetingTest {
@@ -107,7 +107,7 @@ public class CreateAMeetingTest {
         UserTaps.tap(picker, "确定");
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-        // 删除联系人 (job 181) gets a copy of the members, as on a phone: removing 赵六 there leaves the others
+        // 删除联系人 gets a copy of the members, as on a phone: removing 赵六 there leaves the others
         UserTaps.tap(screen, "已选择3人");
         Intent del = shadowOf(screen).peekNextStartedActivityForResult().intent;
         Activity members = f.follow(screen);

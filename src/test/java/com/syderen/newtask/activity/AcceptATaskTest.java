@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 127: a task row opens /gwyattend/activity_task_detail with the task id; the detail offers
+ * A task row opens /gwyattend/activity_task_detail with the task id; the detail offers
  * "accept" to the receiver, who accepts the task.
  */
 @RunWith(RobolectricTestRunner.class)

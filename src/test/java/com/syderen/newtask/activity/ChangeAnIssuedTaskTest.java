@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 130: on the team tab, my 任务管理 lists the tasks I issued; a task's 变更 opens
+ * On the team tab, my 任务管理 lists the tasks I issued; a task's 变更 opens
  * /gwyattend/activity_task_change with its id; the screen
  * shows the task, its "历史记录" lists the earlier changes (/gwyattend/activity_task_change_history),
  * and submitting sends the change.

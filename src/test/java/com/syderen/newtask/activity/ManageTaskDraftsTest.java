@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 132: on the team tab, a member's 任务 opens a new task; its 任务池
+ * On the team tab, a member's 任务 opens a new task; its 任务池
  * (/gwyattend/activity_task_my_task_pool) lists my task drafts, each headed by its name, with the
  * columns the pool configuration turns on under their labels.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 128 and 129 on a task's detail (/gwyattend/activity_task_detail): the executor reports
+ * On a task's detail (/gwyattend/activity_task_detail): the executor reports
  * progress on the current node through the report dialog; the issuer reviews the node's outcome on
  * /gwyattend/activity_task_exanube_dialog, opened by the detail's "approve" button.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 131: the task management page (the team tab's 任务管理) opens TaskHistoryActivity by "历史查询"; which lists the
+ * The task management page (the team tab's 任务管理) opens TaskHistoryActivity by "历史查询"; which lists the
  * finished tasks I received, each headed by its name and status, with the columns the history configuration turns on; the status
  * filter (状态 → 已完成) asks for the finished ones again.
  */

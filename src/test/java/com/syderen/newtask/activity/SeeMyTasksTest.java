@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 126: on the team tab, my own 任务管理 opens /gwyattend/activity_task_my_task_list, which (for a
+ * On the team tab, my own 任务管理 opens /gwyattend/activity_task_my_task_list, which (for a
  * user who manages no post) lists the tasks I received (inside the page's refresh layout, under its filters) with the columns the task
  * configuration turns on; a tap on a task opens it.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 134: the old task module (MyTaskActivity) picks my post and shows an executing post's tasks
+ * The old task module (MyTaskActivity) picks my post and shows an executing post's tasks
  * in progress with their status; its search picture opens the search of tasks in progress, and
  * 任务评分 the post's score of the month. A managing post reads its tabs by their words: 我下达的
  * says 暂无数据 while nothing is assigned, its filter lists each status, type and subordinate post

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17: the scan screen reads the web console's login QR code from a picture and hands its text
+ * The scan screen reads the web console's login QR code from a picture and hands its text
  * back; the confirmation screen then sends the code's channel to the server.
  */
 @RunWith(RobolectricTestRunner.class)

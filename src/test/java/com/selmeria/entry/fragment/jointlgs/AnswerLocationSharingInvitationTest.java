@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 222: a location-sharing invitation in the pending list (bizType 108) asks whether to share
+ * A location-sharing invitation in the pending list (bizType 108) asks whether to share
  * one's duty position with the inviter; "确定" accepts it (home/approve, type 1).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 22: the team tab (团队) of the main screen shows the leader and his subordinates with the
+ * The team tab (团队) of the main screen shows the leader and his subordinates with the
  * page's entries; tapping a subordinate asks for his detail and shows his day, his mood and the actions on him.
  * In my own detail my mood opens the mood dialog.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 186: the workbench's 历史 lists one's past affairs (事务), each with its state on its title's
+ * The workbench's 历史 lists one's past affairs (事务), each with its state on its title's
  * line; 勤务 the day's periods under the day and 考勤统计; the 任务 page, not made yet, says so.
  */
 @RunWith(RobolectricTestRunner.class)

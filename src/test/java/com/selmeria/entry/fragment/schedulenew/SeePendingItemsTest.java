@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 185: the pending list (/upcoming/main, also the messages' "待办" entry) shows the items of
+ * The pending list (/upcoming/main, also the messages' "待办" entry) shows the items of
  * pending/find with who sent them and when, under the 全部/事务/勤务/任务/其他 tabs, each tab with
  * the count of its items.
  */

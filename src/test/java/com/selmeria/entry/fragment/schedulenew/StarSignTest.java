@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 188: the schedule calendar, opened by the workbench's month picture, reads 我的日程; its + adds
+ * The schedule calendar, opened by the workbench's month picture, reads 我的日程; its + adds
  * a schedule (新增日程), which the day lists once the page shows again; its 星座 tab shows the sign
  * beside 星座, the day's 宜 and 忌 beside their labels, then the sign's fortunes.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 189: "+" → memo on the schedule screen opens /upcoming/createMemo with one empty memo; the
+ * "+" → memo on the schedule screen opens /upcoming/createMemo with one empty memo; the
  * typed memo is saved (memoNew/save) and the screen closes with "已保存".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 187: the affair search lists my pending items on four tabs (事务, 任务, 勤务, 其他) and
+ * The affair search lists my pending items on four tabs (事务, 任务, 勤务, 其他) and
  * narrows them to a keyword as it is typed; a tab shows its items.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 198: a pending broadcast application (bizType 1201) opens /online/detail with the apply id;
+ * A pending broadcast application (bizType 1201) opens /online/detail with the apply id;
  * it shows the application, and "同意" sends the approval and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)

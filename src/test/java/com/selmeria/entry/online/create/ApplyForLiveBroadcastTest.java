@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 197: "+" of the live list opens the application form (/online/create) for the user's
+ * "+" of the live list opens the application form (/online/create) for the user's
  * organisation; with name, post, kind, times and topic, "提交申请" sends the application with the
  * user as host and member.
  */

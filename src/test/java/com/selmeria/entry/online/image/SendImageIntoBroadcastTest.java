@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 200: in a live room a viewer taps "发图片", picks a picture and opens /online/image/send;
+ * In a live room a viewer taps "发图片", picks a picture and opens /online/image/send;
  * with a description, "确定" uploads the picture and records it with the broadcast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 196: the messages "+" menu's live item opens /online/list, which shows the live and coming
+ * The messages "+" menu's live item opens /online/list, which shows the live and coming
  * broadcasts of getLivingAndWaitList (name, kind, organiser; views of a live one, start time of a
  * coming one).
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 202: the bell of the live list (with the count of new notices) marks them read and opens
+ * The bell of the live list (with the count of new notices) marks them read and opens
  * /online/noti, "我的直播": my applications with their state; an approved one offers to start, a
  * pending one opens with its state and nothing to approve.
  */

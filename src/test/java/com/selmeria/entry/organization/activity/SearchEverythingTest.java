@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 149: the Messages tab's search (/gwymsg/activity_org_search_result) searches people, rooms
+ * The Messages tab's search (/gwymsg/activity_org_search_result) searches people, rooms
  * and meetings for the typed word and shows the people found under "联系人" and the groups under "群".
  */
 @RunWith(RobolectricTestRunner.class)

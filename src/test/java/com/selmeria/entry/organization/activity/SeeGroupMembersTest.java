@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 148: a group of the organisation page opens OrgListInfoActivity (jumpToOrgListActivity),
+ * A group of the organisation page opens OrgListInfoActivity (jumpToOrgListActivity),
  * which lists the group's members sorted by the pinyin of their names under letter headers.
  */
 @RunWith(RobolectricTestRunner.class)

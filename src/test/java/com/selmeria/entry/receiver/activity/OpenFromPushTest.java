@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: a push reaches the app's JPush receiver (registered in the manifest). A tapped notification opens
+ * A push reaches the app's JPush receiver (registered in the manifest). A tapped notification opens
  * NotificationProxyActivity, which takes the signed-in user to the main screen; an instruction message that
  * arrives while the app is in the background becomes a system notification that opens the main screen.
  */

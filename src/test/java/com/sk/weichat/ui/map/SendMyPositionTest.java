@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 183 (the place picker of a chat): the IM module, started as the app starts it, takes the
+ * The place picker of a chat: the IM module, started as the app starts it, takes the
  * position the app's location helper reports; a chat's ＋ → 位置 shows that position to send.
  */
 @RunWith(RobolectricTestRunner.class)

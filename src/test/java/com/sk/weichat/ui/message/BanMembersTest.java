@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 170: ban and unban a member and the whole room. From message control the owner taps 禁言,
+ * Ban and unban a member and the whole room. From message control the owner taps 禁言,
  * which opens the ban list (/chat/ban_room_member), bans 李华 by the 禁言 switch in 李华's row and
  * lifts it again, then bans the whole room by the one in the 全部 row.
  */

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 147: open a group chat from the contacts page (通讯录), send, and see the other member's
+ * Open a group chat from the contacts page (通讯录), send, and see the other member's
  * message arrive. The room is not yet in the IM room list, so the chat has only what the page hands
  * it (the room's jid and name); the app enters the room on prosody, its text reaches the other
  * member and the member's answer shows in the list.

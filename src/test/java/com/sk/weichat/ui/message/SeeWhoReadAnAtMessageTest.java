@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 176: see who read an @-message. One's own @-message in a group chat shows its read and
+ * See who read an @-message. One's own @-message in a group chat shows its read and
  * unread counts; a tap on the unread count opens the list of its receivers on the unread tab.
  */
 @RunWith(RobolectricTestRunner.class)

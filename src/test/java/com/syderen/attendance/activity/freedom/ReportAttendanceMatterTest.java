@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 54: on the attendance home a running free-mode period's 添加出勤事由 (only that period offers
+ * On the attendance home a running free-mode period's 添加出勤事由 (only that period offers
  * it) opens /attendance/view/apply_matter; the user
  * names whom they visited and why, takes a photo, and submits: the photo goes to the upload
  * server, then the matter with the photo's address reaches free/apply.

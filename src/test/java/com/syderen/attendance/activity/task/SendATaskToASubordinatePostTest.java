@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 133: an instruction's "转任务" opens /gwyattend/activity_attend_send_task with the
+ * An instruction's "转任务" opens /gwyattend/activity_attend_send_task with the
  * instruction's info; the form takes the receiving post, content and deadline from it, the sender
  * names the task and its hours, and the task is sent to that post.
  */

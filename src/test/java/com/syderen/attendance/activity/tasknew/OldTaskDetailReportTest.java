@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 135: the old task form (TaskDetailNewActivity, opened with a task id) shows the task and the
+ * The old task form (TaskDetailNewActivity, opened with a task id) shows the task and the
  * actions it allows; its "汇报" opens TaskReportActivity, whose text comes back as the task's report.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +143,7 @@ public class OldTaskDetailReportTest {
         assertTrue(body, body.contains("t1") && body.contains("缺少配电房照片"));
     }
 
-    /** The old new-task form (job 135) reads its fields and pickers by their words; 提交 asks first for the name. */
+    /** The old new-task form reads its fields and pickers by their words; 提交 asks first for the name. */
     @Test
     public void newTaskFormReadsItsWords() throws Exception {
         Activity form = OfficeFixture.laidOut(Robolectric.buildActivity(TaskCreateNewActivity.class, new Intent()).setup().get());

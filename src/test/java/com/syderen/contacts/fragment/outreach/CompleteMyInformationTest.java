@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 158: the assistant's "complete your information" item opens OutReachFIllInfoAssistantActivity
+ * The assistant's "complete your information" item opens OutReachFIllInfoAssistantActivity
  * with the candidate's id; the four steps show what the server holds of me, I add my interests on
  * the first step (each field under its label), go through family and education (read under their
  * labels), leave the titles off (no title form shows), and submit, by the step buttons below the step.

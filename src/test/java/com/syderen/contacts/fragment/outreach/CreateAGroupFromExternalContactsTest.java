@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 156: the external-contacts library's "发起群聊" lets the user tick members of the library
+ * The external-contacts library's "发起群聊" lets the user tick members of the library
  * (OutReachSelectMemberActivity), then name the group and give a reason (OutReachRoomCreateActivity);
  * the group is applied for.
  */

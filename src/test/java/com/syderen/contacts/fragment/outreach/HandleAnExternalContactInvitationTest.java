@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 157: an invitation of the assistant (type 101) opens InviteOutReachAssistantActivity; it
+ * An invitation of the assistant (type 101) opens InviteOutReachAssistantActivity; it
  * shows who invites me to their external contacts, and I refuse (拒绝) with a reason typed into the
  * field that refusing shows, then confirm (确定).
  */

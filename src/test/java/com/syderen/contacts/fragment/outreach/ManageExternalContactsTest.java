@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 155: the external-contacts library (OutReachActivity, opened with the library's id) lists
+ * The external-contacts library (OutReachActivity, opened with the library's id) lists
  * its inside members; 添加 adds the organisation's posts, all chosen by the picker's 全选; a
  * manager's delete action opens the member picker; the picker of members to
  * add chooses them all by its bar's 全选.

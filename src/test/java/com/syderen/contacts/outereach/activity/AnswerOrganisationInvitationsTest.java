@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 161: the organisation page's 申请列表 opens my organisations' invitation list
+ * The organisation page's 申请列表 opens my organisations' invitation list
  * (OrgApplyListActivity), which shows the invitations; the user accepts a pending one (接受).
  */
 @RunWith(RobolectricTestRunner.class)

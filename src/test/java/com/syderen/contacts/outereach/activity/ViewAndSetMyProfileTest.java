@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 159 and 160: the Mine tab's profile row opens ViewInfoActivity with my user id; its
+ * The Mine tab's profile row opens ViewInfoActivity with my user id; its
  * sections open their own screens (here the family members), and its job-hunting row opens
  * /gwycontacts/activity_job_hunting_info, where I drop one of my saved intentions and submit.
  */

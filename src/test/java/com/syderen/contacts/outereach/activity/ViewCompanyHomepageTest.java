@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 162: a company homepage (CompanyHomepageActivity, opened with the room's category and id)
+ * A company homepage (CompanyHomepageActivity, opened with the room's category and id)
  * shows the registration details the server holds for the company's room.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 209: a pending item "review a new interest group" (bizType 2115) opens the application in
+ * A pending item "review a new interest group" (bizType 2115) opens the application in
  * review mode with what was applied for; agreeing sends the decision and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 212: the group owner's approval list (/interest/interest_approve_list) shows who asks to join
+ * The group owner's approval list (/interest/interest_approve_list) shows who asks to join
  * or leave; agreeing sends the decision (status 1) and the list is asked again.
  */
 @RunWith(RobolectricTestRunner.class)

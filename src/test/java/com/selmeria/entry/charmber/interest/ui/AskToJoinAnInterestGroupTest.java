@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 211: a suggested group opens /interest/interest_join with the group (as InterestLikeAdapter
+ * A suggested group opens /interest/interest_join with the group (as InterestLikeAdapter
  * does); the user gives a reason and the join request (type 1) is sent.
  */
 @RunWith(RobolectricTestRunner.class)

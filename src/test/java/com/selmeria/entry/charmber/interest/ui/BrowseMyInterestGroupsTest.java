@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 208: the interest-group tile (app_0033) opens "我的小组" with my groups (name, members,
+ * The interest-group tile (app_0033) opens "我的小组" with my groups (name, members,
  * description); with the create permission the add button shows; tapping a group asks its detail
  * and opens the group's chat room.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 210: a group's page (/interest/interest_detail) shows the group and its members; a member who
+ * A group's page (/interest/interest_detail) shows the group and its members; a member who
  * may leave asks to leave with a reason, which is sent as a leave request (type 2).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 204: a vote application in the pending list opens the vote form (/vote/vote_create, whose
+ * A vote application in the pending list opens the vote form (/vote/vote_create, whose
  * injector needs the app's SerializationService): a pending approval (bizType 2103) shows the
  * application and sends the approver's opinion; a returned one (2104) shows its voters with the add and
  * delete tiles and its options under 投票配置, and is sent again as edited.

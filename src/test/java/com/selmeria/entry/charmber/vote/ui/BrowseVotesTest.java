@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 203: the votes tile (app_0031) opens /vote/vote_main, which lists getVoteList: title,
+ * The votes tile (app_0031) opens /vote/vote_main, which lists getVoteList: title,
  * launcher, state and, for finished ones, how many took part.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 205: a running vote from the vote list opens /vote/vote_detail with its id; the user picks an
+ * A running vote from the vote list opens /vote/vote_detail with its id; the user picks an
  * option of the single-choice question and submits; insertVoteResult receives the choice and the
  * screen closes.
  */

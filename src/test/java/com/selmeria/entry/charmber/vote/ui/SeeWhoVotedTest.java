@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 206: the promoter of a vote opens its statistics from the vote (投票统计), reads the texts
+ * The promoter of a vote opens its statistics from the vote (投票统计), reads the texts
  * written to an option that takes them (查看详情), then the voters
  * page from the statistics' menu (投票人统计): its title bar reads 投票人查看, and it lists who took
  * part and, on the second tab, who did not.

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 220: "查看其他同事" of the team map opens /joint/other, the organisation tree of home/getAll
+ * "查看其他同事" of the team map opens /joint/other, the organisation tree of home/getAll
  * with the colleagues already watched counted; a colleague picked in a department is added by
  * "提交" (home/set).
  */

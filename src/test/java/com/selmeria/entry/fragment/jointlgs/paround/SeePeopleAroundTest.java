@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 221: 周边的人 of a member on the team tab opens /joint/paround with the member's user id;
+ * 周边的人 of a member on the team tab opens /joint/paround with the member's user id;
  * the colleagues near the map's last fix are listed with post, address and time.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 201: the history icon of the live list opens /online/list/his, which shows the past
+ * The history icon of the live list opens /online/list/his, which shows the past
  * broadcasts of getHistoryForType under a heading per kind.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 180: a member of a group invites two colleagues from the group's info page (邀请群成员): the
+ * A member of a group invites two colleagues from the group's info page (邀请群成员): the
  * picker lists the people of the group's organisation (getContacts, the room's members not to be
  * chosen), and the two ticked ones are invited on the server in one request (ROOM_MEMBER_UPDATE)
  * for the room.

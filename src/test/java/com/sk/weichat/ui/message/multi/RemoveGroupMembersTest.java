@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 181: the owner of a group removes two members from the group's info page (删除群成员): the
+ * The owner of a group removes two members from the group's info page (删除群成员): the
  * member picker lists the room's members (ROOM_GET), and the two ticked ones are removed on the
  * server in one request (ROOM_MEMBER_DELETE_MULTI) for the room.
  */

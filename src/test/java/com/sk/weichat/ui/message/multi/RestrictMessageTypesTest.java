@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 171: restrict the message types of a group. The owner opens message control from the group's
+ * Restrict the message types of a group. The owner opens message control from the group's
  * info page (route /chat/message_control with the room's id), sees the room's allowed types and turns files off;
  * the server gets allowSendFile=0 and the switches follow the room read again.
  */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 177: search a chat's history by type. The chat settings of a colleague (opened as the chat
+ * Search a chat's history by type. The chat settings of a colleague (opened as the chat
  * opens them, with the colleague's id) offer 查找聊天内容; all messages are listed in the
  * refresh layout; the date icon opens the calendar of the chat's days, headed by 取消, the month and
  * 确定; then the "文件" tab asks the server for files only and lists them with name and size.
