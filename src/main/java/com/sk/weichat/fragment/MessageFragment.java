@@ -162,14 +162,14 @@ public class MessageFragment extends Fragment {
 
     /** Adds or updates the entry of today's steps. */
     public void addOrUpdateStepCounter() {
-        appEntry(TYPE_STEP_COUNTER, getString(R.string.message_step_counter_F), getString(R.string.message_step_counter_tip_F), 0);
+        appEntry(TYPE_STEP_COUNTER, getString(R.string.message_step_counter), getString(R.string.message_step_counter_tip), 0);
     }
 
     /** Adds or updates the message assistant's entry from its detail (content, unReadNum, timeSend). */
     public void addAssistant(JSONObject assistant) {
         String content = assistant == null ? "" : assistant.optString("content", "");
         int unread = assistant == null ? 0 : assistant.optInt("unReadNum", 0);
-        appEntry(TYPE_ASSISTANT, getString(R.string.message_assistant_F), content, unread);
+        appEntry(TYPE_ASSISTANT, getString(R.string.message_assistant), content, unread);
     }
 
     private void appEntry(String userId, String name, String content, int unread) {
@@ -238,7 +238,7 @@ public class MessageFragment extends Fragment {
             TextView content = row.findViewById(R.id.content_tv);
             String draft = DraftUtils.getContent(owner(), friend.getUserId());
             if (!TextUtils.isEmpty(draft)) {
-                content.setText(getString(R.string.message_draft_F, draft));
+                content.setText(getString(R.string.message_draft, draft));
             } else {
                 content.setText(friend.getContent());
             }

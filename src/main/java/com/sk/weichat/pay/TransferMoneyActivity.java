@@ -16,8 +16,8 @@ public class TransferMoneyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout body = SimplePage.create(this, getString(R.string.transfer_title_F));
-        SimplePage.text(body, getString(R.string.transfer_to_F, getIntent().getStringExtra("nickName")));
-        SimplePage.text(body, getString(R.string.payment_not_open_F));
+        LinearLayout body = SimplePage.create(this, getString(R.string.transfer_title));
+        SimplePage.text(body, getString(R.string.transfer_to, getIntent().getStringExtra("nickName")));
+        SimplePage.text(body, getString(R.string.payment_not_open));
     }
 }

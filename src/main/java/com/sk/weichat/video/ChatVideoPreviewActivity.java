@@ -18,7 +18,7 @@ public class ChatVideoPreviewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout body = SimplePage.create(this, getString(R.string.video_preview_title_F));
+        LinearLayout body = SimplePage.create(this, getString(R.string.video_preview_title));
         String path = getIntent().getStringExtra("video_file_path");
         VideoView video = new VideoView(this);
         video.setMediaController(new MediaController(this));

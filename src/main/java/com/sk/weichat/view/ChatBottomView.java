@@ -207,7 +207,7 @@ public class ChatBottomView extends LinearLayout {
     public void isAllBanned(boolean isAllBanned) {
         allBanned = isAllBanned;
         if (isAllBanned) {
-            mBanTv.setText(R.string.chat_all_banned_F);
+            mBanTv.setText(R.string.chat_all_banned);
         }
         updateBan();
     }

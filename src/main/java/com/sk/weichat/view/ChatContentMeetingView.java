@@ -191,10 +191,10 @@ public class ChatContentMeetingView extends PullDownListView {
             content.setBackgroundColor(mine ? 0xFFB8E0FF : 0xFFFFFFFF);
             if (mine && message.getMessageState() == 2) {
                 state.setVisibility(VISIBLE);
-                state.setText(R.string.chat_send_failed_F);
+                state.setText(R.string.chat_send_failed);
             } else if (mine && message.getMessageState() == 0) {
                 state.setVisibility(VISIBLE);
-                state.setText(R.string.chat_sending_F);
+                state.setText(R.string.chat_sending);
             } else {
                 state.setVisibility(GONE);
             }

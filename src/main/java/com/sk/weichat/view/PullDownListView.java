@@ -32,7 +32,7 @@ public class PullDownListView extends ListView {
     public PullDownListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mHeader = new TextView(context);
-        mHeader.setText(R.string.chat_loading_earlier_F);
+        mHeader.setText(R.string.chat_loading_earlier);
         mHeader.setGravity(android.view.Gravity.CENTER);
         mHeader.setPadding(0, 16, 0, 16);
         mHeader.setVisibility(View.GONE);

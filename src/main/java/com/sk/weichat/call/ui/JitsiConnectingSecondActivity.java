@@ -52,7 +52,7 @@ public class JitsiConnectingSecondActivity extends BaseActivity implements ChatM
         JitsistateMachine.isInCalling = true;
         JitsistateMachine.callingOpposite = isMeeting() ? mFromUserId : opposite();
         if (getIntent().getBooleanExtra(EXTRA_INCOMING, false)) {
-            ((TextView) findViewById(R.id.call_state_tv)).setText(mType == 1 ? R.string.call_incoming_voice_F : R.string.call_incoming_video_F);
+            ((TextView) findViewById(R.id.call_state_tv)).setText(mType == 1 ? R.string.call_incoming_voice : R.string.call_incoming_video);
             accept.setVisibility(View.VISIBLE);
             accept.setOnClickListener(v -> {
                 sendSignal(mType == 1 ? 102 : 112);
@@ -79,7 +79,7 @@ public class JitsiConnectingSecondActivity extends BaseActivity implements ChatM
     private void join() {
         mJoined = true;
         mStartTime = SystemClock.elapsedRealtime();
-        ((TextView) findViewById(R.id.call_state_tv)).setText(R.string.call_connected_F);
+        ((TextView) findViewById(R.id.call_state_tv)).setText(R.string.call_connected);
         String server = coreManager.getConfig() == null ? "" : coreManager.getConfig().JitsiServer;
         mJitsiView = new JitsiMeetView(this);
         ((FrameLayout) findViewById(R.id.call_jitsi_container)).addView(mJitsiView);
@@ -109,7 +109,7 @@ public class JitsiConnectingSecondActivity extends BaseActivity implements ChatM
         if (!isMeeting()) {
             int seconds = mJoined ? (int) ((SystemClock.elapsedRealtime() - mStartTime) / 1000) : 0;
             int type = mType == 1 ? (mJoined ? 104 : 103) : (mJoined ? 114 : 113);
-            EventBus.getDefault().post(new MessageEventCancelOrHangUp(type, opposite(), getString(R.string.call_ended_F), seconds));
+            EventBus.getDefault().post(new MessageEventCancelOrHangUp(type, opposite(), getString(R.string.call_ended), seconds));
         }
         finish();
     }
@@ -135,7 +135,7 @@ public class JitsiConnectingSecondActivity extends BaseActivity implements ChatM
         int type = message.getType();
         if (!isMeeting() && !isGroupMsg && TextUtils.equals(fromUserId, opposite())
                 && (type == 103 || type == 104 || type == 113 || type == 114)) {
-            showToast(R.string.call_ended_F);
+            showToast(R.string.call_ended);
             finish();
             return true;
         }

@@ -33,8 +33,8 @@ public class JitsiInviteActivity extends BaseActivity {
         boolean isAudio = getIntent().getBooleanExtra("is_audio_conference", true);
         String roomId = getIntent().getStringExtra("roomid");
         String me = coreManager.getSelf() == null ? null : coreManager.getSelf().getUserId();
-        ((TextView) findViewById(R.id.call_title_tv)).setText(isAudio ? R.string.call_invite_voice_F : R.string.call_invite_video_F);
-        ((TextView) findViewById(R.id.call_state_tv)).setText(R.string.call_pick_members_F);
+        ((TextView) findViewById(R.id.call_title_tv)).setText(isAudio ? R.string.call_invite_voice : R.string.call_invite_video);
+        ((TextView) findViewById(R.id.call_state_tv)).setText(R.string.call_pick_members);
         List<String> names = new ArrayList<>();
         for (RoomMember member : RoomMemberDao.getInstance().getRoomMember(roomId)) {
             if (!TextUtils.equals(member.getUserId(), me)) {
@@ -46,7 +46,7 @@ public class JitsiInviteActivity extends BaseActivity {
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
         TextView start = findViewById(R.id.call_accept_btn);
-        start.setText(R.string.call_start_meeting_F);
+        start.setText(R.string.call_start_meeting);
         start.setOnClickListener(v -> {
             List<String> ids = new ArrayList<>();
             SparseBooleanArray checked = list.getCheckedItemPositions();
@@ -56,13 +56,13 @@ public class JitsiInviteActivity extends BaseActivity {
                 }
             }
             if (ids.isEmpty()) {
-                showToast(R.string.call_pick_members_F);
+                showToast(R.string.call_pick_members);
                 return;
             }
             EventBus.getDefault().post(new MessageEventInitiateMeeting(isAudio, ids));
             finish();
         });
         findViewById(R.id.call_hangup_btn).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.call_hangup_btn)).setText(R.string.call_cancel_F);
+        ((TextView) findViewById(R.id.call_hangup_btn)).setText(R.string.call_cancel);
     }
 }

@@ -35,11 +35,11 @@ public class JitsiPreActivity extends BaseActivity implements ChatMessageListene
         mToUserId = getIntent().getStringExtra("touserid");
         String name = getIntent().getStringExtra("username");
         ((TextView) findViewById(R.id.call_title_tv)).setText(TextUtils.isEmpty(name) ? mToUserId : name);
-        ((TextView) findViewById(R.id.call_state_tv)).setText(isVoice ? R.string.call_calling_voice_F : R.string.call_calling_video_F);
+        ((TextView) findViewById(R.id.call_state_tv)).setText(isVoice ? R.string.call_calling_voice : R.string.call_calling_video);
         findViewById(R.id.call_accept_btn).setVisibility(android.view.View.GONE);
         findViewById(R.id.call_hangup_btn).setOnClickListener(v -> {
             EventBus.getDefault().post(new MessageEventCancelOrHangUp(isVoice ? 103 : 113, mToUserId,
-                    getString(R.string.call_cancelled_F), 0));
+                    getString(R.string.call_cancelled), 0));
             finish();
         });
         JitsistateMachine.isInCalling = true;
@@ -78,7 +78,7 @@ public class JitsiPreActivity extends BaseActivity implements ChatMessageListene
             return true;
         }
         if (type == 103 || type == 104 || type == 113 || type == 114) {
-            showToast(R.string.call_refused_F);
+            showToast(R.string.call_refused);
             finish();
             return true;
         }

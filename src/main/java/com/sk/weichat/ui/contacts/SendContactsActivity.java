@@ -41,7 +41,7 @@ public class SendContactsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout body = SimplePage.create(this, getString(R.string.send_contacts_title_F));
+        LinearLayout body = SimplePage.create(this, getString(R.string.send_contacts_title));
         List<String> rows = new ArrayList<>();
         try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
@@ -54,13 +54,13 @@ public class SendContactsActivity extends BaseActivity {
                 rows.add(contacts.getName() + "  " + contacts.getTelephone());
             }
         } catch (SecurityException e) {
-            showToast(R.string.send_contacts_no_permission_F);
+            showToast(R.string.send_contacts_no_permission);
         }
         ListView list = new ListView(this);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, rows));
         body.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        SimplePage.button(body, getString(R.string.chat_send_F), v -> {
+        SimplePage.button(body, getString(R.string.chat_send), v -> {
             List<Contacts> picked = new ArrayList<>();
             SparseBooleanArray checked = list.getCheckedItemPositions();
             for (int i = 0; i < mContacts.size(); i++) {

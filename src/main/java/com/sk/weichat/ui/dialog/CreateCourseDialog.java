@@ -21,12 +21,12 @@ public class CreateCourseDialog {
 
     public CreateCourseDialog(Activity activity, CoureseDialogConfirmListener listener) {
         EditText name = new EditText(activity);
-        name.setHint(R.string.course_name_hint_F);
+        name.setHint(R.string.course_name_hint);
         mDialog = new AlertDialog.Builder(activity)
-                .setTitle(R.string.course_title_F)
+                .setTitle(R.string.course_title)
                 .setView(name)
-                .setNegativeButton(R.string.call_cancel_F, null)
-                .setPositiveButton(R.string.course_confirm_F, (d, w) -> {
+                .setNegativeButton(R.string.call_cancel, null)
+                .setPositiveButton(R.string.course_confirm, (d, w) -> {
                     String text = name.getText().toString().trim();
                     if (!TextUtils.isEmpty(text)) {
                         listener.onClick(text);

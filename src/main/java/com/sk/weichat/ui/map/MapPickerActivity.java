@@ -19,14 +19,14 @@ public class MapPickerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout body = SimplePage.create(this, getString(R.string.map_picker_title_F));
+        LinearLayout body = SimplePage.create(this, getString(R.string.map_picker_title));
         double latitude = MyApplication.getInstance().bdLocationHelper.getLatitude();
         double longitude = MyApplication.getInstance().bdLocationHelper.getLongitude();
-        SimplePage.text(body, getString(R.string.map_picker_position_F, latitude, longitude));
+        SimplePage.text(body, getString(R.string.map_picker_position, latitude, longitude));
         EditText address = new EditText(this);
-        address.setHint(R.string.map_picker_address_F);
+        address.setHint(R.string.map_picker_address);
         body.addView(address);
-        SimplePage.button(body, getString(R.string.chat_send_F), v -> {
+        SimplePage.button(body, getString(R.string.chat_send), v -> {
             Intent data = new Intent();
             data.putExtra("latitude", latitude);
             data.putExtra("longitude", longitude);

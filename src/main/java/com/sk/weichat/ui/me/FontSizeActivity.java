@@ -16,13 +16,13 @@ import com.sk.weichat.ui.base.BaseActivity;
  */
 public class FontSizeActivity extends BaseActivity {
     private static final int[] OFFSETS = {0, 2, 4};
-    private static final int[] NAMES = {R.string.font_size_normal_F, R.string.font_size_large_F, R.string.font_size_larger_F};
+    private static final int[] NAMES = {R.string.font_size_normal, R.string.font_size_large, R.string.font_size_larger};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout body = SimplePage.create(this, getString(R.string.font_size_title_F));
-        TextView preview = SimplePage.text(body, getString(R.string.font_size_preview_F));
+        LinearLayout body = SimplePage.create(this, getString(R.string.font_size_title));
+        TextView preview = SimplePage.text(body, getString(R.string.font_size_preview));
         RadioGroup group = new RadioGroup(this);
         int current = PreferenceUtils.getInt(this, "font_size");
         for (int i = 0; i < OFFSETS.length; i++) {

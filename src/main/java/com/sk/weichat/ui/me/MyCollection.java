@@ -33,7 +33,7 @@ public class MyCollection extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout body = SimplePage.create(this, getString(R.string.my_collection_title_F));
+        LinearLayout body = SimplePage.create(this, getString(R.string.my_collection_title));
         ListView list = new ListView(this);
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mNames);
         list.setAdapter(mAdapter);

@@ -193,7 +193,7 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
         if (mLoginUserId.equals(mFriend.getUserId())) {
             mChatBottomView.setIsMe();
             if (TextUtils.isEmpty(name)) {
-                name = getString(R.string.chat_my_device_F);
+                name = getString(R.string.chat_my_device);
             }
         } else if (mFriend.getIsDevice() == 1) {
             mChatBottomView.setEquipment(true);
@@ -425,7 +425,7 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
 
     @Override
     public void clickShake() {
-        sendMessage(newMessage(84, getString(R.string.chat_shake_F)));
+        sendMessage(newMessage(84, getString(R.string.chat_shake)));
     }
 
     @Override
@@ -623,7 +623,7 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
 
     /** The long-press menu of a message: copy its text, forward it to another chat, or pick several. */
     private void showMessageMenu(ChatMessage message) {
-        String[] items = {getString(R.string.chat_copy_F), getString(R.string.chat_forward_F), getString(R.string.chat_more_select_F)};
+        String[] items = {getString(R.string.chat_copy), getString(R.string.chat_forward), getString(R.string.chat_more_select)};
         new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
             if (which == 0) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -673,7 +673,7 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
     /** Opens the forward screen for the picked messages; it answers with EventMoreSelected. */
     private void forwardSelected() {
         if (selectedMessages().isEmpty()) {
-            Toast.makeText(this, R.string.chat_more_select_none_F, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.chat_more_select_none, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent();
@@ -791,7 +791,7 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
                 } else {
                     mTitleTv.removeCallbacks(mTypingEnd);
                 }
-                mTitleTv.setText(R.string.chat_typing_F);
+                mTitleTv.setText(R.string.chat_typing);
                 mTypingEnd = () -> {
                     mTitleTv.setText(mTitleBeforeTyping);
                     mTypingEnd = null;

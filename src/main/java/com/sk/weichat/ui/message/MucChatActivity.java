@@ -134,13 +134,13 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
     /** Blocks the input while the room is dissolved, one is removed, or one may not speak. */
     private void updateBan() {
         if (mFriend.getGroupStatus() == 1) {
-            mChatBottomView.isBanned(true, R.string.chat_removed_F);
+            mChatBottomView.isBanned(true, R.string.chat_removed);
         } else if (mFriend.getGroupStatus() == 2) {
-            mChatBottomView.isBanned(true, R.string.chat_dissolved_F);
+            mChatBottomView.isBanned(true, R.string.chat_dissolved);
         } else if (mFriend.getRoomTalkTime() > TimeUtils.sk_time_current_time()) {
-            mChatBottomView.isBanned(true, R.string.chat_banned_F);
+            mChatBottomView.isBanned(true, R.string.chat_banned);
         } else {
-            mChatBottomView.isBanned(false, R.string.chat_banned_F);
+            mChatBottomView.isBanned(false, R.string.chat_banned);
         }
     }
 
@@ -211,7 +211,7 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
     @Override
     protected void sendMessage(ChatMessage message) {
         if (mFriend.getRoomTalkTime() > TimeUtils.sk_time_current_time() || mFriend.getGroupStatus() != 0) {
-            Toast.makeText(this, R.string.chat_banned_F, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.chat_banned, Toast.LENGTH_SHORT).show();
             return;
         }
         super.sendMessage(message);
@@ -303,7 +303,7 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
     @Override
     public void onDeleteMucRoom(String roomJid) {
         if (TextUtils.equals(roomJid, mFriend.getUserId())) {
-            Toast.makeText(this, R.string.chat_dissolved_F, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.chat_dissolved, Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -311,7 +311,7 @@ public class MucChatActivity extends ChatActivity implements SelectRoomMemberPop
     @Override
     public void onMyBeDelete(String roomJid) {
         if (TextUtils.equals(roomJid, mFriend.getUserId())) {
-            Toast.makeText(this, R.string.chat_removed_F, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.chat_removed, Toast.LENGTH_SHORT).show();
             finish();
         }
     }

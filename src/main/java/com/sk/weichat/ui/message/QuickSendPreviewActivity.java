@@ -33,12 +33,12 @@ public class QuickSendPreviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String path = getIntent().getStringExtra(EXTRA_PATH);
-        LinearLayout body = SimplePage.create(this, getString(R.string.quick_send_title_F));
+        LinearLayout body = SimplePage.create(this, getString(R.string.quick_send_title));
         ImageView image = new ImageView(this);
         image.setImageBitmap(BitmapFactory.decodeFile(path));
         image.setAdjustViewBounds(true);
         body.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        SimplePage.button(body, getString(R.string.chat_send_F), v -> {
+        SimplePage.button(body, getString(R.string.chat_send), v -> {
             setResult(RESULT_OK, new Intent().putExtra(EXTRA_PATH, path));
             finish();
         });

@@ -19,7 +19,7 @@ public class BasicInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout body = SimplePage.create(this, getString(R.string.basic_info_title_F));
+        LinearLayout body = SimplePage.create(this, getString(R.string.basic_info_title));
         String userId = getIntent().getStringExtra("userId");
         Friend friend = coreManager.getSelf() == null ? null
                 : FriendDao.getInstance().getFriend(coreManager.getSelf().getUserId(), userId);
@@ -29,9 +29,9 @@ public class BasicInfoActivity extends BaseActivity {
         }
         SimplePage.text(body, friend.getNickName());
         if (!TextUtils.isEmpty(friend.getRemarkName())) {
-            SimplePage.text(body, getString(R.string.basic_info_remark_F, friend.getRemarkName()));
+            SimplePage.text(body, getString(R.string.basic_info_remark, friend.getRemarkName()));
         }
-        SimplePage.text(body, getString(R.string.basic_info_id_F, friend.getUserId()));
-        SimplePage.button(body, getString(R.string.basic_info_chat_F), v -> ChatActivity.start(this, friend));
+        SimplePage.text(body, getString(R.string.basic_info_id, friend.getUserId()));
+        SimplePage.button(body, getString(R.string.basic_info_chat), v -> ChatActivity.start(this, friend));
     }
 }

@@ -16,7 +16,7 @@ public class SendRedPacketActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout body = SimplePage.create(this, getString(R.string.red_packet_title_F));
-        SimplePage.text(body, getString(R.string.payment_not_open_F));
+        LinearLayout body = SimplePage.create(this, getString(R.string.red_packet_title));
+        SimplePage.text(body, getString(R.string.payment_not_open));
     }
 }

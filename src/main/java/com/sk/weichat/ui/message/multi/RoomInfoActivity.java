@@ -75,7 +75,7 @@ public class RoomInfoActivity extends BaseActivity {
             return;
         }
         findViewById(R.id.iv_title_left).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title_center)).setText(R.string.room_info_title_F);
+        ((TextView) findViewById(R.id.tv_title_center)).setText(R.string.room_info_title);
         ((TextView) findViewById(R.id.room_name_tv)).setText(mRoom.getNickName());
         ((TextView) findViewById(R.id.room_desc_tv)).setText(mRoom.getDescription());
         findViewById(R.id.clear_history_btn).setOnClickListener(v -> clearHistory());
@@ -178,7 +178,7 @@ public class RoomInfoActivity extends BaseActivity {
                         count++;
                     }
                 }
-                ((TextView) findViewById(R.id.room_member_count_tv)).setText(getString(R.string.room_members_F, count));
+                ((TextView) findViewById(R.id.room_member_count_tv)).setText(getString(R.string.room_members, count));
                 ((TextView) findViewById(R.id.room_members_tv)).setText(names);
             }
 
@@ -196,7 +196,7 @@ public class RoomInfoActivity extends BaseActivity {
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
         MsgBroadcast.broadcastMsgUiUpdate(this);
-        Toast.makeText(this, R.string.room_history_cleared_F, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.room_history_cleared, Toast.LENGTH_SHORT).show();
     }
 
     /** Leaves the room: the server drops the membership, the chat connection leaves it, the chat is deleted here. */
@@ -218,7 +218,7 @@ public class RoomInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                Toast.makeText(RoomInfoActivity.this, R.string.room_exit_failed_F, Toast.LENGTH_SHORT).show();
+                Toast.makeText(RoomInfoActivity.this, R.string.room_exit_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }
