@@ -55,8 +55,7 @@ public class PinAndReportAChatTest {
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class);
         open.putExtra("user_id", "10002");
-        Activity settings = Robolectric.buildActivity(PersonalInfoActivity.class, open).setup().get();
-        return settings;
+        return Robolectric.buildActivity(PersonalInfoActivity.class, open).setup().get();
     }
 
     @Test
