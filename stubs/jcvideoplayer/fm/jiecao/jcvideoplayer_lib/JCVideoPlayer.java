@@ -1,4 +1,4 @@
-// Stand-in for the JiaoCao video player library (plays video on a phone): no player is ever playing here.
+// Stand-in for the JieCao video player library (plays video on a phone): no player is ever playing here.
 package fm.jiecao.jcvideoplayer_lib;
 
 public class JCVideoPlayer {

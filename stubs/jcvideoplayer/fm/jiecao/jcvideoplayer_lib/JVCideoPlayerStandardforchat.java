@@ -1,4 +1,4 @@
-// Stand-in for the chat video player built on the JiaoCao player library: no player is ever full screen here.
+// Stand-in for the chat video player built on the JieCao player library: no player is ever full screen here.
 package fm.jiecao.jcvideoplayer_lib;
 
 public class JVCideoPlayerStandardforchat extends JCVideoPlayer {
