@@ -37,7 +37,7 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
         val actionBar = supportActionBar
         actionBar!!.hide()
         findViewById<View>(R.id.iv_title_left).setOnClickListener { finish() }
-        val mTitleTv = findViewById<View>(R.id.tv_title_center) as TextView
+        val mTitleTv = findViewById<TextView>(R.id.tv_title_center)
         mTitleTv.setText(R.string.recharge_result)
     }
 

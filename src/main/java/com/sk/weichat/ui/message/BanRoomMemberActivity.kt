@@ -69,7 +69,7 @@ class BanRoomMemberActivity : BaseActivity(), CustomAdapt {
         val actionBar = supportActionBar
         actionBar?.hide()
         findViewById<View>(R.id.iv_title_left).setOnClickListener { finish() }
-        (findViewById<View>(R.id.tv_title_center) as TextView).setText(R.string.banned_voice)
+        findViewById<TextView>(R.id.tv_title_center).setText(R.string.banned_voice)
     }
 
     private fun initData() {
@@ -82,8 +82,8 @@ class BanRoomMemberActivity : BaseActivity(), CustomAdapt {
         // The header reuses the member row layout, and its switch becomes the whole-room ban
         // toggle.
         val view = layoutInflater.inflate(R.layout.gwy_item_ban_roommember, null)
-        (view.findViewById<View>(R.id.tv_name) as TextView).setText("全部")
-        switchAll = view.findViewById<View>(R.id.sb_banned) as SwitchCompat
+        view.findViewById<TextView>(R.id.tv_name).setText("全部")
+        switchAll = view.findViewById<SwitchCompat>(R.id.sb_banned)
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view_member)
         recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         adapter = BanRoomAdapter()

@@ -11,7 +11,6 @@ import com.selmeria.http.GsonUtil
 import com.selmeria.utils.DateHelper
 import com.selmeria.utils.imageutil.ImageUtil
 import com.sk.weichat.R
-import com.sk.weichat.bean.FileAttachment
 import com.sk.weichat.bean.MeetingStatusBean
 import com.sk.weichat.bean.message.ChatMessage
 
@@ -245,7 +244,7 @@ class MeetingStatusViewHolder : AChatHolderInterface() {
                 if (bean.file != null && bean.file.size == 1) {
                     tvContent1.visibility = View.VISIBLE
                     tvContent1.text =
-                        "会议纪要《${(bean.file[0] as FileAttachment).name}》已上传，可在会议详情中查看下载"
+                        "会议纪要《${bean.file[0].name}》已上传，可在会议详情中查看下载"
                 }
                 tvBtn.visibility = View.VISIBLE
                 tvBtn.text = "详情"
@@ -262,7 +261,7 @@ class MeetingStatusViewHolder : AChatHolderInterface() {
                 if (bean.file != null && bean.file.size == 1) {
                     tvContent1.visibility = View.VISIBLE
                     tvContent1.text =
-                        "会议资料《${(bean.file[0] as FileAttachment).name}》已上传，可在会议详情中查看下载"
+                        "会议资料《${bean.file[0].name}》已上传，可在会议详情中查看下载"
                 }
                 tvBtn.visibility = View.VISIBLE
                 tvBtn.text = "详情"

@@ -36,7 +36,6 @@ import com.sk.weichat.ui.mucfile.XfileUtils
 import com.sk.weichat.ui.mucfile.bean.MucFileBean
 import com.sk.weichat.view.ClearEditText
 import com.sk.weichat.view.DateSelectDialog
-import java.io.Serializable
 import java.util.Calendar
 import java.util.Locale
 
@@ -305,7 +304,7 @@ class SearchChatHistoryForAllActivity : BaseActivity() {
                 mucFileBean.state = 0
                 mucFileBean.type = XfileUtils.getFileType(mFileName)
                 val intent = Intent(this, MucFileDetails::class.java)
-                intent.putExtra("data", mucFileBean as Serializable)
+                intent.putExtra("data", mucFileBean)
                 startActivity(intent)
             } else if (historyBean.contentType == 6) {
                 var content = historyBean.content
@@ -325,7 +324,7 @@ class SearchChatHistoryForAllActivity : BaseActivity() {
                 mucFileBean.type = XfileUtils.getFileType(mFileName)
                 //文件对象 跳转预览界面
                 val intent = Intent(this, MucFileDetails::class.java)
-                intent.putExtra("data", mucFileBean as Serializable)
+                intent.putExtra("data", mucFileBean)
                 startActivity(intent)
             } else if (historyBean.contentType == 2) {
                 var content = historyBean.content
@@ -345,7 +344,7 @@ class SearchChatHistoryForAllActivity : BaseActivity() {
                 mucFileBean.type = XfileUtils.getFileType(mFileName)
                 //文件对象 跳转预览界面
                 val intent = Intent(this, MucFileDetails::class.java)
-                intent.putExtra("data", mucFileBean as Serializable)
+                intent.putExtra("data", mucFileBean)
                 startActivity(intent)
             } else {
                 // Other types open the chat at the message's timeSend. Nothing happens if there is
@@ -359,7 +358,7 @@ class SearchChatHistoryForAllActivity : BaseActivity() {
                 // userId and nickName.
                 if (isSearchSingle) {
                     intent.setClass(this, ChatActivity::class.java)
-                    intent.putExtra("friend", mCurrentFriend as Serializable)
+                    intent.putExtra("friend", mCurrentFriend)
                 } else {
                     intent.setClass(this, MucChatActivity::class.java)
                     intent.putExtra("userId", mCurrentFriend.userId)
