@@ -53,7 +53,7 @@ public class FriendSortAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -62,10 +62,10 @@ public class FriendSortAdapter extends BaseAdapter implements SectionIndexer {
             commonView = LayoutInflater.from(this.mContext).inflate(R.layout.row_sort_friend, parent,
                     false);
         }
-        TextView tvCategoryTitle = (TextView) ViewHolder.get(commonView, R.id.catagory_title);
-        ImageView ivAvatar = (ImageView) ViewHolder.get(commonView, R.id.avatar_img);
-        HeadView headView = (HeadView) ViewHolder.get(commonView, R.id.avatar_imgS);
-        TextView nick_name_tv = (TextView) ViewHolder.get(commonView, R.id.nick_name_tv);
+        TextView tvCategoryTitle = ViewHolder.get(commonView, R.id.catagory_title);
+        ImageView ivAvatar = ViewHolder.get(commonView, R.id.avatar_img);
+        HeadView headView = ViewHolder.get(commonView, R.id.avatar_imgS);
+        TextView nick_name_tv = ViewHolder.get(commonView, R.id.nick_name_tv);
 
         // The section is the char code of the first letter, e.g. 'B' gives 66. The header shows
         // only on the row that getPositionForSection returns for that code.

@@ -378,8 +378,7 @@ public class RoomFileListFragment extends BaseFragment implements PullToRefreshB
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setType(fileType2XmppType(data.getType()));
         chatMessage.setContent(data.getUrl());
-        // The cast to int truncates sizes above Integer.MAX_VALUE.
-        chatMessage.setFileSize((int) data.getSize());
+        chatMessage.setFileSize(data.getSize());
         chatMessage.setFilePath(data.getName());
         // A UUID without dashes gives a 32-character id. The chat screen also uses it to find this
         // message.

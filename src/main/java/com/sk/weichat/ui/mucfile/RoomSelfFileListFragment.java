@@ -339,8 +339,7 @@ public class RoomSelfFileListFragment extends BaseFragment implements PullToRefr
         // Types other than 1 and 3 fall through to the default message type.
         chatMessage.setType(fileType2XmppType(data.getType()));
         chatMessage.setContent(data.getUrl());
-        // The size is narrowed to int for the message.
-        chatMessage.setFileSize((int) data.getSize());
+        chatMessage.setFileSize(data.getSize());
         chatMessage.setFilePath(data.getName());
         // The packet id is a random UUID with its dashes removed, leaving 32 hex characters.
         chatMessage.setPacketId(UUID.randomUUID().toString().replaceAll("-", ""));
