@@ -48,12 +48,12 @@ public class FriendSortAdapter extends BaseAdapter implements SectionIndexer {
     /**
      * Returns the position, not the model; the adapter reads mSortFriends itself.
      */
-    public Object getItem(int i) {
-        return Integer.valueOf(i);
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -147,13 +147,13 @@ public class FriendSortAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * Linear scan over the list. Returns the first index whose upper-cased first letter equals i,
-     * or -1 if there is none.
+     * Linear scan over the list. Returns the first index whose upper-cased first letter equals
+     * section, or -1 if there is none.
      */
-    public int getPositionForSection(int i) {
-        for (int i2 = 0; i2 < getCount(); i2++) {
-            if (this.mSortFriends.get(i2).getFirstLetter().toUpperCase().charAt(0) == i) {
-                return i2;
+    public int getPositionForSection(int section) {
+        for (int position = 0; position < getCount(); position++) {
+            if (this.mSortFriends.get(position).getFirstLetter().toUpperCase().charAt(0) == section) {
+                return position;
             }
         }
         return -1;
@@ -162,7 +162,7 @@ public class FriendSortAdapter extends BaseAdapter implements SectionIndexer {
     /**
      * An empty first letter makes charAt(0) throw.
      */
-    public int getSectionForPosition(int i) {
-        return this.mSortFriends.get(i).getFirstLetter().charAt(0);
+    public int getSectionForPosition(int position) {
+        return this.mSortFriends.get(position).getFirstLetter().charAt(0);
     }
 }
