@@ -55,26 +55,26 @@ public class ChatPermissionUtil {
                         rxPermissions.request(
                                 READ_EXTERNAL_STORAGE,
                                 WRITE_EXTERNAL_STORAGE
-                        ).subscribe(aBoolean -> {
-                            if (aBoolean) {
+                        ).subscribe(granted -> {
+                            if (granted) {
                                 // 用户同意操作
                                 gotoClickPhoto(activity);
 
                             } else {
                                 // 该功能暂不可用
-                                IOSDialog.Builder builder1 = new IOSDialog.Builder(activity)
+                                IOSDialog.Builder deniedBuilder = new IOSDialog.Builder(activity)
                                         .setTitle("提醒")
                                         .setMessage("未允许存储功能权限，该功能暂不可用")
-                                        .setPositiveButton("去设置", (dialog12, which1) -> {
-                                            dialog12.dismiss();
+                                        .setPositiveButton("去设置", (deniedDialog, which1) -> {
+                                            deniedDialog.dismiss();
                                             // Once the runtime request is refused, the only route
                                             // offered is the app's system settings page. The
                                             // request is not asked again here.
                                             PermissionUtil.startApplicationDetailsSettings(activity, 0);
                                         })
-                                        .setNegativeButton("取消", (dialog13, which1) -> dialog13.dismiss());
-                                IOSDialog create1 = builder1.create();
-                                create1.show();
+                                        .setNegativeButton("取消", (deniedDialog, which1) -> deniedDialog.dismiss());
+                                IOSDialog deniedAlert = deniedBuilder.create();
+                                deniedAlert.show();
                             }
                         });
 
@@ -139,23 +139,23 @@ public class ChatPermissionUtil {
                                 WRITE_EXTERNAL_STORAGE,
                                 RECORD_AUDIO,
                                 CAMERA
-                        ).subscribe(aBoolean -> {
-                            if (aBoolean) {
+                        ).subscribe(granted -> {
+                            if (granted) {
                                 // 用户同意操作
                                 gotoCamera(activity, userId);
 
                             } else {
                                 // 该功能暂不可用
-                                IOSDialog.Builder builder1 = new IOSDialog.Builder(activity)
+                                IOSDialog.Builder deniedBuilder = new IOSDialog.Builder(activity)
                                         .setTitle("提醒")
                                         .setMessage("未允许取相机、麦克风和存储权限，该功能暂不可用")
-                                        .setPositiveButton("去设置", (dialog12, which1) -> {
-                                            dialog12.dismiss();
+                                        .setPositiveButton("去设置", (deniedDialog, which1) -> {
+                                            deniedDialog.dismiss();
                                             PermissionUtil.startApplicationDetailsSettings(activity, 0);
                                         })
-                                        .setNegativeButton("取消", (dialog13, which1) -> dialog13.dismiss());
-                                IOSDialog create1 = builder1.create();
-                                create1.show();
+                                        .setNegativeButton("取消", (deniedDialog, which1) -> deniedDialog.dismiss());
+                                IOSDialog deniedAlert = deniedBuilder.create();
+                                deniedAlert.show();
                             }
                         });
 
@@ -208,23 +208,23 @@ public class ChatPermissionUtil {
                         rxPermissions.request(
                                 ACCESS_FINE_LOCATION,
                                 ACCESS_COARSE_LOCATION
-                        ).subscribe(aBoolean -> {
-                            if (aBoolean) {
+                        ).subscribe(granted -> {
+                            if (granted) {
                                 // 用户同意操作
                                 gotoClickLocation(activity);
 
                             } else {
                                 // 该功能暂不可用
-                                IOSDialog.Builder builder1 = new IOSDialog.Builder(activity)
+                                IOSDialog.Builder deniedBuilder = new IOSDialog.Builder(activity)
                                         .setTitle("提醒")
                                         .setMessage("未允许位置信息功能或定位权限，该功能暂不可用")
-                                        .setPositiveButton("去设置", (dialog12, which1) -> {
-                                            dialog12.dismiss();
+                                        .setPositiveButton("去设置", (deniedDialog, which1) -> {
+                                            deniedDialog.dismiss();
                                             PermissionUtil.startApplicationDetailsSettings(activity, 0);
                                         })
-                                        .setNegativeButton("取消", (dialog13, which1) -> dialog13.dismiss());
-                                IOSDialog create1 = builder1.create();
-                                create1.show();
+                                        .setNegativeButton("取消", (deniedDialog, which1) -> deniedDialog.dismiss());
+                                IOSDialog deniedAlert = deniedBuilder.create();
+                                deniedAlert.show();
                             }
                         });
 
