@@ -100,11 +100,10 @@ object NewAvatarUtil {
 
         if (nickName != null && !TextUtils.isEmpty(nickName)) {
             viewDivid.visibility = View.VISIBLE
-            val nickName1 = nickName
             // Names are split across two lines by length. "ABC" gives "A"/"BC", "ABCD" gives
             // "AB"/"CD", and 5 characters gives 2+3 at a smaller size. Six or more characters show
             // only the first five, as 2+3, and the rest is dropped.
-            when (nickName1.length) {
+            when (nickName.length) {
                 1 -> {
                     tvFirstName.text = nickName
                     tvLastName.text = ""
@@ -112,33 +111,33 @@ object NewAvatarUtil {
                 }
 
                 2, 3 -> {
-                    var first = nickName1.substring(0, 1)
+                    var first = nickName.substring(0, 1)
                     tvFirstName.text = first
-                    var last = nickName1.substring(1, nickName1.length)
+                    var last = nickName.substring(1, nickName.length)
                     tvLastName.text = last
                     tvLastName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 }
 
                 4 -> {
-                    var first = nickName1.substring(0, 2)
+                    var first = nickName.substring(0, 2)
                     tvFirstName.text = first
-                    var last = nickName1.substring(2, nickName1.length)
+                    var last = nickName.substring(2, nickName.length)
                     tvLastName.text = last
                     tvLastName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 }
 
                 5 -> {
-                    var first = nickName1.substring(0, 2)
+                    var first = nickName.substring(0, 2)
                     tvFirstName.text = first
-                    var last = nickName1.substring(2, nickName1.length)
+                    var last = nickName.substring(2, nickName.length)
                     tvLastName.text = last
                     tvLastName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 }
 
                 else -> {
-                    var first = nickName1.substring(0, 2)
+                    var first = nickName.substring(0, 2)
                     tvFirstName.text = first
-                    var last = nickName1.substring(2, 5)
+                    var last = nickName.substring(2, 5)
                     tvLastName.text = last
                     tvLastName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 }
@@ -180,8 +179,7 @@ object NewAvatarUtil {
 
         if (nickName != null && !TextUtils.isEmpty(nickName)) {
             viewDivid.visibility = View.VISIBLE
-            val nickName1 = nickName
-            when (nickName1.length) {
+            when (nickName.length) {
                 1 -> {
                     tvFirstName.text = nickName
                     tvLastName.text = ""
@@ -189,33 +187,33 @@ object NewAvatarUtil {
                 }
 
                 2, 3 -> {
-                    var first = nickName1.substring(0, 1)
+                    var first = nickName.substring(0, 1)
                     tvFirstName.text = first
-                    var last = nickName1.substring(1, nickName1.length)
+                    var last = nickName.substring(1, nickName.length)
                     tvLastName.text = last
                     tvLastName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 }
 
                 4 -> {
-                    var first = nickName1.substring(0, 2)
+                    var first = nickName.substring(0, 2)
                     tvFirstName.text = first
-                    var last = nickName1.substring(2, nickName1.length)
+                    var last = nickName.substring(2, nickName.length)
                     tvLastName.text = last
                     tvLastName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 }
 
                 5 -> {
-                    var first = nickName1.substring(0, 2)
+                    var first = nickName.substring(0, 2)
                     tvFirstName.text = first
-                    var last = nickName1.substring(2, nickName1.length)
+                    var last = nickName.substring(2, nickName.length)
                     tvLastName.text = last
                     tvLastName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 }
 
                 else -> {
-                    var first = nickName1.substring(0, 2)
+                    var first = nickName.substring(0, 2)
                     tvFirstName.text = first
-                    var last = nickName1.substring(2, 5)
+                    var last = nickName.substring(2, 5)
                     tvLastName.text = last
                     tvLastName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 }
