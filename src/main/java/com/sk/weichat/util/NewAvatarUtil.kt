@@ -45,7 +45,7 @@ object NewAvatarUtil {
      * only set to the requested size after layout. A detached, never laid-out view would otherwise
      * report 0.
      */
-    fun createBitmap3(v: View, width: Int, height: Int): Bitmap {
+    fun convertViewToBitmapAtSize(v: View, width: Int, height: Int): Bitmap {
         v.measure(
             View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
@@ -66,16 +66,16 @@ object NewAvatarUtil {
         // Integer halving for the centre and radius: a diameter of 45 gives 22.
         val diameter = Math.min(bitmap.width, bitmap.height)
         val output = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888)
-        val canvas1 = Canvas(output)
+        val circleCanvas = Canvas(output)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         //画圆
-        canvas1.drawCircle((diameter / 2).toFloat(), (diameter / 2).toFloat(), (diameter / 2).toFloat(), paint)
+        circleCanvas.drawCircle((diameter / 2).toFloat(), (diameter / 2).toFloat(), (diameter / 2).toFloat(), paint)
         val bmp = Bitmap.createBitmap(bitmap, 0, 0, diameter, diameter)
-        val canvas2 = Canvas(bmp)
+        val bitmapCanvas = Canvas(bmp)
         // DST_IN keeps the cropped pixels only where the drawn circle is opaque, so the corners
         // become transparent.
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
-        canvas2.drawBitmap(output, 0f, 0f, paint)
+        bitmapCanvas.drawBitmap(output, 0f, 0f, paint)
         return bmp
     }
 
@@ -150,7 +150,7 @@ object NewAvatarUtil {
 
         // Only root_layout is drawn, at 44dp square, and then masked to a circle.
         return getCircleBitmap(
-            createBitmap3(
+            convertViewToBitmapAtSize(
                 rootLayout,
                 ViewPiexlUtil.dp2px(context, 44f),
                 ViewPiexlUtil.dp2px(context, 44f)
@@ -161,7 +161,7 @@ object NewAvatarUtil {
     /**
      * Same name splitting as the round variant, but with larger text for short names and no added
      * padding. The square result is not masked, so its corners keep the white fill from
-     * createBitmap3.
+     * convertViewToBitmapAtSize.
      */
     @JvmStatic
     fun getBMView(context: Context, nickName: String?, isMale: Boolean): Bitmap {
@@ -222,7 +222,7 @@ object NewAvatarUtil {
             viewDivid.visibility = View.INVISIBLE
         }
 
-        return createBitmap3(
+        return convertViewToBitmapAtSize(
             view,
             ViewPiexlUtil.dp2px(context, 44f),
             ViewPiexlUtil.dp2px(context, 44f)
