@@ -1542,8 +1542,8 @@ public class QuickReplyChatActivity extends BaseActivity implements
                     }
                     break;
                 case REQUEST_CODE_SEND_COLLECTION:
-                    String ce = data.getStringExtra("data");
-                    CollectionEvery collectionEvery = JSON.parseObject(ce, CollectionEvery.class);
+                    String collectionJson = data.getStringExtra("data");
+                    CollectionEvery collectionEvery = JSON.parseObject(collectionJson, CollectionEvery.class);
                     clickCollectionSend(collectionEvery);
                     break;
 
@@ -1609,9 +1609,9 @@ public class QuickReplyChatActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onSuccess(File file2) {
-                        Log.e("zq", "压缩成功，压缩后图片位置:" + file2.getPath() + "压缩后图片大小:" + file2.length() / 1024 + "KB");
-                        sendImage(file2);
+                    public void onSuccess(File compressedFile) {
+                        Log.e("zq", "压缩成功，压缩后图片位置:" + compressedFile.getPath() + "压缩后图片大小:" + compressedFile.length() / 1024 + "KB");
+                        sendImage(compressedFile);
                     }
 
                     @Override
@@ -1653,8 +1653,8 @@ public class QuickReplyChatActivity extends BaseActivity implements
                 } else {
                     List<String> formats = Arrays.asList("jpg", "jpeg", "png", "webp", "gif");
                     boolean isImage = false;
-                    for (int i2 = 0; i2 < formats.size(); i2++) {
-                        if (list.get(i).endsWith(formats.get(i2))) {
+                    for (int j = 0; j < formats.size(); j++) {
+                        if (list.get(i).endsWith(formats.get(j))) {
                             isImage = true;
                             break;
                         }

@@ -96,10 +96,10 @@ public class MeettingPresenter {
                                 .setPositiveButton("同意",
                                         new DialogInterface.OnClickListener() {
                                             @Override
-                                            public void onClick(DialogInterface paramDialogInterface,
+                                            public void onClick(DialogInterface dialog,
                                                                 int paramInt) {
                                                 confirm(true);
-                                                paramDialogInterface.dismiss();
+                                                dialog.dismiss();
                                             }
                                         })
                                 .setNegativeButton("拒绝",

@@ -466,15 +466,15 @@ class NoticeListFragment : BaseFragment() {
                                 // A null body ends the flow with no message.
                                 val data = result.data ?: return
                                 CoreManager.getInstance(context).selfStatus ?: return
-                                val params1 = HashMap<String, String>()
-                                params1["access_token"] = CoreManager.getInstance(context).selfStatus!!.accessToken
-                                params1["id"] = data.id
-                                params1["roomId"] = roomId
-                                params1["text"] = data.text
-                                params1["topTimeType"] = data.topTimeType.toString()
-                                params1["files"] = GsonUtil.buildGson().toJson(data.fileList)
-                                params1["noticeType"] = data.noticeType.toString()
-                                params1["noticeForm"] = data.noticeForm.toString()
+                                val editParams = HashMap<String, String>()
+                                editParams["access_token"] = CoreManager.getInstance(context).selfStatus!!.accessToken
+                                editParams["id"] = data.id
+                                editParams["roomId"] = roomId
+                                editParams["text"] = data.text
+                                editParams["topTimeType"] = data.topTimeType.toString()
+                                editParams["files"] = GsonUtil.buildGson().toJson(data.fileList)
+                                editParams["noticeType"] = data.noticeType.toString()
+                                editParams["noticeForm"] = data.noticeForm.toString()
                                 // Recipients are rebuilt as the union of unread and read users,
                                 // unread first. A null or empty list adds nothing.
                                 val users: MutableList<NoticeUser?> = ArrayList()
@@ -484,10 +484,10 @@ class NoticeListFragment : BaseFragment() {
                                 if (data.readNoticeUserList != null && !data.readNoticeUserList.isEmpty()) {
                                     users.addAll(data.readNoticeUserList)
                                 }
-                                params1["users"] = GsonUtil.buildGson().toJson(users)
+                                editParams["users"] = GsonUtil.buildGson().toJson(users)
                                 HttpUtils.get()
                                     .url(CoreManager.getInstance(context).config.ROOM_EDIT_NOTICE_NEW)
-                                    .params(params1)
+                                    .params(editParams)
                                     .build()
                                     .execute(object : BaseCallback<Void>(Void::class.java) {
                                         override fun onResponse(result: ObjectResult<Void>) {

@@ -542,15 +542,15 @@ public class ProclamationActivity extends BaseActivity implements AdapterView.On
         params.put("isDraft", status + "");
         if (mNoticeWay == 2) {      //  保密
             params.put("noticeForm", mNoticeWay + "");  //  通知方式 1 公开  2 保密
-            List<MemberModel> list1 = new ArrayList<>();
+            List<MemberModel> users = new ArrayList<>();
             for (MemberBean item : mMemberList) {
                 MemberModel model = new MemberModel();
                 model.setName(item.name);
                 model.setSkUserId(item.id);
                 model.setUserId(item.gwyUserId);
-                list1.add(model);
+                users.add(model);
             }
-            params.put("users", JsonUtil.getInstance().object2Json(list1));
+            params.put("users", JsonUtil.getInstance().object2Json(users));
         }
 
         DialogHelper.showDefaulteMessageProgressDialog(this);
@@ -732,19 +732,19 @@ public class ProclamationActivity extends BaseActivity implements AdapterView.On
         }
 
         List<MemberBean> newMemberList = new ArrayList<>();
-        for (MemberBean temp : mMemberList) {
+        for (MemberBean member : mMemberList) {
             boolean needAdd = true;
-            for (MemberBean temp1 : listDate) {
+            for (MemberBean removed : listDate) {
                 // Members are removed by id match, so a member whose id is null fails here. Ids in
                 // listDate that are not selected are ignored.
-                if (temp.id.equals(temp1.id)) {
+                if (member.id.equals(removed.id)) {
                     needAdd = false;
                     break;
                 }
             }
 
             if (needAdd) {
-                newMemberList.add(temp);
+                newMemberList.add(member);
             }
         }
 

@@ -71,8 +71,8 @@ public class CreateGroupSchedulePresenter {
             for (MemberBean bean : mMemberList) {
                 boolean find = false;
                 type:
-                for (MemberBean bean2 : list) {
-                    if (bean.id.equals(bean2.id)) {
+                for (MemberBean removed : list) {
+                    if (bean.id.equals(removed.id)) {
                         find = true;
                         break type;
                     }
