@@ -69,16 +69,16 @@ class DissolveGroupActivity : BaseTitleActivity() {
 
     //1小时后 12小时后 24小时后 自定义时间
     private val IMMEDIATE = 0
-    private val TIME1 = 1
-    private val TIME2 = 2
-    private val TIME3 = 3
-    private val TIME4 = 4
+    private val AFTER_1_HOUR = 1
+    private val AFTER_12_HOURS = 2
+    private val AFTER_24_HOURS = 3
+    private val CUSTOM_TIME = 4
 
     /**
-     * Must match the row marked checked when the list is built (TIME3, 24 hours), or the title-bar
+     * Must match the row marked checked when the list is built (AFTER_24_HOURS), or the title-bar
      * confirm submits a different option than the one shown.
      */
-    private var selectType = TIME3
+    private var selectType = AFTER_24_HOURS
 
     private var time: Date? = null
 
@@ -104,7 +104,7 @@ class DissolveGroupActivity : BaseTitleActivity() {
                         di.dismiss()
                     }.create().show()
                 }
-                TIME1 -> {
+                AFTER_1_HOUR -> {
                     val calendar = Calendar.getInstance()
                     // Offsets are taken from the moment confirm is tapped, not from when the
                     // option was chosen.
@@ -112,19 +112,19 @@ class DissolveGroupActivity : BaseTitleActivity() {
                     val time = calendar.time
                     commitTime(time)
                 }
-                TIME2 -> {
+                AFTER_12_HOURS -> {
                     val calendar = Calendar.getInstance()
                     calendar.add(Calendar.HOUR, 12)
                     val time = calendar.time
                     commitTime(time)
                 }
-                TIME3 -> {
+                AFTER_24_HOURS -> {
                     val calendar = Calendar.getInstance()
                     calendar.add(Calendar.HOUR, 24)
                     val time = calendar.time
                     commitTime(time)
                 }
-                TIME4 -> {
+                CUSTOM_TIME -> {
                     // time starts as the server's dissolution time, so confirming custom without
                     // picking resends that time.
                     time?.let {
@@ -184,10 +184,10 @@ class DissolveGroupActivity : BaseTitleActivity() {
                     //根据类型判断是否需要显示 立即解散
                     list.clear()
 
-                    list.add(CheckType(TIME1, false))
-                    list.add(CheckType(TIME2, false))
-                    list.add(CheckType(TIME3, true))
-                    list.add(CheckType(TIME4, false))
+                    list.add(CheckType(AFTER_1_HOUR, false))
+                    list.add(CheckType(AFTER_12_HOURS, false))
+                    list.add(CheckType(AFTER_24_HOURS, true))
+                    list.add(CheckType(CUSTOM_TIME, false))
 
                     // Assigned before the adapter is attached below, because the custom row reads
                     // time!! when it binds.
@@ -308,19 +308,19 @@ class DissolveGroupActivity : BaseTitleActivity() {
                     holder.setText(R.id.tv_title, "立即解散")
                     holder.setGone(R.id.tv_time, true)
                 }
-                TIME1 -> {
+                AFTER_1_HOUR -> {
                     holder.setText(R.id.tv_title, "1小时后")
                     holder.setGone(R.id.tv_time, true)
                 }
-                TIME2 -> {
+                AFTER_12_HOURS -> {
                     holder.setText(R.id.tv_title, "12小时后")
                     holder.setGone(R.id.tv_time, true)
                 }
-                TIME3 -> {
+                AFTER_24_HOURS -> {
                     holder.setText(R.id.tv_title, "24小时后")
                     holder.setGone(R.id.tv_time, true)
                 }
-                TIME4 -> {
+                CUSTOM_TIME -> {
                     holder.setText(R.id.tv_title, "自定义")
                     holder.setGone(R.id.tv_time, false)
 
@@ -342,7 +342,7 @@ class DissolveGroupActivity : BaseTitleActivity() {
                 }
                 selectType = item.type
 
-                if (item.type == TIME4) {
+                if (item.type == CUSTOM_TIME) {
                     // Closes any picker from an earlier tap so pickers do not stack.
                     timePicker?.dismiss();
                     val startDate = Calendar.getInstance()
