@@ -208,10 +208,10 @@ public class RoomFileListActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         if (tabIds == null || tabIds.length == 0) return;
         for (int position = 0; position < tabIds.length; position++) {
-            if (tabIds[position] == i) {
+            if (tabIds[position] == checkedId) {
                 // Switch the page before clearing the text: clearing fires afterTextChanged, so
                 // the empty search reaches the newly selected page's fragment.
                 mViewPager.setCurrentItem(position);

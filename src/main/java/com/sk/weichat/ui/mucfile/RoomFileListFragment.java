@@ -353,12 +353,12 @@ public class RoomFileListFragment extends BaseFragment implements PullToRefreshB
         }
         GLPopWindow popWindow = new GLPopWindow(getActivity(), datas, new GLPopAdapter.GLPopCallback() {
             @Override
-            public void callback(int i) {
-                if (i == 0) {
+            public void callback(int menuIndex) {
+                if (menuIndex == 0) {
                     shareFile(position);
-                } else if (i == 1) {
+                } else if (menuIndex == 1) {
                     onItemClick(position);
-                } else if (i == 2) {
+                } else if (menuIndex == 2) {
                     onItemLongClick(position);
                 }
             }
