@@ -36,6 +36,7 @@ import com.sk.weichat.bean.assistant.GroupAssistantDetail;
 import com.sk.weichat.bean.collection.CollectionEvery;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.broadcast.MsgBroadcast;
+import com.sk.weichat.call.AudioOrVideoController;
 import com.sk.weichat.call.ui.JitsiInviteActivity;
 import com.sk.weichat.call.ui.JitsiPreActivity;
 import com.sk.weichat.db.InternationalizationHelper;
@@ -493,7 +494,8 @@ public class ChatActivity extends BaseActivity implements ChatBottomView.ChatBot
             startActivity(intent);
             return;
         }
-        ChatMessage invite = newMessage(voice ? 100 : 110, InternationalizationHelper.getString("JXSip_invite") + " "
+        ChatMessage invite = newMessage(voice ? AudioOrVideoController.TYPE_VOICE_INVITE : AudioOrVideoController.TYPE_VIDEO_INVITE,
+                InternationalizationHelper.getString("JXSip_invite") + " "
                 + InternationalizationHelper.getString(voice ? "JX_VoiceChat" : "JX_VideoChat"));
         invite.setPacketId(UUID.randomUUID().toString().replaceAll("-", ""));
         invite.setTimeSend(TimeUtils.sk_time_current_time());

@@ -59,6 +59,7 @@ import com.sk.weichat.bean.message.MucRoomMember;
 import com.sk.weichat.broadcast.MsgBroadcast;
 import com.sk.weichat.broadcast.MucgroupUpdateUtil;
 import com.sk.weichat.broadcast.OtherBroadcast;
+import com.sk.weichat.call.AudioOrVideoController;
 import com.sk.weichat.call.event.MessageEventClicAudioVideo;
 import com.sk.weichat.call.event.MessageEventSipEVent;
 import com.sk.weichat.call.event.MessageEventSipPreview;
@@ -578,10 +579,10 @@ public class QuickReplyChatActivity extends BaseActivity implements
         // Type 1 means voice; any other value is treated as video. The invite message is sent
         // before the pre-call screen opens.
         if (type == 1) {
-            message.setType(100);
+            message.setType(AudioOrVideoController.TYPE_VOICE_INVITE);
             message.setContent(InternationalizationHelper.getString("JXSip_invite") + " " + InternationalizationHelper.getString("JX_VoiceChat"));
         } else {
-            message.setType(110);
+            message.setType(AudioOrVideoController.TYPE_VIDEO_INVITE);
             message.setContent(InternationalizationHelper.getString("JXSip_invite") + " " + InternationalizationHelper.getString("JX_VideoChat"));
         }
         message.setFromUserId(mLoginUserId);
