@@ -233,8 +233,8 @@ object MessageContentHelper {
             955 -> updateContentForRemindAT(lastChatHistoryList)
             1010 -> try {
                 // On a parse failure the raw content is kept, and the method still returns true.
-                val aste: Assistant = JsonUtil.getInstance().json2T(lastChatHistoryList.content, Assistant::class.java)
-                lastChatHistoryList.content = aste.msg
+                val assistant: Assistant = JsonUtil.getInstance().json2T(lastChatHistoryList.content, Assistant::class.java)
+                lastChatHistoryList.content = assistant.msg
             } catch (e: Exception) {
                 e.printStackTrace()
                 lastChatHistoryList.content = lastChatHistoryList.content
