@@ -52,9 +52,9 @@ public class MeettingPresenter {
                 if (data.isSuccess()) {
                     if(!isAgree){
                         mMeettingView.dismissProgress();
-                        Context p = ((MeetingViewHolder) mMeettingView).mContext;
-                        if (p instanceof ChatActivity) {
-                            ((ChatActivity) p).sendText("已拒绝了您的会议邀请");
+                        Context context = ((MeetingViewHolder) mMeettingView).mContext;
+                        if (context instanceof ChatActivity) {
+                            ((ChatActivity) context).sendText("已拒绝了您的会议邀请");
                         }
                     }else{
                         check();
