@@ -55,16 +55,16 @@ class TencentMapHelper private constructor(val context: Context) : MapHelper() {
         onErrorListener: OnErrorListener?
     ) {
         TencentMapUtils.requestOnce(context, object : TencentLocationListener {
-            override fun onStatusUpdate(p0: String?, p1: Int, p2: String?) {
-                Log.d("TAG", "onStatusUpdate: $p0  $p1  $p2")
+            override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
+                Log.d("TAG", "onStatusUpdate: $name  $status  $desc")
             }
 
-            override fun onLocationChanged(p0: TencentLocation?, p1: Int, p2: String?) {
-                // A null location is reported as an error carrying the SDK's message p2.
-                if (p0 == null) {
-                    onErrorListener?.onError(Throwable(p2))
+            override fun onLocationChanged(location: TencentLocation?, p1: Int, reason: String?) {
+                // A null location is reported as an error carrying the SDK's message reason.
+                if (location == null) {
+                    onErrorListener?.onError(Throwable(reason))
                 } else {
-                    val latLng = MapHelper.LatLng(p0.latitude, p0.longitude)
+                    val latLng = MapHelper.LatLng(location.latitude, location.longitude)
                     onSuccessListener?.onSuccess(latLng)
                 }
             }
@@ -82,10 +82,10 @@ class TencentMapHelper private constructor(val context: Context) : MapHelper() {
         val geo2AddressParam: Geo2AddressParam = Geo2AddressParam(tLatLng).getPoi(true)
         TencentSearch(context).geo2address(geo2AddressParam,
             object : HttpResponseListener<Geo2AddressResultObject> {
-                override fun onSuccess(p0: Int, p1: Geo2AddressResultObject?) {
+                override fun onSuccess(p0: Int, response: Geo2AddressResultObject?) {
                     // A null result also calls neither listener.
-                    if (p1 == null) return
-                    val pois = p1.result.pois
+                    if (response == null) return
+                    val pois = response.result.pois
                     // An empty POI list is reported with the same error as a network failure.
                     if (pois.isEmpty()) {
                         onErrorListener?.onError(RuntimeException("获取周边位置失败，"))
@@ -124,15 +124,15 @@ class TencentMapHelper private constructor(val context: Context) : MapHelper() {
         val geo2AddressParam: Geo2AddressParam = Geo2AddressParam(tLatLng).getPoi(true)
         TencentSearch(context).geo2address(geo2AddressParam,
             object : HttpResponseListener<Geo2AddressResultObject> {
-                override fun onSuccess(p0: Int, p1: Geo2AddressResultObject?) {
-                    if (p1 == null) return
+                override fun onSuccess(p0: Int, response: Geo2AddressResultObject?) {
+                    if (response == null) return
                     // Only the city from the reverse-geocoded administrative info is delivered.
-                    onSuccessListener?.onSuccess(p1.result.ad_info.city)
+                    onSuccessListener?.onSuccess(response.result.ad_info.city)
                 }
 
-                override fun onFailure(p0: Int, p1: String?, p2: Throwable?) {
+                override fun onFailure(p0: Int, p1: String?, throwable: Throwable?) {
                     // The SDK's throwable is passed through as is and may be null.
-                    onErrorListener?.onError(p2)
+                    onErrorListener?.onError(throwable)
                 }
             })
     }
@@ -319,23 +319,23 @@ class TencentMapHelper private constructor(val context: Context) : MapHelper() {
             return MapHelper.LatLng(target.latitude, target.longitude)
         }
 
-        override fun onCameraChange(p0: CameraPosition?) {
-            if (p0 == null) return
+        override fun onCameraChange(position: CameraPosition?) {
+            if (position == null) return
             val mapStatus = MapHelper.MapStatus()
-            mapStatus.target = MapHelper.LatLng(p0.target.latitude, p0.target.longitude)
+            mapStatus.target = MapHelper.LatLng(position.target.latitude, position.target.longitude)
             if (onMapStatusChangeListener != null) onMapStatusChangeListener!!.onMapStatusChange(mapStatus)
             // Moving the marker on every camera change keeps it centered while the user drags.
-            if (centerMarker != null) centerMarker!!.position = p0.target
+            if (centerMarker != null) centerMarker!!.position = position.target
         }
 
-        override fun onCameraChangeFinished(p0: CameraPosition?) {
-            if (p0 == null) return
+        override fun onCameraChangeFinished(position: CameraPosition?) {
+            if (position == null) return
             val mapStatus = MapHelper.MapStatus()
-            mapStatus.target = MapHelper.LatLng(p0.target.latitude, p0.target.longitude)
+            mapStatus.target = MapHelper.LatLng(position.target.latitude, position.target.longitude)
             if (onMapStatusChangeListener != null) onMapStatusChangeListener!!.onMapStatusChangeFinish(
                 mapStatus
             )
-            if (centerMarker != null) centerMarker!!.position = p0.target
+            if (centerMarker != null) centerMarker!!.position = position.target
         }
 
         override fun create() {
