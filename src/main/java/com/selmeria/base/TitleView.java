@@ -87,21 +87,21 @@ public class TitleView extends RelativeLayout {
         int statusH = TitleBarUtil.statusBarHeight(getContext());
 
         // This cast requires mContentLayout to sit directly inside a RelativeLayout.
-        RelativeLayout.LayoutParams params1 = (LayoutParams) mContentLayout.getLayoutParams();
-        params1.topMargin = statusH;
-        mContentLayout.setLayoutParams(params1);
+        RelativeLayout.LayoutParams contentParams = (LayoutParams) mContentLayout.getLayoutParams();
+        contentParams.topMargin = statusH;
+        mContentLayout.setLayoutParams(contentParams);
 
-        ViewGroup.LayoutParams params2 = mBgIv.getLayoutParams();
+        ViewGroup.LayoutParams bgParams = mBgIv.getLayoutParams();
         int newHeight = titleH + statusH;
-        params2.height = newHeight;
-        mBgIv.setLayoutParams(params2);
+        bgParams.height = newHeight;
+        mBgIv.setLayoutParams(bgParams);
 
         // While the bar itself is still being inflated it has no layout params yet; its height
         // then stays as the layout gives it.
-        ViewGroup.LayoutParams params3 = mRootView.getLayoutParams();
-        if (params3 != null) {
-            params3.height = newHeight;
-            mRootView.setLayoutParams(params3);
+        ViewGroup.LayoutParams rootParams = mRootView.getLayoutParams();
+        if (rootParams != null) {
+            rootParams.height = newHeight;
+            mRootView.setLayoutParams(rootParams);
         }
     }
 

@@ -46,12 +46,12 @@ public class InputManager {
         }
 
         String temp = str.substring(0, end);
-        String str1 = temp.substring(end - 1, end);
+        String lastChar = temp.substring(end - 1, end);
         // Searches only up to the cursor, so this is the nearest "[" before it. For "hi[smile]"
         // with the cursor at 9, positions 2 to 9 are deleted, leaving "hi".
         int start = temp.lastIndexOf("[");
         // 删除整个 "[...]" 标签，没有 "[" 时只删除一个字符
-        if (str1.equals("]") && start >= 0) {
+        if (lastChar.equals("]") && start >= 0) {
 
             exit.getText().delete(start, end);
             

@@ -513,8 +513,8 @@ public class FileSelectFragment extends BaseFragment implements View.OnClickList
 		String path = BaseConfig.getTempPath(getActivity(), fileName);
 		try {
 			FileUtil.copyFile(tmpFile.getAbsolutePath(), path);
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			showToast("图片选择失败");
 			return;
 		}

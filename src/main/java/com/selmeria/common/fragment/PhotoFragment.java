@@ -539,8 +539,8 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
         void onUploadSuccess();
     }
 
-    public void setOnFileUpdate(OnFileUpdateListener onFileUpdateListener1) {
-        onFileUpdateListener = onFileUpdateListener1;
+    public void setOnFileUpdate(OnFileUpdateListener listener) {
+        onFileUpdateListener = listener;
     }
 
     /**

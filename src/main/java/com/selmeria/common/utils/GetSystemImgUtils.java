@@ -87,19 +87,19 @@ public class GetSystemImgUtils {
             cursor.close();
         }
 
-        Cursor cursor2 = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
+        Cursor screenCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 selection, new String[]{screenId}, order);
 
         int k = 0;
-        while (cursor2.moveToNext() && k<needCount) {
-            long time = cursor2.getLong(cursor2.getColumnIndex(MediaStore.Images.ImageColumns.DATE_MODIFIED));
-            String path = cursor2.getString(cursor2.getColumnIndex(MediaStore.MediaColumns.DATA));
+        while (screenCursor.moveToNext() && k<needCount) {
+            long time = screenCursor.getLong(screenCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_MODIFIED));
+            String path = screenCursor.getString(screenCursor.getColumnIndex(MediaStore.MediaColumns.DATA));
             list.add(new ImgBean(time,path));
             k++;
         }
 
-        if (!cursor2.isClosed()) {
-            cursor2.close();
+        if (!screenCursor.isClosed()) {
+            screenCursor.close();
         }
 
         // Sorts the merged camera and screenshot rows newest first by mTime.

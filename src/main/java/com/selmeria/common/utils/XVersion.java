@@ -169,8 +169,8 @@ public class XVersion {
     private void showIndetifyVersionDialog(String msg, final String downLoadPath, final boolean isForceUpdate, final int versionCode) {
         dialog = new UpdateIndetifyDialog(mContext, msg, downLoadPath, isForceUpdate, versionCode, new UpdateIndetifyDialog.onListener() {
             @Override
-            public void OnListener(boolean isConfirmed, UpdateIndetifyDialog dialog1) {
-                dialog1.dismiss();
+            public void OnListener(boolean isConfirmed, UpdateIndetifyDialog updateDialog) {
+                updateDialog.dismiss();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     checkPermissionInstall(downLoadPath);
                 } else {

@@ -79,10 +79,10 @@ class MultiSingleAdapter : BaseNodeAdapter(){
                 } else {
                     helper.itemView.setPadding(0, 0, 0, 0)
                 }
-                val childNode2: Collection<BaseNode>? = item.childNode
+                val childNodes: Collection<BaseNode>? = item.childNode
                 // Rows with children are never selectable, so their checkbox stays hidden. Only
                 // leaves can be picked.
-                if (childNode2!=null && childNode2.isNotEmpty()) {
+                if (childNodes!=null && childNodes.isNotEmpty()) {
                     helper.getView<CheckBox>(R.id.checkbox).visibility = View.GONE
                     helper.itemView.setOnClickListener(null)
                 }else {

@@ -156,9 +156,9 @@ public abstract class RxCallback<T extends RxResult> implements Callback<T> {
             // Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            Intent intent2 = new Intent();
-            intent2.setClassName(context.getPackageName(), "com.syderen.attendance.service.MiningPointService");
-            context.stopService(intent2);
+            Intent serviceIntent = new Intent();
+            serviceIntent.setClassName(context.getPackageName(), "com.syderen.attendance.service.MiningPointService");
+            context.stopService(serviceIntent);
             JPushInterface.stopPush(context.getApplicationContext());
             User.getInstance().clearPersonalInfo();
         }

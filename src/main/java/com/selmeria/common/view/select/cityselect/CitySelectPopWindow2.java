@@ -121,10 +121,10 @@ public class CitySelectPopWindow2 {
                     List<BaseCityNode> list = listData.get(mSheng).get_childrenList();
                     listQu = new ArrayList<>();
                     if (list != null && list.size() > 0){
-                        List<BaseCityNode> list2 = null;
-                        list2 = list.get(mShi).get_childrenList();
-                        if (list2 != null && list2.size() > 0){
-                            listQu = getNameList(list2);
+                        List<BaseCityNode> quNodes = null;
+                        quNodes = list.get(mShi).get_childrenList();
+                        if (quNodes != null && quNodes.size() > 0){
+                            listQu = getNameList(quNodes);
                         }
                     }
 

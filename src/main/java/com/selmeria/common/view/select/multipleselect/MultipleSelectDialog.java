@@ -90,8 +90,8 @@ public class MultipleSelectDialog extends Dialog {
         }
         for(Object data : listData){
             try {
-                BaseMultipleItemBean b1  = (BaseMultipleItemBean) ((BaseMultipleItemBean)data).clone();
-                listDataShow.add(b1);
+                BaseMultipleItemBean copy  = (BaseMultipleItemBean) ((BaseMultipleItemBean)data).clone();
+                listDataShow.add(copy);
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
