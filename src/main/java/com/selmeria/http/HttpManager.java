@@ -271,20 +271,20 @@ public class HttpManager {
                 // Network failures map to local codes 9991 to 9993, with 999 for anything else.
                 // HttpException passes through the HTTP status and message.
                 if (e instanceof UnknownHostException) {
-                    callback.onError(9991, "无法解析该域名,请检查网络");
+                    callback.onError(HttpResultCode.UNKNOWN_HOST_EXCEPTION, "无法解析该域名,请检查网络");
                     LogX.e("无法解析该域名");
                 } else if (e instanceof SocketTimeoutException) {
-                    callback.onError(9992, "网络连接超时");
+                    callback.onError(HttpResultCode.SOCKET_TIMEOUT_EXCEPTION, "网络连接超时");
                     LogX.e("网络连接超时");
                 } else if (e instanceof ConnectException) {
-                    callback.onError(9993, "网络连接异常");
+                    callback.onError(HttpResultCode.CONNECT_EXCEPTION, "网络连接异常");
                     LogX.e("网络连接异常");
                 } else if (e instanceof HttpException) {
                     HttpException httpE = (HttpException) e;
                     callback.onError(httpE.response().code(), httpE.response().message());
                     LogX.e(httpE.response().code() + ":" + httpE.response().message());
                 } else {
-                    callback.onError(999, "网络连接失败");
+                    callback.onError(HttpResultCode.NETWORK_CONNECTION_FAILED, "网络连接失败");
                     LogX.e("网络连接失败");
                 }
                 e.printStackTrace();
