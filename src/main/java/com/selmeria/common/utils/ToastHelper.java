@@ -40,7 +40,7 @@ public class ToastHelper {
 			}
 			// On API 28 a fresh toast is built for every call, and the cached one is neither used
 			// nor updated.
-			if (Build.VERSION.SDK_INT == 28) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
 				Toast toast = Toast.makeText(mContext, toastMsg, Toast.LENGTH_SHORT);
 				//居中
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -70,7 +70,7 @@ public class ToastHelper {
 					return;
 				}
 			}
-			if (Build.VERSION.SDK_INT == 28) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
 				Toast.makeText(mContext, toastMsg, Toast.LENGTH_SHORT).show();
 			} else if (mToast == null || mToast.get() == null) {
 				mToast = new WeakReference<Toast>(Toast.makeText(mContext, toastMsg, Toast.LENGTH_SHORT));
@@ -89,7 +89,7 @@ public class ToastHelper {
 	 * Skips the empty-message and finishing-activity checks and never sets gravity itself.
 	 */
 	public void showToast(int resId) {
-		if (Build.VERSION.SDK_INT == 28) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
 			Toast.makeText(mContext, resId, Toast.LENGTH_SHORT).show();
 		} else if (mToast == null || mToast.get() == null) {
 			mToast = new WeakReference<Toast>(Toast.makeText(mContext, resId, Toast.LENGTH_SHORT));
