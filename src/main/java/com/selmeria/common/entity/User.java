@@ -115,7 +115,7 @@ public class User {
      */
     public static boolean hasOrg() {
         // 0 equals Organization.TYPE_GROUP. A User with nothing stored also has orgType 0.
-        return getInstance().orgType == 0;
+        return getInstance().orgType == Organization.TYPE_GROUP;
     }
 
 
