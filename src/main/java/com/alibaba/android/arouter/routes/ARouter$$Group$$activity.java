@@ -12,6 +12,6 @@ public class ARouter$$Group$$activity implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The key keeps "alertAct" in mixed case while the stored path is lower case. String keys
     // compare case-sensitively, so a lookup must use the key's casing.
-    atlas.put("/activity/alertAct", RouteMeta.build(RouteType.ACTIVITY, AlertActivity.class, "/activity/alertact", "activity", null, -1, -2147483648));
+    atlas.put("/activity/alertAct", RouteMeta.build(RouteType.ACTIVITY, AlertActivity.class, "/activity/alertact", "activity", null, -1, Integer.MIN_VALUE));
   }
 }

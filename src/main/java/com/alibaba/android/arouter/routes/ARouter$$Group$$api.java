@@ -12,6 +12,6 @@ public class ARouter$$Group$$api implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The key keeps "leaveNew" and "getMyLeaveTypeList" in mixed case while the stored path is
     // lower case. A lookup must match the key's exact casing.
-    atlas.put("/api/attend/leaveNew/getMyLeaveTypeList", RouteMeta.build(RouteType.ACTIVITY, LeaveRequestActivity.class, "/api/attend/leavenew/getmyleavetypelist", "api", null, -1, -2147483648));
+    atlas.put("/api/attend/leaveNew/getMyLeaveTypeList", RouteMeta.build(RouteType.ACTIVITY, LeaveRequestActivity.class, "/api/attend/leavenew/getmyleavetypelist", "api", null, -1, Integer.MIN_VALUE));
   }
 }

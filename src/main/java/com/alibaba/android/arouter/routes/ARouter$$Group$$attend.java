@@ -12,6 +12,6 @@ public class ARouter$$Group$$attend implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Group "attend" is distinct from "attendance". The group argument must equal this path's
     // first segment.
-    atlas.put("/attend/view/detail", RouteMeta.build(RouteType.ACTIVITY, AttendDetailActivity.class, "/attend/view/detail", "attend", null, -1, -2147483648));
+    atlas.put("/attend/view/detail", RouteMeta.build(RouteType.ACTIVITY, AttendDetailActivity.class, "/attend/view/detail", "attend", null, -1, Integer.MIN_VALUE));
   }
 }

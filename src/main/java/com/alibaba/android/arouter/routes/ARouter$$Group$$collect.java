@@ -11,6 +11,6 @@ public class ARouter$$Group$$collect implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The group string "collect" must equal the first path segment, as on every route here.
-    atlas.put("/collect/detail", RouteMeta.build(RouteType.ACTIVITY, CollectionDetailActivity.class, "/collect/detail", "collect", null, -1, -2147483648));
+    atlas.put("/collect/detail", RouteMeta.build(RouteType.ACTIVITY, CollectionDetailActivity.class, "/collect/detail", "collect", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -12,6 +12,6 @@ public class ARouter$$Group$$common implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // This is the only route in group "common". It declares no parameters, so null is passed for
     // the map.
-    atlas.put("/common/preview/image", RouteMeta.build(RouteType.ACTIVITY, ImagePreviewActivity.class, "/common/preview/image", "common", null, -1, -2147483648));
+    atlas.put("/common/preview/image", RouteMeta.build(RouteType.ACTIVITY, ImagePreviewActivity.class, "/common/preview/image", "common", null, -1, Integer.MIN_VALUE));
   }
 }

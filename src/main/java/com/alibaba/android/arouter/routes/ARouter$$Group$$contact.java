@@ -13,6 +13,6 @@ public class ARouter$$Group$$contact implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Group "contact" is distinct from "contacts". This route declares a single "roomId" parameter
     // with the same type code as the chat routes' roomId.
-    atlas.put("/contact/new_contract_select", RouteMeta.build(RouteType.ACTIVITY, NewContractSelectActivity.class, "/contact/new_contract_select", "contact", new HashMap<String, Integer>() {{put("roomId", 8); }}, -1, -2147483648));
+    atlas.put("/contact/new_contract_select", RouteMeta.build(RouteType.ACTIVITY, NewContractSelectActivity.class, "/contact/new_contract_select", "contact", new HashMap<String, Integer>() {{put("roomId", 8); }}, -1, Integer.MIN_VALUE));
   }
 }

@@ -17,12 +17,12 @@ import java.util.Map;
 public class ARouter$$Group$$contacts implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/contacts/activity_contact_search", RouteMeta.build(RouteType.ACTIVITY, ContactsSearchActivity.class, "/contacts/activity_contact_search", "contacts", null, -1, -2147483648));
-    atlas.put("/contacts/activity_edit", RouteMeta.build(RouteType.ACTIVITY, EditActivity.class, "/contacts/activity_edit", "contacts", null, -1, -2147483648));
-    atlas.put("/contacts/activity_im_search", RouteMeta.build(RouteType.ACTIVITY, ImSearchActivity.class, "/contacts/activity_im_search", "contacts", null, -1, -2147483648));
-    atlas.put("/contacts/gwy_activity_assistant", RouteMeta.build(RouteType.ACTIVITY, AssistantActivity.class, "/contacts/gwy_activity_assistant", "contacts", null, -1, -2147483648));
+    atlas.put("/contacts/activity_contact_search", RouteMeta.build(RouteType.ACTIVITY, ContactsSearchActivity.class, "/contacts/activity_contact_search", "contacts", null, -1, Integer.MIN_VALUE));
+    atlas.put("/contacts/activity_edit", RouteMeta.build(RouteType.ACTIVITY, EditActivity.class, "/contacts/activity_edit", "contacts", null, -1, Integer.MIN_VALUE));
+    atlas.put("/contacts/activity_im_search", RouteMeta.build(RouteType.ACTIVITY, ImSearchActivity.class, "/contacts/activity_im_search", "contacts", null, -1, Integer.MIN_VALUE));
+    atlas.put("/contacts/gwy_activity_assistant", RouteMeta.build(RouteType.ACTIVITY, AssistantActivity.class, "/contacts/gwy_activity_assistant", "contacts", null, -1, Integer.MIN_VALUE));
     // The target class sits in a meetting package, yet the route belongs to "contacts". The group
     // follows the path's first segment, not the class's package.
-    atlas.put("/contacts/gwy_activity_my_metting_list", RouteMeta.build(RouteType.ACTIVITY, MeettingListActivity.class, "/contacts/gwy_activity_my_metting_list", "contacts", null, -1, -2147483648));
+    atlas.put("/contacts/gwy_activity_my_metting_list", RouteMeta.build(RouteType.ACTIVITY, MeettingListActivity.class, "/contacts/gwy_activity_my_metting_list", "contacts", null, -1, Integer.MIN_VALUE));
   }
 }

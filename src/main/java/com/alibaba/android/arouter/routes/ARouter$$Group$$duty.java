@@ -12,6 +12,6 @@ public class ARouter$$Group$$duty implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Group "duty" comes from the first segment only. "point" and "detail" are plain path parts,
     // not groups.
-    atlas.put("/duty/point/detail", RouteMeta.build(RouteType.ACTIVITY, DutyPointDetailActivity.class, "/duty/point/detail", "duty", null, -1, -2147483648));
+    atlas.put("/duty/point/detail", RouteMeta.build(RouteType.ACTIVITY, DutyPointDetailActivity.class, "/duty/point/detail", "duty", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -12,6 +12,6 @@ public class ARouter$$Group$$entry implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The key and the stored path are identical and already lower case, so lookups face no casing
     // mismatch here.
-    atlas.put("/entry/activity_ideal_main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/entry/activity_ideal_main", "entry", null, -1, -2147483648));
+    atlas.put("/entry/activity_ideal_main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/entry/activity_ideal_main", "entry", null, -1, Integer.MIN_VALUE));
   }
 }

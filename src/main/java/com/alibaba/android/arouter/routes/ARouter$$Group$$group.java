@@ -16,9 +16,9 @@ import java.util.Map;
 public class ARouter$$Group$$group implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/group/desc", RouteMeta.build(RouteType.ACTIVITY, GroupDescActivity.class, "/group/desc", "group", null, -1, -2147483648));
+    atlas.put("/group/desc", RouteMeta.build(RouteType.ACTIVITY, GroupDescActivity.class, "/group/desc", "group", null, -1, Integer.MIN_VALUE));
     // Insertion order does not affect lookups, since each put is keyed only by its full path.
-    atlas.put("/group/schedule/create", RouteMeta.build(RouteType.ACTIVITY, CreateGroupScheduleActivity.class, "/group/schedule/create", "group", null, -1, -2147483648));
-    atlas.put("/group/schedule/list", RouteMeta.build(RouteType.ACTIVITY, GroupScheduleListActivity.class, "/group/schedule/list", "group", null, -1, -2147483648));
+    atlas.put("/group/schedule/create", RouteMeta.build(RouteType.ACTIVITY, CreateGroupScheduleActivity.class, "/group/schedule/create", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/schedule/list", RouteMeta.build(RouteType.ACTIVITY, GroupScheduleListActivity.class, "/group/schedule/list", "group", null, -1, Integer.MIN_VALUE));
   }
 }
