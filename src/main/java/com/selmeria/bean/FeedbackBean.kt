@@ -54,8 +54,7 @@ data class FeedbackBean(val id:String,//	主键
         @JvmField val CREATOR = object : Parcelable.Creator<FeedbackBean> {
             override fun createFromParcel(parcel: Parcel): FeedbackBean {
 
-                var  bean =FeedbackBean(parcel)
-                return bean
+                return FeedbackBean(parcel)
 
             }
 

@@ -198,8 +198,7 @@ public class GLSelectDialog extends Dialog {
         @Override
         public GLSelectDialogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gl_select_dialog, parent,false);
-            GLSelectDialogViewHolder holder = new GLSelectDialogViewHolder(convertView);
-            return holder;
+            return new GLSelectDialogViewHolder(convertView);
         }
 
         @Override

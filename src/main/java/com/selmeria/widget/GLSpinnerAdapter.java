@@ -34,8 +34,7 @@ public class GLSpinnerAdapter extends RecyclerView.Adapter<GLSpinnerViewHolder> 
     @Override
     public GLSpinnerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gl_spinner, parent,false);
-        GLSpinnerViewHolder holder = new GLSpinnerViewHolder(convertView);
-        return holder;
+        return new GLSpinnerViewHolder(convertView);
     }
 
     @Override

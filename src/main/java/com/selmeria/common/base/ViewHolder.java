@@ -42,8 +42,7 @@ public class ViewHolder {
         // Any view without a tag gets a new holder and a freshly inflated view. The position is
         // recorded only at creation, so a reused holder keeps its first position.
         if (convertView == null || convertView.getTag() == null) {
-            ViewHolder holder = new ViewHolder(context, position, layoutId, parent);
-            return holder;
+            return new ViewHolder(context, position, layoutId, parent);
         }
 
         return (ViewHolder) convertView.getTag();

@@ -120,8 +120,7 @@ public class User {
 
 
     public static Drawable genAvatar(String name) {
-        Drawable avatarResId = BitmapHelper.genCircleDrawable(name, BaseApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.default_avatar_size));
-        return avatarResId;
+        return BitmapHelper.genCircleDrawable(name, BaseApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.default_avatar_size));
     }
 
     /**

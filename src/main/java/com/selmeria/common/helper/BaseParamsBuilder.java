@@ -90,7 +90,6 @@ public abstract class BaseParamsBuilder {
     }
 
     private String getImeiStr() {
-        String sn = "";
-        return sn;
+        return "";
     }
 }

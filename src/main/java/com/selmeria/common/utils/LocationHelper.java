@@ -209,8 +209,7 @@ public class LocationHelper extends MyLoctionListener {
 
     public BDLocation getLastKnownLocation() {
         // Needs the Baidu client to exist, meaning init() has run with the BAIDU map type.
-        BDLocation bdLocation = mLocationClient.getLastKnownLocation();
-        return bdLocation;
+        return mLocationClient.getLastKnownLocation();
     }
 
     @Override

@@ -206,8 +206,7 @@ public class DateUtil {
 		// is always the coming Sunday, never today.
 		int day = 8 - weekDay;
 		c.add(Calendar.DATE, day);
-		CustomDate date = new CustomDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE));
-		return date;
+		return new CustomDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE));
 	}
 
 	/**

@@ -365,13 +365,11 @@ public class DddRingChartView extends View {
     private float getRingX(float angle) {
         // Degrees to radians. Canvas y grows downward, so a positive sine lands below the centre,
         // matching drawArc's clockwise angles.
-        float ret = (float) (xCenter + rRing * Math.cos(angle * Math.PI / 180));
-        return ret;
+        return (float) (xCenter + rRing * Math.cos(angle * Math.PI / 180));
     }
 
     private float getRingY(float angle) {
-        float ret = (float) (yCenter + rRing * Math.sin(angle * Math.PI / 180));
-        return ret;
+        return (float) (yCenter + rRing * Math.sin(angle * Math.PI / 180));
     }
 
     private void drawText(Canvas canvas) {

@@ -167,16 +167,14 @@ public class PickRuleView extends View {
      * 测量高度
      */
     private int measureHeight() {
-        int h = dp2px(80);
-        return h;
+        return dp2px(80);
     }
 
     /**
      * 测量宽度
      */
     private int measureWidth() {
-        int w = dp2px(320);
-        return w;
+        return dp2px(320);
     }
 
     @Override

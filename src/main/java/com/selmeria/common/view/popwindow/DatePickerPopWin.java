@@ -338,8 +338,7 @@ public class DatePickerPopWin extends PopupWindow implements View.OnClickListene
         }
 
         public DatePickerPopWin build() {
-            DatePickerPopWin popWin = new DatePickerPopWin(this);
-            return popWin;
+            return new DatePickerPopWin(this);
         }
 
         public Builder setDateChose(Date val) {

@@ -30,8 +30,7 @@ public class MultipleSelectDialogAdapter<T extends BaseItemBean> extends Recycle
     public SelectDialogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_select_dialog,parent, false);
-        SelectDialogViewHolder holder = new SelectDialogViewHolder(view);
-        return holder;
+        return new SelectDialogViewHolder(view);
     }
 
     @Override

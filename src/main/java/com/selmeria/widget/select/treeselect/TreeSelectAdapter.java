@@ -29,8 +29,7 @@ public class TreeSelectAdapter extends RecyclerView.Adapter<TreeSelectViewHolder
     @Override
     public TreeSelectViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tree_select, viewGroup, false);
-        TreeSelectViewHolder holder = new TreeSelectViewHolder(v);
-        return holder;
+        return new TreeSelectViewHolder(v);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class TreeSelectTopAdapter extends RecyclerView.Adapter<TreeSelectTopView
     @Override
     public TreeSelectTopViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tree_select_top, viewGroup, false);
-        TreeSelectTopViewHolder holder = new TreeSelectTopViewHolder(v);
-        return holder;
+        return new TreeSelectTopViewHolder(v);
     }
 
     @Override

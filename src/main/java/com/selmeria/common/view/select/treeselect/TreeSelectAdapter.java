@@ -49,8 +49,7 @@ public class TreeSelectAdapter extends RecyclerView.Adapter<TreeSelectViewHolder
     @Override
     public TreeSelectViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tree_select, parent, false);
-        TreeSelectViewHolder treeSelectViewHolder = new TreeSelectViewHolder(inflate);
-        return treeSelectViewHolder;
+        return new TreeSelectViewHolder(inflate);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class TreeSelectTopAdapter extends RecyclerView.Adapter<TreeSelectTopView
     @Override
     public TreeSelectTopViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tree_select_top, parent, false);
-        TreeSelectTopViewHolder treeSelectTopViewHolder = new TreeSelectTopViewHolder(inflate);
-        return treeSelectTopViewHolder;
+        return new TreeSelectTopViewHolder(inflate);
     }
 
     @Override
