@@ -185,11 +185,11 @@ class NewPhotoFragment : BaseFragment(), View.OnClickListener {
         }
         if (requestCode == REQUEST_PHOTO) {
             if (data == null) return
-            val select_result = data.getStringArrayListExtra("select_result")
-            if (select_result == null || select_result.size < 0) return
+            val paths = data.getStringArrayListExtra("select_result")
+            if (paths == null || paths.size < 0) return
 
             //开启async来处理图片压缩任务，压缩完成后添加附件
-            val compressTask = CompressTask(select_result)
+            val compressTask = CompressTask(paths)
             compressTask.execute()
         } else if (requestCode == 2) {
             cropPic(data)
@@ -395,9 +395,9 @@ class NewPhotoFragment : BaseFragment(), View.OnClickListener {
         if (data == null) {
             return
         }
-        val select_result_2 = data.getStringArrayListExtra("select_result")!!
+        val paths = data.getStringArrayListExtra("select_result")!!
         // Only the first selected path is used.
-        val oldPath = select_result_2[0]
+        val oldPath = paths[0]
         val file = File(oldPath)
         // The picture is copied into the temp directory, so cropping works on the copy and leaves
         // the source untouched.

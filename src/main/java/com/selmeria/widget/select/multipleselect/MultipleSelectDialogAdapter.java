@@ -36,9 +36,9 @@ public class MultipleSelectDialogAdapter<T extends BaseItemBean> extends Recycle
     @Override
     public void onBindViewHolder(final SelectDialogViewHolder holder, final int position) {
         // Positions index into listBeans, the same list getItemCount counts.
-        final T of = listBeans.get(position);
-        holder.cb_name.setText(of.get_label()); 
-        holder.cb_name.setChecked(of.isSelect());
+        final T item = listBeans.get(position);
+        holder.cb_name.setText(item.get_label()); 
+        holder.cb_name.setChecked(item.isSelect());
         // The listener is set again on every bind, so a recycled holder updates the item bound
         // now, not an earlier one.
         holder.cb_name.setOnClickListener(new View.OnClickListener() {
@@ -47,9 +47,9 @@ public class MultipleSelectDialogAdapter<T extends BaseItemBean> extends Recycle
                 // A CheckBox flips its checked state before onClick runs, so isChecked already
                 // holds the new value.
                 if (holder.cb_name.isChecked()) {
-                    of.setSelect(true);
+                    item.setSelect(true);
                 } else {
-                    of.setSelect(false);
+                    item.setSelect(false);
                 }
             }
         });
