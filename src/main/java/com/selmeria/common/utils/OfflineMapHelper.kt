@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
 import com.baidu.mapapi.map.offline.MKOLSearchRecord
+import com.baidu.mapapi.map.offline.MKOLUpdateElement
 import com.baidu.mapapi.map.offline.MKOfflineMap
 import com.baidu.mapapi.map.offline.MKOfflineMapListener
 import com.selmeria.base.BaseApplication
@@ -75,7 +76,7 @@ class OfflineMapHelper(val context: Context) : MKOfflineMapListener, LocationHel
             val updateElement = offLineList?.firstOrNull { it.cityID == cityId }
             if (updateElement != null) {
                 // This code counts only a status of 4 as a finished download.
-                val downloaded = updateElement.status == 4
+                val downloaded = updateElement.status == MKOLUpdateElement.FINISHED
                 if (!downloaded) {
                     //没有下载成功，删除离线地图
                     // An unfinished record is removed before deciding again from the supported
