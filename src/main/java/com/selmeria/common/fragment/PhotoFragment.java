@@ -37,6 +37,7 @@ import com.litesuits.http.request.AbstractRequest;
 import com.litesuits.http.response.Response;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -364,7 +365,7 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
         PictureSelector.create(getActivity())
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .isDisplayCamera(true)
                 .setMaxSelectNum(mMaxCount - mLists.size())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
