@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -60,7 +61,7 @@ public class ScrollNumberPicker extends NumberPicker {
         // scrolling and no soft keyboard appears.
         if (view instanceof EditText) {
             ((EditText) view).setTextColor(Color.parseColor("#000000"));
-            ((EditText) view).setTextSize(2, 16f);
+            ((EditText) view).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
             view.setFocusable(false);
             view.setFocusableInTouchMode(false);
             view.setEnabled(false);
