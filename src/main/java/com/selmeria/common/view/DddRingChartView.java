@@ -385,9 +385,9 @@ public class DddRingChartView extends View {
             canvas.drawText(mCenterText2, xCenter, yCenter + (fontHeight / 2), mTextPaint);
 
             mTextPaint.setTextSize(sp2px(11));
-            Paint.FontMetrics fontMetrics2 = mTextPaint.getFontMetrics();
-            float fontHeight2 = fontMetrics2.bottom - fontMetrics2.top;
-            canvas.drawText(mCenterTextName, xCenter, yCenter + (fontHeight / 2) + fontHeight2, mTextPaint);
+            Paint.FontMetrics nameFontMetrics = mTextPaint.getFontMetrics();
+            float nameFontHeight = nameFontMetrics.bottom - nameFontMetrics.top;
+            canvas.drawText(mCenterTextName, xCenter, yCenter + (fontHeight / 2) + nameFontHeight, mTextPaint);
         } else {
             mTextPaint.setTextSize(sp2px(16));
             canvas.drawText(mCenterText1, xCenter, yCenter, mTextPaint);
