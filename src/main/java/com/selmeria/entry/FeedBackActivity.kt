@@ -93,10 +93,10 @@ class FeedBackActivity : BaseTitleActivity() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // A null Editable counts as 0. The counter only displays the length; it does not
                 // cut the text.
-                val count = p0?.length ?: 0;
+                val count = s?.length ?: 0;
                 tvLength.text = "$count/200"
             }
 

@@ -76,8 +76,8 @@ class NewScoreStatisticalFragment : BaseFragment(), EvaluateSearchView {
 
         // KEYCODE_UNKNOWN is 0, the same value as IME_ACTION_UNSPECIFIED, so keyboards that report
         // no specific action also start a search.
-        etInput.setOnEditorActionListener { _, p1, _ ->
-            if (p1 == KeyEvent.KEYCODE_UNKNOWN || p1 == EditorInfo.IME_ACTION_SEARCH) {
+        etInput.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == KeyEvent.KEYCODE_UNKNOWN || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val keyWords = etInput.text
                 if (keyWords == null || keyWords.isEmpty()) {
                     showToast("关键字不能为空")
@@ -88,8 +88,8 @@ class NewScoreStatisticalFragment : BaseFragment(), EvaluateSearchView {
             // Returning true consumes every editor action, including ones that did not search.
             true
         }
-        etInput.setOnKeyListener { _, p1, p2 ->
-            if (p2.action == KeyEvent.ACTION_DOWN && (p1 == KeyEvent.KEYCODE_UNKNOWN || p1 == KeyEvent.KEYCODE_SEARCH)) {
+        etInput.setOnKeyListener { _, keyCode, event ->
+            if (event.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_UNKNOWN || keyCode == KeyEvent.KEYCODE_SEARCH)) {
                 val keyWords = etInput.text
                 if (keyWords == null || keyWords.isEmpty()) {
                     showToast("关键字不能为空")
