@@ -111,8 +111,8 @@ public class BlankActivity extends BaseNActivity implements PermissionUtil.OnReq
      */
     private Runnable mNextRunnable = () -> {
         if (isShow) {
-            Intent intent1 = new Intent(BlankActivity.this, LinkActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(BlankActivity.this, LinkActivity.class);
+            startActivity(intent);
             finish();
         } else {
             gotoMain();

@@ -112,9 +112,9 @@ class ChangePhoneNumberSecondActivity : BaseTitleActivity() {
         // Checks run in a fixed order: old code, then new number, then new code. The first failure
         // shows its toast and nothing is sent. Each code needs at least 6 characters.
         btnNext.setOnClickListener {
-            val text = etValidCode.text
+            val oldCode = etValidCode.text
 
-            if (text == null || text.isBlank()) {
+            if (oldCode == null || oldCode.isBlank()) {
                 showToast("请输入旧手机验证码")
                 return@setOnClickListener
             } else {
@@ -125,8 +125,8 @@ class ChangePhoneNumberSecondActivity : BaseTitleActivity() {
                 }
             }
 
-            val text2 = etPhoneNumber.text
-            if (text2 == null || text2.isBlank()) {
+            val phoneNumber = etPhoneNumber.text
+            if (phoneNumber == null || phoneNumber.isBlank()) {
                 showToast("请输入新手机号")
                 return@setOnClickListener
             } else {
@@ -138,8 +138,8 @@ class ChangePhoneNumberSecondActivity : BaseTitleActivity() {
             }
 
 
-            val text3 = etValidNewCode.text
-            if (text3 == null || text3.isBlank()) {
+            val newCode = etValidNewCode.text
+            if (newCode == null || newCode.isBlank()) {
                 showToast("请输入验证码")
                 return@setOnClickListener
             } else {

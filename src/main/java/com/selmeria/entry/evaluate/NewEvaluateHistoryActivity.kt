@@ -209,12 +209,12 @@ class NewEvaluateHistoryActivity :BaseTitleActivity() {
             dealCalenderChange(dateChangeBehavior == DateChangeBehavior.CLICK)
         }
 
-        val view2 = this.findViewById<ImageView>(R.id.tv_month_left)
-        val view3 = this.findViewById<ImageView>(R.id.tv_month_right)
-        view2.setOnClickListener {
+        val ivMonthLeft = this.findViewById<ImageView>(R.id.tv_month_left)
+        val ivMonthRight = this.findViewById<ImageView>(R.id.tv_month_right)
+        ivMonthLeft.setOnClickListener {
             nCalendar.toLastPager()
         }
-        view3.setOnClickListener {
+        ivMonthRight.setOnClickListener {
             nCalendar.toNextPager()
             Calendar.getInstance()
         }
