@@ -97,9 +97,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private Uri mNewPhotoUri;
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-
-        return fragment;
+        return new MineFragment();
     }
 
     @Override

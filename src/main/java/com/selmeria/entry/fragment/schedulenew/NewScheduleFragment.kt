@@ -33,8 +33,7 @@ class NewScheduleFragment : BaseFragment(), ScheduleView {
     companion object {
         @JvmStatic
         fun newInstance(): NewScheduleFragment {
-            val fragment = NewScheduleFragment()
-            return fragment
+            return NewScheduleFragment()
         }
 
     }
