@@ -74,7 +74,7 @@ public class CollectionBean {
                     return VOICE;
                 default:
                     // Any unlisted fileType returns 0, which equals OTHER.
-                    return 0;
+                    return OTHER;
 
             }
         }

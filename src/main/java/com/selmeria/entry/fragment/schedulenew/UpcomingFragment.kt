@@ -13,6 +13,7 @@ import com.selmeria.affair.R
 import com.selmeria.base.BaseFragment
 import com.selmeria.entry.fragment.WaitDevFragment
 import com.selmeria.entry.fragment.model.NeedDealItem
+import com.selmeria.entry.fragment.schedule.upcoming.trivia.TriviaFragment
 import com.selmeria.entry.fragment.schedule.upcoming.trivia.upcoming.IUpdateBadge
 import com.selmeria.entry.fragment.schedule.upcoming.trivia.upcoming.TUpcomingFragment
 import com.selmeria.entry.fragment.schedule.upcoming.trivia.view.AttendSummaryFragment
@@ -85,11 +86,11 @@ class UpcomingFragment: BaseFragment(), IUpdateBadge {
                 titleList.add(StringTabEntity("勤务"))
                 titleList.add(StringTabEntity("任务"))
                 titleList.add(StringTabEntity("其他"))
-                fragmentList.add(TUpcomingFragment.newInstance(-1))
-                fragmentList.add(TUpcomingFragment.newInstance(0))
-                fragmentList.add(TUpcomingFragment.newInstance(1))
-                fragmentList.add(TUpcomingFragment.newInstance(2))
-                fragmentList.add(TUpcomingFragment.newInstance(3))
+                fragmentList.add(TUpcomingFragment.newInstance(TriviaFragment.TRIVIA_DETAIL_TYPE_ALL))
+                fragmentList.add(TUpcomingFragment.newInstance(TriviaFragment.TRIVIA_DETAIL_TYPE_AFFAIRS))
+                fragmentList.add(TUpcomingFragment.newInstance(TriviaFragment.TRIVIA_DETAIL_TYPE_ATTENDS))
+                fragmentList.add(TUpcomingFragment.newInstance(TriviaFragment.TRIVIA_DETAIL_TYPE_TASKS))
+                fragmentList.add(TUpcomingFragment.newInstance(TriviaFragment.TRIVIA_DETAIL_TYPE_OTHERS))
                 updateBadge()
             }
             EXTRA_UP_COMING_HIS -> {

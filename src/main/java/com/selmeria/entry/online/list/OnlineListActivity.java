@@ -24,6 +24,7 @@ import com.selmeria.bean.UserInfoBean;
 import com.selmeria.common.base.BaseNActivity;
 import com.selmeria.common.gwy.DutyCommonPresenter;
 import com.selmeria.common.view.BadgeView;
+import com.selmeria.entry.online.list.his.OnlineHisListPresenter;
 import com.selmeria.entry.online.list.model.OnlineRecord;
 import com.selmeria.glide.GlideRoundTransform;
 import com.selmeria.utils.UiUtils;
@@ -84,7 +85,7 @@ public class OnlineListActivity extends BaseNActivity implements OnlineListView,
             @Override
             public void onClick(View v) {
                 ARouter.getInstance().build("/online/list/his")
-                        .withInt("EXTRA_ONLINE_HISTORY_TYPE", 1)
+                        .withInt("EXTRA_ONLINE_HISTORY_TYPE", OnlineHisListPresenter.EXTRA_ONLINE_HISTORY_PREVIEW)
                         .navigation(mActivity);
             }
         });

@@ -33,7 +33,7 @@ public class OnlineHisListPresenter {
     /**
      * Only stored and returned by getHistoryType; fetching does not read it.
      */
-    private int mHistoryType = 0;
+    private int mHistoryType = EXTRA_ONLINE_HISTORY_ALL;
     private int mCurrentPage = 1;
     private String mSearchKey = "";
     /**
