@@ -63,18 +63,18 @@ public class RegisterNoAccountFragment extends BaseFragment implements View.OnFo
     @Override
     public void initView(View view) {
         etPhone = (ClearEditText) view.findViewById(R.id.et_phone);
-        viewPhoneLine = (View) view.findViewById(R.id.view_phone_line);
+        viewPhoneLine = view.findViewById(R.id.view_phone_line);
         etVerifyCode = (ClearEditText) view.findViewById(R.id.et_verify_code);
         tvGetCode = (TextView) view.findViewById(R.id.tv_get_code);
         llVerityCode = (LinearLayout) view.findViewById(R.id.ll_verity_code);
         etName = (ClearEditText) view.findViewById(R.id.et_name);
-        viewNameLine = (View) view.findViewById(R.id.view_name_line);
+        viewNameLine = view.findViewById(R.id.view_name_line);
         etCardNo = (ClearEditText) view.findViewById(R.id.et_card_no);
         layoutStep1 = (RelativeLayout) view.findViewById(R.id.layout_step1);
         etSetPassword = (ClearEditText) view.findViewById(R.id.et_set_password);
         ivPasswordShow = view.findViewById(R.id.iv_password_show);
         llPassword = (LinearLayout) view.findViewById(R.id.ll_password);
-        vDeadlinePwd = (View) view.findViewById(R.id.v_deadline_pwd);
+        vDeadlinePwd = view.findViewById(R.id.v_deadline_pwd);
         etCompanyName = (ClearEditText) view.findViewById(R.id.et_company_name);
         etCompanySimpleName = (ClearEditText) view.findViewById(R.id.et_company_simple_name);
         etCompanyCode = (ClearEditText) view.findViewById(R.id.et_company_code);
@@ -82,11 +82,11 @@ public class RegisterNoAccountFragment extends BaseFragment implements View.OnFo
 
         tvPersonInfo = view.findViewById(R.id.tv_person_info);
 
-        viewCompanyNameLine = (View) view.findViewById(R.id.view_company_name_line);
-        viewCompanySimpleNameLine = (View) view.findViewById(R.id.view_company_simple_name_line);
+        viewCompanyNameLine = view.findViewById(R.id.view_company_name_line);
+        viewCompanySimpleNameLine = view.findViewById(R.id.view_company_simple_name_line);
         layoutStep3 = (RelativeLayout) view.findViewById(R.id.layout_step3);
-        viewCardLine = (View) view.findViewById(R.id.view_card_line);
-        viewLlVerityLine = (View) view.findViewById(R.id.view_ll_verity_line);
+        viewCardLine = view.findViewById(R.id.view_card_line);
+        viewLlVerityLine = view.findViewById(R.id.view_ll_verity_line);
 
 
         tvGetCode.setOnClickListener(this);

@@ -179,7 +179,7 @@ public class MsgFragment extends BaseFragment implements OptionListIconPopup.Opt
                 }
             }
         });
-        ((RadioGroup) rgHomeGroup).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        rgHomeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Restyles every tab before switching the page.

@@ -30,7 +30,7 @@ public class StarPresenter {
 
         // Restores the saved choice. A non-String cached value throws ClassCastException at this
         // cast.
-        mCurrentSelStar = (String) ScheduleItemSaveHelper.getInstance().getParamCache().get("app_007");
+        mCurrentSelStar = ScheduleItemSaveHelper.getInstance().getParamCache().get("app_007");
         // Falls back to the first sign when nothing is cached or the cached value is empty.
         if (TextUtils.isEmpty(mCurrentSelStar)) {
             mCurrentSelStar = "白羊座";
