@@ -11,8 +11,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.IntentUtils
 import com.selmeria.base.BaseTitleActivity
 import com.selmeria.common.entity.FileAttachment
@@ -201,12 +199,12 @@ class FeedBackActivity : BaseTitleActivity() {
 
                 // The permission is checked on every tap. The gallery opens only from onSuccess.
                 CheckPermissionUtil.checkTakePicturePermisions(
-                    this as FragmentActivity,
+                    this,
                     object : CheckPermissionUtil.CheckPermissionListener {
                         override fun onSuccess() {
 
 
-                            val selector = PictureSelector.create(this@FeedBackActivity as AppCompatActivity)
+                            val selector = PictureSelector.create(this@FeedBackActivity)
                                 .openGallery(SelectMimeType.ofAll())
                                 .setImageEngine(GlideEngine.createGlideEngine())
                                 .setSelectionMode(SelectModeConfig.MULTIPLE)

@@ -92,7 +92,7 @@ class EvaluateHistoryActivity : BaseActivity(), EvaluateHistoryView {
                         item.isSelectStatus = j == i
                     }
                     userAdapter.notifyDataSetChanged()
-                    userId = (userAdapter.data[i] as DeptUserBean).userId
+                    userId = userAdapter.data[i].userId
                     presenter.getDeptUserHistory(deptId, userId, mLocalDate)
                 }
             }

@@ -115,7 +115,7 @@ class FunctionEditActivity : BaseActivity() {
                     recyclerView: RecyclerView,
                     viewHolder: RecyclerView.ViewHolder
                 ): Int {
-                    val app = adapterMy.data[viewHolder.absoluteAdapterPosition] as Application
+                    val app = adapterMy.data[viewHolder.absoluteAdapterPosition]
                     // The "app_more_no" entry cannot be dragged. Other items move in any
                     // direction, and swiping is off.
                     return if (app.applicationCode == "app_more_no") 0 else makeMovementFlags(

@@ -197,7 +197,7 @@ class SelectMucChoiceItemAdapter(mContext: Activity, list: MutableList<Item>?, l
         if (attachments != null && attachments.isNotEmpty()) {
             // 添加附件列表
             val fragment = PhotoFragment()
-            fragment.setList(attachments as List<Attachment>)
+            fragment.setList(attachments)
             // Only one image can be picked, so the first uploaded file's URL becomes the option's
             // picture, and the listener is told with type 2.
             UploadUtils.upload(

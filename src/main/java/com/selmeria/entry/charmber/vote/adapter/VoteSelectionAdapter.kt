@@ -59,7 +59,7 @@ class VoteSelectionAdapter : BaseQuickAdapter<Selection, BaseViewHolder>(R.layou
                 rvSelection.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 val adapter = SelectionAdapter(canCheck)
                 adapter.setMultiSelect(item.type == 2)
-                adapter.setNewInstance(item.itemList as MutableList<Item>?)
+                adapter.setNewInstance(item.itemList)
                 adapter.setOnItemClickListener { adapter, view, position ->
                     if (ViewUtils.isFastClick()) return@setOnItemClickListener
                     if (!canCheck) return@setOnItemClickListener
