@@ -538,8 +538,8 @@ public class MainActivity extends BaseLoginActivity {
         if (orgSelect != null && orgSelect.length() != 0) {
             for (int i = 0; i < orgSelect.length(); i++) {
                 try {
-                    String obj = orgSelect.getString(i);
-                    if (!TextUtils.isEmpty(obj) && orgIds.contains(obj)) {
+                    String orgId = orgSelect.getString(i);
+                    if (!TextUtils.isEmpty(orgId) && orgIds.contains(orgId)) {
                         isContain = true;
                         break;
                     }

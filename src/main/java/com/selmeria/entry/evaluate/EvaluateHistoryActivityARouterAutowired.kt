@@ -18,8 +18,8 @@ class `EvaluateHistoryActivity$$ARouter$$Autowired` : ISyringe {
     routerTarget.dept = routerTarget.intent.getSerializableExtra("deptId") as Dept?
     routerTarget.type = routerTarget.intent.getIntExtra("type", routerTarget.type)
     // Extras can be null, so the date is only read when a bundle exists.
-    val bundle10 = routerTarget.intent.extras
-    routerTarget.dateString = if (bundle10 == null) routerTarget.dateString
-    else bundle10.getString("date", routerTarget.dateString)
+    val extras = routerTarget.intent.extras
+    routerTarget.dateString = if (extras == null) routerTarget.dateString
+    else extras.getString("date", routerTarget.dateString)
   }
 }

@@ -39,13 +39,13 @@ public class AffairDealListAdapter extends CommonPosAdapter<Object> {
     public void convert(CommonViewHolder holder, int position, Object o) {
 
         if (o instanceof NeedDealItem) {
-            NeedDealItem application = (NeedDealItem) o;
-            holder.setText(R.id.tv_type, application.getTypeDesc());
-            holder.setText(io.realm.react.R.id.tv_title, application.getMsgTitle());
-            holder.setText(R.id.tv_company, application.getSendOrgName());
-            holder.setText(io.realm.react.R.id.tv_name, application.getSendUserName());
+            NeedDealItem needDealItem = (NeedDealItem) o;
+            holder.setText(R.id.tv_type, needDealItem.getTypeDesc());
+            holder.setText(io.realm.react.R.id.tv_title, needDealItem.getMsgTitle());
+            holder.setText(R.id.tv_company, needDealItem.getSendOrgName());
+            holder.setText(io.realm.react.R.id.tv_name, needDealItem.getSendUserName());
             // An empty sender name hides the view completely, so it takes up no space in the row.
-            if (TextUtils.isEmpty(application.getSendUserName())) {
+            if (TextUtils.isEmpty(needDealItem.getSendUserName())) {
                 holder.setViewVisibility(io.realm.react.R.id.tv_name, View.GONE);
             } else {
                 holder.setViewVisibility(io.realm.react.R.id.tv_name, View.VISIBLE);
@@ -53,16 +53,16 @@ public class AffairDealListAdapter extends CommonPosAdapter<Object> {
 
             // Longer timestamps are cut to characters 5 through 15, which drops the leading five
             // characters.
-            if (application.getUpdateTime().length() > 10) {
-                holder.setText(R.id.tv_time, application.getUpdateTime().substring(5, 16));
+            if (needDealItem.getUpdateTime().length() > 10) {
+                holder.setText(R.id.tv_time, needDealItem.getUpdateTime().substring(5, 16));
             } else {
-                holder.setText(R.id.tv_time, application.getUpdateTime());
+                holder.setText(R.id.tv_time, needDealItem.getUpdateTime());
             }
             holder.setViewVisibility(R.id.tv_status, View.VISIBLE);
 
             // Every case, including default, hides gotopc, so it is hidden whatever the biz type
             // is.
-            switch (application.getBizType()) {
+            switch (needDealItem.getBizType()) {
                 case 701:
                 case 702:
                 case 703:

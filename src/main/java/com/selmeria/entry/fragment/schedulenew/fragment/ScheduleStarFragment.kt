@@ -123,10 +123,10 @@ class ScheduleStarFragment : BaseFragment() {
                                 // An empty bizParam keeps the current sign.
                                 if (!model.bizParam.isNullOrEmpty() && !mUserPicked) {
                                     try {
-                                        var str = JSONObject(model.bizParam)
+                                        var bizParam = JSONObject(model.bizParam)
                                         // A missing "starSignValue" throws JSONException, which is
                                         // caught, leaving the current sign unchanged.
-                                        val value = str["starSignValue"]
+                                        val value = bizParam["starSignValue"]
                                         mCurrentSelStar = value.toString()
                                         setCurrentStar()
                                     } catch (e: Exception) {
