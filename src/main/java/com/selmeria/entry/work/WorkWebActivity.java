@@ -227,8 +227,8 @@ public class WorkWebActivity extends BaseNActivity {
                 .getDir("database", Context.MODE_PRIVATE).getPath());
         mWebview.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View arg0) {
-                WebView.HitTestResult result = ((WebView) arg0).getHitTestResult();
+            public boolean onLongClick(View v) {
+                WebView.HitTestResult result = ((WebView) v).getHitTestResult();
                 if (null == result) {
                     return false;
                 }

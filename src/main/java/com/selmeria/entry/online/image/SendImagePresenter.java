@@ -87,9 +87,9 @@ public class SendImagePresenter {
                     }
 
                     @Override
-                    public void onFailure(String s, String s2) {
+                    public void onFailure(String error, String fileId) {
                         mSendImageView.dismissProgress();
-                        mSendImageView.showMessage(s);
+                        mSendImageView.showMessage(error);
                     }
                 });
     }

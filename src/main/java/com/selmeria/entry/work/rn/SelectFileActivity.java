@@ -18,8 +18,8 @@ public class SelectFileActivity extends BaseActivity  {
     private static final int REQUEST_CODE_SELECT_FILE=7;
     public static final String action="gwy.rn.select.file.broadcast.action";
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initData();
     }
 
