@@ -230,10 +230,10 @@ class CompanyChooseActivity : BaseActivity() {
             object : RxCallback(this, true) {
                 override fun onSuccess(result: RxResult) {
                     LogX.e("getLoginInfo---成功")
-                    val bean2: UserInfoBean? = result.getData(UserInfoBean::class.java)
-                    if (bean2 != null) {
-                        OrgInfoBean.setGRZXorgList(this@CompanyChooseActivity, bean2.blocChildOrgs)
-                        bean.setBlocChildOrgs(bean2.blocChildOrgs);
+                    val userInfo: UserInfoBean? = result.getData(UserInfoBean::class.java)
+                    if (userInfo != null) {
+                        OrgInfoBean.setGRZXorgList(this@CompanyChooseActivity, userInfo.blocChildOrgs)
+                        bean.setBlocChildOrgs(userInfo.blocChildOrgs);
                         setResultData(bean)
                     }
                 }

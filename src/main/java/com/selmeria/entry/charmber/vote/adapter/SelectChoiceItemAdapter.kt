@@ -87,7 +87,7 @@ class SelectChoiceItemAdapter(
         } else {
             desc.setText("")
         }
-        val nameTextWatcher1: TextWatcher = object : TextWatcher {
+        val descTextWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -104,17 +104,17 @@ class SelectChoiceItemAdapter(
         }
         desc.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                desc.addTextChangedListener(nameTextWatcher1)
+                desc.addTextChangedListener(descTextWatcher)
             } else {
-                desc.removeTextChangedListener(nameTextWatcher1)
+                desc.removeTextChangedListener(descTextWatcher)
             }
         }
-        if (desc.hasFocus()) desc.addTextChangedListener(nameTextWatcher1)
+        if (desc.hasFocus()) desc.addTextChangedListener(descTextWatcher)
 
         /*************选项配图***********/
         val imageUrl = item.pic
         val rlPic = holder.getView<FrameLayout>(R.id.fl_pc)
-        val pc1 = holder.getView<ImageView>(R.id.iv_selected_pc)
+        val ivSelectedPc = holder.getView<ImageView>(R.id.iv_selected_pc)
         // Clearing pic to "" keeps the frame hidden on every later bind too, because the check
         // below tests for an empty pic.
         deletepc.setOnClickListener {
@@ -127,7 +127,7 @@ class SelectChoiceItemAdapter(
             rlPic.visibility = View.VISIBLE
             ImageUtil.load(
                 context,
-                pc1,
+                ivSelectedPc,
                 Uri.parse(imageUrl),
                 R.drawable.icon_attach_default
             )
