@@ -213,24 +213,24 @@ public class ScheduleApplyActivity extends BaseNActivity implements View.OnClick
                 AttendMonthStatBean attendMonthStatBean = result.getData(AttendMonthStatBean.class);
                 attendMonthStatBean.getUserMonthAttendStatisticsDTO().getRemainingPlanMinute();
 
-                // Example: 135 minutes gives i = 2 hours and i1 = 15 minutes. A negative remainder
+                // Example: 135 minutes gives hours = 2 and minutes = 15. A negative remainder
                 // clamps both parts to 0 and shows 0分钟.
-                int i = attendMonthStatBean.getUserMonthAttendStatisticsDTO().getRemainingPlanMinute() / 60;
-                int i1 = attendMonthStatBean.getUserMonthAttendStatisticsDTO().getRemainingPlanMinute() - (i * 60);
-                if (i < 0) {
-                    i = 0;
+                int hours = attendMonthStatBean.getUserMonthAttendStatisticsDTO().getRemainingPlanMinute() / 60;
+                int minutes = attendMonthStatBean.getUserMonthAttendStatisticsDTO().getRemainingPlanMinute() - (hours * 60);
+                if (hours < 0) {
+                    hours = 0;
                 }
-                if (i1 < 0) {
-                    i1 = 0;
+                if (minutes < 0) {
+                    minutes = 0;
                 }
                 String time = "";
-                if (i < 1) {
-                    time = mMonth + "月剩余可排班" + i1 + "分钟";
+                if (hours < 1) {
+                    time = mMonth + "月剩余可排班" + minutes + "分钟";
                 } else {
-                    if (i1 == 0) {
-                        time = mMonth + "月剩余可排班" + i + "小时";
+                    if (minutes == 0) {
+                        time = mMonth + "月剩余可排班" + hours + "小时";
                     } else
-                        time = mMonth + "月剩余可排班" + i + "小时" + i1 + "分钟";
+                        time = mMonth + "月剩余可排班" + hours + "小时" + minutes + "分钟";
                 }
                 // remaiMinute is the base that handlerEvent subtracts the current selection from.
                 // It must be set before the handlerEvent call below, so the label is recomputed
@@ -863,45 +863,45 @@ public class ScheduleApplyActivity extends BaseNActivity implements View.OnClick
 
         //剩余多少分钟
         if (selectTime.size() > 0) {
-            int i1 = 0;
+            int minutes = 0;
 
             // The deduction is the per-day selected duration times the matching days. Example:
             // periods of 240 and 120 minutes on 3 days of this month take 1080 minutes, and 1200
             // remaining leaves 120, shown as 2小时.
             if (dateSumDiff > 0) {
-                i1 = diffSum * dateSumDiff;
+                minutes = diffSum * dateSumDiff;
             }
-            i1 = remaiMinute - i1;
-            int remainMinute = i1;
+            minutes = remaiMinute - minutes;
+            int remainMinute = minutes;
 
-            // Hours and minutes are split before clamping. -75 gives i = -1 and i1 = -15, both
+            // Hours and minutes are split before clamping. -75 gives hours = -1 and minutes = -15, both
             // clamped to 0, so an overdrawn month reads as 0分钟 and differs only by the red colour
             // below.
-            int i = i1 / 60;
-            i1 = i1 - (i * 60);
-            if (i < 0) {
-                i = 0;
+            int hours = minutes / 60;
+            minutes = minutes - (hours * 60);
+            if (hours < 0) {
+                hours = 0;
             }
-            if (i1 < 0) {
-                i1 = 0;
+            if (minutes < 0) {
+                minutes = 0;
             }
             String time1 = "";
             if (remainMinute > 0) {
-                if (i < 1) {
-                    time1 = mMonth + "月剩余可排班" + i1 + "分钟";
+                if (hours < 1) {
+                    time1 = mMonth + "月剩余可排班" + minutes + "分钟";
                 } else {
-                    if (i1 == 0) {
-                        time1 = mMonth + "月剩余可排班" + i + "小时";
+                    if (minutes == 0) {
+                        time1 = mMonth + "月剩余可排班" + hours + "小时";
                     } else
-                        time1 = mMonth + "月剩余可排班" + i + "小时" + i1 + "分钟";
+                        time1 = mMonth + "月剩余可排班" + hours + "小时" + minutes + "分钟";
                 }
             } else {
-                if (i == 0){
-                    time1 = mMonth + "月剩余可排班" + i1 + "分钟";
-                } else if (i1 == 0) {
-                    time1 = mMonth + "月剩余可排班" + i + "小时";
+                if (hours == 0){
+                    time1 = mMonth + "月剩余可排班" + minutes + "分钟";
+                } else if (minutes == 0) {
+                    time1 = mMonth + "月剩余可排班" + hours + "小时";
                 } else
-                    time1 = mMonth + "月剩余可排班" + i + "小时" + i1 + "分钟";
+                    time1 = mMonth + "月剩余可排班" + hours + "小时" + minutes + "分钟";
             }
 
             // The label contains one 班 and the month prefix is only digits, so split[1] is always
