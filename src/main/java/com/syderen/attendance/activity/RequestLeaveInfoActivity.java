@@ -536,16 +536,16 @@ public class RequestLeaveInfoActivity extends BaseNActivity implements View.OnCl
     }
 
     /**
-     * s and s1 are the start and end in epoch milliseconds. They are formatted by the launch extra
+     * startMillis and endMillis are in epoch milliseconds. They are formatted by the launch extra
      * leaveUnit, matching chooseType.
      */
-    private void reloadDateTime(long s, long s1) {
+    private void reloadDateTime(long startMillis, long endMillis) {
         if (getIntent().getIntExtra("leaveUnit", 0) == 1) {
-            tv_start_choose_time.setText(DateUtil.getDateToString(s, "yyyy/MM/dd"));
-            tv_en_choose_time.setText(DateUtil.getDateToString(s1, "yyyy/MM/dd"));
+            tv_start_choose_time.setText(DateUtil.getDateToString(startMillis, "yyyy/MM/dd"));
+            tv_en_choose_time.setText(DateUtil.getDateToString(endMillis, "yyyy/MM/dd"));
         } else {
-            tv_start_choose_time.setText(DateUtil.getDateToString(s, "yyyy/MM/dd HH:mm"));
-            tv_en_choose_time.setText(DateUtil.getDateToString(s1, "yyyy/MM/dd HH:mm"));
+            tv_start_choose_time.setText(DateUtil.getDateToString(startMillis, "yyyy/MM/dd HH:mm"));
+            tv_en_choose_time.setText(DateUtil.getDateToString(endMillis, "yyyy/MM/dd HH:mm"));
         }
 
         // The mode must be the fetched ifStages, already set in the success handler, so the
