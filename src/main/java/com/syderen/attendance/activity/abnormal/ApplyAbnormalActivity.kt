@@ -290,15 +290,15 @@ class ApplyAbnormalActivity : BaseTitleActivity() {
         if (lastList.isNullOrEmpty() || list.isNullOrEmpty()) {
             return
         }
-        for (s1 in lastList) {
-            for (s2 in list) {
-                if (s1.scheduleId == s2.scheduleId) {
-                    s2.applyMinute = s1.applyMinute
-                    s2.absenteeismToAbsenceMinute = s1.absenteeismToAbsenceMinute
-                    s2.pointSelectedGroups = s1.pointSelectedGroups
-                    s2.exceptionPointNum = s1.exceptionPointNum
-                    s2.photos = s1.photos
-                    s2.reason = s1.reason
+        for (saved in lastList) {
+            for (current in list) {
+                if (saved.scheduleId == current.scheduleId) {
+                    current.applyMinute = saved.applyMinute
+                    current.absenteeismToAbsenceMinute = saved.absenteeismToAbsenceMinute
+                    current.pointSelectedGroups = saved.pointSelectedGroups
+                    current.exceptionPointNum = saved.exceptionPointNum
+                    current.photos = saved.photos
+                    current.reason = saved.reason
                 }
             }
         }
