@@ -405,12 +405,12 @@ public class AskLeaveApplyActivity extends BaseNActivity implements OnCalendarCh
         params.put("remark", et_remark.getText().toString());
 
         List dates = new ArrayList<>();
-        List items2 = new ArrayList<>();
+        List leaveScheduleList = new ArrayList<>();
         for (LocalDate date : mCalendarView.getTotalCheckedDateList()) {
             // The same yyyy-MM-dd pattern is used to format, sort and parse these dates, so the
             // three steps have to stay in step.
-            String data2 = date.toString("yyyy-MM-dd");
-            dates.add(data2);
+            String dateString = date.toString("yyyy-MM-dd");
+            dates.add(dateString);
         }
         //排序
         if(!CollectionUtils.isEmpty(dates)){
@@ -463,13 +463,13 @@ public class AskLeaveApplyActivity extends BaseNActivity implements OnCalendarCh
                 AskLeaveApplyBean askLeaveApplyBean = items.clone();
                 askLeaveApplyBean.setStartAttendDate(start);
                 askLeaveApplyBean.setEndAttendDate(end);
-                items2.add(askLeaveApplyBean);
+                leaveScheduleList.add(askLeaveApplyBean);
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
         }
 
-        params.put("attendLeaveScheduleList", items2);
+        params.put("attendLeaveScheduleList", leaveScheduleList);
         HttpManager.doPost("ideal-new-attend/api/attend/leave/apply"
                 , params
                 , new RxCallback(this, false) {
