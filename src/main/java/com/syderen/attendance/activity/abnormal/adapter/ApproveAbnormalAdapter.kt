@@ -78,9 +78,9 @@ class ApproveAbnormalAdapter(val mContext: Activity, private val approveAbnormal
             holder.setGone(R.id.layout_top, false).setText(R.id.tv_attend_date, item.date)
                 .setText(R.id.tv_create_time, "发起时间：" + DateHelper.formatDate(item.startAffairTime, "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm"))
                 .setGone(R.id.layout_sum, false)
-            val textView = holder.getView<TextView>(R.id.tv_attend_summary) as TextView
+            val textView = holder.getView<TextView>(R.id.tv_attend_summary)
             textView.text = "应出勤" + DateHelper.getMinterToHourH(item.planMinute.toLong()) + "/实际出勤" + DateHelper.getMinterToHourH(item.actualMinute.toLong())
-            val tvFoot = holder.getView<TextView>(R.id.tv_foot_print) as TextView
+            val tvFoot = holder.getView<TextView>(R.id.tv_foot_print)
             tvFoot.setOnClickListener {
                 ARouter.getInstance().build("/attendance/activity_footprint")
                     .withString("date_or_time", item.attendDate)
@@ -299,7 +299,7 @@ class ApproveAbnormalAdapter(val mContext: Activity, private val approveAbnormal
                 holder.setGone(R.id.tv_schedule_attend_mode, true)
             }
         }
-        val pointLayout = holder.getView<LinearLayout>(R.id.layout_exception_point) as LinearLayout
+        val pointLayout = holder.getView<LinearLayout>(R.id.layout_exception_point)
         val tvShowPoint = holder.getView<TextView>(R.id.tv_show_point)
         // Mode 4 rows have no point list at all.
         if (item.attendModelId == 4) {
