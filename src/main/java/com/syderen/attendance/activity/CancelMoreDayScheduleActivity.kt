@@ -259,7 +259,7 @@ class CancelMoreDayScheduleActivity : BaseActivity() {
         HttpManager.doGet(if (type == 1) "ideal-new-attend/api/attend/schedule/getCancelApplyList" else "ideal-new-attend/api/attend/dispatch/cancelSchduleList", map,
                 object : RxCallback(this, true) {
                     public override fun onSuccess(rxResult: RxResult) {
-                        val bean: CancelScheduleApplyBean? = rxResult.getData(CancelScheduleApplyBean::class.java) as CancelScheduleApplyBean?
+                        val bean: CancelScheduleApplyBean? = rxResult.getData(CancelScheduleApplyBean::class.java)
                         //选中时间和接口返回时间必须相同
                         if (bean != null) {
                             // Replies come back asynchronously. A reply is kept only if its
