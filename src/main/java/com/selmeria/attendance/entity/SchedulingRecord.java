@@ -24,8 +24,7 @@ public class SchedulingRecord {
         if (createTime.length() < 13) {
             return createTime;
         }
-        String formatDate = DateHelper.formatDate(createTime, "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm");
-        return formatDate;
+        return DateHelper.formatDate(createTime, "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm");
     }
 
     public int getStatusColor() {

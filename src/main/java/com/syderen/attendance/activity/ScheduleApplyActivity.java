@@ -649,8 +649,7 @@ public class ScheduleApplyActivity extends BaseNActivity implements View.OnClick
                 }
             }
         }
-        String monthInfo = stringBuilder.toString();
-        return monthInfo;
+        return stringBuilder.toString();
     }
 
     /**

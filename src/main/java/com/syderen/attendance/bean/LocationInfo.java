@@ -73,8 +73,7 @@ public class LocationInfo {
      * gives 2. createTime must match "yyyy-MM-dd HH:mm:ss". 1000 * 60 = 60000 fits in an int.
      */
     public long getPointTime() {
-        long time = DateHelper.getTimeByString(createTime, "yyyy-MM-dd HH:mm:ss") / (1000 * 60);
-        return time;
+        return DateHelper.getTimeByString(createTime, "yyyy-MM-dd HH:mm:ss") / (1000 * 60);
     }
 
     public String getAddress() {

@@ -19,9 +19,7 @@ public class AskLeaveApplyBean  implements Cloneable  {
 
         // super.clone() copies fields shallowly, so the copy shares the same timeDTOS list and its
         // items. Changing either one shows in both.
-        AskLeaveApplyBean askLeaveApplyBean = (AskLeaveApplyBean) super.clone();
-
-        return askLeaveApplyBean;
+        return (AskLeaveApplyBean) super.clone();
     }
 
     public String getEndAttendDate() {

@@ -44,9 +44,7 @@ public class SchduleComposeBean implements Cloneable {
 
         // super.clone() copies fields shallowly. The lists and both AttendDatesBean objects are
         // shared with the original, so editing one through the copy edits both.
-        SchduleComposeBean mySchdule = (SchduleComposeBean) super.clone();
-
-        return mySchdule;
+        return (SchduleComposeBean) super.clone();
     }
     public List<AttendApplyScheduleOutsideDTOListBean> getAttendApplyScheduleOutsideDTOList() {
         return attendApplyScheduleOutsideDTOList;
