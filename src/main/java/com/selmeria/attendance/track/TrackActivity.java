@@ -212,7 +212,7 @@ public class TrackActivity extends BaseNActivity implements TraceHelper.TraceMon
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 1 is the location permission request. Only the first result is checked, and
         // an empty or denied result closes the screen.
-        if (requestCode == 1) {
+        if (requestCode == LocationPermissionHelper.LOCATION_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 init();
             } else {
@@ -225,7 +225,7 @@ public class TrackActivity extends BaseNActivity implements TraceHelper.TraceMon
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the screen started with code 1315 re-runs the permission check.
-        if (requestCode == 1315) {
+        if (requestCode == LocationPermissionHelper.LOCATION_SOUCE_SETTING) {
             LocationPermissionHelper.checkPermission(this, this);
         }
     }

@@ -389,7 +389,7 @@ class DispatchApplyActivity : BaseNActivity(), View.OnClickListener,
             // 301 returns the member picker's full list. Only entries still checked become the new
             // selection. A missing list leaves the selection as it was but still refreshes the
             // grid.
-            if (requestCode == 301) {//选择的人
+            if (requestCode == DispatchApplySelectMemberActivity.request_code) {//选择的人
                 val mysubidentitybeanList =
                     data.getParcelableArrayListExtra<MySubIdentityBean>("list_data")
                 if (mysubidentitybeanList != null) {

@@ -391,7 +391,7 @@ public class SendCommandApplyActivity extends BaseActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 301) {// 选人
+            if (requestCode == SendCommandApplySelectMemberActivity.request_code) {// 选人
                 // The picker returns the whole list, and the selection is rebuilt from its checked
                 // flags. If the extra is absent, the full list becomes null and the previous
                 // selection is kept.

@@ -215,7 +215,7 @@ class SendCommandFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // 301 and "list_data" must match what the member picker returns. The selection is rebuilt
         // from the returned beans' isChecked flags.
-        if (resultCode == Activity.RESULT_OK && data != null && requestCode == 301) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == SendCommandApplySelectMemberActivity.request_code) {
             val list_ = data.getParcelableArrayListExtra<SendCommandSubIdentityBean>("list_data")
             mySubIdentityList = list_!!
             if (mySubIdentityList != null) {
