@@ -109,7 +109,7 @@ public class TrackActivity extends BaseNActivity implements TraceHelper.TraceMon
             public void onClick(View v) {
                 // Status 3 means recording was stopped but not uploaded. Leaving then asks first,
                 // and confirming resets status to 0, so the track is dropped.
-                if (TraceHelper.getInstance().getTrackStatus() == 3) {
+                if (TraceHelper.getInstance().getTrackStatus() == TraceHelper.STATUS_STOPTTED) {
                     new IOSDialog.Builder(TrackActivity.this)
                             .setTitle("确认退出？")
                             .setMessage("轨迹还未上传，退出将不保存")
@@ -117,7 +117,7 @@ public class TrackActivity extends BaseNActivity implements TraceHelper.TraceMon
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    TraceHelper.getInstance().setCurrentTrackStatus(0);
+                                    TraceHelper.getInstance().setCurrentTrackStatus(TraceHelper.STATUS_RESET);
                                     finish();
                                     dialog.dismiss();
                                 }
@@ -150,7 +150,7 @@ public class TrackActivity extends BaseNActivity implements TraceHelper.TraceMon
                         public void onSuccess() {
                             showToast("轨迹上传成功！");
                             // Back to idle so the next visit starts a fresh track.
-                            TraceHelper.getInstance().setCurrentTrackStatus(0);
+                            TraceHelper.getInstance().setCurrentTrackStatus(TraceHelper.STATUS_RESET);
                             finish();
                         }
 
@@ -182,7 +182,7 @@ public class TrackActivity extends BaseNActivity implements TraceHelper.TraceMon
                                 mTackBinding.ivBack.setVisibility(View.GONE);
                                 mTackBinding.ivBack.setVisibility(View.VISIBLE);
                                 TraceHelper.getInstance().markEnd();
-                                TraceHelper.getInstance().setCurrentTrackStatus(3);
+                                TraceHelper.getInstance().setCurrentTrackStatus(TraceHelper.STATUS_STOPTTED);
                                 dialog.dismiss();
                             }
                         })
@@ -256,13 +256,13 @@ public class TrackActivity extends BaseNActivity implements TraceHelper.TraceMon
         // to this screen.
         TraceHelper.getInstance().setTraceMonitorListener(this);
         switch (TraceHelper.getInstance().getTrackStatus()) {
-            case 0:
+            case TraceHelper.STATUS_RESET:
                 mTackBinding.btnStartTrack.setText("开始轨迹记录");
                 mTackBinding.btnStopTrack.setVisibility(View.GONE);
                 mTackBinding.clTimeDs.setVisibility(View.GONE);
                 mTackBinding.ivBack.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case TraceHelper.STATUS_STARTED:
                 mTackBinding.btnStartTrack.setText("暂停记录");
                 mTackBinding.btnStopTrack.setVisibility(View.GONE);
                 mTackBinding.clTimeDs.setVisibility(View.VISIBLE);
@@ -270,14 +270,14 @@ public class TrackActivity extends BaseNActivity implements TraceHelper.TraceMon
                 // Status 1 on entry resumes recording unless the helper is already tracing.
                 startTrace();
                 break;
-            case 2:
+            case TraceHelper.STATUS_PAUSED:
                 mTackBinding.btnStartTrack.setText("继续记录");
                 mTackBinding.btnStopTrack.setVisibility(View.VISIBLE);
                 mTackBinding.btnStopTrack.setText("停止记录");
                 mTackBinding.clTimeDs.setVisibility(View.VISIBLE);
                 mTackBinding.ivBack.setVisibility(View.GONE);
                 break;
-            case 3:
+            case TraceHelper.STATUS_STOPTTED:
                 mTackBinding.btnStopTrack.setVisibility(View.GONE);
                 mTackBinding.btnStartTrack.setText("上传轨迹");
                 mTackBinding.ivBack.setVisibility(View.GONE);
