@@ -312,7 +312,7 @@ public class DispatchModeView extends ViewContainer {
             mapPointInfoBean = bean;
             tv_address.setText(bean.getAddress());
             iv_clear_text.setVisibility(View.VISIBLE);
-        } else if (request_code == 103) {
+        } else if (request_code == DispatchModeOutChildView.MAP_REQUEST_CODE) {
             if (viewScheduleModeOutView != null){
                 viewScheduleModeOutView.setMapSelect(bean);
             }

@@ -372,7 +372,7 @@ public class ScheduleModeView extends ViewContainer {
             this.mapPointInfoBean = mapPointInfoBean;
             tv_address.setText(mapPointInfoBean.getAddress());
             iv_clear_text.setVisibility(View.VISIBLE);
-        } else if (requestCode == 103) {
+        } else if (requestCode == ScheduleModeOutChildView.MAP_REQUEST_CODE) {
             if (viewScheduleModeOutView != null) {
                 viewScheduleModeOutView.setMapSelect(mapPointInfoBean);
             }

@@ -252,7 +252,7 @@ public class ExtraTimeModeView extends ViewContainer {
             this.mapPointInfoBean = mapPointInfoBean;
             tv_address.setText(mapPointInfoBean.getAddress());
             iv_clear_text.setVisibility(View.VISIBLE);
-        } else if (request == 103) {
+        } else if (request == ExtraTimeModeOutChildView.MAP_REQUEST_CODE) {
             if (viewScheduleModeOutView != null) {
                 viewScheduleModeOutView.setMapSelect(mapPointInfoBean);
             }
