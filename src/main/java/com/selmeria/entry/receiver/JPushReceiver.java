@@ -44,12 +44,12 @@ public class JPushReceiver extends BroadcastReceiver {
                 LogUtils.d(TAG, "registration userId is " + regId);
                 break;
             case JPushInterface.ACTION_MESSAGE_RECEIVED:
-                String string = bundle.getString(JPushInterface.EXTRA_TITLE);
+                String title = bundle.getString(JPushInterface.EXTRA_TITLE);
                 String messageString = bundle.getString(JPushInterface.EXTRA_MESSAGE);
-                LogX.e(TAG, "customMessageArrived: title = " + string + ",content = " + messageString + ",extras = " + extras);
+                LogX.e(TAG, "customMessageArrived: title = " + title + ",content = " + messageString + ",extras = " + extras);
                 LogX.e(TAG, "EXTRA_TITLE " + bundle.getString(JPushInterface.EXTRA_TITLE));
                 LogX.e(TAG, "EXTRA_MESSAGE " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
-                customMessageArrived(context, extras, string, messageString);
+                customMessageArrived(context, extras, title, messageString);
                 break;
             case JPushInterface.ACTION_NOTIFICATION_RECEIVED:
                 customMessageArrived(context, extras, "", "");
