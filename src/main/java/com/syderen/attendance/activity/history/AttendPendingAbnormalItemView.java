@@ -52,19 +52,19 @@ public class AttendPendingAbnormalItemView extends ViewContainer {
         FootPointListView pointListView = new FootPointListView(context);
         // With a null point list, an empty FootPointListView is still added below.
         if (bean.getExceptionPointList() != null) {
-            List<AttendPendingListBean.ExceptionHistoryDetailDTOBean.ApplyListBean.ScheduleListBean.ExceptionPointListBean> list1 = bean.getExceptionPointList();
-            List<FootPoint> list2 = new ArrayList<>();
-            for (AttendPendingListBean.ExceptionHistoryDetailDTOBean.ApplyListBean.ScheduleListBean.ExceptionPointListBean bean2 : list1
+            List<AttendPendingListBean.ExceptionHistoryDetailDTOBean.ApplyListBean.ScheduleListBean.ExceptionPointListBean> exceptionPoints = bean.getExceptionPointList();
+            List<FootPoint> footPoints = new ArrayList<>();
+            for (AttendPendingListBean.ExceptionHistoryDetailDTOBean.ApplyListBean.ScheduleListBean.ExceptionPointListBean exceptionPoint : exceptionPoints
             ) {
                 FootPoint footPoint = new FootPoint();
-                footPoint.setType(bean2.getType());
-                footPoint.setAddress(bean2.getAddress());
-                footPoint.setAppPonitTime(bean2.getAppPonitTime());
+                footPoint.setType(exceptionPoint.getType());
+                footPoint.setAddress(exceptionPoint.getAddress());
+                footPoint.setAppPonitTime(exceptionPoint.getAppPonitTime());
 
-                list2.add(footPoint);
+                footPoints.add(footPoint);
             }
 
-            pointListView.refreshData(list2);
+            pointListView.refreshData(footPoints);
         }
         layout_assist.addView(pointListView.getRootView());
 
