@@ -325,9 +325,9 @@ public class FootprintActivity extends BaseNActivity implements LocationHelper.G
                 if (tencentMap.getMap().getCameraPosition() != null) {
                     // Each inset is the map size minus its padding on one side. Example: width
                     // 1080 with left padding 0 gives 1080 for both horizontal insets.
-                    int p = tencentMap.getMap().getMapWidth() - tencentMap.getMap().getMapPadding().left;
-                    int p1 = tencentMap.getMap().getMapHeight() - tencentMap.getMap().getMapPadding().top;
-                    tencentMap.getMap().moveCamera(CameraUpdateFactory.newLatLngBoundsRect(builder.build(), p, p, p1, p1));
+                    int horizontalInset = tencentMap.getMap().getMapWidth() - tencentMap.getMap().getMapPadding().left;
+                    int verticalInset = tencentMap.getMap().getMapHeight() - tencentMap.getMap().getMapPadding().top;
+                    tencentMap.getMap().moveCamera(CameraUpdateFactory.newLatLngBoundsRect(builder.build(), horizontalInset, horizontalInset, verticalInset, verticalInset));
                 }
             }
         } else {
