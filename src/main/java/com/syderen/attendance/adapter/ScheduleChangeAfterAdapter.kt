@@ -1,6 +1,5 @@
 package com.syderen.attendance.adapter
 
-import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -100,7 +99,7 @@ class ScheduleChangeAfterAdapter(val mContext: AppCompatActivity) :
         tvScheduleType.setOnClickListener {
             if (!ViewUtils.isFastClick()) {
                 GLPopWindow(
-                    mContext as Activity,
+                    mContext,
                     scheduleTypeList
                 ) { position ->
                     scheduleTypeList[position].apply {
@@ -308,7 +307,7 @@ class ScheduleChangeAfterAdapter(val mContext: AppCompatActivity) :
         // Each binding builds a new middle-point adapter that gets this row's position.
         val middlePointAdapter =
             MiddlePointAdapter(
-                mContext as Activity,
+                mContext,
                 holder.absoluteAdapterPosition
             )
         middlePointAdapter.setNewInstance(item.attendApplyScheduleOutsideDTOList)
