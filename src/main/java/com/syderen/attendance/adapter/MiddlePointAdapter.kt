@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.syderen.attendance.activity.ChangeAttendActivity
 import com.syderen.attendance.bean.AttendApplyScheduleOutsideDTO
 import com.syderen.attendance.bean.EventPositionUpdate
 import com.selmeria.attendance.R
@@ -40,7 +41,7 @@ class MiddlePointAdapter(val mContext: Activity,val pos: Int) :
             // The map result comes back to mContext under request code 1013.
             EventBus.getDefault().post(EventPositionUpdate(pos,holder.absoluteAdapterPosition))
             ARouter.getInstance().build("/attendance/activity_attendance_edit_map")
-                .navigation(mContext, 1013)
+                .navigation(mContext, ChangeAttendActivity.LOCATION_MIDDLE_POINT)
         }
 
     }

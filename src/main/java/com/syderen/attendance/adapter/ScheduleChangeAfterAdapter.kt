@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.syderen.attendance.activity.ChangeAttendActivity
 import com.syderen.attendance.bean.AttendApplyScheduleOutsideDTO
 import com.syderen.attendance.bean.AttendChangeScheduleDTO
 import com.syderen.attendance.bean.AttendModeBean
@@ -165,7 +166,7 @@ class ScheduleChangeAfterAdapter(val mContext: AppCompatActivity) :
                 EventBus.getDefault().post(EventPositionUpdate(holder.absoluteAdapterPosition))
                 ARouter.getInstance().build("/attendance/activity_attendance_edit_map")
                     .navigation(
-                        mContext, 1010
+                        mContext, ChangeAttendActivity.LOCATION_ADDRESS
                     )
             }
         }
@@ -263,7 +264,7 @@ class ScheduleChangeAfterAdapter(val mContext: AppCompatActivity) :
                 EventBus.getDefault().post(EventPositionUpdate(holder.absoluteAdapterPosition))
                 ARouter.getInstance().build("/attendance/activity_attendance_edit_map")
                     .navigation(
-                        mContext, 1011
+                        mContext, ChangeAttendActivity.LOCATION_START_ADDRESS
                     )
             }
         }
@@ -272,7 +273,7 @@ class ScheduleChangeAfterAdapter(val mContext: AppCompatActivity) :
                 EventBus.getDefault().post(EventPositionUpdate(holder.absoluteAdapterPosition))
                 ARouter.getInstance().build("/attendance/activity_attendance_edit_map")
                     .navigation(
-                        mContext, 1012
+                        mContext, ChangeAttendActivity.LOCATION_END_ADDRESS
                     )
             }
         }
