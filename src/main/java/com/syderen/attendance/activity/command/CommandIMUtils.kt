@@ -66,12 +66,12 @@ object CommandIMUtils {
         }
         // The member list is serialized on its own, so "instructMembers" holds a JSON string
         // nested inside the content JSON, not an array.
-        val json41 = GsonUtil.buildGson().toJson(instructMembers)
+        val membersJson = GsonUtil.buildGson().toJson(instructMembers)
         val message = ChatMessage()
         // LinkedHashMap keeps the keys in insertion order in the serialized content.
         val map: MutableMap<String, Any> = LinkedHashMap()
         map["isOverdue"] = overdue
-        map["instructMembers"] = json41
+        map["instructMembers"] = membersJson
         map["instructStatus"] = status
         map["instructContent"] = content
         message.type = 1003
