@@ -159,18 +159,18 @@ class ScheduleCancelApprovalActivity: BaseTitleActivity() {
      * data are ignored, and an empty list gives true.
      */
     private fun isAllUnInvalid(filterList: MutableList<ApproveScheduleChangeBean>): Boolean {
-        var temp2 = true
+        var allInvalid = true
         filterList.forEach {
             val data = it.data
             if(it.itemType == 2 && data != null) {
                 val status = data.status
                 if(status != 99) {
                     // 只要存在其中一条有正常数据，即：不属于全部非法
-                    temp2 = false
+                    allInvalid = false
                 }
             }
         }
-        return temp2
+        return allInvalid
     }
 
     /**
