@@ -471,9 +471,9 @@ class ApplyAbnormalAdapter(val mActivity: FragmentActivity) :
      * becomes null, which shows as "请选择".
      */
     private fun getApplyMinute(mDate: ExceptionScheduleInfoVO): Int? {
-        val apply1 = mDate.exceptionPointNum * mDate.positionIntervalMinute
-        return if (apply1 <= mDate.exceptionMinute) {
-            if (apply1 == 0) null else apply1
+        val applyMinute = mDate.exceptionPointNum * mDate.positionIntervalMinute
+        return if (applyMinute <= mDate.exceptionMinute) {
+            if (applyMinute == 0) null else applyMinute
         } else {
             mDate.exceptionMinute
         }
