@@ -131,17 +131,17 @@ public class LeaveApprovalActivity extends BaseNActivity implements View.OnClick
                 // hours and shows time of day, with the total converted from minutes to hours.
                 if (leaveInfoBean.getLeaveUnit() == 1) {
                     //按天
-                    String dateToString = DateUtil.getDateToString(leaveInfoBean.getStartAttendDateL(), "yyyy/MM/dd");
-                    String dateToString1 = DateUtil.getDateToString(leaveInfoBean.getEndAttendDateL(), "yyyy/MM/dd");
-                    tv_leave_info_start_time.setText(dateToString);
-                    tv_leave_info_end_time.setText(dateToString1);
+                    String startText = DateUtil.getDateToString(leaveInfoBean.getStartAttendDateL(), "yyyy/MM/dd");
+                    String endText = DateUtil.getDateToString(leaveInfoBean.getEndAttendDateL(), "yyyy/MM/dd");
+                    tv_leave_info_start_time.setText(startText);
+                    tv_leave_info_end_time.setText(endText);
                     tv_leave_info_total_time.setText(DateUtil.minToDay(leaveInfoBean.getApplyTotalMinutes()));
                 } else {
                     //按小时
-                    String dateToString = DateUtil.getDateToString(leaveInfoBean.getStartAttendDateL(), "yyyy/MM/dd HH:mm");
-                    String dateToString1 = DateUtil.getDateToString(leaveInfoBean.getEndAttendDateL(), "yyyy/MM/dd HH:mm");
-                    tv_leave_info_start_time.setText(dateToString);
-                    tv_leave_info_end_time.setText(dateToString1);
+                    String startText = DateUtil.getDateToString(leaveInfoBean.getStartAttendDateL(), "yyyy/MM/dd HH:mm");
+                    String endText = DateUtil.getDateToString(leaveInfoBean.getEndAttendDateL(), "yyyy/MM/dd HH:mm");
+                    tv_leave_info_start_time.setText(startText);
+                    tv_leave_info_end_time.setText(endText);
                     tv_leave_info_total_time.setText(DateUtil.minToHour(leaveInfoBean.getApplyTotalMinutes()));
                 }
                 tv_approval_request_name.setText(leaveInfoBean.getUserName() != null ? leaveInfoBean.getUserName() : "");
