@@ -140,14 +140,14 @@ public class DispatchPeriodsManagerFragment extends BaseFragment implements View
 
         //设置提示
         TextView tv = view.findViewById(R.id.tv_hint);
-        String format1 = getString(R.string.hint_period_setting_valid_time);
-        String format2 = getString(R.string.hint_period_setting_rest_time);
+        String validFormat = getString(R.string.hint_period_setting_valid_time);
+        String restFormat = getString(R.string.hint_period_setting_rest_time);
         // mCompanySetting must be passed in the arguments, because it is dereferenced here without
         // a null check.
-        String validStr = formatString(format1, MessageFormat.format("{0}-{1}", mCompanySetting.officeStartTime, mCompanySetting.officeEndTime));
+        String validStr = formatString(validFormat, MessageFormat.format("{0}-{1}", mCompanySetting.officeStartTime, mCompanySetting.officeEndTime));
         String restStr = mCompanySetting.formatRestTimes();
         if (!TextUtils.isEmpty(restStr)) {
-            tv.setText(validStr + formatString(format2, restStr));
+            tv.setText(validStr + formatString(restFormat, restStr));
         } else {
             tv.setText(validStr);
         }
