@@ -209,8 +209,8 @@ public class AttendanceResultAdapter extends BaseAdapter {
             viewHolder.atten_time_tv.setText(context.getString(R.string.start_time_end_time, approveOldChange.startTime, approveOldChange.endTime));
             viewHolder.atten_hour_tv.setText("");
         }
-        String address2 = getShowLocation(approveOldChange);
-        viewHolder.atten_start_address_tv.setText(address2);
+        String oldAddress = getShowLocation(approveOldChange);
+        viewHolder.atten_start_address_tv.setText(oldAddress);
         viewHolder.atten_start_address_tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_location, 0, 0, 0);
         viewGroup.addView(convertView);
     }
