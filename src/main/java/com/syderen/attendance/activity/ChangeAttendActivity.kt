@@ -538,9 +538,9 @@ class ChangeAttendActivity : BaseTitleActivity() {
         if (!isAllSelect) {
             return true
         }
-        val time1 = ChangeAttendUtil.getBeforeTimeList(selectSchedule.filterNotNull())
-        val time2 = ChangeAttendUtil.getAfterTimeList(afterList)
-        if (time1.equals(time2)) {
+        val beforeTimes = ChangeAttendUtil.getBeforeTimeList(selectSchedule.filterNotNull())
+        val afterTimes = ChangeAttendUtil.getAfterTimeList(afterList)
+        if (beforeTimes.equals(afterTimes)) {
             return false
         }
         return true
