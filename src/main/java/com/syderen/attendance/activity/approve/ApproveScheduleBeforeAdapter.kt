@@ -155,8 +155,8 @@ class ApproveScheduleBeforeAdapter(
 
                             val sbMiddle = StringBuilder()
                             if (!data.attendApplyScheduleOutsideDTOList.isNullOrEmpty()) {
-                                val size2 = data.attendApplyScheduleOutsideDTOList.size
-                                for (i in 0 until size2) {
+                                val middleCount = data.attendApplyScheduleOutsideDTOList.size
+                                for (i in 0 until middleCount) {
                                     // Two middle points give "中间点1:A\n中间点2:B", with no newline
                                     // after the last one.
                                     sbMiddle.append("中间点${i + 1}:${data.attendApplyScheduleOutsideDTOList[i].startLocationName}")
