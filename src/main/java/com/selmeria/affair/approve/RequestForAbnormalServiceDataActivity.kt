@@ -229,11 +229,11 @@ class RequestForAbnormalServiceDataActivity : BaseTitleActivity() {
         // Totals are sent as minute strings. Example: 1 h 30 min → "90".
         map["applyAbsenceMinute"] = "$totalMins"
         // 申请减免
-        val totalMins2 = ((hoursInt * 60 + minsInt))
-        map["applyAbsenteeismMinute"] = "$totalMins2"
+        val absenteeismMins = ((hoursInt * 60 + minsInt))
+        map["applyAbsenteeismMinute"] = "$absenteeismMins"
         // 申请抵扣年休假
-        val totalMins3 = ((hoursAnnualInt * 60 + minsAnnualInt))
-        map["applyAnnualLeaveMinute"] = "$totalMins3"
+        val annualLeaveMins = ((hoursAnnualInt * 60 + minsAnnualInt))
+        map["applyAnnualLeaveMinute"] = "$annualLeaveMins"
         val reason = mEtReportContent.text.toString()
         // The reason key is left out entirely when the text is empty.
         if (!TextUtils.isEmpty(reason)) {

@@ -4340,25 +4340,25 @@ public class TransactionApprovalActivity extends BaseActivity {
       if (type == 0 || type == 4 || type == 5) {//普通
         List<FileListForAffairBean> list = GsonUtil.buildGson().fromJson(normalAffairBean.getFileList(), new TypeToken<List<FileListForAffairBean>>() {
         }.getType());
-        List<FileListForAffairBean> list1 = new ArrayList<>();
-        list1.clear();
+        List<FileListForAffairBean> sentFileList = new ArrayList<>();
+        sentFileList.clear();
         if (fileList.size() > 0) {
           FileListForAffairBean bean = new FileListForAffairBean();
           bean.setFileUrl(fileList.get(0).fileUrl);
-          list1.add(bean);
+          sentFileList.add(bean);
         } else {
           // The parsed list can be null, for instance from an empty file-list string. It then
           // counts as having no stored file, and an empty list is sent.
           if (list != null) {
             if (list.size() > 0) {
-              list1.add(list.get(0));
+              sentFileList.add(list.get(0));
             }
           }
         }
         // The file list sent holds at most one entry. Example: if the stored list has three files
         // and fileList is empty, only the first stored file is sent. If one file was uploaded,
         // only that upload is sent and all three stored files are dropped.
-        String affairFileString = GsonUtil.buildGson().toJson(list1);
+        String affairFileString = GsonUtil.buildGson().toJson(sentFileList);
         // normalAffairBean is changed in place before the request goes out. A second submit after
         // a failure parses this trimmed list, not the original one.
         normalAffairBean.setFileList(affairFileString);
@@ -4943,23 +4943,23 @@ public class TransactionApprovalActivity extends BaseActivity {
           deptlist.clear();
           for (int i = 0; i < reportList.size(); i++) {
             Sub sub = reportList.get(i);
-            int type1 = sub.getType();
+            int subType = sub.getType();
             // Sub type 0 goes to the org list, 1 to the user list and 2 to the dept list; any
             // other type is dropped. Example: a selection of one type-1 entry and two type-2
             // entries sends one user, two depts and no orgs, whatever the group held before.
-            if (type1 == 0) {
+            if (subType == 0) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());
               users.setValue(sub.getValue());
               orglist.add(users);
-            } else if (type1 == 1) {
+            } else if (subType == 1) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());
               users.setValue(sub.getValue());
               userlist.add(users);
-            } else if (type1 == 2) {
+            } else if (subType == 2) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());
@@ -4982,10 +4982,10 @@ public class TransactionApprovalActivity extends BaseActivity {
         // The rewritten group is stored back into redAffairBean as a JSON string, so the bean
         // already holds the new recipients even if the request later fails.
         redAffairBean.setReportDelivery(string);
-        MainDelivery delivery1 = GsonUtil.buildGson().fromJson(redAffairBean.getMainDelivery(), MainDelivery.class);
-        userlist = delivery1.getUsers();
-        orglist = delivery1.getOrgs();
-        deptlist = delivery1.getDepts();
+        MainDelivery mainDelivery = GsonUtil.buildGson().fromJson(redAffairBean.getMainDelivery(), MainDelivery.class);
+        userlist = mainDelivery.getUsers();
+        orglist = mainDelivery.getOrgs();
+        deptlist = mainDelivery.getDepts();
         // maintList feeds the main delivery and falls back to the snapshot set numbered 1.
         if (maintList.size() > 0) {
           userlist.clear();
@@ -4994,20 +4994,20 @@ public class TransactionApprovalActivity extends BaseActivity {
 
           for (int i = 0; i < maintList.size(); i++) {
             Sub sub = maintList.get(i);
-            int type1 = sub.getType();
-            if (type1 == 0) {
+            int subType = sub.getType();
+            if (subType == 0) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());
               users.setValue(sub.getValue());
               orglist.add(users);
-            } else if (type1 == 1) {
+            } else if (subType == 1) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());
               users.setValue(sub.getValue());
               userlist.add(users);
-            } else if (type1 == 2) {
+            } else if (subType == 2) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());
@@ -5025,15 +5025,15 @@ public class TransactionApprovalActivity extends BaseActivity {
           orglist.addAll(oldOrgs1);
           deptlist.addAll(oldDepts1);
         }
-        delivery1.setUsers(userlist);
-        delivery1.setOrgs(orglist);
-        delivery1.setDepts(deptlist);
-        String string1 = GsonUtil.buildGson().toJson(delivery1);
+        mainDelivery.setUsers(userlist);
+        mainDelivery.setOrgs(orglist);
+        mainDelivery.setDepts(deptlist);
+        String string1 = GsonUtil.buildGson().toJson(mainDelivery);
         redAffairBean.setMainDelivery(string1);
-        CopyDelivery delivery2 = GsonUtil.buildGson().fromJson(redAffairBean.getCopyDelivery(), CopyDelivery.class);
-        deptlist = delivery2.getDepts();
-        userlist = delivery2.getUsers();
-        orglist = delivery2.getOrgs();
+        CopyDelivery copyDelivery = GsonUtil.buildGson().fromJson(redAffairBean.getCopyDelivery(), CopyDelivery.class);
+        deptlist = copyDelivery.getDepts();
+        userlist = copyDelivery.getUsers();
+        orglist = copyDelivery.getOrgs();
         // copyList feeds the copy delivery and falls back to the snapshot set numbered 2.
         if (copyList.size() > 0) {
           userlist.clear();
@@ -5042,20 +5042,20 @@ public class TransactionApprovalActivity extends BaseActivity {
           for (int i = 0; i < copyList.size(); i++) {
 
             Sub sub = copyList.get(i);
-            int type1 = sub.getType();
-            if (type1 == 0) {
+            int subType = sub.getType();
+            if (subType == 0) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());
               users.setValue(sub.getValue());
               orglist.add(users);
-            } else if (type1 == 1) {
+            } else if (subType == 1) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());
               users.setValue(sub.getValue());
               userlist.add(users);
-            } else if (type1 == 2) {
+            } else if (subType == 2) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());
@@ -5071,10 +5071,10 @@ public class TransactionApprovalActivity extends BaseActivity {
           orglist.addAll(oldOrgs2);
           deptlist.addAll(oldDepts2);
         }
-        delivery2.setDepts(deptlist);
-        delivery2.setUsers(userlist);
-        delivery2.setOrgs(orglist);
-        String string2 = GsonUtil.buildGson().toJson(delivery2);
+        copyDelivery.setDepts(deptlist);
+        copyDelivery.setUsers(userlist);
+        copyDelivery.setOrgs(orglist);
+        String string2 = GsonUtil.buildGson().toJson(copyDelivery);
         redAffairBean.setCopyDelivery(string2);
         PostObject postObject = GsonUtil.buildGson().fromJson(redAffairBean.getPostObject(), PostObject.class);
         userlist = postObject.getUsers();
@@ -5087,20 +5087,20 @@ public class TransactionApprovalActivity extends BaseActivity {
           deptlist.clear();
           for (int i = 0; i < objectList.size(); i++) {
             Sub sub = objectList.get(i);
-            int type1 = sub.getType();
-            if (type1 == 0) {
+            int subType = sub.getType();
+            if (subType == 0) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());
               users.setValue(sub.getValue());
               orglist.add(users);
-            } else if (type1 == 1) {
+            } else if (subType == 1) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());
               users.setValue(sub.getValue());
               userlist.add(users);
-            } else if (type1 == 2) {
+            } else if (subType == 2) {
               Users users = new Users();
               users.setId(sub.getId());
               users.setName(sub.getName());

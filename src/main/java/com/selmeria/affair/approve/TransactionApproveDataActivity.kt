@@ -39,8 +39,8 @@ class TransactionApproveDataActivity : BaseTitleActivity() {
             }
             2 -> {
                 title = "涉及对象"
-                val data1 = intent.getStringExtra("data")
-                val prosecutions: List<Prosecutions> = GsonUtil.buildGson().fromJson<List<Prosecutions>>(data1, object : TypeToken<List<Prosecutions>>() {}.type)
+                val data = intent.getStringExtra("data")
+                val prosecutions: List<Prosecutions> = GsonUtil.buildGson().fromJson<List<Prosecutions>>(data, object : TypeToken<List<Prosecutions>>() {}.type)
                 val desc = intent.getStringExtra("desc")
                 // "desc" is a list of lists: the group at index i belongs to prosecutions[i].
                 val targets = GsonUtil.buildGson().fromJson<List<List<InvolveTargets>>>(desc, object : TypeToken<List<List<InvolveTargets>>>() {}.type)
@@ -132,11 +132,11 @@ class TransactionApproveDataActivity : BaseTitleActivity() {
         }
 
         @JvmStatic
-        fun launch(context: Context, data: String, data1: String) {
+        fun launch(context: Context, data: String, desc: String) {
             val intent = Intent(context, TransactionApproveDataActivity::class.java)
             intent.putExtra("type", 2)
             intent.putExtra("data", data)
-            intent.putExtra("desc", data1)
+            intent.putExtra("desc", desc)
             context.startActivity(intent)
         }
     }

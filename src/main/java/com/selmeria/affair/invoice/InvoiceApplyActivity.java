@@ -773,13 +773,13 @@ public class InvoiceApplyActivity extends BaseFromActivity implements InvoiceApp
                     showMessage("请选择发起岗位");
                     return;
                 }
-                GLPopWindow window1 = new GLPopWindow(this, r.getServiceTypeList()
+                GLPopWindow serviceTypeWindow = new GLPopWindow(this, r.getServiceTypeList()
                         , position -> {
                     mSelectServiceType = (ServiceType) r.getServiceTypeList().get(position);
                     r.setRightString(mSelectServiceType.getShowName());
                     mAdapter.notifyItemChanged(mAdapter.getItemPosition(r));
                 });
-                window1.showPopupWindow(mRv);
+                serviceTypeWindow.showPopupWindow(mRv);
                 break;
 
             case 9:
@@ -804,11 +804,11 @@ public class InvoiceApplyActivity extends BaseFromActivity implements InvoiceApp
 
             case 11:
                 // 产值归属
-                GLPopWindow popWindow2 = new GLPopWindow(this, mOutputValueList, (position) -> {
+                GLPopWindow outputValueWindow = new GLPopWindow(this, mOutputValueList, (position) -> {
                     r.setRightString(mOutputValueList.get(position).getShowName());
                     mAdapter.notifyItemChanged(mAdapter.getItemPosition(r));
                 });
-                popWindow2.showPopupWindow(mRv);
+                outputValueWindow.showPopupWindow(mRv);
                 break;
 
             default:
