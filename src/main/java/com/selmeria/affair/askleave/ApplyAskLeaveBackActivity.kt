@@ -385,8 +385,8 @@ class ApplyAskLeaveBackActivity : BaseActivity(), AskLeaveBackView {
         UploadUtils.upload(this, getFragment()!!, object : OnFileCallBack {
             override fun callBack(list: ArrayList<Attachment>) {
                 val data = GsonUtil.buildGson().fromJson(presenter.handleDetail!!.data, LeaveBackVO::class.java)
-                val data2 = GsonUtil.buildGson().toJson(LeaveBackDTO(data.leaveId, remark, dateList, list))
-                presenter.agreeData(data2, stepId, "")
+                val leaveBackJson = GsonUtil.buildGson().toJson(LeaveBackDTO(data.leaveId, remark, dateList, list))
+                presenter.agreeData(leaveBackJson, stepId, "")
             }
         })
     }

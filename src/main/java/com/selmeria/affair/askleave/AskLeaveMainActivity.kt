@@ -60,12 +60,12 @@ class AskLeaveMainActivity : BaseTitleActivity() {
         rvApply.layoutManager = LinearLayoutManager(this)
 
         adapter = ApplyAdapter()
-        val view4: View = LayoutInflater.from(this)
+        val emptyView: View = LayoutInflater.from(this)
             .inflate(R.layout.empty_data_view, null)
-        view4.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.drawable.icon_empty_magic_box)
-        view4.findViewById<TextView>(R.id.msg_tv).text = "暂无申请"
-        view4.findViewById<TextView>(R.id.msg_tv).setTextColor(getColor(R.color.color_black_999999))
-        adapter.setEmptyView(view4)
+        emptyView.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.drawable.icon_empty_magic_box)
+        emptyView.findViewById<TextView>(R.id.msg_tv).text = "暂无申请"
+        emptyView.findViewById<TextView>(R.id.msg_tv).setTextColor(getColor(R.color.color_black_999999))
+        adapter.setEmptyView(emptyView)
 
         // The same list instance is handed over, so later changes to applyList show up in the
         // adapter.

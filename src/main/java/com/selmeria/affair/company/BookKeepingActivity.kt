@@ -257,16 +257,16 @@ class BookKeepingActivity : BaseActivity(), OrgView {
                             // A null or empty page adds no rows but is still counted as loaded.
                             if (pageData.list != null && pageData.list.isNotEmpty()) {
                                 for (datum in pageData.list) {
-                                    val data0 = Entity<TitleEntity>()
-                                    data0.leftTitle = datum.payDate
+                                    val row = Entity<TitleEntity>()
+                                    row.leftTitle = datum.payDate
                                     val rightData = java.util.ArrayList<TitleEntity>()
                                     rightData.add(TitleEntity(datum.period))
                                     rightData.add(TitleEntity(datum.code))
                                     rightData.add(TitleEntity(datum.borrowAmount.toString()))
                                     rightData.add(TitleEntity(datum.loanAmount.toString()))
                                     rightData.add(TitleEntity(datum.preparation))
-                                    data0.rightDatas = rightData
-                                    newList.add(data0)
+                                    row.rightDatas = rightData
+                                    newList.add(row)
                                 }
                                 dataList.addAll(pageData.list)
                                 contentList.addAll(newList)

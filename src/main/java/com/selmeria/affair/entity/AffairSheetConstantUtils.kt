@@ -837,15 +837,15 @@ object AffairSheetConstantUtils {
                 rightText.extraData = chairmanApproveData.date
                 sheetList.add(rightText)
                 sheetList.add(SheetSingleText("审批意见"))
-                var remark1 = remark
+                var approveRemark = remark
                 // An empty or null saved opinion leaves the edit row blank.
                 if (!TextUtils.isEmpty(chairmanApproveData.approveRemark)) {
-                    remark1 = chairmanApproveData.approveRemark
+                    approveRemark = chairmanApproveData.approveRemark
                 }
                 sheetList.add(
                     SheetSingleEdit(
                         "添加审批意见",
-                        remark1,
+                        approveRemark,
                         "leveApproveRemark"
                     )
                 )
@@ -908,21 +908,21 @@ object AffairSheetConstantUtils {
             sheetList.add(SheetSingleText("交接情况"))
             // Empty handover and approval remarks are normalised to "" before prefilling the
             // edits.
-            val remark1 = if (TextUtils.isEmpty(managerApproveData.handoverRemark)) "" else managerApproveData.handoverRemark
+            val handoverRemark = if (TextUtils.isEmpty(managerApproveData.handoverRemark)) "" else managerApproveData.handoverRemark
             sheetList.add(
                 SheetSingleEdit(
-                    "请输入交接情况", remark1,
+                    "请输入交接情况", handoverRemark,
                     "leveHandoverRemark"
                 )
             )
             sheetList.add(SheetSingleText("审批意见"))
-            val handoverRemark = if (!TextUtils.isEmpty(managerApproveData.approveRemark))
+            val approveRemark = if (!TextUtils.isEmpty(managerApproveData.approveRemark))
                 managerApproveData.approveRemark
             else
                 ""
             sheetList.add(
                 SheetSingleEdit(
-                    "添加审批意见", handoverRemark,
+                    "添加审批意见", approveRemark,
                     "leveApproveRemark"
                 )
             )
@@ -1025,8 +1025,8 @@ object AffairSheetConstantUtils {
     private fun appendixTransAttachment(appendix: ArrayList<Appendix>?): ArrayList<Attachment> {
         val attachmentList = ArrayList<Attachment>()
         if (appendix != null) {
-            for (appendix1 in appendix) {
-                attachmentList.add(Attachment(appendix1.name, appendix1.url, appendix1.size.toLong()))
+            for (item in appendix) {
+                attachmentList.add(Attachment(item.name, item.url, item.size.toLong()))
             }
         }
         return attachmentList
@@ -2042,21 +2042,21 @@ object AffairSheetConstantUtils {
                     12, true, true
                 )
             )
-            val editText2 =
+            val bankEdit =
                 SheetRightEdit(
                     "开户行：",
                     "请输入开户行", "bank",
                     true, 1
                 )
-            editText2.rightString = applyPayCompanyDetail.bankName
-            sheetList.add(editText2)
+            bankEdit.rightString = applyPayCompanyDetail.bankName
+            sheetList.add(bankEdit)
 
-            val editText3 = SheetRightEdit(
+            val bankNoEdit = SheetRightEdit(
                 "银行账号：",
                 "请输入银行账号", "bankNo", true
             )
-            editText3.rightString = applyPayCompanyDetail.bankAccountId
-            sheetList.add(editText3)
+            bankNoEdit.rightString = applyPayCompanyDetail.bankAccountId
+            sheetList.add(bankNoEdit)
 
             val detailList = applyPayCompanyDetail.detailList
             if (detailList != null) {

@@ -54,8 +54,8 @@ object EnumUtils {
         val problems = ArrayList<Problem>()
         for(item in data){
             if(item.children!= null && item.children!!.isNotEmpty()){
-                for(item1 in item.children!!){
-                    if(item1.value == id){
+                for(child in item.children!!){
+                    if(child.value == id){
                         return item.problems!!
                     }
                 }

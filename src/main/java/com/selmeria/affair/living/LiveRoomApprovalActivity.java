@@ -484,16 +484,16 @@ public class LiveRoomApprovalActivity extends BaseNActivity {
                         ivNo.setImageResource(R.mipmap.icon_gray_checked);
                     }
                     mBean.isIfUp();
-                    ChoiceApprovalBean bean1 = new ChoiceApprovalBean("同意");
-                    ChoiceApprovalBean bean2 = new ChoiceApprovalBean("拒绝");
-                    ChoiceApprovalBean bean3 = new ChoiceApprovalBean("退回");
-                    ChoiceApprovalBean bean4 = new ChoiceApprovalBean("向上提交");
+                    ChoiceApprovalBean agreeChoice = new ChoiceApprovalBean("同意");
+                    ChoiceApprovalBean refuseChoice = new ChoiceApprovalBean("拒绝");
+                    ChoiceApprovalBean returnChoice = new ChoiceApprovalBean("退回");
+                    ChoiceApprovalBean submitUpChoice = new ChoiceApprovalBean("向上提交");
                     if (!aPublic) {
-                        list.add(bean1);
+                        list.add(agreeChoice);
                     }
-                    list.add(bean2);
-                    list.add(bean3);
-                    list.add(bean4);
+                    list.add(refuseChoice);
+                    list.add(returnChoice);
+                    list.add(submitUpChoice);
                     if (aPublic) {
                         inflateApprove(list.get(list.size() - 1).getShowName());
                     } else {

@@ -43,35 +43,35 @@ class PartPostSetConfirmActivity : BaseTitleActivity() {
         val arrowIcon1 = findViewById<ImageView>(R.id.iv_arrow_approve_post)
         val arrowIcon2 = findViewById<ImageView>(R.id.iv_arrow_appeal_post)
         val arrowIcon3 = findViewById<ImageView>(R.id.iv_arrow_post_info)
-        val layout1 = findViewById<View>(R.id.layout_approve_post)
-        val layout2 = findViewById<View>(R.id.layout_appeal_post)
-        val layout3 = findViewById<View>(R.id.layout_post_info)
+        val approvePostLayout = findViewById<View>(R.id.layout_approve_post)
+        val appealPostLayout = findViewById<View>(R.id.layout_appeal_post)
+        val postInfoLayout = findViewById<View>(R.id.layout_post_info)
         // Each arrow toggles only its own section. A visible section collapses and shows the down
         // arrow; a hidden one opens and shows the right arrow.
         arrowIcon1.setOnClickListener {
-            if (layout1.visibility == View.VISIBLE) {
-                layout1.visibility = View.GONE
+            if (approvePostLayout.visibility == View.VISIBLE) {
+                approvePostLayout.visibility = View.GONE
                 arrowIcon1.setImageResource(R.drawable.icon_arrow_down)
             } else {
-                layout1.visibility = View.VISIBLE
+                approvePostLayout.visibility = View.VISIBLE
                 arrowIcon1.setImageResource(R.drawable.icon_arrow_right)
             }
         }
         arrowIcon2.setOnClickListener {
-            if (layout2.visibility == View.VISIBLE) {
-                layout2.visibility = View.GONE
+            if (appealPostLayout.visibility == View.VISIBLE) {
+                appealPostLayout.visibility = View.GONE
                 arrowIcon2.setImageResource(R.drawable.icon_arrow_down)
             } else {
-                layout2.visibility = View.VISIBLE
+                appealPostLayout.visibility = View.VISIBLE
                 arrowIcon2.setImageResource(R.drawable.icon_arrow_right)
             }
         }
         arrowIcon3.setOnClickListener {
-            if (layout3.visibility == View.VISIBLE) {
-                layout3.visibility = View.GONE
+            if (postInfoLayout.visibility == View.VISIBLE) {
+                postInfoLayout.visibility = View.GONE
                 arrowIcon3.setImageResource(R.drawable.icon_arrow_down)
             } else {
-                layout3.visibility = View.VISIBLE
+                postInfoLayout.visibility = View.VISIBLE
                 arrowIcon3.setImageResource(R.drawable.icon_arrow_right)
             }
         }

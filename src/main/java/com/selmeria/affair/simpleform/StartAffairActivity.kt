@@ -492,8 +492,8 @@ class StartAffairActivity : BaseActivity(), StartFormView {
                 IosAlertDialog(
                     this,
                     "17:30后可填写表单", false
-                ) { dialog1: IosAlertDialog ->
-                    dialog1.dismiss()
+                ) { alertDialog: IosAlertDialog ->
+                    alertDialog.dismiss()
                     finish()
                 }
             // Returning true consumes every key, including Back, so the dialog button, which
