@@ -101,9 +101,9 @@ object MultiSelectUtils {
                 }
 
                 MultiSelectDialog.showDialog(context, title, list, object : MultiSelectDialog.OnDialogListener {
-                    override fun onReceiveDialog(list1: List<Any?>) {
+                    override fun onReceiveDialog(checkedItems: List<Any?>) {
                         val selectList = ArrayList<DispatchUnit>()
-                        for (any in list1) {
+                        for (any in checkedItems) {
                             if (any is DispatchUnit) {
                                 selectList.add(any)
                             }
@@ -206,9 +206,9 @@ object MultiSelectUtils {
                     }
                 }
                 MultiSelectDialog.showDialog(context, title, list, object : MultiSelectDialog.OnDialogListener {
-                    override fun onReceiveDialog(list1: List<Any?>) {
+                    override fun onReceiveDialog(checkedItems: List<Any?>) {
                         val selectList = ArrayList<Sub>()
-                        for (any in list1) {
+                        for (any in checkedItems) {
                             if (any is Sub) {
                                 selectList.add(any)
                             }

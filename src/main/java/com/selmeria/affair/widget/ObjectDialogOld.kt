@@ -44,14 +44,14 @@ class ObjectDialogOld(
         mTempList.clear()
         mTempList.addAll(mList)
 
-        val window1 = window
+        val dialogWindow = window
         // The dialog is anchored to the bottom at full screen width, with height following the
         // content. The attributes are written back so the window applies them.
-        window1?.setGravity(Gravity.BOTTOM)
-        val lp = window1?.attributes
+        dialogWindow?.setGravity(Gravity.BOTTOM)
+        val lp = dialogWindow?.attributes
         lp?.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window1?.attributes = lp
+        dialogWindow?.attributes = lp
         // The getter builds a fresh list on each read. It is read once here, so later edits to
         // mList add or remove no rows.
         val outSideBeans = outSideBeans

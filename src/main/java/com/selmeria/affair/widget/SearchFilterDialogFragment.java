@@ -176,12 +176,12 @@ public class SearchFilterDialogFragment extends DialogFragment implements View.O
             itemView.setTag(tagId);
             // Only the delete icon removes the chip; tapping the name does nothing.
             itemView.findViewById(R.id.iv_delete).setOnClickListener(view -> {
-                String tagId1 = itemView.getTag().toString();
+                String viewTagId = itemView.getTag().toString();
                 // Drops every entry with this id, so a duplicate pair would vanish in one tap.
                 backTagList.removeIf(new Predicate<LiveRoomTagVO>() {
                     @Override
                     public boolean test(LiveRoomTagVO s) {
-                        if (TextUtils.equals(tagId1, s.getId())) {
+                        if (TextUtils.equals(viewTagId, s.getId())) {
                             return true;
                         }
                         return false;

@@ -35,7 +35,7 @@ class WorkGroupListAdapter(private val mContext: Context, list: MutableList<Work
         // The inner list is passed by reference to the inner adapter, so check changes made there
         // show up directly on this group's entries.
         val workGroupList: WorkGroupList = data[helper.adapterPosition]
-        val mList2 = workGroupList.postDTOList
+        val postDTOList = workGroupList.postDTOList
         cheked = workGroupList.isChecked
         if (cheked) {
             iv_pitch.setImageResource(R.mipmap.icon_button_selected)
@@ -43,14 +43,14 @@ class WorkGroupListAdapter(private val mContext: Context, list: MutableList<Work
             iv_pitch.setImageResource(R.mipmap.icon_not_selected)
         }
         val adapter = WorkGroupInsideAdapter(
-            mList2,
+            postDTOList,
             object : WorkGroupInsideAdapter.onListener{
                 // Type 1 reports an entry's check change. The group stays checked only if every
                 // entry is checked; the loop stops at the first unchecked one. With an empty list
                 // the loop never runs and the group's state is left as it was.
                 override fun OnListener(position: Int, type: Int) {
                     if (type == 1){
-                        for (postList in mList2){
+                        for (postList in postDTOList){
                             if (!postList.isChecked){
                                 workGroupList.isChecked = false
                                 break
@@ -79,14 +79,14 @@ class WorkGroupListAdapter(private val mContext: Context, list: MutableList<Work
                 cheked = false
                 iv_pitch.setImageResource(R.mipmap.icon_not_selected)
                 workGroupList.isChecked = false
-                for (postList in mList2){
+                for (postList in postDTOList){
                     postList.isChecked = false
                 }
             }else{
                 cheked = true
                 iv_pitch.setImageResource(R.mipmap.icon_button_selected)
                 workGroupList.isChecked = true
-                for (postList in mList2){
+                for (postList in postDTOList){
                     postList.isChecked = true
                 }
             }
