@@ -108,23 +108,23 @@ public class WithdrawalApprovalActivity extends BaseActivity implements RadioGro
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         if (tabIds==null||tabIds.length==0){
 
         }else {
-            // arg0 must be below tabIds.length. Checking the tab calls back into onCheckedChanged,
+            // position must be below tabIds.length. Checking the tab calls back into onCheckedChanged,
             // which sets the page that is already current.
-            mRg.check(tabIds[arg0]);
+            mRg.check(tabIds[position]);
             // Only pages 0 and 1 are restyled. The selected tab gets 18 size, bold and blue; the
             // other gets 16 size, normal and grey.
-            if (arg0 == 0) {
+            if (position == 0) {
                 rb_tab_order.setTextSize(18);
                 rb_tab_order.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
                 rb_tab_order.setTextColor(Color.parseColor("#4B83F7"));//设置字体颜色
                 rb_tab_recevicer.setTextSize(16);
                 rb_tab_recevicer.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
                 rb_tab_recevicer.setTextColor(Color.parseColor("#333333"));//设置字体颜色
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 rb_tab_order.setTextSize(16);
                 rb_tab_recevicer.setTextSize(18);
 

@@ -780,10 +780,10 @@ class ApplyAskLeaveActivity : BaseActivity(), AskLeaveView {
         dialog.show()
     }
 
-    override fun onGetLeaveAuth(da: List<LeaveAuthDto>) {
+    override fun onGetLeaveAuth(authList: List<LeaveAuthDto>) {
         var leaveAuthDto: LeaveAuthDto? = null
-        if (da.isNotEmpty()) {
-            for (dto in da) {
+        if (authList.isNotEmpty()) {
+            for (dto in authList) {
                 if (dto.formId == "affair009") {
                     leaveAuthDto = dto
                 }
@@ -800,17 +800,17 @@ class ApplyAskLeaveActivity : BaseActivity(), AskLeaveView {
     /**
      * 获取年休假和缺勤
      *
-     * @param da
+     * @param annualAttend
      */
-    override fun onGetAnnualAndAttend(da: AnnualAttendDto?) {
-        if (da == null || da.attendMinutes == 0) headView.findViewById<View>(R.id.layout_deduction).visibility =
+    override fun onGetAnnualAndAttend(annualAttend: AnnualAttendDto?) {
+        if (annualAttend == null || annualAttend.attendMinutes == 0) headView.findViewById<View>(R.id.layout_deduction).visibility =
             View.GONE
         else {
             val years = Calendar.getInstance()
             years.add(Calendar.MONTH, -1)
             headView.findViewById<TextView>(R.id.tv_deduction_month).text =
                 (DateHelper.formatDate("yyyy-MM", years.timeInMillis) + "缺勤"
-                        + DateHelper.getMinterToHourH(da.attendMinutes))
+                        + DateHelper.getMinterToHourH(annualAttend.attendMinutes))
         }
     }
 

@@ -440,8 +440,8 @@ class ApplyAskLeaveBackActivity : BaseActivity(), AskLeaveBackView {
             .setPositiveButton(
                 "确定",
                 object : DialogInterface.OnClickListener {
-                    override fun onClick(p0: DialogInterface?, p1: Int) {
-                        p0?.dismiss()
+                    override fun onClick(dialogInterface: DialogInterface?, p1: Int) {
+                        dialogInterface?.dismiss()
                         finish()
                     }
                 },
@@ -450,10 +450,10 @@ class ApplyAskLeaveBackActivity : BaseActivity(), AskLeaveBackView {
         dialog?.show()
     }
 
-    override fun onGetLeaveAuth(da: List<LeaveAuthDto>) {
+    override fun onGetLeaveAuth(authList: List<LeaveAuthDto>) {
         var leaveAuthDto: LeaveAuthDto? = null
-        if (da.isNotEmpty()) {
-            for (item in da) {
+        if (authList.isNotEmpty()) {
+            for (item in authList) {
                 if (item.formId == "affair009") {
                     leaveAuthDto = item
                 }

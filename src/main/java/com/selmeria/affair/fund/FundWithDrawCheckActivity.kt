@@ -279,9 +279,9 @@ class FundWithDrawCheckActivity : BaseActivity(), FundWithDrawCheckView {
                 // final amount with the displayed withdrawal minus the input.
                 editTextIncome.addTextChangedListener(
             object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
-                    if (!TextUtils.isEmpty(p0.toString())) {
-                        val income = p0.toString().toDoubleOrNull() ?: return
+                override fun afterTextChanged(s: Editable?) {
+                    if (!TextUtils.isEmpty(s.toString())) {
+                        val income = s.toString().toDoubleOrNull() ?: return
                         tvWithDrawFinal.text = MoneyUtils.getMoney(
                             MoneyUtils.getMoneyDouble(tvAmount.text.toString()) - income
                         )

@@ -334,9 +334,9 @@ class LivingApplyActivity : BaseTitleActivity(), LivingApplyView {
             }
 
             // Every edit copies the text into the model, so the model never lags behind the field.
-            override fun afterTextChanged(p0: Editable?) {
-                mLiveRoomInfo.liveTopic = p0.toString()
-                tvTopicNum.text = "${p0?.length ?: 0}/200"
+            override fun afterTextChanged(s: Editable?) {
+                mLiveRoomInfo.liveTopic = s.toString()
+                tvTopicNum.text = "${s?.length ?: 0}/200"
             }
 
         })
@@ -351,9 +351,9 @@ class LivingApplyActivity : BaseTitleActivity(), LivingApplyView {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                mLiveRoomInfo.applyReason = p0.toString()
-                tvApplyReasonNum.text = "${p0?.length ?: 0}/200"
+            override fun afterTextChanged(s: Editable?) {
+                mLiveRoomInfo.applyReason = s.toString()
+                tvApplyReasonNum.text = "${s?.length ?: 0}/200"
             }
 
         })

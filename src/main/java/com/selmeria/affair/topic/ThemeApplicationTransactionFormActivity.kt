@@ -153,8 +153,8 @@ class ThemeApplicationTransactionFormActivity : BaseTitleActivity() {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                tvTopicReasonNum.setText("${p0?.length ?: 0}/" + 200)
+            override fun afterTextChanged(s: Editable?) {
+                tvTopicReasonNum.setText("${s?.length ?: 0}/" + 200)
             }
 
         })
@@ -302,8 +302,8 @@ class ThemeApplicationTransactionFormActivity : BaseTitleActivity() {
             }
         }
 
-        switchVote.setOnCheckedChangeListener { _, p1 ->
-            if (p1) {
+        switchVote.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
                 findViewById<View>(R.id.layout_vote).visibility = View.VISIBLE
             } else {
                 findViewById<View>(R.id.layout_vote).visibility = View.GONE

@@ -186,7 +186,7 @@ class TopicDetailActivity : BaseNActivity() {
                 type: Int,
                 content: String?,
                 isLike: Int,
-                any: String?
+                id: String?
             ) {
                 // position comes from the adapter, which shares mList. Only one of children and
                 // listBean is non-null, depending on the row's itemType.
@@ -256,10 +256,10 @@ class TopicDetailActivity : BaseNActivity() {
                         IOSDialog.Builder(this@TopicDetailActivity).setTitle("是否确定删除当前评论？")
                             .setPositiveButton("确定") { dialog, _ ->
                                 dialog.dismiss()
-                                // A reply is deleted by the id the adapter passes in any, not by a
+                                // A reply is deleted by the id the adapter passes, not by a
                                 // field of children.
-                                if (any != null) {
-                                    deleteComment(2, any, position)
+                                if (id != null) {
+                                    deleteComment(2, id, position)
                                 }
                             }.setNegativeButton("取消") { dialog, _ ->
                                 dialog.dismiss()
@@ -268,9 +268,9 @@ class TopicDetailActivity : BaseNActivity() {
                     5 -> {
                         //5回复二级评论
                         children?.let {
-                            // A reply to a reply uses any as parentId and the reply author as
+                            // A reply to a reply uses id as parentId and the reply author as
                             // toUserId.
-                            requestComment(content, any, it.userId)
+                            requestComment(content, id, it.userId)
                         }
                     }
                     6 -> {
@@ -278,7 +278,7 @@ class TopicDetailActivity : BaseNActivity() {
                         val params = HashMap<String, Any?>()
                         params["topicId"] = children!!.topicId
                         params["status"] = isLike
-                        params["commentId"] = any
+                        params["commentId"] = id
                         HttpManager.doPost(
                             "ideal-new-org//api/topic/like",
                             params,

@@ -110,9 +110,9 @@ class CheckDetailAdapter : BaseQuickAdapter<Detail, BaseViewHolder>(R.layout.aff
     private fun showPopWindowSubject(tvSubject: TextView, subjectTreeList: List<SubjectTree>, item: Detail) {
         // mActivity must be set before a subject is tapped, or this throws.
         SubjectTreeDialog.showDialog(mActivity!!, subjectTreeList, object : SubjectTreeDialog.OnClickListener {
-            override fun onClick(it: SubjectTree) {
-                item.subjectId = it.value
-                tvSubject.text = it.title
+            override fun onClick(subject: SubjectTree) {
+                item.subjectId = subject.value
+                tvSubject.text = subject.title
             }
         })
     }

@@ -18,7 +18,7 @@ data class CheckTypeGroup(
      * Order is id, flag, optional size and checks, name, unit. createFromParcel reads in the same
      * order.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(checkId)
 
         // 对于 ArrayList<Check>，逐个写入每个 Check 对象
@@ -30,7 +30,7 @@ data class CheckTypeGroup(
             checkList.forEach {
                 // Checks are written inline without a class name, so reading must call
                 // Check.CREATOR directly, not readParcelable.
-                it.writeToParcel(parcel, p1)
+                it.writeToParcel(parcel, flags)
             }
 
         }
