@@ -33,7 +33,6 @@ import com.selmeria.affair.entity.ReportDelivery;
 import com.selmeria.affair.entity.SealItem;
 import com.selmeria.affair.entity.SealListBean;
 import com.selmeria.affair.entity.SealTransactionsBean;
-import com.selmeria.affair.entity.StepListBean;
 import com.selmeria.affair.entity.Sub;
 import com.selmeria.affair.entity.TextAffairBean;
 import com.selmeria.affair.entity.Users;
@@ -2443,9 +2442,9 @@ public class TransactionApprovalActivity extends BaseActivity {
         // the text "null" because of string concatenation.
         tv_apply_org.setText(bean.getLaunchOrgName()+"-"+bean.getLaunchDepartmentName()+"-"+bean.getLaunchPostName());
         // Takes the time of the last element of getStepList(). An empty list throws
-        // IndexOutOfBoundsException here, before any type section is touched. The cast requires
-        // the elements to be StepListBean.
-        tv_apply_time.setText(((StepListBean) bean.getStepList().get(bean.getStepList().size()-1)).getTime());
+        // IndexOutOfBoundsException here, before any type section is touched. The elements must be
+        // StepListBean.
+        tv_apply_time.setText(bean.getStepList().get(bean.getStepList().size()-1).getTime());
         tv_doc_tittle_two.setText(bean.getTitle());
         tv_file_type.setText(bean.getFileTypeName());
         if (outsideAffairBean!=null){

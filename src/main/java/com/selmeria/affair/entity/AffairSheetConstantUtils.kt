@@ -117,7 +117,7 @@ object AffairSheetConstantUtils {
         val stepDetailList = handleDetail.stepDetailList
         if (stepDetailList != null && !stepDetailList.isEmpty()) {
             // Only the first step detail is shown, and it is cast to StepDetail.
-            val stepDetail = handleDetail.stepDetailList[0] as StepDetail
+            val stepDetail = handleDetail.stepDetailList[0]
             list.add(SheetHead("退回意见"))
             val suggestion = stepDetail.suggestion
             // With no suggestion the text reads 同意. With a suggestion and status 1 it becomes "同意
@@ -459,7 +459,7 @@ object AffairSheetConstantUtils {
         // The return reason block is added only when a step detail exists. Only the first entry is
         // read.
         if (handleDetail.stepDetailList != null && !handleDetail.stepDetailList!!.isEmpty()) {
-            val stepDetail = handleDetail.stepDetailList!![0] as StepDetail
+            val stepDetail = handleDetail.stepDetailList!![0]
             val suggestion = stepDetail.suggestion
 
             list.add(SheetHead("退回原因"))
@@ -642,7 +642,7 @@ object AffairSheetConstantUtils {
             }
 
             if (handleDetail.stepDetailList != null && !handleDetail.stepDetailList!!.isEmpty()) {
-                val stepDetail = handleDetail.stepDetailList!![0] as StepDetail
+                val stepDetail = handleDetail.stepDetailList!![0]
                 val suggestion = stepDetail.suggestion
                 var status: String? = "同意"
                 // Unlike the leave sheets, status is not checked here. A non-empty suggestion
@@ -687,7 +687,7 @@ object AffairSheetConstantUtils {
             list.add(SheetDivider())
             list.add(SheetHead("审批意见"))
             if (!handleDetail.stepDetailList.isEmpty()) {
-                val stepDetail = handleDetail.stepDetailList[0] as StepDetail
+                val stepDetail = handleDetail.stepDetailList[0]
                 val suggestion = stepDetail.suggestion
                 var status: String? = "同意"
                 if (suggestion != null && suggestion.length != 0) {
@@ -1156,13 +1156,13 @@ object AffairSheetConstantUtils {
             // Only the first step detail is shown. Its title becomes the heading, and the left
             // text stacks user name, org-department-post and suggestion on separate lines, with
             // stepDesc on the right.
-            val stepTitle = (data.stepDetailList[0] as StepDetail).stepTitle
+            val stepTitle = data.stepDetailList[0].stepTitle
             list.add(SheetHead(stepTitle))
             list.add(
                 SheetRightText(
-                    (data.stepDetailList[0] as StepDetail).userName + "\n"
-                            + (data.stepDetailList[0] as StepDetail).orgName + "-" + (data.stepDetailList[0] as StepDetail).departmentName + "-" + (data.stepDetailList[0] as StepDetail).postName + "\n" + (data.stepDetailList[0] as StepDetail).suggestion,
-                    (data.stepDetailList[0] as StepDetail).stepDesc, "", 0, false
+                    data.stepDetailList[0].userName + "\n"
+                            + data.stepDetailList[0].orgName + "-" + data.stepDetailList[0].departmentName + "-" + data.stepDetailList[0].postName + "\n" + data.stepDetailList[0].suggestion,
+                    data.stepDetailList[0].stepDesc, "", 0, false
                 )
             )
         }
@@ -1216,13 +1216,13 @@ object AffairSheetConstantUtils {
         //退回修改的详情
 
         if (!data.stepDetailList.isEmpty()) {
-            val stepTitle = (data.stepDetailList[0] as StepDetail).stepTitle
+            val stepTitle = data.stepDetailList[0].stepTitle
             list.add(SheetHead(stepTitle))
             list.add(
                 SheetRightText(
-                    (data.stepDetailList[0] as StepDetail).userName + "\n"
-                            + (data.stepDetailList[0] as StepDetail).orgName + "-" + (data.stepDetailList[0] as StepDetail).departmentName + "-" + (data.stepDetailList[0] as StepDetail).postName + "\n" + (data.stepDetailList[0] as StepDetail).suggestion,
-                    (data.stepDetailList[0] as StepDetail).stepDesc, "", 0, false
+                    data.stepDetailList[0].userName + "\n"
+                            + data.stepDetailList[0].orgName + "-" + data.stepDetailList[0].departmentName + "-" + data.stepDetailList[0].postName + "\n" + data.stepDetailList[0].suggestion,
+                    data.stepDetailList[0].stepDesc, "", 0, false
                 )
             )
         }
@@ -1708,7 +1708,7 @@ object AffairSheetConstantUtils {
         if (!data.stepDetailList.isEmpty()) {
             rightText = SheetRightText(
                 stepText,
-                (data.stepDetailList[0] as StepDetail).suggestion, "department",
+                data.stepDetailList[0].suggestion, "department",
                 0
             )
             sheetList.add(rightText)
@@ -1993,7 +1993,7 @@ object AffairSheetConstantUtils {
         )
         var rightText: SheetRightText? = null
         if (!data.stepDetailList.isEmpty()) {
-            val stepDetail = data.stepDetailList[0] as StepDetail
+            val stepDetail = data.stepDetailList[0]
             val stepText = if (isRefuse) "拒绝原因：" else "退回原因"
             rightText = SheetRightText(
                 stepText,
@@ -2241,10 +2241,10 @@ object AffairSheetConstantUtils {
             )
             sheetList.add(rightText)
             // The return reason appears only when the first step has a non-empty suggestion.
-            if (!data.stepDetailList.isEmpty() && !TextUtils.isEmpty((data.stepDetailList[0] as StepDetail).suggestion)) {
+            if (!data.stepDetailList.isEmpty() && !TextUtils.isEmpty(data.stepDetailList[0].suggestion)) {
                 rightText = SheetRightText(
                     "退回原因：",
-                    (data.stepDetailList[0] as StepDetail).suggestion, "", 0
+                    data.stepDetailList[0].suggestion, "", 0
                 )
                 sheetList.add(rightText)
             }
@@ -2352,10 +2352,10 @@ object AffairSheetConstantUtils {
                     sheetList.add(sheetPayDetail)
                 }
             }
-            if (!data.stepDetailList.isEmpty() && !TextUtils.isEmpty((data.stepDetailList[0] as StepDetail).suggestion)) {
+            if (!data.stepDetailList.isEmpty() && !TextUtils.isEmpty(data.stepDetailList[0].suggestion)) {
                 rightText = SheetRightText(
                     "分管审批意见：",
-                    (data.stepDetailList[0] as StepDetail).suggestion, "", 0
+                    data.stepDetailList[0].suggestion, "", 0
                 )
                 sheetList.add(rightText)
             }
@@ -2755,11 +2755,11 @@ object AffairSheetConstantUtils {
         sheetList.add(SheetRightText("报销金额：", recoverAffairDTO.amount, "", 0))
         sheetList.add(SheetRightText("提交时间：", data.createTime, "", 0))
         sheetList.add(SheetRightText("报销内容：", recoverAffairDTO.content, "", 0))
-        if (!data.stepDetailList.isEmpty() && !TextUtils.isEmpty((data.stepDetailList[0] as StepDetail).suggestion)) {
+        if (!data.stepDetailList.isEmpty() && !TextUtils.isEmpty(data.stepDetailList[0].suggestion)) {
             sheetList.add(
                 SheetRightText(
                     "退回原因：",
-                    (data.stepDetailList[0] as StepDetail).suggestion, "", 0
+                    data.stepDetailList[0].suggestion, "", 0
                 )
             )
         }
@@ -2801,11 +2801,11 @@ object AffairSheetConstantUtils {
         sheetList.add(SheetRightText("报销金额：", recoverAffairDTO.amount, "", 0))
         sheetList.add(SheetRightText("提交时间：", data.createTime, "", 0))
         sheetList.add(SheetRightText("报销内容：", recoverAffairDTO.content, "", 0))
-        if (!data.stepDetailList.isEmpty() && !TextUtils.isEmpty((data.stepDetailList[0] as StepDetail).suggestion)) {
+        if (!data.stepDetailList.isEmpty() && !TextUtils.isEmpty(data.stepDetailList[0].suggestion)) {
             sheetList.add(
                 SheetRightText(
                     "分管审批意见：",
-                    (data.stepDetailList[0] as StepDetail).suggestion, "", 0
+                    data.stepDetailList[0].suggestion, "", 0
                 )
             )
         }
@@ -2938,7 +2938,7 @@ object AffairSheetConstantUtils {
             data.data, RecoverAffairDTO::class.java
         )
         if (!data.stepDetailList.isEmpty()) {
-            val stepDetail = data.stepDetailList[0] as StepDetail
+            val stepDetail = data.stepDetailList[0]
             val stepText = if (isRefuse) "拒绝原因：" else "退回原因"
             sheetList.add(SheetRightText(stepText, stepDetail.suggestion, "", 0))
         }

@@ -207,7 +207,7 @@ class FundWithDrawCheckActivity : BaseActivity(), FundWithDrawCheckView {
         if (handleDetail.stepDetailList.isNotEmpty()) {
             findViewById<TextView>(R.id.tv_suggestion).setVisibility(View.VISIBLE)
             // Only the first step's suggestion is shown; tapping it opens the full text.
-            val stepDetail = handleDetail.stepDetailList[0] as StepDetail
+            val stepDetail = handleDetail.stepDetailList[0]
             val textView = findViewById<TextView>(R.id.tv_suggestion)
             setSuggestion(stepDetail, textView)
             val activity=this

@@ -621,7 +621,7 @@ public class InvoiceApplyActivity extends BaseFromActivity implements InvoiceApp
             case 3:
                 // 审批
                 StepDetail stepDetail = mPresenter.getHandleDetail().getStepDetailList().isEmpty() ? null :
-                        (StepDetail) mPresenter.getHandleDetail().getStepDetailList().get(0);
+                        mPresenter.getHandleDetail().getStepDetailList().get(0);
 
                 // When the first step detail has status 2, the approval step shows the resubmit
                 // form in restart mode instead of the approval buttons.
@@ -686,7 +686,7 @@ public class InvoiceApplyActivity extends BaseFromActivity implements InvoiceApp
     public void onCheckTypeListUpdate() {
         // 选中核算类型
         GLPopWindow window = new GLPopWindow(this, mPresenter.getMCheckType(), position -> {
-            mSelectCheckType = (AccountChoose) mPresenter.getMCheckType().get(position);
+            mSelectCheckType = mPresenter.getMCheckType().get(position);
             SheetRightText r = getRightTextItem("checkType");
             r.setRightString(mSelectCheckType.getShowName());
             mAdapter.notifyItemChanged(mAdapter.getItemPosition(r));
@@ -775,7 +775,7 @@ public class InvoiceApplyActivity extends BaseFromActivity implements InvoiceApp
                 }
                 GLPopWindow serviceTypeWindow = new GLPopWindow(this, r.getServiceTypeList()
                         , position -> {
-                    mSelectServiceType = (ServiceType) r.getServiceTypeList().get(position);
+                    mSelectServiceType = r.getServiceTypeList().get(position);
                     r.setRightString(mSelectServiceType.getShowName());
                     mAdapter.notifyItemChanged(mAdapter.getItemPosition(r));
                 });
