@@ -4402,8 +4402,7 @@ public class TransactionApprovalActivity extends BaseActivity {
           }
           // Each unit carries only the code and name of its DispatchUnit. The list is stored in
           // the bean as a JSON string, not as a nested array.
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_seal_num_new_metting.getText().toString());
           params.put("sealName", tv_seal_name_new_metting.getText().toString());
@@ -4424,8 +4423,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_seal_num_new.getText().toString());
           params.put("sealName", tv_seal_name_new.getText().toString());
@@ -4448,8 +4446,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4469,8 +4466,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4490,8 +4486,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4511,8 +4506,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4532,8 +4526,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4556,8 +4549,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           // The involve JSON is parsed again from the bean here, so every other field in it is
           // kept and only the scale is replaced.
           InvokeJason jason = GsonUtil.buildGson().fromJson(outsideAffairBean.getInvolveJson(), InvokeJason.class);
@@ -4597,8 +4589,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           // The flag is 1 only when the view text is exactly "标准工时制". Any other text, empty
           // included, gives 0.
           int workmode = 0;
@@ -4634,8 +4625,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money.getText().toString());
           params.put("sealName", tv_red_seal_name_money.getText().toString());
@@ -4655,8 +4645,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money.getText().toString());
           params.put("sealName", tv_red_seal_name_money.getText().toString());
@@ -4676,8 +4665,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4697,8 +4685,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4718,8 +4705,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4739,8 +4725,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4760,8 +4745,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4781,8 +4765,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4802,8 +4785,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4823,8 +4805,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4844,8 +4825,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4865,8 +4845,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4886,8 +4865,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4907,8 +4885,7 @@ public class TransactionApprovalActivity extends BaseActivity {
               mDispatchUnitMoreList.add(dispatchUnit);
             }
           }
-          String string = GsonUtil.buildGson().toJson(mDispatchUnitMoreList);
-          outsideAffairBean.setDispatchUnitList(string);
+          outsideAffairBean.setDispatchUnitList(GsonUtil.buildGson().toJson(mDispatchUnitMoreList));
           params.put("data", GsonUtil.buildGson().toJson(outsideAffairBean));
           params.put("sealCount", tv_red_seal_num_money_other.getText().toString());
           params.put("sealName", tv_red_seal_name_money_other.getText().toString());
@@ -4977,10 +4954,9 @@ public class TransactionApprovalActivity extends BaseActivity {
         delivery.setUsers(userlist);
         delivery.setOrgs(orglist);
         delivery.setDepts(deptlist);
-        String string = GsonUtil.buildGson().toJson(delivery);
         // The rewritten group is stored back into redAffairBean as a JSON string, so the bean
         // already holds the new recipients even if the request later fails.
-        redAffairBean.setReportDelivery(string);
+        redAffairBean.setReportDelivery(GsonUtil.buildGson().toJson(delivery));
         MainDelivery mainDelivery = GsonUtil.buildGson().fromJson(redAffairBean.getMainDelivery(), MainDelivery.class);
         userlist = mainDelivery.getUsers();
         orglist = mainDelivery.getOrgs();
@@ -5027,8 +5003,7 @@ public class TransactionApprovalActivity extends BaseActivity {
         mainDelivery.setUsers(userlist);
         mainDelivery.setOrgs(orglist);
         mainDelivery.setDepts(deptlist);
-        String string1 = GsonUtil.buildGson().toJson(mainDelivery);
-        redAffairBean.setMainDelivery(string1);
+        redAffairBean.setMainDelivery(GsonUtil.buildGson().toJson(mainDelivery));
         CopyDelivery copyDelivery = GsonUtil.buildGson().fromJson(redAffairBean.getCopyDelivery(), CopyDelivery.class);
         deptlist = copyDelivery.getDepts();
         userlist = copyDelivery.getUsers();
@@ -5073,8 +5048,7 @@ public class TransactionApprovalActivity extends BaseActivity {
         copyDelivery.setDepts(deptlist);
         copyDelivery.setUsers(userlist);
         copyDelivery.setOrgs(orglist);
-        String string2 = GsonUtil.buildGson().toJson(copyDelivery);
-        redAffairBean.setCopyDelivery(string2);
+        redAffairBean.setCopyDelivery(GsonUtil.buildGson().toJson(copyDelivery));
         PostObject postObject = GsonUtil.buildGson().fromJson(redAffairBean.getPostObject(), PostObject.class);
         userlist = postObject.getUsers();
         orglist = postObject.getOrgs();
@@ -5118,8 +5092,7 @@ public class TransactionApprovalActivity extends BaseActivity {
         postObject.setUsers(userlist);
         postObject.setOrgs(orglist);
         postObject.setDepts(deptlist);
-        String poststr = GsonUtil.buildGson().toJson(postObject);
-        redAffairBean.setPostObject(poststr);
+        redAffairBean.setPostObject(GsonUtil.buildGson().toJson(postObject));
         // data carries the whole red-header bean, with all four recipient groups re-encoded as
         // JSON strings inside it.
         params.put("data", GsonUtil.buildGson().toJson(redAffairBean));

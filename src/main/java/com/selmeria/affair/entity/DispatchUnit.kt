@@ -23,7 +23,6 @@ data class DispatchUnit(
      * Hashing code alone stays consistent, because equal units always share code.
      */
     override fun hashCode(): Int {
-        var result = code.hashCode()
-        return result
+        return code.hashCode()
     }
 }
