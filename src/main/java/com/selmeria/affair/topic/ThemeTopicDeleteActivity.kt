@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.selmeria.affair.AffairStepConst
 import com.selmeria.affair.R
 import com.selmeria.affair.entity.LiveRoomApprovalDetailBean
 import com.selmeria.base.BaseTitleActivity
@@ -29,9 +30,9 @@ class ThemeTopicDeleteActivity : BaseTitleActivity() {
         setTitle(if (type == 0) "议题取消审批" else "公告取消审批")
         approveStepId = intent.getStringExtra("stepId")
         etSuggestion = findViewById(R.id.et_suggestion)
-        findViewById<Button>(R.id.btn_submit).setOnClickListener { approve(1) }
-        findViewById<Button>(R.id.btn_regikt).setOnClickListener { approve(2) }
-        findViewById<Button>(R.id.btn_back).setOnClickListener { approve(3) }
+        findViewById<Button>(R.id.btn_submit).setOnClickListener { approve(AffairStepConst.StepStatus.TYPE_PASS) }
+        findViewById<Button>(R.id.btn_regikt).setOnClickListener { approve(AffairStepConst.StepStatus.TYPE_REFUSE) }
+        findViewById<Button>(R.id.btn_back).setOnClickListener { approve(AffairStepConst.StepStatus.TYPE_BACK) }
     }
 
     override fun initData() {
@@ -64,7 +65,7 @@ class ThemeTopicDeleteActivity : BaseTitleActivity() {
     private fun approve(status: Int) {
         if (ViewUtils.isFastClick()) return
         val suggestion = etSuggestion.text.toString()
-        if ((status == 2 || status == 3) && TextUtils.isEmpty(suggestion)) {
+        if ((status == AffairStepConst.StepStatus.TYPE_REFUSE || status == AffairStepConst.StepStatus.TYPE_BACK) && TextUtils.isEmpty(suggestion)) {
             showToast("请输入审批意见")
             return
         }
