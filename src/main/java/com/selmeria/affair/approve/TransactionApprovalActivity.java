@@ -4221,7 +4221,7 @@ public class TransactionApprovalActivity extends BaseActivity {
 		// Cleared first so that repeated refreshes do not pile up ids from earlier calls.
 		listjs.clear();
 		String name = "";
-		boolean b = false;
+		boolean hasType10Seal = false;
 		int jSealId = 0;
 		if (sealList.size() > 0) {
 			for (int i = 0; i < sealList.size(); i++) {
@@ -4229,7 +4229,7 @@ public class TransactionApprovalActivity extends BaseActivity {
 				// the last one's id is used for the match below.
 				if (sealList.get(i).getSealType() == 10) {
 					jSealId = sealList.get(i).getId();
-					b = true;
+					hasType10Seal = true;
 				}
 				// Collects every seal id in list order, whatever its type.
 				listjs.add(sealList.get(i).getId());
@@ -4241,7 +4241,7 @@ public class TransactionApprovalActivity extends BaseActivity {
 				}
 			}
 			tv_seal.setText(name);
-			if (b) {
+			if (hasType10Seal) {
 				layout_select_type4.setVisibility(View.VISIBLE);
 				layout_select_type5.setVisibility(View.VISIBLE);
 				layout_select_type6.setVisibility(View.VISIBLE);

@@ -13,18 +13,18 @@ class `DepartmentPostSetApproveItemActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // The cast throws if the injector is used on any other class.
-        val t = target as DepartmentPostSetApproveItemActivity
-        val extras = t.intent.extras
+        val substitute = target as DepartmentPostSetApproveItemActivity
+        val extras = substitute.intent.extras
         // With no extras at all, planId keeps its current value. Otherwise the "applyId" extra is
         // used, falling back to the current value when that key is missing. The key differs from
         // the field name, so callers must pass "applyId".
-        t.planId = if (extras == null) {
-            t.planId
+        substitute.planId = if (extras == null) {
+            substitute.planId
         } else {
-            extras.getString("applyId", t.planId)
+            extras.getString("applyId", substitute.planId)
         }
         // A missing "status" extra keeps the field's current value, which is 0 unless set earlier
         // and therefore means full display.
-        t.status = t.intent.getIntExtra("status", t.status)
+        substitute.status = substitute.intent.getIntExtra("status", substitute.status)
     }
 }
