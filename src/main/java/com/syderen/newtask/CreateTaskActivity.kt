@@ -1393,9 +1393,9 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
         } else {
             rgTaskRepeat.check(R.id.rg_repeat_rb_0)
         }
-        val newTaskCreateDTO1 = taskBean.loopTaskSet
-        if (newTaskCreateDTO1 != null) {
-            taskNodeAdapter.setLoopReviewSet(newTaskCreateDTO1)
+        val loopTaskSet = taskBean.loopTaskSet
+        if (loopTaskSet != null) {
+            taskNodeAdapter.setLoopReviewSet(loopTaskSet)
         }
 
         // 普通节点

@@ -208,9 +208,9 @@ public class SelectGroupMemberFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerEvent(SelectTransmitMemberBean member) {
         for (int i = 0; i < nameInfoBeans.size(); i++) {
-            NameInfoBean view1 =  nameInfoBeans.get(i);
-            if(member.id.equals(view1.getSkUserId()+"")){
-                view1.setChoose(!view1.isChoose());
+            NameInfoBean nameInfo =  nameInfoBeans.get(i);
+            if(member.id.equals(nameInfo.getSkUserId()+"")){
+                nameInfo.setChoose(!nameInfo.isChoose());
             }
 
         }

@@ -132,9 +132,9 @@ public class TransmitOrgChildFragment extends BaseLazyFragment {
  public void handlerEvent(SelectTransmitMemberBean per) {
   Log.i(TAG, "handlerEvent: ");
   for (int i = 0; i < mList.size(); i++) {
-   ContactRoomBean view1 =  mList.get(i);
-   if(per.id.equals(view1.getId())||per.id.equals(view1.getJid())){
-    view1.setChecked(!view1.isChecked());
+   ContactRoomBean room =  mList.get(i);
+   if(per.id.equals(room.getId())||per.id.equals(room.getJid())){
+    room.setChecked(!room.isChecked());
    }
    
   }

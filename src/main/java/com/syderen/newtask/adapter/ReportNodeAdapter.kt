@@ -103,9 +103,9 @@ class ReportNodeAdapter(val mActivity: Activity) : BaseQuickAdapter<TaskNode, Ba
             ) { options1: Int, options2: Int, option3: Int, v: View? ->
                 loopReviewSet!!.loopFrequency = options1 + 1
                 loopReviewSet!!.loopUnit = options2 + 1
-                val s1 = TaskDialogUtil.times[options1]
-                val s4 = TaskDialogUtil.unit[options2]
-                tvRepeatTime.text = "$s1 $s4"
+                val frequency = TaskDialogUtil.times[options1]
+                val unit = TaskDialogUtil.unit[options2]
+                tvRepeatTime.text = "$frequency $unit"
                 // Takes the 0-based unit index. Index 1 offers week days, index 2 offers month
                 // days, and any other value hides the date row.
                 setRepeatTime(options2, helper)
@@ -124,9 +124,9 @@ class ReportNodeAdapter(val mActivity: Activity) : BaseQuickAdapter<TaskNode, Ba
                     tvRepeatGui.text = TaskNodeAdapter.loopGuide[3].name
                     // The > 0 checks keep the subtraction below from producing index -1.
                     if (loopReviewSet!!.loopFrequency != null && loopReviewSet!!.loopFrequency!! > 0 && loopReviewSet!!.loopUnit != null && loopReviewSet!!.loopUnit!! > 0) {
-                        val s1 = TaskDialogUtil.times[loopReviewSet!!.loopFrequency!! - 1]
-                        val s4 = TaskDialogUtil.unit[loopReviewSet!!.loopUnit!! - 1]
-                        tvRepeatTime.text = "$s1 $s4"
+                        val frequency = TaskDialogUtil.times[loopReviewSet!!.loopFrequency!! - 1]
+                        val unit = TaskDialogUtil.unit[loopReviewSet!!.loopUnit!! - 1]
+                        tvRepeatTime.text = "$frequency $unit"
                         setRepeatTime(loopReviewSet!!.loopUnit!! - 1, helper)
                         val tvRepeatCustom = helper.getView<TextView>(R.id.tv_repeat_date)
                         // Uses the 1-based unit: 2 is week text and 3 is month text. Unit 1 has no
