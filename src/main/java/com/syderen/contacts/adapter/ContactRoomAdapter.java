@@ -191,8 +191,8 @@ public class ContactRoomAdapter extends BaseExpandableListAdapter {
         LinearLayout layout_checkbox;
 
         public ParentViewHolder(View convertView) {
-            itemContentLayout = (View) convertView.findViewById(R.id.layout_item_content);
-            dividerView = (View) convertView.findViewById(R.id.divider_line);
+            itemContentLayout = convertView.findViewById(R.id.layout_item_content);
+            dividerView = convertView.findViewById(R.id.divider_line);
             expendIcon = (ImageView) convertView.findViewById(R.id.expend_icon);
             groupName = (TextView) convertView.findViewById(R.id.group_name);
             headIv = (HeadView) convertView.findViewById(R.id.iv_head);
@@ -211,8 +211,8 @@ public class ContactRoomAdapter extends BaseExpandableListAdapter {
         CheckBox checkbox_select;
 
         public ChildViewHolder(View convertView) {
-            itemContentLayout = (View) convertView.findViewById(R.id.layout_item_content);
-            dividerView = (View) convertView.findViewById(R.id.divider_line);
+            itemContentLayout = convertView.findViewById(R.id.layout_item_content);
+            dividerView = convertView.findViewById(R.id.divider_line);
             nameTv = (TextView) convertView.findViewById(R.id.tv_name);
             avatarIv = (HeadView) convertView.findViewById(R.id.iv_avatar);
             indicatorIv = (ImageView) convertView.findViewById(R.id.iv_indicator);

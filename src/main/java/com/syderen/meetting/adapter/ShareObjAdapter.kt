@@ -22,19 +22,19 @@ class ShareObjAdapter : BaseMultiItemQuickAdapter<ShareObject, BaseViewHolder>(n
         // earlier content.
         if (item.type == 0 && item.obj is ShareUser) {
             AvatarHelper.getInstance().displayAvatarCircle(
-                (item.obj as ShareUser).userName,
-                (item.obj as ShareUser).skUserId,
+                item.obj.userName,
+                item.obj.skUserId,
                 helper.getView<ImageView>(R.id.iv_member)
             )
-            helper.setText(R.id.tv_name, (item.obj as ShareUser).userName)
+            helper.setText(R.id.tv_name, item.obj.userName)
         }
         if (item.type == 1 && item.obj is ShareRoom) {
             AvatarHelper.getInstance().displayAvatarGroup(
-                (item.obj as ShareRoom).roomJid,
-                (item.obj as ShareRoom).category!!,
+                item.obj.roomJid,
+                item.obj.category!!,
                 helper.getView<ImageView>(R.id.iv_member)
             )
-            helper.setText(R.id.tv_name, (item.obj as ShareRoom).roomName)
+            helper.setText(R.id.tv_name, item.obj.roomName)
         }
     }
 }

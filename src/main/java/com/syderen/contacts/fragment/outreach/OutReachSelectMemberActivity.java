@@ -134,7 +134,7 @@ public class OutReachSelectMemberActivity extends BaseActivity implements View.O
             public void onChildClick(int groupPosition, int childPosition) {
                 // Positions index listDataShow, the filtered view, not listDatas.
                 OutReachGroupBean groupBean = listDataShow.get(groupPosition);
-                OutreachMembersBean memberBean = (OutreachMembersBean) groupBean.getUserList().get(childPosition);
+                OutreachMembersBean memberBean = groupBean.getUserList().get(childPosition);
                 if (showCheckBox) {
                     // selectSet follows the bean's isChecked as it stands when this callback runs.
                     if (memberBean.isChecked) {
@@ -181,7 +181,7 @@ public class OutReachSelectMemberActivity extends BaseActivity implements View.O
                         OutReachGroupBean groupBean = listDatas.get(i);
                         ArrayList<OutreachMembersBean> childs = new ArrayList<>();
                         for (int j = 0; j < groupBean.getUserList().size(); j++) {
-                            OutreachMembersBean bean = (OutreachMembersBean) groupBean.getUserList().get(j);
+                            OutreachMembersBean bean = groupBean.getUserList().get(j);
                             String name = bean.getName();
                             // A case-sensitive substring match on name; members with an empty name
                             // never match. Every group is kept, even with no matches, and the
