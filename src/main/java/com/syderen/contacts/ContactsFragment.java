@@ -70,8 +70,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     ContactOutsideFragment contactOutreachFragment;
 
     public static ContactsFragment newInstance() {
-        ContactsFragment fragment = new ContactsFragment();
-        return fragment;
+        return new ContactsFragment();
     }
 
     public ContactsFragment() {

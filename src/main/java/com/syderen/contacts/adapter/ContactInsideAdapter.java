@@ -55,8 +55,7 @@ public class ContactInsideAdapter extends BaseExpandableListAdapter {
      public int getChildrenCount(int groupPosition) {
           // A null outsides list counts as zero children, so the group shows no rows instead of
           // throwing.
-          int count = (contactList.get(groupPosition).getOutsides()== null)?0:contactList.get(groupPosition).getOutsides().size();
-          return count;
+          return (contactList.get(groupPosition).getOutsides()== null)?0:contactList.get(groupPosition).getOutsides().size();
      }
 
      // 获取指定的分组数据

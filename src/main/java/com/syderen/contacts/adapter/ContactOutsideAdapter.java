@@ -58,8 +58,7 @@ public class ContactOutsideAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // A null outsideList counts as zero children.
-        int count = (contactList.get(groupPosition).getOutsideList() == null) ? 0 : contactList.get(groupPosition).getOutsideList().size();
-        return count;
+        return (contactList.get(groupPosition).getOutsideList() == null) ? 0 : contactList.get(groupPosition).getOutsideList().size();
     }
 
     // 获取指定的分组数据

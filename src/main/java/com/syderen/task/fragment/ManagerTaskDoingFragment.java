@@ -75,8 +75,7 @@ public class ManagerTaskDoingFragment extends TaskBaseFragment implements OnRefr
     }
 
     public static ManagerTaskDoingFragment newInstance() {
-        ManagerTaskDoingFragment fragment = new ManagerTaskDoingFragment();
-        return fragment;
+        return new ManagerTaskDoingFragment();
     }
 
     @Override

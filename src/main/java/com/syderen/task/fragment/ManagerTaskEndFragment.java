@@ -66,8 +66,7 @@ public class ManagerTaskEndFragment extends TaskBaseFragment implements OnRefres
     }
 
     public static ManagerTaskEndFragment newInstance() {
-        ManagerTaskEndFragment fragment = new ManagerTaskEndFragment();
-        return fragment;
+        return new ManagerTaskEndFragment();
     }
 
 

@@ -60,8 +60,7 @@ public class ManagerTaskRejectedFragment extends TaskBaseFragment implements OnR
     public ArrayList<MyTaskIdentityBean> checkPosts;
 
     public static ManagerTaskRejectedFragment newInstance() {
-        ManagerTaskRejectedFragment managerTaskRejectedFragment = new ManagerTaskRejectedFragment();
-        return managerTaskRejectedFragment;
+        return new ManagerTaskRejectedFragment();
     }
 
     public ManagerTaskRejectedFragment() {
