@@ -157,9 +157,9 @@ public class OutReachActivity extends BaseActivity implements RadioGroup.OnCheck
 
     @Override
     public void onPageSelected(int position) {
-        if (position == 0) {
+        if (position == ITEM_TAB_1) {
             mRg.check(R.id.rb_tab_1);
-        } else if (position == 1) {
+        } else if (position == ITEM_TAB_2) {
             mRg.check(R.id.rb_tab_2);
         }
     }
@@ -169,9 +169,9 @@ public class OutReachActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     public void setPagePosition(int position) {
-        if (position == 0) {
+        if (position == ITEM_TAB_1) {
             mViewPager.setCurrentItem(ITEM_TAB_1);
-        } else if (position == 1) {
+        } else if (position == ITEM_TAB_2) {
             mViewPager.setCurrentItem(ITEM_TAB_2);
         }
     }
@@ -186,7 +186,7 @@ public class OutReachActivity extends BaseActivity implements RadioGroup.OnCheck
         } else if (id == R.id.tv_add) {
             // Page 1 adds outside members through a search screen. Page 0 adds inside members by
             // picking from the organisation tree.
-            if (mViewPager.getCurrentItem() == 1) {
+            if (mViewPager.getCurrentItem() == ITEM_TAB_2) {
                 addMemeberOut();
             } else {
                 addMemeber();
@@ -209,7 +209,7 @@ public class OutReachActivity extends BaseActivity implements RadioGroup.OnCheck
         int currentItem = mViewPager.getCurrentItem();
         int operateType;
         ArrayList<OutreachMembersBean> list = new ArrayList<>();
-        if (currentItem == 1) {
+        if (currentItem == ITEM_TAB_2) {
             if (type == 1) {
                 operateType = 304;
             } else {
@@ -379,7 +379,7 @@ public class OutReachActivity extends BaseActivity implements RadioGroup.OnCheck
      */
     private void updateBtns() {
         if (mOutReachInfoBean != null && mOutReachInfoBean.isManage()) {
-            if (mViewPager.getCurrentItem() == 1) {
+            if (mViewPager.getCurrentItem() == ITEM_TAB_2) {
                 if (type == 1) {
                     tv_delete.setText("删除人员");
                 } else {
