@@ -311,18 +311,18 @@ class TaskNoteDetailListAdapter(nodeList: MutableList<TaskNodeDetail>) :
      */
     inner class ReviewNodeAdapter : BaseQuickAdapter<ReviewNodeReport, BaseViewHolder>(R.layout.item_task_sub_task_review) {
 
-        override fun convert(holder: BaseViewHolder, it: ReviewNodeReport) {
-            holder.setText(R.id.tv_name, it.userName)
-                .setText(R.id.tv_time, DateHelper.formatDate(it.time, "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm"))
-                .setText(R.id.tv_content, it.content)
+        override fun convert(holder: BaseViewHolder, item: ReviewNodeReport) {
+            holder.setText(R.id.tv_name, item.userName)
+                .setText(R.id.tv_time, DateHelper.formatDate(item.time, "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm"))
+                .setText(R.id.tv_content, item.content)
             val ll_attachment = holder.getView<LinearLayout>(R.id.ll_attachment)
             // Holders are recycled, so old attachment views are cleared before this report's
             // attachments are added. Otherwise they would pile up across binds.
             ll_attachment.removeAllViews()
-            if (it.attachmentList != null && !it.attachmentList.isEmpty()) {
+            if (item.attachmentList != null && !item.attachmentList.isEmpty()) {
                 // Each attachment is destructured into its display text and the url that is opened
                 // for preview.
-                for ((text, url) in it.attachmentList) {
+                for ((text, url) in item.attachmentList) {
                     val textView = TextView(context)
                     textView.setPadding(0, 10, 10, 10)
                     textView.setTextColor(context.resources.getColor(R.color.blue_color))
