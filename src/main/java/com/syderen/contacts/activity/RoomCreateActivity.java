@@ -141,7 +141,7 @@ public class RoomCreateActivity extends BaseActivity implements View.OnClickList
     private void gotoPicSelect() {
         Intent i = new Intent(this, MultiImageSelectorActivity.class);
         i.putExtra("show_camera", true);
-        i.putExtra("select_count_mode", 0);
+        i.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
         i.putExtra("isHide", true);
         startActivityForResult(i, 2);
         this.overridePendingTransition(R.anim.in_right, R.anim.out_left);

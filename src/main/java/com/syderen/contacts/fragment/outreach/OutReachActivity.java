@@ -211,15 +211,15 @@ public class OutReachActivity extends BaseActivity implements RadioGroup.OnCheck
         ArrayList<OutreachMembersBean> list = new ArrayList<>();
         if (currentItem == ITEM_TAB_2) {
             if (type == 1) {
-                operateType = 304;
+                operateType = OutreachMemberDeleteActivity.type_tongyongku;
             } else {
-                operateType = 301;
+                operateType = OutreachMemberDeleteActivity.type_outside;
             }
             if (mOutReachInfoBean.getOutsideMembers() != null) {
                 list.addAll(mOutReachInfoBean.getOutsideMembers());
             }
         } else {
-            operateType = 303;
+            operateType = OutreachMemberDeleteActivity.type_inside;
             if (mOutReachInfoBean.getInsideMembers() != null) {
                 list.addAll(mOutReachInfoBean.getInsideMembers());
             }

@@ -170,7 +170,7 @@ public class OutReachRoomCreateActivity extends BaseActivity implements View.OnC
         // Whether show camera
         intent.putExtra("show_camera", true);
         // Single or more
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
         // isHide
         intent.putExtra("isHide", true);
         startActivityForResult(intent, 2);
