@@ -50,13 +50,13 @@ public class ChangePostAdapter extends RecyclerView.Adapter<ChangePostAdapter.Ho
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int i) {
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
         ImageUtil.loadCircle(context, holder.ivAvatar, avatarUrl, R.drawable.ic_attendance_head);
-        PostBean bean = list.get(i);
+        PostBean bean = list.get(position);
         // The label reads org name, a dash, then post name; org "A" and post "B" give "A-B".
         holder.tvPostName.setText(String.format(Locale.CHINA, "%s-%s", bean.getOrgName(), bean.getPostName()));
 
-        if (selectPosition == i) {
+        if (selectPosition == position) {
             holder.ivSelected.setVisibility(View.VISIBLE);
             holder.llItemRoot.setBackground(context.getDrawable(R.drawable.item_post_bg));
         } else {
@@ -66,13 +66,13 @@ public class ChangePostAdapter extends RecyclerView.Adapter<ChangePostAdapter.Ho
 
         holder.itemView.setOnClickListener(view -> {
             // The clicked row is styled directly instead of being rebound. Only the previous row
-            // is refreshed, so that it clears its mark. i is the position captured when the row
+            // is refreshed, so that it clears its mark. position is the one captured when the row
             // was bound.
             int lastPos = selectPosition;
             holder.ivSelected.setVisibility(View.VISIBLE);
             holder.llItemRoot.setBackground(context.getDrawable(R.drawable.item_post_bg));
 
-            selectPosition = i;
+            selectPosition = position;
             notifyItemChanged(lastPos);
             if (listener != null) {
                 listener.onClick(bean);

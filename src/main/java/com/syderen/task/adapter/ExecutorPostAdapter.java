@@ -46,8 +46,8 @@ public class ExecutorPostAdapter extends RecyclerView.Adapter<ExecutorPostAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ExecutorPostHolder holder, int i) {
-        MyTaskIdentityBean bean = list.get(i);
+    public void onBindViewHolder(@NonNull ExecutorPostHolder holder, int position) {
+        MyTaskIdentityBean bean = list.get(position);
         ImageUtil.loadCircle(context, holder.ivAvatar, bean.getPortraitUrl());
         holder.tvPostName.setText(String.format(Locale.CHINA, "%s-%s", bean.getOrgName(), bean.getPostName()));
         // Each bind restores the mark from checkedPost, so the check state survives scrolling and

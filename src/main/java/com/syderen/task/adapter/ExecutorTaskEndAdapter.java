@@ -42,9 +42,9 @@ public class ExecutorTaskEndAdapter extends BaseSearchAdapter<ExecutorTaskEndAda
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TaskEndViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull TaskEndViewHolder holder, int position) {
 
-        TaskSimpleBean bean = list.get(i);
+        TaskSimpleBean bean = list.get(position);
         holder.tvStartTime.setText(TimeUtils.f_long_2_str(bean.getStartTime()));
         // With a search keyword, the matching parts of the title are coloured; otherwise the plain
         // name is shown.
@@ -70,7 +70,7 @@ public class ExecutorTaskEndAdapter extends BaseSearchAdapter<ExecutorTaskEndAda
         }
         // Uses the position captured at bind time, which must still index the same item when the
         // row is tapped.
-        holder.itemView.setOnClickListener(view -> toTaskDetailPage(i));
+        holder.itemView.setOnClickListener(view -> toTaskDetailPage(position));
     }
 
     /**

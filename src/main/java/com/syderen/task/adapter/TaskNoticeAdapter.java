@@ -36,8 +36,8 @@ public class TaskNoticeAdapter extends RecyclerView.Adapter<TaskNoticeAdapter.Ho
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int i) {
-        TaskNoticeBean bean = list.get(i);
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        TaskNoticeBean bean = list.get(position);
         holder.tvTaskTitle.setText(bean.getTitle());
         holder.tvTaskTime.setText(TimeUtils.f_long_2_str(bean.getTime()));
         holder.tvTaskContent.setText(bean.getContent());
