@@ -267,9 +267,9 @@ public class WorkWebActivity extends BaseNActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            // Every origin is granted location access, and the grant is retained (allow = true,
-            // retain = true) with no prompt to the user.
-            callback.invoke(origin, true, true);
+            // The page is granted location for this request only (retain = false), so no origin
+            // keeps the grant.
+            callback.invoke(origin, true, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,23 @@ public class FillAWebWorkFormTest {
         String reply = shadowOf((WebView) web).getLastEvaluatedJavascript();
         assertTrue(reply, reply.startsWith("WebViewJavascriptBridge._reply(\"cb_1\"") && reply.contains("东湖水质监测检测任务")
                 && reply.contains("construction"));
+    }
+
+    @Test
+    public void thePageGetsThePositionWithoutKeepingTheGrant() throws Exception {
+        f.answer("ideal-new-common/api/pending/find", "[{\"id\":\"p1\",\"bizId\":\"b1\",\"bizType\":701,\"type\":4,"
+                + "\"msgTitle\":\"东湖水质监测检测任务\",\"sendUserName\":\"赵六\",\"createTime\":\"2026-12-15 11:00:00\","
+                + "\"updateTime\":\"2026-12-15 11:00:00\"}]");
+        Activity pending = f.open(f.route("/affairs/activity_need_deal_list").withString("back_title", "消息"));
+        UserTaps.tap(pending, "东湖水质监测检测任务");
+        Activity form = AppStart.follow(pending);
+        BridgeWebView web = form.findViewById(R.id.webview);
+
+        // the page asks for the position: it gets it for this request, and the grant is not kept for its origin
+        boolean[] allowRetain = new boolean[2];
+        shadowOf((WebView) web).getWebChromeClient().onGeolocationPermissionsShowPrompt("file://",
+                (origin, allow, retain) -> { allowRetain[0] = allow; allowRetain[1] = retain; });
+        assertTrue(allowRetain[0]);
+        assertFalse(allowRetain[1]);
     }
 }
