@@ -482,6 +482,25 @@ public class TransmitSelectChatActivity extends BaseActivity implements View.OnC
                             EventBus.getDefault().post(eventMoreSelected);
                         } else {
 
+                            if (selectType == 1) {  //组织转发页面--->选择转发
+
+                                List<MemberBean> memberBeanList = new ArrayList<>();
+                                for (SelectTransmitMemberBean selectTransmitMemberBean : selectMemberList) {
+                                    MemberBean memberBean = new MemberBean();
+                                    memberBean.id = selectTransmitMemberBean.id;
+                                    memberBean.name = selectTransmitMemberBean.name;
+                                    memberBean.gwyUserId = selectTransmitMemberBean.gwyUserId;
+                                    memberBeanList.add(memberBean);
+                                }
+                                // The result reuses the starting intent, with list_data set to the
+                                // sent members. It is set before the sends, since a send finishes
+                                // the screen and a result set after finish is not handed back.
+                                Intent mIntent = getIntent();
+                                mIntent.putExtra("list_data", (ArrayList<MemberBean>) memberBeanList);
+                                setResult(RESULT_OK, mIntent);
+
+                            }
+
                             for (SelectTransmitMemberBean selectTransmitMemberBean : selectMemberList) {
 
                                 String userId = selectTransmitMemberBean.id;
@@ -519,24 +538,6 @@ public class TransmitSelectChatActivity extends BaseActivity implements View.OnC
                                     friend.setTimeSend(TimeUtils.sk_time_current_time());
                                     sendOne(friend);
                                 }
-
-                            }
-
-                            if (selectType == 1) {  //组织转发页面--->选择转发
-
-                                List<MemberBean> memberBeanList = new ArrayList<>();
-                                for (SelectTransmitMemberBean selectTransmitMemberBean : selectMemberList) {
-                                    MemberBean memberBean = new MemberBean();
-                                    memberBean.id = selectTransmitMemberBean.id;
-                                    memberBean.name = selectTransmitMemberBean.name;
-                                    memberBean.gwyUserId = selectTransmitMemberBean.gwyUserId;
-                                    memberBeanList.add(memberBean);
-                                }
-                                // The result reuses the starting intent, with list_data set to the
-                                // sent members.
-                                Intent mIntent = getIntent();
-                                mIntent.putExtra("list_data", (ArrayList<MemberBean>) memberBeanList);
-                                setResult(RESULT_OK, mIntent);
 
                             }
                         }

@@ -2,6 +2,7 @@ package com.selmeria.entry.organization;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.selmeria.entry.gwy.R;
 import com.sk.weichat.xmpp.CoreService;
 import com.sk.weichat.xmpp.ImSession;
 import com.selmeria.entry.UserTaps;
+import com.sk.weichat.bean.message.ChatMessage;
+import com.syderen.contacts.bean.MemberBean;
 import com.syderen.contacts.OfficeFixture;
 import com.syderen.contacts.bean.MeettingFileBean;
 import com.syderen.meetting.MeettingNewMaterialsActivity;
@@ -30,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,6 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sharing a meeting material opens the chat chooser (/org/transmit) with the file as the
@@ -136,6 +141,70 @@ public class ForwardToAChatTest {
         } finally {
             phone.disconnect();
             service.onDestroy();
+        }
+    }
+
+    @Test
+    public void aTextForwardedFromTheOrganisationHandsBackTheChosenColleague() throws Exception {
+        ImSession.ensureProsody();
+        String me = ImSession.newAccount("a");
+        String other = ImSession.newNumericAccount();
+        CoreService service = ImSession.signIn(me, "张三");
+        XMPPTCPConnection phone = ImSession.otherPhone(other);
+        try {
+            List<String> received = new CopyOnWriteArrayList<>();
+            ChatManager.getInstanceFor(phone).addIncomingListener((from, message, c) -> received.add(message.getBody()));
+            f.answer("ideal-new-imapi/api/getContacts", "{\"deptRoomList\":[{\"id\":\"room-2\",\"jid\":\"jid-2\",\"name\":\"仓储部群\","
+                    + "\"category\":1003,\"userNumber\":2,\"unReadNumber\":0,\"userList\":[]}],"
+                    + "\"orgRoomList\":[],\"blocOrganizationRoomList\":[],\"workGroupRoomList\":[],\"multipleDeptRoomList\":[]}");
+            f.answer("ideal-new-imapi/api/getMember", "[{\"gwyUserId\":\"u2\",\"nickname\":\"李华\",\"phone\":\"13800000002\","
+                    + "\"skUserId\":" + other + ",\"sex\":1}]");
+
+            // a text message forwarded from the organisation's page (selectType 1), which hands back whom it went to
+            ChatMessage text = new ChatMessage();
+            text.setType(1);
+            text.setContent("下午三点开会");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), Chooser.class)
+                    .putExtra("selectType", 1).putExtra("is_true", true).putExtra("shareMsg", (android.os.Parcelable) text);
+            Chooser chooser = Robolectric.buildActivity(Chooser.class, open).setup().get();
+            f.settle();
+            OfficeFixture.laidOut(chooser);
+            UserTaps.tap(chooser, "部门群");
+            OfficeFixture.laidOut(chooser);
+            UserTaps.tap(chooser, "群成员");
+            f.settle();
+            OfficeFixture.laidOut(chooser);
+            View li = UserTaps.find(chooser.getWindow().getDecorView(), "李华");
+            UserTaps.tap((View) li.getParent().getParent(), "@drawable/ic_un_choose_org");
+            UserTaps.tap(chooser, "确定");
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+
+            ImSession.waitFor("the text to reach the other account", () -> received.stream()
+                    .anyMatch(b -> "下午三点开会".equals(JSON.parseObject(b).getString("content"))));
+            // what the screen hands back is what it holds when it finishes
+            assertEquals(Activity.RESULT_OK, (int) chooser.codeAtFinish);
+            ArrayList<MemberBean> sentTo = chooser.dataAtFinish.getParcelableArrayListExtra("list_data");
+            assertEquals(1, sentTo.size());
+            assertEquals("李华", sentTo.get(0).name);
+            assertEquals("u2", sentTo.get(0).gwyUserId);
+        } finally {
+            phone.disconnect();
+            service.onDestroy();
+        }
+    }
+
+    /** The chooser, noting the result it holds as it finishes (the one the system hands back). */
+    public static class Chooser extends TransmitSelectChatActivity {
+        Integer codeAtFinish;
+        Intent dataAtFinish;
+
+        @Override
+        public void finish() {
+            if (codeAtFinish == null) {
+                codeAtFinish = shadowOf(this).getResultCode();
+                dataAtFinish = shadowOf(this).getResultIntent();
+            }
+            super.finish();
         }
     }
 }
