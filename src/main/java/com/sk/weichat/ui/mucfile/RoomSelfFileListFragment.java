@@ -262,6 +262,7 @@ public class RoomSelfFileListFragment extends BaseFragment implements PullToRefr
 
     private void loadData() {
         Map<String, Object> map = new HashMap<>();
+        map.put("pageIndex", "" + page);
         HttpManager.doGet("ideal-new-user/api/selfFolder/getSelfFolderList", map, new RxCallback(getActivity(), true) {
             @Override
             public void onSuccess(RxResult result) {
@@ -412,12 +413,12 @@ public class RoomSelfFileListFragment extends BaseFragment implements PullToRefr
                 searchFile2();
                 mAdapter.notifyDataSetChanged();
                 // The list is reloaded from the server whether or not the delete succeeded.
-                loadData();
+                loadDataFirstPage();
             }
 
             @Override
             public void onError(int code, String msg) {
-                loadData();
+                loadDataFirstPage();
             }
         });
     }

@@ -126,4 +126,27 @@ public class GroupFilesTest {
         layOut(ask);
         assertEquals(UserTaps.find(ask, "取消").getTop(), UserTaps.find(ask, "确定").getTop());
     }
+
+    @Test
+    public void pullingUpOwnFilesAsksForTheNextPage() throws Exception {
+        f = new GroupFixture(tmp.newFolder("data"));
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"id\":\"s").append(i).append("\",\"name\":\"笔记").append(i)
+                    .append(".txt\",\"type\":8,\"size\":100,\"createTime\":\"2024-01-02 03:04:05\"}");
+        }
+        f.answer("ideal-new-user/api/selfFolder/getSelfFolderList", page + "]");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RoomFileListActivity.class);
+        open.putExtra("roomId", GroupFixture.ROOM_ID);
+        RoomFileListActivity files = Robolectric.buildActivity(RoomFileListActivity.class, open).setup().get();
+        files.findViewById(R.id.rb_tab_4).performClick();
+        AppStart.idle(1500);
+
+        // a first page of ten own files, then the user pulls up for more
+        RoomSelfFileListFragment own = files.selfFileFragment;
+        own.onPullUpToRefresh((PullToRefreshListView) own.getView().findViewById(R.id.list_view));
+        AppStart.idle(1500);
+        java.util.List<StubServer.Request> asked = f.sent("selfFolder/getSelfFolderList");
+        assertEquals("1", asked.get(asked.size() - 1).queryParams().get("pageIndex"));
+    }
 }
