@@ -67,6 +67,9 @@ public class AttendanceEditMapActivity extends BaseNActivity implements Location
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.select_address));
+        Intent intent = getIntent();
+        mLatLng = intent.getParcelableExtra("lat_lng");
+        mAddress = intent.getStringExtra("address");
         // Creates the map view for the configured map type. Later lines depend on it, including
         // the Baidu-only view move and the location callbacks.
         initSearch();
@@ -79,9 +82,6 @@ public class AttendanceEditMapActivity extends BaseNActivity implements Location
                         .navigation(AttendanceEditMapActivity.this, REQUEST_MAP_SELECT);
             }
         });
-        Intent intent = getIntent();
-        mLatLng = intent.getParcelableExtra("lat_lng");
-        mAddress = intent.getStringExtra("address");
 
         Button setButton = findViewById(R.id.setbtn);
         Button resetButton = findViewById(R.id.resetbtn);

@@ -2,12 +2,14 @@ package com.syderen.attendance;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.mapapi.map.MapView;
 import com.necer.calendar.Miui10Calendar;
 import com.necer.enumeration.CalendarState;
 import com.selmeria.attendance.AttendanceEditMapActivity;
@@ -186,5 +188,20 @@ public class ApplyScheduleTest {
 
         StubServer.Request sent = f.sent("api/attend/schedule/attendApplyUI").get(0);
         assertTrue(sent.body, sent.body.contains("\"startTime\":\"09:00\"") && !sent.body.contains("attendApplyScheduleOutsideDTOList"));
+    }
+
+    /** The office's address the schedule starts with, tapped, opens the map on the office, not where the phone is. */
+    @Test
+    public void theMapOpensOnTheChosenAddress() throws Exception {
+        FragmentActivity screen = openSchedule("{\"types\":[1],\"radius\":300,\"restTimes\":[],"
+                + "\"attendOfficeLocation\":{\"startLocationName\":\"武汉市江汉区江汉路1号\",\"startLocationLatitude\":30.58,\"startLocationLongitude\":114.28}}");
+        View page = screen.getWindow().getDecorView();
+        UserTaps.tap(AttendFixture.seen(page, "武汉市江汉区江汉路1号"), "武汉市江汉区江汉路1号");
+        Activity map = AppStart.follow(screen);
+        assertTrue(map instanceof AttendanceEditMapActivity);
+        AppStart.idle(600);
+        MapView view = (MapView) ((ViewGroup) map.findViewById(R.id.fl_layout_map)).getChildAt(0);
+        assertEquals(30.58, view.getMap().getMapStatus().target.latitude, 1e-6);
+        assertEquals(114.28, view.getMap().getMapStatus().target.longitude, 1e-6);
     }
 }
