@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The attendance overview of a day (tile app_0007, approval footprint links) shows the
@@ -81,6 +82,21 @@ public class FootprintTest {
         AppStart.idle(800);
 
         assertEquals(1, find(screen.getWindow().getDecorView()).getMap().getOverlays().size());
+    }
+
+    /** A point the server sends without its times still shows in the day's list. */
+    @Test
+    public void aPointWithoutTimes() throws Exception {
+        f.answer("ideal-new-attend/api/attend/date/attendPonitList", "{\"attendDate\":\"2026-01-05\",\"pointList\":[{\"address\":\"珞喻路1号\","
+                + "\"latitude\":30.5,\"longitude\":114.3,\"attendModelId\":\"1\"}],\"attendDatePointDTOList\":[]}");
+        Activity screen = AttendFixture.open(ARouter.getInstance().build("/attendance/activity_footprint")
+                .withString("date_or_time", "2026-01-05").withString("user_id", "u1").withString("name", "张三"));
+        AppStart.idle(800);
+
+        View list = screen.findViewById(R.id.rv_attend_pre);
+        AttendFixture.layout(list);
+        String rows = AttendFixture.texts(list);
+        assertTrue(rows, rows.contains("珞喻路1号") && rows.contains("打卡"));
     }
 
     private static TextureMapView find(View view) {

@@ -34,13 +34,12 @@ class FootAttendOverViewNewAdapter(list: MutableList<FootPoint>?) :
         }
         //二级列表
         val rvSecondList = helper.getView<RecyclerView>(R.id.rv_second_list)
-        // The nested list shows this point's times last first. appPointTimeList must not be null
-        // here, or the call fails.
+        // The nested list shows this point's times last first, and is empty for a null list.
         rvSecondList.layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.VERTICAL, false
         )
         // Reversed copy, so rebinding does not flip the item's own list
-        rvSecondList.adapter = (FootAttendOverViewSecondStepAdapter(item.appPointTimeList!!.reversed().toMutableList(), item.address, item.isOutRange))
+        rvSecondList.adapter = (FootAttendOverViewSecondStepAdapter(item.appPointTimeList?.reversed()?.toMutableList(), item.address, item.isOutRange))
         var tvRemark = helper.getView<TextView>(R.id.tv_remark)
         // Every mode other than "4" hides and clears the remark and takes "断点" as its default
         // label. Mode "4" shows the remark.
