@@ -40,7 +40,13 @@ import java.util.HashMap
  * expandable period lists and other-organisation times. It reloads when shown and when a new month
  * is picked.
  */
-class NewDutyMonthFragment(val orgId: String, val userId: String) : BaseFragment(), TimePickerListener, View.OnClickListener {
+class NewDutyMonthFragment() : BaseFragment(), TimePickerListener, View.OnClickListener {
+    // The ids are kept in the arguments, so a fragment the system makes again still has them.
+    constructor(orgId: String, userId: String) : this() {
+        arguments = Bundle().apply { putString("orgId", orgId); putString("userId", userId) }
+    }
+    val orgId: String get() = requireArguments().getString("orgId", "")
+    val userId: String get() = requireArguments().getString("userId", "")
     private var isCreate = false // 是否已执行 onCreate
     private lateinit var mAttendanceStatRcv: DddRingChartView
     lateinit var scrollView: ScrollView

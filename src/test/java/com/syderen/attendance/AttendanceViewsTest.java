@@ -97,6 +97,24 @@ public class AttendanceViewsTest {
         AttendFixture.seen(screen.getWindow().getDecorView(), "二号单位");
     }
 
+    /** A member's month statistics, made again as on turning the phone, still load for that member. */
+    @Test
+    public void memberStatisticsTurnedWithThePhone() throws Exception {
+        f.answer("ideal-new-attend/api/app/getUserMonthAttend", "{\"userMonthAttendStatisticsDTO\":{\"factOvertimeTotalMinute\":90}}");
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), DutyStatisticsActivity.class)
+                .putExtra("orgId", "org-2").putExtra("userId", "u2").putExtra("type", 1);
+        org.robolectric.android.controller.ActivityController<DutyStatisticsActivity> controller =
+                Robolectric.buildActivity(DutyStatisticsActivity.class, intent).setup();
+        AppStart.idle(1200);
+
+        controller.recreate();
+        AppStart.idle(1200);
+        java.util.List<stubserver.StubServer.Request> sent = f.sent("api/app/getUserMonthAttend");
+        assertEquals("org-2", sent.get(sent.size() - 1).queryParams().get("orgId"));
+        assertEquals("u2", sent.get(sent.size() - 1).queryParams().get("userId"));
+        assertEquals("1小时30分钟", ((TextView) controller.get().findViewById(R.id.tv_desc)).getText().toString());
+    }
+
     @Test
     public void reportedAttendanceMatters() throws Exception {
         f.answer("ideal-new-attend/api/attend/free/getApplyRemarks", "{\"approveMinute\":120,\"approveStatus\":4,\"approveStatusDesc\":\"已核准\","
