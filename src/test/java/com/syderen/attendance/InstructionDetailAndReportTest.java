@@ -126,4 +126,33 @@ public class InstructionDetailAndReportTest {
         String shown = AttendFixture.texts(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("未拍现场照片") && shown.contains("2026-01-05 19:40:00"));
     }
+
+    /** The sender completes, from his list, an instruction reported in time: the notice to the receiver is not marked overdue. */
+    @Test
+    public void completeAnInstructionReportedInTime() throws Exception {
+        com.selmeria.bean.UserInfoBean.saveInfo(com.selmeria.base.BaseApplication.getInstance(),
+                "{\"userId\":\"u1\",\"userName\":\"张三\",\"name\":\"张三\",\"skUserId\":\"10000101\"}");
+        com.sk.weichat.bean.Friend receiver = new com.sk.weichat.bean.Friend();
+        receiver.setOwnerId("10000101");
+        receiver.setUserId("10001");
+        receiver.setNickName("李四");
+        receiver.setStatus(2);
+        com.sk.weichat.db.dao.FriendDao.getInstance().createOrUpdateFriend(receiver);
+        f.answer("ideal-new-org/api/instruction/mySendInstructionList", instruction(2, ""));
+
+        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.syderen.attendance.activity.command.fragment.CommandListFragment list =
+                com.syderen.attendance.activity.command.fragment.CommandListFragment.newInstance(0, 0, "u2");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        AppStart.idle(1200);
+        androidx.recyclerview.widget.RecyclerView rows = list.requireView().findViewById(R.id.recycler_view);
+        AttendFixture.layout(rows);
+        rows.getChildAt(0).findViewById(R.id.tv_btn_finish).performClick();
+        AppStart.idle(1200);
+
+        assertTrue(f.sent("api/instruction/complete").get(0).body.contains("I1"));
+        com.sk.weichat.bean.message.ChatMessage notice = com.sk.weichat.db.dao.ChatMessageDao.getInstance().getLastChatMessage("10000101", "10001");
+        assertEquals(3, (int) notice.getInstructStatus());
+        assertTrue(notice.getContent(), !notice.isOverdue() && notice.getContent().contains("\"isOverdue\":false"));
+    }
 }

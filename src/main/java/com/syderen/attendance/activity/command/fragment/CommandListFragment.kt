@@ -343,7 +343,7 @@ class CommandListFragment : BaseFragment() {
                             item.content,
                             item.number,
                             3,
-                            item.overdue != 1
+                            item.overdue == 1
                         )
 
                         ToastUtil.showToast(context, "提交成功")
