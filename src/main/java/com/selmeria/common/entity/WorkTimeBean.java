@@ -33,7 +33,7 @@ public class WorkTimeBean implements Parcelable{
                 if(start_time_rest<end_time_rest){
                     int rest_time = 0;
                     // Only the part of a rest span inside start..end is subtracted; a rest span
-                    // covering the whole range, or lying outside it, subtracts nothing.
+                    // covering the whole range subtracts all of it, one lying outside it nothing.
                     if(start<=start_time_rest&&end_time_rest<=end){
 //                        在一个范围内
                         rest_time = DateHelper.getTwoTimeHourDate(start_time_rest,end_time_rest);
@@ -43,6 +43,9 @@ public class WorkTimeBean implements Parcelable{
                     }else if(start_time_rest<start&&start<end_time_rest&&end_time_rest<end){
 //                        交叉左边
                         rest_time = DateHelper.getTwoTimeHourDate(start,end_time_rest);
+                    }else if(start_time_rest<start&&start<end&&end<=end_time_rest){
+//                        包含整个范围
+                        rest_time = DateHelper.getTwoTimeHourDate(start,end);
                     }
                     // Each rest span is subtracted on its own, so total_time is the span length
                     // minus every overlap found.
