@@ -94,6 +94,7 @@ class NewPhotoFragment : BaseFragment(), View.OnClickListener {
                               savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_photo_new, container, false)
         add_name_tv = view.findViewById<View>(R.id.add_name_tv) as TextView
+        add_max_tv = view.findViewById<View>(R.id.add_max_tv) as TextView
         if (!TextUtils.isEmpty(addName)) {
             add_name_tv.text = Html.fromHtml(addName)
             add_name_tv?.setTextColor(resources.getColor(R.color.text_color_black_new))

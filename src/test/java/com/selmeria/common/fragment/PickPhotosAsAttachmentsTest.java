@@ -9,8 +9,10 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -128,5 +130,21 @@ public class PickPhotosAsAttachmentsTest {
         assertTrue(new File(Uri.parse(attachments.get(0).fileUrl).getPath()).length() > 0);
         FlowLayout rows = host.findViewById(R.id.layout_item);
         assertEquals(1, rows.getChildCount());
+    }
+
+    @Test
+    public void aFormNamesTheMostPhotosBesideTheAddButtonsName() {
+        ActivityController<AppCompatActivity> form = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = form.get();
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        NewPhotoFragment photos = new NewPhotoFragment();
+        Bundle args = new Bundle();
+        args.putString("name", "现场照片");
+        args.putString("nameMax", "(最多9张)");
+        photos.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, photos).commitNow();
+
+        assertEquals("现场照片", ((TextView) host.findViewById(R.id.add_name_tv)).getText().toString());
+        assertEquals("(最多9张)", ((TextView) host.findViewById(R.id.add_max_tv)).getText().toString());
     }
 }
