@@ -158,6 +158,7 @@ public class UploadHelper {
             sb.deleteCharAt(sb.lastIndexOf(","));
         }
         Map<String, Object> params = new HashMap<>();
+        params.put("keys", sb.toString());
 
         HttpManager.doGet("ideal-new-common/api/public/qiniu/getUpToken", params,
                 new RxCallback(mContext, true) {
