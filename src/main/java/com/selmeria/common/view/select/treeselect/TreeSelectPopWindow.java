@@ -79,6 +79,8 @@ public class TreeSelectPopWindow {
 
         rootView = LayoutInflater.from(mActivity).inflate(R.layout.layout_dialog_tree_select, null);
         RelativeLayout rl_bottom = rootView.findViewById(R.id.rl_bottom);
+        rl_top = rootView.findViewById(R.id.rl_top);
+        tv_title = rootView.findViewById(R.id.tv_title);
         TextView tv_back = rootView.findViewById(R.id.tv_back);
         TextView tv_right = rootView.findViewById(R.id.tv_right);
         TextView tv_total = rootView.findViewById(R.id.tv_total);
