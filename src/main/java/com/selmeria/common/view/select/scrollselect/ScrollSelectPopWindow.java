@@ -60,6 +60,8 @@ public class ScrollSelectPopWindow<T extends ShowNameEntity> {
             values[i] = list.get(i).getName();
         }
         rootView = LayoutInflater.from(mActivity).inflate(R.layout.layout_dialog_scroll_select,null);
+        rl_top = rootView.findViewById(R.id.rl_top);
+        tv_title = rootView.findViewById(R.id.tv_title);
         TextView tv_cancel = rootView.findViewById(R.id.tv_left);
         TextView tv_submit = rootView.findViewById(R.id.tv_right);
         final ScrollNumberPicker np_select = rootView.findViewById(R.id.np_select);
