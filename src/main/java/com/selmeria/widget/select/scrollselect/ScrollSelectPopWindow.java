@@ -39,7 +39,8 @@ public class ScrollSelectPopWindow {
         TextView tv_left = rootView.findViewById(R.id.tv_left);
         TextView tv_right = rootView.findViewById(R.id.tv_right);
         
-        final ScrollNumberPicker np_select = rootView.findViewById(R.id.np_select);
+        // The shared layout holds the common picker, the same view as this package's one.
+        final com.selmeria.common.view.select.scrollselect.ScrollNumberPicker np_select = rootView.findViewById(R.id.np_select);
         // The minimum stays at 0, so the value is an index into items; e.g. 3 items give values 0
         // to 2.
         np_select.setDisplayedValues(items);

@@ -1,0 +1,37 @@
+package com.selmeria.widget.select.scrollselect;
+
+import android.app.Activity;
+
+import com.selmeria.frame.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The scroll picker shows its items on a wheel, with the title it is given over it, and hands back
+ * the item chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickFromAScrollWheelTest {
+
+    @Test
+    public void okHandsBackTheItemOnTheWheel() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> chosen = new ArrayList<>();
+        ScrollSelectPopWindow picker = new ScrollSelectPopWindow(host, new String[]{"男", "女"}, 1, chosen::add);
+        picker.showPopupWindow(host.getWindow().getDecorView());
+
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_right).performClick();
+        assertEquals("[1]", chosen.toString());
+    }
+}
