@@ -36,6 +36,8 @@ public class ScrollSelectPopWindow {
         // and dismiss do nothing.
         if (items == null || items.length == 0) return;
         rootView = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_scroll_select, null);
+        rl_top = rootView.findViewById(R.id.rl_top);
+        tv_title = rootView.findViewById(R.id.tv_title);
         TextView tv_left = rootView.findViewById(R.id.tv_left);
         TextView tv_right = rootView.findViewById(R.id.tv_right);
         

@@ -1,6 +1,8 @@
 package com.selmeria.widget.select.scrollselect;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.selmeria.frame.R;
 
@@ -22,6 +24,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickFromAScrollWheelTest {
+
+    @Test
+    public void theTitleShowsOverTheWheel() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ScrollSelectPopWindow picker = new ScrollSelectPopWindow(host, new String[]{"男", "女"}, 0, item -> { });
+        picker.setTitle("性别");
+        picker.showPopupWindow(host.getWindow().getDecorView());
+
+        View shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView title = shown.findViewById(R.id.tv_title);
+        assertEquals("性别", title.getText().toString());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.rl_top).getVisibility());
+    }
 
     @Test
     public void okHandsBackTheItemOnTheWheel() {
