@@ -87,7 +87,7 @@ public class ScrollSelectPopWindow {
     }
 
     public void setTitle(String title) {
-        if (TextUtils.isEmpty(title)) return;
+        if (TextUtils.isEmpty(title) || rl_top == null) return;
         rl_top.setVisibility(View.VISIBLE);
         tv_title.setText(title);
     }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,5 +49,15 @@ public class PickFromAScrollWheelTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_right).performClick();
         assertEquals("[1]", chosen.toString());
+    }
+
+    @Test
+    public void anEmptyListOpensNothing() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ScrollSelectPopWindow picker = new ScrollSelectPopWindow(host, new String[0], 0, item -> { });
+        picker.setTitle("性别");
+        picker.showPopupWindow(host.getWindow().getDecorView());
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

@@ -98,7 +98,7 @@ public class ScrollSelectPopWindow<T extends ShowNameEntity> {
      * @param flag
      */
     public void setOutsideTouchable(boolean flag) {
-        if (flag) {
+        if (flag && rootView != null) {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -112,7 +112,7 @@ public class ScrollSelectPopWindow<T extends ShowNameEntity> {
      * A null or empty title leaves the header as it was.
      */
     public void setTitle(String title) {
-        if (!TextUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(title) && rl_top != null) {
             rl_top.setVisibility(View.VISIBLE);
             tv_title.setText(title);
         }

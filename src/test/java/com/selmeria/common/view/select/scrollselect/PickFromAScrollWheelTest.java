@@ -14,9 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,5 +62,16 @@ public class PickFromAScrollWheelTest {
         TextView title = shown.findViewById(R.id.tv_title);
         assertEquals("选择岗位", title.getText().toString());
         assertEquals(View.VISIBLE, shown.findViewById(R.id.rl_top).getVisibility());
+    }
+
+    @Test
+    public void anEmptyListOpensNothing() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ScrollSelectPopWindow<Name> picker = new ScrollSelectPopWindow<>(host, Collections.<Name>emptyList(), 0, index -> { });
+        picker.setOutsideTouchable(true);
+        picker.setTitle("选择岗位");
+        picker.showPopupWindow(host.getWindow().getDecorView());
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
