@@ -19,7 +19,7 @@ data class FinalRelatePost(
     val disable: Boolean,
     val extraOrgId: String,
     val extraParentId: String,
-    val finalRelatePost: FinalRelatePost,
+    val finalRelatePost: FinalRelatePost?,
     val hierarchy: Int,
     val ifAdminApprove: Boolean,
     val ifCancelPart: Boolean,
@@ -82,7 +82,7 @@ data class FinalRelatePost(
         parcel.readInt() != 0,
         parcel.readString()!!,
         parcel.readString()!!,
-        CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() != 0) CREATOR.createFromParcel(parcel) else null,
         parcel.readInt(),
         parcel.readInt() != 0,
         parcel.readInt() != 0,
@@ -154,9 +154,15 @@ data class FinalRelatePost(
         parcel.writeInt(if (disable) 1 else 0)
         parcel.writeString(extraOrgId)
         parcel.writeString(extraParentId)
-        // The nested instance is written inline, with no null marker, between extraParentId and
-        // hierarchy. The constructor reads it back through CREATOR at that same point.
-        finalRelatePost.writeToParcel(parcel, flags)
+        // The nested instance is written inline after a 1, or only a 0 when it is null, between
+        // extraParentId and hierarchy. The constructor reads the marker and then the instance
+        // through CREATOR at that same point.
+        if (finalRelatePost == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            finalRelatePost.writeToParcel(parcel, flags)
+        }
         parcel.writeInt(hierarchy)
         parcel.writeInt(if (ifAdminApprove) 1 else 0)
         parcel.writeInt(if (ifCancelPart) 1 else 0)
