@@ -427,7 +427,7 @@ class SubmissionActivity : BaseActivity() {
                                     .setMessage("今日行业资讯、政策学习已通过2篇稿件，是否继续同意？")
                                     .setPositiveButton("同意") { dialogs, id ->
                                         dialogs.dismiss()
-                                        finish()
+                                        requestBackAndSubmit(type, list)
                                     }.setNegativeButton("取消") { dialogs, id ->
                                         dialogs.dismiss()
                                         finish()

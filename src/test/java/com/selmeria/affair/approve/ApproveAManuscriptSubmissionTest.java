@@ -72,6 +72,26 @@ public class ApproveAManuscriptSubmissionTest {
     }
 
     @Test
+    public void approvesPastTheDailyCountWarning() throws Exception {
+        f.answer("ideal-new-journal/api/manuscript/view", "{\"content\":\"http://127.0.0.1:8098/files/gao.docx\","
+                + "\"suggestion\":\"\",\"classification\":207,\"plate\":2,\"img\":\"cover.png\","
+                + "\"imgUrl\":\"http://127.0.0.1:8098/files/cover.png\",\"fileType\":1,\"isBelow70\":1,\"status\":0,"
+                + "\"typeStatus\":0,\"applyUserName\":\"王五\",\"applyPost\":\"一号单位/宣传岗\",\"flag\":1}");
+
+        Activity screen = f.open(f.route("/affair/activity_submission").withString("stepId", "m-step")
+                .withInt("manuscriptId", 55).withInt("bizType", 2090));
+        assertTrue(AffairFixture.shown(screen), AffairFixture.shown(screen).contains("行业资讯"));
+
+        screen.findViewById(R.id.btn_submit).performClick();
+        AffairFixture.clickInDialog("同意");
+        AffairFixture.until(screen::isFinishing);
+        StubServer.Request approve = f.sent("api/manuscript/approve").get(0);
+        assertEquals("3", approve.param("operate"));
+        assertEquals("2", approve.param("plate"));
+        assertEquals("207", approve.param("classification"));
+    }
+
+    @Test
     public void backLeavesTheManuscript() throws Exception {
         f.answer("ideal-new-journal/api/manuscript/view", "{\"content\":\"http://127.0.0.1:8098/files/gao.docx\","
                 + "\"classification\":101,\"plate\":1,\"fileType\":1,\"applyUserName\":\"王五\",\"flag\":0}");
