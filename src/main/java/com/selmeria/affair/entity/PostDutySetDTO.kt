@@ -6,18 +6,23 @@ import android.os.Parcelable
 data class PostDutySetDTO(
     val dutyContent: String,
     val dutyId: String,
-    val oldPostDutySetDTO: PostDutySetDTO,
+    val oldPostDutySetDTO: PostDutySetDTO?,
     val status: Int
 ) : Parcelable {
 
     /**
-     * Layout matches PostDutyDTO, and createFromParcel below must read the fields in this same
-     * order.
+     * Layout matches PostDutyDTO but for the 1 or 0 marker before the nested set, and
+     * createFromParcel below must read the fields in this same order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(dutyContent)
         parcel.writeString(dutyId)
-        oldPostDutySetDTO.writeToParcel(parcel, flags)
+        if (oldPostDutySetDTO == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            oldPostDutySetDTO.writeToParcel(parcel, flags)
+        }
         parcel.writeInt(status)
     }
 
@@ -27,14 +32,14 @@ data class PostDutySetDTO(
 
     class Creator : Parcelable.Creator<PostDutySetDTO> {
         /**
-         * Reads fields in write order; a null string throws at the !!, and the nested set uses
-         * this same creator.
+         * Reads fields in write order; a null string throws at the !!, and the nested set, when
+         * its marker is 1, uses this same creator.
          */
         override fun createFromParcel(parcel: Parcel): PostDutySetDTO {
             return PostDutySetDTO(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                PostDutySetDTO.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() != 0) PostDutySetDTO.CREATOR.createFromParcel(parcel) else null,
                 parcel.readInt()
             )
         }

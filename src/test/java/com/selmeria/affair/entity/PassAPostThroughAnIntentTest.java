@@ -32,6 +32,14 @@ public class PassAPostThroughAnIntentTest {
         assertEquals(sent, throughAnIntent(sent));
     }
 
+    @Test
+    public void aChangedDutyComesBackAsItWent() {
+        PostDutyDTO sent = new Gson().fromJson("{\"dutyContent\":\"巡查辖区\",\"dutyId\":\"d-1\",\"status\":2,"
+                + "\"oldPostDutySetDTO\":{\"dutyContent\":\"巡查街道\",\"dutyId\":\"d-0\",\"status\":1}}", PostDutyDTO.class);
+
+        assertEquals(sent, throughAnIntent(sent));
+    }
+
     private static JsonObject filled(Class<?> type) {
         JsonObject json = new JsonObject();
         for (Field field : type.getDeclaredFields()) {
