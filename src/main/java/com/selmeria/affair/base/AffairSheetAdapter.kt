@@ -2,6 +2,7 @@ package com.selmeria.affair.base
 
 import android.app.Activity
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -464,8 +465,12 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     remove(item)
                 }
                 val etBillAmount = holder.getView<EditText>(R.id.et_bill_amount)
+                // The watchers of the row this view showed before are taken off first, so the
+                // texts set here and the user's edits reach only this item.
+                (etBillAmount.tag as? TextWatcher)?.let { etBillAmount.removeTextChangedListener(it) }
                 etBillAmount.setText(item.amountBill)
                 val etExTaxAmount = holder.getView<EditText>(R.id.et_excluding_tax)
+                (etExTaxAmount.tag as? TextWatcher)?.let { etExTaxAmount.removeTextChangedListener(it) }
                 val tvTaxAmount = holder.getView<TextView>(R.id.tv_tax_amount)
                 val tvTaxRate = holder.getView<TextView>(R.id.tv_tax_rate)
                 holder.setText(R.id.tv_invoice_code, item.selectInvoiceCode?.invoiceCode)
@@ -521,14 +526,14 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                         item,
                         tvTaxAmount,
                         etExTaxAmount
-                    )
+                    ).also { etBillAmount.tag = it }
                 )
                 //计算发票金额排除税输入框回调监听
                 etExTaxAmount.addTextChangedListener(
                     ExcludingTaxWatcher(
                         item,
                         tvTaxAmount
-                    )
+                    ).also { etExTaxAmount.tag = it }
                 )
             }
             SheetType.PAY_DETAIL.int -> {
@@ -579,6 +584,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     }
                     //申请金额
                     val etAmount = holder.getView<EditText>(R.id.et_amount)
+                    (etAmount.tag as? TextWatcher)?.let { etAmount.removeTextChangedListener(it) }
                     etAmount.setText(item.applyAmount)
                 } else if (item.status == SheetPayDetailStatus.CHECK_BILL.int) {
                     //审核
@@ -624,16 +630,20 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                 }
                 //申请金额
                 val etAmount = holder.getView<EditText>(R.id.et_amount)
-                etAmount.addTextChangedListener(PayAmountWatcher(item))
+                (etAmount.tag as? TextWatcher)?.let { etAmount.removeTextChangedListener(it) }
+                etAmount.addTextChangedListener(PayAmountWatcher(item).also { etAmount.tag = it })
                 //转票金额
                 val etCheckBill = holder.getView<EditText>(R.id.et_check_bill)
-                etCheckBill.addTextChangedListener(PayCheckBillWatcher(item))
+                (etCheckBill.tag as? TextWatcher)?.let { etCheckBill.removeTextChangedListener(it) }
+                etCheckBill.addTextChangedListener(PayCheckBillWatcher(item).also { etCheckBill.tag = it })
                 //税金
                 val etTax = holder.getView<EditText>(R.id.et_tax)
-                etTax.addTextChangedListener(PayTaxWatcher(item))
+                (etTax.tag as? TextWatcher)?.let { etTax.removeTextChangedListener(it) }
+                etTax.addTextChangedListener(PayTaxWatcher(item).also { etTax.tag = it })
                 //核准金额
                 val etCheckAmount = holder.getView<EditText>(R.id.et_check_amount)
-                etCheckAmount.addTextChangedListener(PayCheckAmountWatcher(item))
+                (etCheckAmount.tag as? TextWatcher)?.let { etCheckAmount.removeTextChangedListener(it) }
+                etCheckAmount.addTextChangedListener(PayCheckAmountWatcher(item).also { etCheckAmount.tag = it })
             }
             SheetType.RECOVER_DETAIL.int -> {
                 if (item !is SheetRecoverDetail) return
@@ -679,6 +689,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                     }
                     //申请金额
                     val etAmount = holder.getView<EditText>(R.id.et_amount)
+                    (etAmount.tag as? TextWatcher)?.let { etAmount.removeTextChangedListener(it) }
                     etAmount.setText(item.amount)
                 } else if (item.status == SheetPayDetailStatus.CHECK_BILL.int) {
                     //审核
@@ -722,16 +733,20 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                 }
                 //申请金额
                 val etAmount = holder.getView<EditText>(R.id.et_amount)
-                etAmount.addTextChangedListener(RecoverAmountWatcher(item))
+                (etAmount.tag as? TextWatcher)?.let { etAmount.removeTextChangedListener(it) }
+                etAmount.addTextChangedListener(RecoverAmountWatcher(item).also { etAmount.tag = it })
                 //转票金额
                 val etCheckBill = holder.getView<EditText>(R.id.et_check_bill)
-                etCheckBill.addTextChangedListener(RecoverCheckBillWatcher(item))
+                (etCheckBill.tag as? TextWatcher)?.let { etCheckBill.removeTextChangedListener(it) }
+                etCheckBill.addTextChangedListener(RecoverCheckBillWatcher(item).also { etCheckBill.tag = it })
                 //税金
                 val etTax = holder.getView<EditText>(R.id.et_tax)
-                etTax.addTextChangedListener(RecoverTaxWatcher(item))
+                (etTax.tag as? TextWatcher)?.let { etTax.removeTextChangedListener(it) }
+                etTax.addTextChangedListener(RecoverTaxWatcher(item).also { etTax.tag = it })
                 //核准金额
                 val etCheckAmount = holder.getView<EditText>(R.id.et_check_amount)
-                etCheckAmount.addTextChangedListener(RecoverCheckAmountWatcher(item))
+                (etCheckAmount.tag as? TextWatcher)?.let { etCheckAmount.removeTextChangedListener(it) }
+                etCheckAmount.addTextChangedListener(RecoverCheckAmountWatcher(item).also { etCheckAmount.tag = it })
             }
             SheetType.MEMBER.int -> {
                 if (item !is SheetMember) return
@@ -756,9 +771,11 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
                 holder.setText(R.id.tv_name, item.memberData.userName)
                 //申请金额
                 val etAmount: EditText = holder.getView<EditText>(R.id.et_amount)
+                (etAmount.tag as? TextWatcher)?.let { etAmount.removeTextChangedListener(it) }
                 etAmount.setText(item.memberData.applyAmount)
                 val memberAmountWatcher = MemberAmountWatcher(item)
                 etAmount.addTextChangedListener(memberAmountWatcher)
+                etAmount.tag = memberAmountWatcher
             }
             SheetType.DEDUCTION_DETAIL.int -> {
                 if (item !is SheetDeduction) return

@@ -1,6 +1,16 @@
 package com.selmeria.affair.invoice;
 
 import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.selmeria.affair.R;
+import com.selmeria.affair.base.AffairSheetAdapter;
+import com.selmeria.affair.entity.SheetType;
+import com.selmeria.affair.entity.sheet.SheetBillDetail;
 
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.entry.AppStart;
@@ -12,7 +22,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -95,5 +108,26 @@ public class ApplyForAnInvoiceAndApproveItTest {
         assertEquals("st-215", agree.param("stepId"));
         assertEquals("同意开票", agree.param("suggestion"));
         assertTrue(agree.param("data"), agree.param("data").contains("甲方公司"));
+    }
+
+    @Test
+    public void aRecycledBillRowLeavesTheBillItShowedBefore() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SheetBillDetail first = new SheetBillDetail("No.1", "100", "", "", false);
+        SheetBillDetail second = new SheetBillDetail("No.2", "200", "", "", false);
+        AffairSheetAdapter adapter = new AffairSheetAdapter(screen, null);
+        adapter.setList(Arrays.asList(first, second));
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(adapter);
+
+        // one row view shows the first bill, then is scrolled over to the second
+        BaseViewHolder row = adapter.createViewHolder(list, SheetType.BILL_DETAIL.getInt());
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        ((EditText) row.getView(R.id.et_bill_amount)).setText("250");
+
+        assertEquals("100", first.getAmountBill());
+        assertEquals("250", second.getAmountBill());
     }
 }
