@@ -32,6 +32,11 @@ class ObjectDialog(
      * Snapshot of mList taken in onCreate so that cancel can restore it.
      */
     private val mTempList: MutableList<DeptPowerDTO> = ArrayList()
+    /**
+     * The check flags of those same objects, which the dialog changes in place, taken with the
+     * snapshot in this order: a department, its posts, then each work group and its posts.
+     */
+    private val mTempChecks: MutableList<Boolean> = ArrayList()
     private var mType: Int = 0
 
     init {
@@ -48,6 +53,15 @@ class ObjectDialog(
         mTempList.clear()
         // Throws if mList is null, so callers must pass a list.
         mTempList.addAll(mList!!)
+        mTempChecks.clear()
+        mTempList.forEach { dept ->
+            mTempChecks.add(dept.isChecked)
+            dept.postList?.forEach { mTempChecks.add(it.isChecked) }
+            dept.workGroupList?.forEach { group ->
+                mTempChecks.add(group.isChecked)
+                group.postDTOList?.forEach { mTempChecks.add(it.isChecked) }
+            }
+        }
         window!!.run {
             setGravity(Gravity.BOTTOM);
             val lp = attributes
@@ -70,10 +84,19 @@ class ObjectDialog(
         val tvCancle = findViewById<AppCompatTextView>(R.id.tv_cancle)
         val tvSure = findViewById<AppCompatTextView>(R.id.tv_sure)
         tvCancle.setOnClickListener {
-            // Puts back the contents from when the dialog was created. The caller sees the
-            // reverted list because it is the same object.
+            // Puts back the contents and the checks from when the dialog was created. The caller
+            // sees the reverted list because it is the same object.
             mList.clear()
             mList.addAll(mTempList)
+            val checks = mTempChecks.iterator()
+            mTempList.forEach { dept ->
+                dept.isChecked = checks.next()
+                dept.postList?.forEach { it.isChecked = checks.next() }
+                dept.workGroupList?.forEach { group ->
+                    group.isChecked = checks.next()
+                    group.postDTOList?.forEach { it.isChecked = checks.next() }
+                }
+            }
             dismiss()
         }
         tvSure.setOnClickListener {

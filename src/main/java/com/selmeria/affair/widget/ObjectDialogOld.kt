@@ -30,6 +30,11 @@ class ObjectDialogOld(
     lateinit var mAdapter: PostOutSideSAdapter
     lateinit var rv: RecyclerView
     private val mTempList: MutableList<DeptPowerDTO> = ArrayList()
+    /**
+     * The check flags of those same objects, which the dialog changes in place, taken with the
+     * snapshot in this order: a department, its posts, then each work group and its posts.
+     */
+    private val mTempChecks: MutableList<Boolean> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_object_dialog)
@@ -43,6 +48,15 @@ class ObjectDialogOld(
         // Snapshot of the list so that cancel can restore it
         mTempList.clear()
         mTempList.addAll(mList)
+        mTempChecks.clear()
+        mTempList.forEach { dept ->
+            mTempChecks.add(dept.isChecked)
+            dept.postList?.forEach { mTempChecks.add(it.isChecked) }
+            dept.workGroupList?.forEach { group ->
+                mTempChecks.add(group.isChecked)
+                group.postDTOList?.forEach { mTempChecks.add(it.isChecked) }
+            }
+        }
 
         val dialogWindow = window
         // The dialog is anchored to the bottom at full screen width, with height following the
@@ -72,8 +86,17 @@ class ObjectDialogOld(
         tvCancle.setOnClickListener { v: View? ->
             mList.clear()
             // Cancel puts back the entries captured when the dialog was created, in their original
-            // order.
+            // order, and their checks.
             mList.addAll(mTempList)
+            val checks = mTempChecks.iterator()
+            mTempList.forEach { dept ->
+                dept.isChecked = checks.next()
+                dept.postList?.forEach { it.isChecked = checks.next() }
+                dept.workGroupList?.forEach { group ->
+                    group.isChecked = checks.next()
+                    group.postDTOList?.forEach { it.isChecked = checks.next() }
+                }
+            }
             dismiss()
         }
 

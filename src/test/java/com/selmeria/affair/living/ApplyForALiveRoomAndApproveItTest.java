@@ -7,10 +7,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selmeria.affair.AffairFixture;
 import com.selmeria.affair.R;
+import com.selmeria.affair.entity.DeptPowerDTO;
+import com.selmeria.affair.widget.ObjectDialog;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
@@ -20,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -203,5 +211,25 @@ public class ApplyForALiveRoomAndApproveItTest {
         assertEquals("1", approve.param("status"));
         assertEquals("同意开播", approve.param("suggestion"));
         assertEquals("[\"dep-1\"]", approve.jsonMembers().get("rangeDepartmentIds"));
+    }
+
+    @Test
+    public void cancellingTheRangeDialogLeavesTheChecksAsTheyWere() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<DeptPowerDTO> depts = new ArrayList<>(Arrays.asList(new Gson().fromJson("[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\","
+                + "\"departmentId\":\"dep-1\",\"departmentName\":\"综合部\",\"adminAuth\":false,\"manageAuth\":false,\"deptList\":[],"
+                + "\"userList\":[],\"postList\":[{\"departmentId\":\"dep-1\",\"postId\":\"post-1\",\"postName\":\"巡查岗\","
+                + "\"userId\":\"u1\",\"userName\":\"张三\"}]}]", DeptPowerDTO[].class)));
+        boolean deptChecked = depts.get(0).isChecked, postChecked = depts.get(0).getPostList().get(0).isChecked();
+        ObjectDialog dialog = new ObjectDialog(screen, depts, null, 1);
+        dialog.show();
+        AppStart.idle(300);
+
+        // the department's check mark flips it and its post, then 取消 leaves the dialog
+        ((RecyclerView) dialog.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.iv_icon_selete_type).performClick();
+        UserTaps.tap(dialog, "取消");
+
+        assertEquals(deptChecked, depts.get(0).isChecked);
+        assertEquals(postChecked, depts.get(0).getPostList().get(0).isChecked());
     }
 }
