@@ -81,6 +81,7 @@ public class SearchFilterDialogFragment extends DialogFragment implements View.O
 
     public SearchFilterDialogFragment(Context context, int orientation, TaskDetailDTO call, OnActionListener onActionListener) {
         this.mContext = context;
+        this.orientation = orientation;
         this.onActionListener = onActionListener;
     }
 

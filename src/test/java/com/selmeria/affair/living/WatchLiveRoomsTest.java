@@ -2,6 +2,7 @@ package com.selmeria.affair.living;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.widget.SearchFilterDialogFragment;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 import com.selmeria.entry.fragment.schedulenew.SimScheduleFragment;
@@ -152,6 +154,20 @@ public class WatchLiveRoomsTest {
         assertEquals("4.0", grade.param("grade"));
         assertEquals("演示很实用", grade.param("content"));
         assertEquals("5", grade.param("roomId"));
+    }
+
+    @Test
+    public void theFilterOpensOnAScreenHeldSideways() throws Exception {
+        f.answer("ideal-new-rtc/api/rtc/getHistoryPageList", "{\"records\":[]}");
+        f.answer("ideal-new-org/api/liveRoomTag/getTagList", "[{\"id\":\"t1\",\"tagName\":\"安全\"}]");
+        AppCompatActivity history = (AppCompatActivity) f.open(f.route("/affair/activity_live_room_history"));
+        SearchFilterDialogFragment filter = new SearchFilterDialogFragment(history, Configuration.ORIENTATION_LANDSCAPE, null,
+                (type, tags) -> { });
+        filter.show(history.getSupportFragmentManager(), Configuration.ORIENTATION_LANDSCAPE);
+        f.untilSent("api/liveRoomTag/getTagList");
+
+        assertTrue(filter.getDialog().isShowing());
+        assertTrue(UserTaps.find(filter.getDialog().getWindow().getDecorView(), "确定") != null);
     }
 
     @Test
