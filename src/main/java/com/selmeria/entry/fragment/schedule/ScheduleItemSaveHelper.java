@@ -85,6 +85,10 @@ public class ScheduleItemSaveHelper {
         mOnRefreshListeners.add(onRefreshListener);
     }
 
+    public void removeRefreshListener(OnRefreshListener onRefreshListener) {
+        mOnRefreshListeners.remove(onRefreshListener);
+    }
+
     public void notifyRefresh() {
         for (OnRefreshListener refreshListener : mOnRefreshListeners) {
             refreshListener.onRefresh();

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syderen.attendance.DutyStatisticsActivity;
 import com.selmeria.base.BaseFragment;
 import com.selmeria.common.view.DateUtil;
+import com.selmeria.entry.fragment.schedule.ScheduleItemSaveHelper;
 import com.selmeria.entry.fragment.schedule.upcoming.trivia.view.model.AttendLookModel;
 import com.selmeria.entry.fragment.schedule.upcoming.trivia.view.model.AttendUserInfo;
 import com.selmeria.entry.gwy.R;
@@ -117,6 +118,12 @@ public class AttendSummaryFragment extends BaseFragment implements AttendSummary
         super.onResume();
         // Silent refresh on each resume, with no progress dialog.
         mAttendSummaryPresenter.fetchAttendData(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ScheduleItemSaveHelper.getInstance().removeRefreshListener(mAttendSummaryPresenter);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selmeria.base.BaseFragment;
+import com.selmeria.entry.fragment.schedule.ScheduleItemSaveHelper;
 import com.selmeria.entry.fragment.schedule.upcoming.trivia.view.affair.model.AffairSModel;
 import com.selmeria.entry.gwy.R;
 import com.sk.weichat.util.TimeUtils;
@@ -86,6 +87,12 @@ public class AffairSummaryFragment extends BaseFragment implements AffairSummary
         // Refetches on every resume, not just once, so the list catches changes made while the
         // screen was hidden.
         mAffairSummaryPresenter.fetchData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ScheduleItemSaveHelper.getInstance().removeRefreshListener(mAffairSummaryPresenter);
     }
 
     @Override
