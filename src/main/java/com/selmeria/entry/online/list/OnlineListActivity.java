@@ -212,6 +212,7 @@ public class OnlineListActivity extends BaseNActivity implements OnlineListView,
 
     @Override
     protected void onDestroy() {
+        OnlineNotificationHelper.getInstance().removeListener(this);
         OnlineNotificationHelper.getInstance().refreshNotificationNum(this);
         super.onDestroy();
     }

@@ -2,6 +2,7 @@ package com.selmeria.entry.online.list;
 
 import android.app.Activity;
 
+import com.selmeria.entry.AppStart;
 import com.selmeria.entry.EntryFixture;
 
 import org.junit.After;
@@ -10,9 +11,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -53,5 +56,16 @@ public class BrowseLiveBroadcastsTest {
         for (String text : new String[]{"安全生产培训", "培训", "周主任", "36", "季度总结会", "会议", "钱科长", "2026-12-20 09:00"}) {
             assertTrue(shown, shown.contains(text));
         }
+    }
+
+    /** A closed list no longer takes the notice count. */
+    @Test
+    public void aClosedListTakesNoCount() throws Exception {
+        f.answer("ideal-new-org/api/webCast/getNoticeNum", "\"0\"");
+        Activity list = Robolectric.buildActivity(OnlineListActivity.class).setup().pause().stop().destroy().get();
+        f.waitFor("api/webCast/getNoticeNum");
+        AppStart.idle(500);
+        OnlineNotificationHelper.getInstance().notifyNumChanged(7);
+        assertFalse(EntryFixture.texts(list).contains("7"));
     }
 }
