@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -179,6 +180,22 @@ public class WatchLiveRoomsTest {
         f.untilSent("api/user/layoutApplication/getUserApplication");
         // only the "more" tile
         assertTrue(UserTaps.inSight(main, "更多"));
+    }
+
+    @Test
+    public void aRecreatedWorkbenchOpensItsTile() throws Exception {
+        Files.write(new File(f.data, "_base").toPath(), new File("stubs/server/data").getCanonicalPath().getBytes("UTF-8"));
+        f.answer("ideal-new-user/api/user/layoutApplication/getUserApplication", "{\"myApplicationList\":[{\"applicationCode\":\"app_0034\","
+                + "\"applicationId\":34,\"applicationName\":\"直播间\",\"applicationTypeId\":1,\"applicationTypeIndex\":0,"
+                + "\"applicationTypeName\":\"办公\",\"applicationUrl\":\"\",\"hidden\":false}]}");
+        ActivityController<AppCompatActivity> shell = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        shell.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, SimScheduleFragment.newInstance(shell.get())).commitNow();
+        // the system makes the workbench again, as after a turn of the phone
+        AppCompatActivity main = shell.recreate().get();
+        AppStart.idle(1000);
+        UserTaps.tap(main, "直播间");
+        Activity rooms = AppStart.follow(main);
+        assertTrue(String.valueOf(rooms), rooms instanceof LivingRoomActivity);
     }
 
     /** The picture of the image showing this (e.g. "@mipmap/NAME"). */

@@ -33,9 +33,10 @@ import org.joda.time.LocalDate
 
 /**
  * Hosts the upcoming list, a five-column application grid and a badge on the calendar icon.
- * mContext is used only when an application tile is opened.
+ * mContext is used only when an application tile is opened; a fragment the system recreates has
+ * none and uses the activity it is attached to.
  */
-class SimScheduleFragment(val mContext: AppCompatActivity) : BaseFragment() {
+class SimScheduleFragment(val mContext: AppCompatActivity? = null) : BaseFragment() {
     lateinit var recyclerView: RecyclerView
     lateinit var badgeView: BadgeView
 
@@ -233,7 +234,7 @@ class SimScheduleFragment(val mContext: AppCompatActivity) : BaseFragment() {
         mAdapter.voteConferenceRtcVO = voteConferenceRtcVO
         mAdapter.setOnItemClickListener { adapter, _, position ->
             if (mActivity != null) {
-                AppCodeUtils.transAppCodeToDo(mContext, (adapter.getItem(position) as Application).applicationCode)
+                AppCodeUtils.transAppCodeToDo(mContext ?: mActivity as AppCompatActivity, (adapter.getItem(position) as Application).applicationCode)
             }
         }
         recyclerView.layoutManager = GridLayoutManager(mActivity,5)
