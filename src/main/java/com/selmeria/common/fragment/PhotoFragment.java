@@ -472,8 +472,9 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * Decodes and compresses each path off the main thread and writes the result to the temp
-     * directory. The attachments are then added on the main thread. Paths that fail to decode are
-     * skipped, so the result may be shorter than paths.
+     * directory. The attachments are then added on the main thread, unless the fragment has left its
+     * activity meanwhile. Paths that fail to decode are skipped, so the result may be shorter than
+     * paths.
      */
     private class CompressTask extends AsyncTask<Void, Void, List<Attachment>> {
         List<String> paths;
@@ -505,7 +506,8 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
                 // The millisecond prefix keeps repeated picks of one file apart. The prefix is
                 // part of the fileName shown in the row.
                 String tempFileName = System.currentTimeMillis() + tilte;
-                File tempFile = new File(BaseConfig.getTempPath(getActivity(), tempFileName));
+                // The application context, because the fragment may have left its activity by now.
+                File tempFile = new File(BaseConfig.getTempPath(BaseApplication.getInstance(), tempFileName));
                 BitmapHelper.compressBitmapToFile(bitmap, tempFile);
 
                 // Recycled only after writing, because the file is produced from this bitmap.
@@ -526,7 +528,12 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
 
         @Override
         protected void onPostExecute(List<Attachment> result) {
-            addAttachments(result);
+            // A fragment that left its activity while compressing has no layout to add rows to.
+            if (isAdded()) {
+                addAttachments(result);
+            } else {
+                dismissDialog();
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -31,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -146,5 +150,27 @@ public class PickPhotosAsAttachmentsTest {
 
         assertEquals("现场照片", ((TextView) host.findViewById(R.id.add_name_tv)).getText().toString());
         assertEquals("(最多9张)", ((TextView) host.findViewById(R.id.add_max_tv)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheFormWhilePickedPhotosAreCompressedIsQuiet() throws Exception {
+        File photo = tmp.newFile("IMG_0002.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // The compression waits until the user has left the form.
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ActivityController<AppCompatActivity> form = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        form.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        PhotoFragment photos = new PhotoFragment();
+        form.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, photos).commitNow();
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
+        photos.onActivityResult(200, Activity.RESULT_OK, picked);
+
+        form.pause().stop().destroy();
+        background.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(photos.getPhotos().isEmpty());
     }
 }
