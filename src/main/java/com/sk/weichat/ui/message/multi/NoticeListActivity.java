@@ -283,8 +283,13 @@ public class NoticeListActivity extends BaseActivity {
 	private void replaceFragment(int id) {
 		// The tag is set on the fragment so refresh() can find it again by that tag.
 		String tag = tags.get(id);
+		// The new tab starts with the filters already chosen, as refresh() gives the open one.
+		Bundle args = NoticeListFragment.getBundle(mRoomId, id);
+		args.putString("startDay", startDay);
+		args.putString("endDay", endDay);
+		args.putString("name", etSearchKey.getText().toString());
 		BaseFragment.replace(getSupportFragmentManager(), NoticeListFragment.class, R.id.layout_frame,
-				tag, NoticeListFragment.getBundle(mRoomId, id));
+				tag, args);
 	}
 
 

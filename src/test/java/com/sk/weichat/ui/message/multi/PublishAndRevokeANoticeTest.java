@@ -137,8 +137,12 @@ public class PublishAndRevokeANoticeTest {
         f.answer("im/room/notice/list", "{\"pageIndex\":1,\"pageSize\":999999,\"total\":1,\"pageData\":[{\"id\":\"n9\",\"roomId\":\""
                 + GroupFixture.ROOM_ID + "\",\"text\":\"本周五下午三点开项目例会，请准时参加\",\"noticeType\":0,\"status\":1,\"isDraft\":1,"
                 + "\"withdrawStatus\":1,\"time\":1700000000}]}");
+        // a search typed on one tab still holds on the other
+        ((EditText) notices.findViewById(R.id.et_search_key)).setText("例会");
         notices.findViewById(R.id.rb_read).performClick();
         AppStart.idle(1000);
+        java.util.List<StubServer.Request> lists = f.sent("im/room/notice/list");
+        assertEquals("例会", lists.get(lists.size() - 1).param("name"));
         RecyclerView list = notices.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -80,12 +80,16 @@ class NoticeListFragment : BaseFragment() {
     }
 
     /**
-     * Reads the keys written by getBundle. A missing bundle leaves roomId "" and type 0.
+     * Reads the keys written by getBundle and the filters NoticeListActivity adds. A missing bundle
+     * leaves roomId "" and type 0.
      */
     override fun initView(view: View) {
         arguments?.let {
             mRoomId = it.getString("roomId", "")
             type = it.getInt("type")
+            startDay = it.getString("startDay", "")
+            endDay = it.getString("endDay", "")
+            name = it.getString("name", "")
         }
         refreshLayout = view.findViewById<View>(R.id.refresh_layout) as RefreshLayout
         recyclerView = view.findViewById(R.id.recycler_view)
