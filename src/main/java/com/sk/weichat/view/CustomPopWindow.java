@@ -152,6 +152,8 @@ public final class CustomPopWindow {
         // 测量菜单布局尺寸
         mContentView.removeAllViews();
         mContentView.addView(mMenuView);
+        // The arrow sits on the anchor's side: above the menu when it opens below the anchor.
+        mContentView.addView(mArrowView, mGravity == Gravity.BOTTOM ? 0 : 1);
         mContentView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         PointF pointF = calculateLocation();

@@ -150,6 +150,9 @@ public class PublishAndRevokeANoticeTest {
         assertEquals("本周五下午三点开项目例会，请准时参加", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
         row.performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // an arrow over the menu points up at the row pressed
+        View arrow = ((ViewGroup) menu.getContentView()).getChildAt(0);
+        assertTrue(arrow instanceof android.widget.ImageView && ((android.widget.ImageView) arrow).getDrawable() instanceof com.sk.weichat.view.ArrowDrawable);
         findText(menu.getContentView(), "撤回").performClick();
         confirmLatestDialog();
         AppStart.idle(1000);
