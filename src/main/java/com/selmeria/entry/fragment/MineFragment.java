@@ -89,6 +89,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private HeadView mAvatarIv;
     private View layoutCustom;
     private EditText mETSignature;
+    private LinearLayout mJstLayout;
     boolean isCreate = false;
     private static final int REQUEST_CODE_PICK_CROP_PHOTO = 2002;
     private static final int REQUEST_CODE_CROP_PHOTO = 2003;
@@ -128,6 +129,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         mUserNameTv = view.findViewById(R.id.tv_user_name);
         mOrgNameTv = view.findViewById(R.id.tv_org_name);
+        mJstLayout = view.findViewById(R.id.ll_jst_score);
         mETSignature = view.findViewById(R.id.et_signature);
         layoutCustom = view.findViewById(R.id.layout_customer);
 
@@ -612,14 +614,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // negative score gives 0.
         int score = jstScore / 25 + (jstScore % 25 > 0 ? 1 : 0);
 
-        // Six icons are built, and icon i is marked selected only while i is below the rounded
-        // score.
+        // Six icons replace the row's old ones, and icon i is marked selected only while i is below
+        // the rounded score.
+        mJstLayout.removeAllViews();
         for (int i = 0; i < 6; i++) {
             ImageView jstImg = new ImageView(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(getActivity(), 11), DensityUtil.dp2px(getActivity(), 11));
             jstImg.setLayoutParams(params);
             jstImg.setImageResource(R.drawable.select_jst_score);
             jstImg.setSelected(i < score);
+            mJstLayout.addView(jstImg);
         }
 
     }
