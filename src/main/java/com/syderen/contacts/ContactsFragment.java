@@ -280,15 +280,20 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
             public void onSuccess(RxResult rxResult) {
                 ContactBean contactBean = rxResult.getData(ContactBean.class);
                 if (contactBean != null) {
-                    // Only the isGRZX layout gets new data here. A null outside list becomes an
-                    // empty list, so the outreach fragment is cleared rather than left with old
-                    // data.
+                    // The isGRZX layout gets the outside list; a null one becomes an empty list, so
+                    // the outreach fragment is cleared rather than left with old data. The default
+                    // layout fills its pager pages and stores the rooms.
                     if (OrgInfoBean.getInstance().isGRZX()) {
                         if (contactBean.getOutsideOrgList() != null) {
                             contactOutreachFragment.update(contactBean.getOutsideOrgList());
                         } else {
                             contactOutreachFragment.update(new ArrayList<ContactOutsideBean>());
                         }
+                    } else {
+                        contactCompanyFragment.update(contactBean.getOrgRoomList());
+                        contactSelfGroupFragment.update(contactBean.getPrivateRoomList());
+                        contactInsideFragment.update(contactBean.getInsideList());
+                        updateAddressBookDataToDB(contactBean, forceLoad);
                     }
                 } else {
                     // Message 1 dismisses the loading dialog. It is sent both when the body has no

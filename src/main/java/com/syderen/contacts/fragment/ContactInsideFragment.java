@@ -29,8 +29,8 @@ public class ContactInsideFragment extends BaseFragment implements ExpandableLis
     private ContactInsideAdapter mAdapter;
     private List<ContactInsideBean> mCompanyList = new ArrayList<>();
     /**
-     * Kept so update() can toggle rl_empty. It is null until onCreateView runs, so update() must
-     * not be called before then.
+     * Kept so update() can toggle rl_empty. It is null until onCreateView runs; update() then only
+     * refills the list, which the adapter shows once initViews builds it.
      */
     View view;
 RelativeLayout rl_empty;
@@ -109,6 +109,9 @@ public void update(ArrayList<ContactInsideBean> companyRoomBeans){
         mAdapter.notifyDataSetChanged();
     }
     // The empty placeholder follows the list after the refill, so null input also shows it.
+    if (view == null) {
+        return;
+    }
     if (!Util.isEmpty(mCompanyList)){
         view.findViewById(R.id.rl_empty).setVisibility(View.GONE);
     }else {
