@@ -670,7 +670,9 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
                         ContactRoomBean roomBean = (ContactRoomBean) object;
                         userId = roomBean.getJid();
                         name = roomBean.getName();
-                        roomFlag = roomBean.getCategory();
+                        // Category 0 is a plain group (a searched roomFlag 1 is kept as category
+                        // 0), so it goes back to roomFlag 1 and the room is still sent to as a group.
+                        roomFlag = roomBean.getCategory() == 0 ? 1 : roomBean.getCategory();
                     } else if (object instanceof ContactRoomUserBean) {
                         ContactRoomUserBean user = (ContactRoomUserBean) object;
                         userId = user.getUserId();

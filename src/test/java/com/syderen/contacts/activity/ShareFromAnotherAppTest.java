@@ -138,4 +138,22 @@ public class ShareFromAnotherAppTest {
             service.onDestroy();
         }
     }
+
+    @Test
+    public void shareTextIntoASearchedGroup() throws Exception {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setClass(RuntimeEnvironment.getApplication(), ForwardActivity.class);
+        send.putExtra("is_true", true);
+        send.putExtra(Intent.EXTRA_TEXT, "周五停电检修通知");
+        ForwardActivity chooser = Robolectric.buildActivity(ForwardActivity.class, send).setup().get();
+        // The search hands back a group (roomFlag 1), which the screen keeps as a room of category 0.
+        com.syderen.contacts.bean.ContactFilter group = new com.syderen.contacts.bean.ContactFilter();
+        group.userId = "r1jid";
+        group.name = "一号单位群";
+        group.roomFlag = 1;
+        chooser.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("result_data", group));
+        chooser.findViewById(R.id.tv_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        assertEquals(1, FriendDao.getInstance().getFriend("10001", "r1jid").getRoomFlag());
+    }
 }
