@@ -117,9 +117,9 @@ public class ContactSelectCompanyFragment extends BaseFragment {
         }
         // listView is set only in initViews, so expandDirect must not be used before onCreateView.
         if (expandDirect){
-            // getCount counts flattened rows, so it equals the group count only while every group
-            // is collapsed.
-            int count = listView.getCount();
+            // The adapter's group count, not listView.getCount, which also counts the child rows of
+            // groups already expanded.
+            int count = mAdapter.getGroupCount();
             for (int i = 0; i < count; i++) {
                 listView.expandGroup(i);
             }
