@@ -2,9 +2,11 @@ package com.selmeria.affair.fund;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.account.WithdrawalApprovalActivity;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
@@ -14,9 +16,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -67,6 +73,23 @@ public class CheckAWithdrawalAgainstBillsTest {
         StubServer.Request back = f.sent("api/journal/affair/goBack").get(0);
         assertEquals("st-601", back.param("stepId"));
         assertEquals("科目有误", back.param("suggestion"));
+    }
+
+    /** The 辅助 screen's two pages, made again as on turning the phone, still load for the applicant. */
+    @Test
+    public void auxiliaryInformationTurnedWithThePhone() throws Exception {
+        f.answer("ideal-new-journal/api/journal/assist/assist/userExpense", "[{\"expenseType\":\"差旅费\",\"amount\":300}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawalApprovalActivity.class).putExtra("userId", "u2")
+                .putExtra("orgId", "org-1").putExtra("departmentId", "dep-1").putExtra("postId", "post-2");
+        ActivityController<WithdrawalApprovalActivity> controller = Robolectric.buildActivity(WithdrawalApprovalActivity.class, intent).setup();
+        AppStart.idle(1200);
+
+        controller.recreate();
+        AppStart.idle(1200);
+        List<StubServer.Request> expenses = f.sent("api/journal/assist/assist/userExpense"), changes = f.sent("api/journal/privateAccount/page");
+        assertEquals("u2", expenses.get(expenses.size() - 1).param("userId"));
+        assertEquals("u2", changes.get(changes.size() - 1).param("userId"));
+        assertTrue(AffairFixture.shown(controller.get()).contains("差旅费"));
     }
 
     @Test

@@ -34,23 +34,40 @@ public class AccountChangesFragment extends BaseFragment implements IndividualAc
     AccountChangesListAdapter mAdapter;
     List<FundWithDrawHistory> mList;
     /**
-     * Fixed at construction. type and userId matter only when type is 1.
+     * Fixed at construction and kept in the arguments, from which onCreate reads them, so a
+     * fragment the system makes again still has them. type and userId matter only when type is 1.
      */
-    private final String orgId;
+    private String orgId;
     private int type;
     private String userId;
 
+    /**
+     * Used when the system makes the fragment again; the values come back with its arguments.
+     */
+    public AccountChangesFragment() {
+    }
+
     public AccountChangesFragment(String orgId) {
-        this.orgId = orgId;
+        this(orgId, 0, null);
     }
 
     /**
      * @param type 1 时按 userId 查询流水
      */
     public AccountChangesFragment(String orgId, int type, String userId) {
-        this.orgId = orgId;
-        this.type = type;
-        this.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putString("orgId", orgId);
+        arguments.putInt("type", type);
+        arguments.putString("userId", userId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orgId = requireArguments().getString("orgId");
+        type = requireArguments().getInt("type");
+        userId = requireArguments().getString("userId");
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -30,10 +30,6 @@ public class TotalExpensesFragment extends BaseFragment implements FundWithDrawC
     RecyclerView rv;
     TotalExpensesAdapter mAdapter;
     List<UserExpense> mList;
-    private final String userId;
-    private final String orgId;
-    private final String postId;
-    private final String departmentId;
 
     private FundCheckDrawCheckListPresenter presenter;
 
@@ -43,13 +39,22 @@ public class TotalExpensesFragment extends BaseFragment implements FundWithDrawC
 
     /**
      * Takes departmentId before postId. setValue below takes them as userId, postId, orgId,
-     * departmentId, so the order must not be copied between the two calls.
+     * departmentId, so the order must not be copied between the two calls. The ids are kept in
+     * the arguments, so a fragment the system makes again still has them.
      */
     public TotalExpensesFragment(String userId, String orgId, String departmentId, String postId) {
-        this.userId = userId;
-        this.orgId = orgId;
-        this.departmentId = departmentId;
-        this.postId = postId;
+        Bundle arguments = new Bundle();
+        arguments.putString("userId", userId);
+        arguments.putString("orgId", orgId);
+        arguments.putString("departmentId", departmentId);
+        arguments.putString("postId", postId);
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when the system makes the fragment again; the ids come back with its arguments.
+     */
+    public TotalExpensesFragment() {
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -106,7 +111,9 @@ public class TotalExpensesFragment extends BaseFragment implements FundWithDrawC
         // A new presenter is built on every resume, so it never keeps values from an earlier
         // request.
         presenter = new FundCheckDrawCheckListPresenter(this);
-        presenter.setValue(userId,postId,orgId,departmentId);
+        Bundle arguments = requireArguments();
+        presenter.setValue(arguments.getString("userId"), arguments.getString("postId"), arguments.getString("orgId"),
+                arguments.getString("departmentId"));
         presenter.getUserExpense();
     }
 
