@@ -473,10 +473,11 @@ public class SearchFilterDialogFragment extends DialogFragment implements View.O
 
     @Override
     public void onClick(View view) {
-        // Reset clears the flags and the chosen tags only; the search text and unselected list
-        // stay as they are.
+        // Reset returns the type to option 5 and clears the chosen tags only; the search text and
+        // unselected list stay as they are.
         if (view.getId() == R.id.bt_reset) {
-            // 重置状态--全部
+            // 重置状态--全部; option 5's handler also gives the five options the looks of that choice.
+            tv_type_5.callOnClick();
             isTypeSelected5 = true;
             isTypeSelected1 = false;
             isTypeSelected2 = false;

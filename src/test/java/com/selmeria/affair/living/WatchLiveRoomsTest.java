@@ -171,6 +171,23 @@ public class WatchLiveRoomsTest {
         assertTrue(UserTaps.find(filter.getDialog().getWindow().getDecorView(), "确定") != null);
     }
 
+    /** After a live type is chosen, 重置 shows 全部 chosen again, as it sends. */
+    @Test
+    public void resetShowsAllChosenAgain() throws Exception {
+        f.answer("ideal-new-rtc/api/rtc/getHistoryPageList", "{\"records\":[]}");
+        f.answer("ideal-new-org/api/liveRoomTag/getTagList", "[]");
+        AppCompatActivity history = (AppCompatActivity) f.open(f.route("/affair/activity_live_room_history"));
+        UserTaps.tap(history, "@mipmap/icon_living_search");
+        f.untilSent("api/liveRoomTag/getTagList");
+        Dialog filter = ((DialogFragment) history.getSupportFragmentManager().findFragmentByTag("DeviceSelect")).getDialog();
+        int chosen = fill(filter, "全部"), other = fill(filter, "大会");
+
+        UserTaps.tap(filter, "大会");
+        UserTaps.tap(filter, "重置");
+        assertEquals(chosen, fill(filter, "全部"));
+        assertEquals(other, fill(filter, "大会"));
+    }
+
     @Test
     public void aWorkbenchWithoutApps() throws Exception {
         Files.write(new File(f.data, "_base").toPath(), new File("stubs/server/data").getCanonicalPath().getBytes("UTF-8"));
