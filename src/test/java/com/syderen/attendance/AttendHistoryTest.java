@@ -112,4 +112,19 @@ public class AttendHistoryTest {
         assertNull(UserTaps.find(screen.getWindow().getDecorView(), "撤回"));
         assertNull(UserTaps.find(screen.getWindow().getDecorView(), "发起时间: 2026-01-02 09:00"));
     }
+
+    /** A field (model 3) application in the pending list shows its outside type beside its stops. */
+    @Test
+    public void aFieldApplicationShowsItsOutsideType() throws Exception {
+        f.answer("ideal-new-attend/api/attend/schedule/pendingApprove", "[{\"id\":\"P1\",\"scheduleType\":1,\"attendApplyDetailDTO\":{\"createTime\":\"2026-01-02 09:00:00\","
+                + "\"attendApplyScheduleDetailDTOS\":[{\"attendDate\":\"2026-01-05\",\"weekDate\":\"周一\",\"attendModelId\":3,"
+                + "\"outsideType\":2,\"attendApplyScheduleOutsideDTOList\":[{\"startLocationName\":\"东门岗亭\"}]}]}}]");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AttendPendingActivity.gotoActivity(host, "org-1");
+        Activity screen = AppStart.follow(host);
+        AppStart.idle(1200);
+        AttendFixture.seen(screen.getWindow().getDecorView(), "东门岗亭");
+        AttendFixture.seen(screen.getWindow().getDecorView(), "定时段");
+    }
 }

@@ -96,9 +96,8 @@ public class AttendPendingScheduleItemView extends ViewContainer {
             tv_out_type.setText(bean.getShowOutSideTypeText());
             if (bean.getAttendApplyScheduleOutsideDTOList() != null && bean.getAttendApplyScheduleOutsideDTOList().size() > 0) {
                 setOutInfoList(ll_container_out_schedule, bean.getAttendApplyScheduleOutsideDTOList());
-                // ll_out_type is GONE in both branches, so tv_out_type is filled but not
-                // displayed.
-                ll_out_type.setVisibility(View.GONE);
+                // The outside type shows with the list. With no list, both stay hidden.
+                ll_out_type.setVisibility(View.VISIBLE);
                 ll_container_out_schedule.setVisibility(View.VISIBLE);
             } else {
                 ll_out_type.setVisibility(View.GONE);
