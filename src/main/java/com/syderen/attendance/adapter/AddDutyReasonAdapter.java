@@ -162,14 +162,13 @@ public class AddDutyReasonAdapter extends RecyclerView.Adapter<AddDutyReasonAdap
 
 	private SparseArray<String> etTextAry=null;
 	/**
-	 * Remarks come from etTextAry by position, and the location fields come from list. A row whose
-	 * text never changed gets null from the SparseArray.
+	 * Remarks and location fields come from list, which the text watcher keeps up to date.
 	 */
 	public List<FreeApplyListItemBean> getAllList(){
 		listData.clear();
 		for(int i=0; i<getItemCount(); i++){
-			listData.add(i,new FreeApplyListItemBean(etTextAry.get(i),list.get(i).getStartLocationLatitude(),
-					list.get(i).getStartLocationLatitude(),list.get(i).getStartLocationName()));
+			listData.add(i,new FreeApplyListItemBean(list.get(i).getRemark(),list.get(i).getStartLocationLatitude(),
+					list.get(i).getStartLocationLongitude(),list.get(i).getStartLocationName()));
 		}
 		return listData;
 	}

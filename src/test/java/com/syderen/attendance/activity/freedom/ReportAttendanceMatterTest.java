@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -15,6 +17,8 @@ import com.selmeria.common.fragment.NewPhotoFragment;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 import com.syderen.attendance.AttendFixture;
+import com.syderen.attendance.adapter.AddDutyReasonAdapter;
+import com.syderen.attendance.bean.FreeApplyListItemBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -127,5 +132,29 @@ public class ReportAttendanceMatterTest {
         assertTrue(apply.body, apply.body.contains("https://docs.example/" + key));
         assertEquals("已提交审核", AttendFixture.toast());
         assertTrue(screen.isFinishing());
+    }
+
+    /** Duty reason rows: once the first is removed, the one left keeps its own reason and place. */
+    @Test
+    public void dutyReasonRowsKeepTheirOwnReasonAndPlace() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<FreeApplyListItemBean> rows = new ArrayList<>();
+        rows.add(new FreeApplyListItemBean("", "30.1", "114.1", "东门"));
+        rows.add(new FreeApplyListItemBean("", "30.2", "114.2", "西门"));
+        AddDutyReasonAdapter adapter = new AddDutyReasonAdapter(host, rows, true, true);
+        adapter.setOnSaveEditListener((position, content) -> { });
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        AttendFixture.layout(list);
+        ((EditText) list.getChildAt(0).findViewById(R.id.et_add_duty)).setText("走访商户");
+        ((EditText) list.getChildAt(1).findViewById(R.id.et_add_duty)).setText("巡查仓库");
+        list.getChildAt(0).findViewById(R.id.iv_cancel_add_duty).performClick();
+
+        FreeApplyListItemBean left = adapter.getAllList().get(0);
+        assertEquals("巡查仓库", left.getRemark());
+        assertEquals("30.2", left.getStartLocationLatitude());
+        assertEquals("114.2", left.getStartLocationLongitude());
     }
 }
