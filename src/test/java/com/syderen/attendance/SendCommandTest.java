@@ -118,6 +118,25 @@ public class SendCommandTest {
     private static String sent(String number, int status) {
         return "{\"number\":\"" + number + "\",\"type\":1,\"status\":" + status + ",\"overdue\":0,\"content\":\"巡查" + number + "\","
                 + "\"endTime\":\"2026-01-06 07:00:00\",\"sendPostName\":\"巡查岗\",\"receivePostName\":\"巡查员\",\"receiveUserName\":\"李四\","
-                + "\"feedbackContent\":\"已巡查\",\"feedbackList\":[]}";
+                + "\"receiveUserId\":\"u2\",\"feedbackContent\":\"已巡查\",\"feedbackList\":[]}";
+    }
+
+    /** 终止 then 未完成 on the instruction awaiting approval marks it not complete, and the history is asked again. */
+    @Test
+    public void markAnInstructionNotComplete() throws Exception {
+        f.answer("ideal-new-org/api/instruction/mySendInstructionList", "[" + sent("I1", 2) + "]");
+
+        Intent intent = new Intent().putExtra("skUserId", "10002").putExtra("userId", "u2").putExtra("userName", "李四");
+        NewSendCommandActivity screen = AttendFixture.open(NewSendCommandActivity.class, intent);
+        UserTaps.tap(screen, "历史指令");
+        AppStart.idle(1000);
+        AttendFixture.layout(screen.findViewById(R.id.rv));
+        UserTaps.tap(screen, "终止");
+        AppStart.idle(300);
+        UserTaps.tap(ShadowDialog.getLatestDialog(), "未完成");
+        AppStart.idle(1500);
+
+        assertEquals(1, f.sent("api/instruction/notComplete").size());
+        assertEquals(2, f.sent("api/instruction/mySendInstructionList").size());
     }
 }

@@ -365,7 +365,7 @@ public class HistoryCommandListAdapter extends BaseQuickAdapter<CommandDetail, B
         builder.setNegativeButton("未完成", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                requestUnComplete(item);
+                requestUnComplete(item, holder);
                 dialog.dismiss();
             }
         });
@@ -410,7 +410,7 @@ public class HistoryCommandListAdapter extends BaseQuickAdapter<CommandDetail, B
     }
 
     //请求将状态设置为未完成
-    private void requestUnComplete(CommandDetail item) {
+    private void requestUnComplete(CommandDetail item, BaseViewHolder holder) {
         Map<String, String> map = new HashMap<>();
         map.put("instructionId", item.getInstructionId());
         HttpManager.doPostForm("ideal-new-org/api/instruction/notComplete", map, new RxCallback(mContext, true) {
@@ -418,6 +418,9 @@ public class HistoryCommandListAdapter extends BaseQuickAdapter<CommandDetail, B
             public void onSuccess(RxResult result) {
                 if (item != null) {
                     CommandIMUtils.getSkUserIdAndSendCommandIM(mContext, item.getReceiveUserId(), item, 6);
+                }
+                if (listener != null) {
+                    listener.OnListener(holder.getLayoutPosition(), 1);
                 }
             }
 
@@ -429,8 +432,8 @@ public class HistoryCommandListAdapter extends BaseQuickAdapter<CommandDetail, B
     }
 
     /**
-     * The type argument is an action code: 1 stop succeeded, 2 complete succeeded, 3 back tapped,
-     * 4 report tapped.
+     * The type argument is an action code: 1 stop or not-complete succeeded, 2 complete succeeded,
+     * 3 back tapped, 4 report tapped.
      */
     public interface onListener {
         void OnListener(int position, int type);
