@@ -119,4 +119,24 @@ public class InstructionManagementTest {
             assertTrue(AttendFixture.contrast(tag) + " for " + state, AttendFixture.contrast(tag) >= 3);
         }
     }
+
+    /** 终止 then 未完成 marks the instruction not complete, and the list he gave is asked again. */
+    @Test
+    public void markAnInstructionNotComplete() throws Exception {
+        f.answer("ideal-new-org/api/instruction/myInstructionList", "[{\"instructionId\":\"I2\",\"number\":\"N002\",\"content\":\"巡查西门\","
+                + "\"endTime\":\"2026-01-05 18:00:00\",\"receiveUserName\":\"李四\",\"receiveUserId\":\"u2\",\"status\":1,\"overdue\":0,\"type\":1}]");
+
+        Activity main = TeamTab.open(f.data);
+        TeamTab.member(main, "张三");
+        InstructionManagementActivity screen = (InstructionManagementActivity) TeamTab.tap(main, "指令管理");
+        AttendFixture.layout(screen.getWindow().getDecorView());
+        long given = f.sent("api/instruction/myInstructionList").stream().filter(r -> "1".equals(r.queryParams().get("type"))).count();
+        UserTaps.tap(screen, "终止");
+        AppStart.idle(300);
+        UserTaps.tap(ShadowDialog.getLatestDialog(), "未完成");
+        AppStart.idle(1500);
+
+        assertEquals("I2", f.sent("api/instruction/notComplete").get(0).param("instructionId"));
+        assertEquals(given + 1, f.sent("api/instruction/myInstructionList").stream().filter(r -> "1".equals(r.queryParams().get("type"))).count());
+    }
 }

@@ -352,7 +352,7 @@ public class OrderListAdapter extends BaseQuickAdapter<CommandDetail, BaseViewHo
         tvTitle.setText("请选择中止当前指令的最终状态？");
         builder.setContentGravity(Gravity.CENTER);
         builder.setNegativeButton("未完成", (dialog, which) -> {
-            requestUnComplete(item);
+            requestUnComplete(item, helper);
             dialog.dismiss();
 
         });
@@ -394,16 +394,18 @@ public class OrderListAdapter extends BaseQuickAdapter<CommandDetail, BaseViewHo
     }
 
     /**
-     * Sends IM code 6 on success. Unlike stop and complete, it calls no listener and takes no
-     * holder.
+     * Sends IM code 6 on success and, like stop, gives the listener type 1.
      */
-    private void requestUnComplete(CommandDetail bean) {
+    private void requestUnComplete(CommandDetail bean, final BaseViewHolder helper) {
         Map<String, String> param = new HashMap<>();
         param.put("instructionId", bean.getInstructionId());
         HttpManager.doPostForm("ideal-new-org/api/instruction/notComplete", param, new RxCallback(mContext, true) {
             @Override
             public void onSuccess(RxResult data) {
                 CommandIMUtils.getSkUserIdAndSendCommandIM(OrderListAdapter.this.getContext(), bean.getReceiveUserId(), bean, 6);
+                if (OrderListAdapter.this.listener != null) {
+                    OrderListAdapter.this.listener.OnListener(helper.getLayoutPosition(), 1);
+                }
             }
 
             @Override
