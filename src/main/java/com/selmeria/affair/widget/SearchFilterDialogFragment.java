@@ -85,9 +85,18 @@ public class SearchFilterDialogFragment extends DialogFragment implements View.O
         this.onActionListener = onActionListener;
     }
 
+    /**
+     * Used when the system makes the dialog again, as when the phone turns; it then has no
+     * listener, so confirm only reports that the choice could not be handed back.
+     */
+    public SearchFilterDialogFragment() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The screen the dialog is on, also when the system has made the dialog again.
+        mContext = getContext();
         setCancelable(true);
         // The response handler writes to layout_flow_tag_unselected, which is assigned only in
         // onCreateView, so this first request depends on that having run before the reply arrives.

@@ -188,6 +188,24 @@ public class WatchLiveRoomsTest {
         assertEquals(other, fill(filter, "大会"));
     }
 
+    /** With the filter open the phone is turned: the screen and its filter are made again and still work. */
+    @Test
+    public void theFilterTurnedWithThePhone() throws Exception {
+        f.answer("ideal-new-rtc/api/rtc/getHistoryPageList", "{\"records\":[]}");
+        f.answer("ideal-new-org/api/liveRoomTag/getTagList", "[{\"id\":\"t1\",\"tagName\":\"安全\"}]");
+        ActivityController<LivingHistoryActivity> controller = Robolectric.buildActivity(LivingHistoryActivity.class).setup();
+        AppStart.idle(1200);
+        UserTaps.tap(controller.get(), "@mipmap/icon_living_search");
+        f.untilSent("api/liveRoomTag/getTagList");
+
+        controller.recreate();
+        AffairFixture.until(() -> f.sent("api/liveRoomTag/getTagList").size() == 2);
+        Dialog filter = ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("DeviceSelect")).getDialog();
+        UserTaps.tap(filter, "大会");
+        assertNotEquals(fill(filter, "大会"), fill(filter, "全部"));
+        assertTrue(UserTaps.find(filter.getWindow().getDecorView(), "安全") != null);
+    }
+
     @Test
     public void aWorkbenchWithoutApps() throws Exception {
         Files.write(new File(f.data, "_base").toPath(), new File("stubs/server/data").getCanonicalPath().getBytes("UTF-8"));
