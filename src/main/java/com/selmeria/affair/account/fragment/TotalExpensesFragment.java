@@ -30,6 +30,10 @@ public class TotalExpensesFragment extends BaseFragment implements FundWithDrawC
     RecyclerView rv;
     TotalExpensesAdapter mAdapter;
     List<UserExpense> mList;
+    private String userId;
+    private String orgId;
+    private String postId;
+    private String departmentId;
 
     private FundCheckDrawCheckListPresenter presenter;
 
@@ -40,7 +44,7 @@ public class TotalExpensesFragment extends BaseFragment implements FundWithDrawC
     /**
      * Takes departmentId before postId. setValue below takes them as userId, postId, orgId,
      * departmentId, so the order must not be copied between the two calls. The ids are kept in
-     * the arguments, so a fragment the system makes again still has them.
+     * the arguments, from which onCreate reads them, so a fragment the system makes again still has them.
      */
     public TotalExpensesFragment(String userId, String orgId, String departmentId, String postId) {
         Bundle arguments = new Bundle();
@@ -55,6 +59,15 @@ public class TotalExpensesFragment extends BaseFragment implements FundWithDrawC
      * Used when the system makes the fragment again; the ids come back with its arguments.
      */
     public TotalExpensesFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        userId = requireArguments().getString("userId");
+        orgId = requireArguments().getString("orgId");
+        departmentId = requireArguments().getString("departmentId");
+        postId = requireArguments().getString("postId");
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -111,9 +124,7 @@ public class TotalExpensesFragment extends BaseFragment implements FundWithDrawC
         // A new presenter is built on every resume, so it never keeps values from an earlier
         // request.
         presenter = new FundCheckDrawCheckListPresenter(this);
-        Bundle arguments = requireArguments();
-        presenter.setValue(arguments.getString("userId"), arguments.getString("postId"), arguments.getString("orgId"),
-                arguments.getString("departmentId"));
+        presenter.setValue(userId,postId,orgId,departmentId);
         presenter.getUserExpense();
     }
 
