@@ -3,6 +3,7 @@ package com.syderen.attendance;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -115,5 +116,32 @@ public class ChangeAttendanceTest {
         assertTrue(sent.body, sent.body.contains("下午参加培训"));
         assertEquals("提交成功", AttendFixture.toast());
         assertTrue(screen.isFinishing());
+    }
+
+    /** Of three ticked periods the middle one is dropped: it is unticked, and the last one can still be unticked. */
+    @Test
+    public void dropATickedPeriodBetweenTickedOnes() throws Exception {
+        f.answer("ideal-new-org/api/org/attend/myIdentity", "[{\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"departmentName\":\"巡查科\","
+                + "\"postId\":\"p1\",\"postName\":\"巡查岗\",\"userId\":\"u1\",\"userName\":\"张三\"}]");
+        f.answer("ideal-new-attend/api/attendSet/getAttendGroupSet", "{\"types\":[1,2],\"restTimes\":[]}");
+        f.answer("ideal-new-attend/api/attend/schedule/change/getScheduleChangeInfo", "[" + period("s1", "08:00", "10:00") + ","
+                + period("s2", "10:00", "12:00") + "," + period("s3", "14:00", "18:00") + "]");
+        f.answer("ideal-new-attend/api/attend/schedule/change/not/attend/time", "[]");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        Activity home = f.openHome("{\"ifCanScheduleChange\":1,\"attendDateTimeDTOList\":[{\"scheduleId\":\"s1\",\"attendDate\":\""
+                + today + "\",\"startTime\":\"08:00\",\"endTime\":\"10:00\",\"attendModelId\":1,\"scheduleType\":1,\"status\":0,"
+                + "\"planMinute\":120,\"userInfo\":{\"orgName\":\"一号单位\",\"postName\":\"巡查岗\",\"postId\":\"p1\"}}]}");
+        UserTaps.tap(home, "变更考勤");
+        Activity screen = AppStart.follow(home);
+        AppStart.idle(1200);
+        RecyclerView before = screen.findViewById(R.id.rv_schedule_change_before);
+        AttendFixture.layout(before);
+        for (int i = 0; i < 3; i++) {
+            UserTaps.tap(before.getChildAt(i), "变更");
+        }
+        UserTaps.tap(before.getChildAt(1), "@drawable/attend_ic_clear");
+        assertFalse(((CheckBox) before.getChildAt(1).findViewById(R.id.check_box)).isChecked());
+        UserTaps.tap(before.getChildAt(2), "变更");
+        assertFalse(((CheckBox) before.getChildAt(2).findViewById(R.id.check_box)).isChecked());
     }
 }

@@ -23,15 +23,16 @@ class ScheduleChangeBeforeAdapter(val listener: OnCheckChangedListener) :
         helper.getView<View>(R.id.view_notify).visibility =
             if (helper.absoluteAdapterPosition == 0) View.VISIBLE else View.GONE
         val checkBox = helper.getView<CheckBox>(R.id.check_box)
-        // Toggles the deleted mark. The row is unchecked first, so a deleted row is never checked
-        // as well. A deleted row is dimmed, and its checkbox is disabled until it is restored.
+        // Toggles the deleted mark. The mark is set before the row is unchecked, so the
+        // continuity check still counts the row and a deleted row is never checked as well. A
+        // deleted row is dimmed, and its checkbox is disabled until it is restored.
         helper.getView<ImageView>(R.id.iv_delete).setOnClickListener {
             if (!ViewUtils.isFastClick()) {
+                item.isDelete = !item.isDelete
                 if (item.isChecked) {
                     item.isChecked = false
                     checkBox.isChecked = false
                 }
-                item.isDelete = !item.isDelete
                 if (item.isDelete) {
                     checkBox.isEnabled = false
                     helper.getView<View>(R.id.layout_content).alpha = 0.2F
