@@ -57,10 +57,18 @@ public class BackAndReportDialogFragment extends DialogFragment implements View.
         this.onActionListener = onActionListener;
     }
 
+    /** Used by the framework when it restores the dialog; onCreate then closes it. */
+    public BackAndReportDialogFragment() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(true);
+        // A dialog restored by the framework has lost its task and listener, so it closes.
+        if (taskDetailDTO == null) {
+            dismiss();
+        }
 
     }
 

@@ -103,6 +103,23 @@ public class ReportAndReviewATaskTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The phone turns while the report dialog is open: the screen is made again, the dialog closed. */
+    @Test
+    public void turnThePhoneWhileReporting() throws Exception {
+        detail("\"reviewNodeReport\":true");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), TaskDetailInformationActivity.class)
+                .putExtra("taskId", "t1").putExtra("type", 1);
+        org.robolectric.android.controller.ActivityController<TaskDetailInformationActivity> controller =
+                org.robolectric.Robolectric.buildActivity(TaskDetailInformationActivity.class, intent).setup();
+        f.settle();
+        controller.get().findViewById(R.id.btn_report).performClick();
+        f.settle();
+
+        controller.recreate();
+        f.settle();
+        assertEquals(null, controller.get().getSupportFragmentManager().findFragmentByTag("DeviceSelect"));
+    }
+
     @Test
     public void reviewTheResult() throws Exception {
         detail("\"taskNodeComplete\":true");
