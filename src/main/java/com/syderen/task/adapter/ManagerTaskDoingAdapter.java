@@ -58,10 +58,10 @@ public class ManagerTaskDoingAdapter extends BaseSearchAdapter<ManagerTaskDoingA
 		holder.tvTypeManhour.setText(String.format(Locale.CHINA, "%s | %d工时", bean.getTaskTypeName(), bean.getManhour()));
 		holder.tvEndTime.setText(TimeUtils.s_long_2_str(bean.getEndTime()));
 		List<TaskPostUserBean> postUsers = bean.getPostUsers();
-		// The assignee line is only rewritten when there is at least one post user.
+		// Cleared on every bind, so a recycled row neither accumulates text nor keeps the previous
+		// task's assignees when this task has no post user.
+		holder.tvPostAndName.setText("");
 		if (!postUsers.isEmpty()) {
-			// Clearing before the appends keeps a recycled row from accumulating text.
-			holder.tvPostAndName.setText("");
 			// A single assignee shows as post/name. Several show post names plus the total head
 			// count.
 			if (postUsers.size() == 1) {

@@ -58,10 +58,10 @@ public class ManagerTaskEndAdapter extends BaseSearchAdapter<ManagerTaskEndAdapt
 		holder.tvTypeManhour.setText(String.format(Locale.CHINA, "%s | %d工时", bean.getTaskTypeName(), bean.getManhour()));
 		holder.tvEndTime.setText(TimeUtils.s_long_2_str(bean.getEndTime()));
 		List<TaskPostUserBean> postUsers = bean.getPostUsers();
-		// The assignee line is rewritten only when post users exist.
+		// Cleared on every bind, so appends do not pile up on a recycled row and a task without
+		// post users does not show the previous task's assignees.
+		holder.tvPostAndName.setText("");
 		if (!postUsers.isEmpty()) {
-			// Cleared first so appends do not pile up on a recycled row.
-			holder.tvPostAndName.setText("");
 			if (postUsers.size() == 1) {
 				TaskPostUserBean userBean = postUsers.get(0);
 				holder.tvPostAndName.append(userBean.getPostName());

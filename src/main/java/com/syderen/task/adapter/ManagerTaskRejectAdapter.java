@@ -65,10 +65,10 @@ public class ManagerTaskRejectAdapter extends BaseSearchAdapter<ManagerTaskRejec
 		holder.tvRejectReason.append(sp);
 
 		List<TaskPostUserBean> postUsers = bean.getPostUsers();
-		// The assignee line is rewritten only when there is at least one post user.
+		// Cleared on every bind, so appended text does not accumulate across rebinds and a task
+		// without post users does not keep the previous task's assignees.
+		holder.tvPostAndName.setText("");
 		if (!postUsers.isEmpty()) {
-			// Clearing first keeps appended text from accumulating across rebinds.
-			holder.tvPostAndName.setText("");
 			if (postUsers.size() == 1) {
 				TaskPostUserBean userBean = postUsers.get(0);
 				holder.tvPostAndName.append(userBean.getPostName());

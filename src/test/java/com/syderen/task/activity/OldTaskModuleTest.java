@@ -165,6 +165,25 @@ public class OldTaskModuleTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_executor_nav).getVisibility());
     }
 
+    /** A row of a managing post's list, used again for a task posted to nobody, shows no one's name. */
+    @Test
+    public void aRowUsedAgainForATaskPostedToNobodyShowsNoAssignee() {
+        String task = "{\"taskId\":\"t%s\",\"name\":\"任务\",\"status\":4,\"manhour\":8,\"taskTypeName\":\"基础任务\",\"refuseRemark\":\"\",\"postUsers\":%s}";
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        java.util.List<com.syderen.task.bean.TaskSimpleBean> tasks = java.util.Arrays.asList(
+                gson.fromJson(String.format(task, 1, "[{\"postName\":\"仓管员\",\"userName\":\"李四\"}]"), com.syderen.task.bean.TaskSimpleBean.class),
+                gson.fromJson(String.format(task, 2, "[]"), com.syderen.task.bean.TaskSimpleBean.class));
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new com.syderen.task.adapter.ManagerTaskDoingAdapter(context, tasks),
+                new com.syderen.task.adapter.ManagerTaskEndAdapter(context, tasks), new com.syderen.task.adapter.ManagerTaskRejectAdapter(context, tasks)}) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(new android.widget.FrameLayout(context), 0);
+            adapter.bindViewHolder(row, 0);
+            assertEquals("仓管员/李四", ((TextView) row.itemView.findViewById(R.id.tv_post_and_name)).getText().toString());
+            adapter.bindViewHolder(row, 1);
+            assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_post_and_name)).getText().toString());
+        }
+    }
+
     /** The colour a choice is filled with as it stands. */
     private static int fill(View choice) {
         return ((android.graphics.drawable.GradientDrawable) choice.getBackground().getCurrent()).getColor().getDefaultColor();
