@@ -1467,8 +1467,11 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
             return false
         }
 
-        // Every task needs endTime, whether it repeats or not. A value of 0 counts as unset.
-        if (createTaskBean.endTime == null || createTaskBean.endTime!! == 0L) {
+        // Every task needs an end: a task without repeat its endTime (0 counts as unset), a
+        // repeating task, whose endTime field is hidden, the end date of its repeat.
+        val circulateRule = createTaskBean.taskCirculateRuleDTO
+        if (if (circulateRule != null && circulateRule.createRule != 0) circulateRule.endTime.isNullOrEmpty()
+            else createTaskBean.endTime == null || createTaskBean.endTime!! == 0L) {
             showToast("请选择结束时间")
             return false
         }
