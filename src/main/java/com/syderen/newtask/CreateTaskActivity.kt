@@ -744,10 +744,11 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                             fragment,
                             object : OnFileCallBack {
                                 override fun callBack(attachList: ArrayList<com.selmeria.common.entity.Attachment>) {
+                                    // attachList holds every attachment still listed, the draft's
+                                    // own and the new ones, so the list is rebuilt from it.
+                                    createTaskBean.attachmentList = arrayListOf()
                                     if (!attachList.isNullOrEmpty()) {
                                         for (item in attachList) {
-                                            // ?.add does nothing when attachmentList is null, so
-                                            // in that case uploaded files are not attached.
                                             createTaskBean.attachmentList?.add(Attachment(item.fileName, item.fileUrl))
                                         }
                                     }
@@ -777,6 +778,7 @@ class CreateTaskActivity : BaseTitleActivity(), CreateTaskView {
                             fragment,
                             object : OnFileCallBack {
                                 override fun callBack(attachList: ArrayList<com.selmeria.common.entity.Attachment>) {
+                                    createTaskBean.attachmentList = arrayListOf()
                                     if (!attachList.isNullOrEmpty()) {
                                         for (item in attachList) {
                                             createTaskBean.attachmentList?.add(Attachment(item.fileName, item.fileUrl))

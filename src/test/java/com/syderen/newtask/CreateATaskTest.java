@@ -59,6 +59,8 @@ public class CreateATaskTest {
         String body = f.sent("api/task/addTask").get(0).body;
         assertTrue(body, body.contains("\"ifDraft\":false") && body.contains("\"draftId\":\"d1\"")
                 && body.contains("季度盘点") && body.contains("\"postId\":\"p2\""));
+        // the draft's attachment goes once
+        assertTrue(body, body.contains("盘点表.xlsx") && body.indexOf("盘点表.xlsx") == body.lastIndexOf("盘点表.xlsx"));
         assertTrue(screen.isFinishing());
     }
 
@@ -85,7 +87,8 @@ public class CreateATaskTest {
                 + "\"issueUserId\":\"u1\",\"issueUserName\":\"张三\",\"orgId\":\"org-1\",\"orgName\":\"一号单位\",\"issueDepartmentId\":\"dep-1\","
                 + "\"issueDepartmentName\":\"仓储部\",\"assessmentMethod\":1,\"taskNature\":1,\"distributeTaskType\":2,"
                 + "\"postUsers\":[{\"postId\":\"p2\",\"postName\":\"仓管员\",\"userId\":\"u5\",\"userName\":\"王五\",\"departmentId\":\"dep-1\","
-                + "\"departmentName\":\"仓储部\",\"postProperty\":2}],\"taskNodes\":[],\"reviewNodes\":[],\"attachmentList\":[],"
+                + "\"departmentName\":\"仓储部\",\"postProperty\":2}],\"taskNodes\":[],\"reviewNodes\":[],"
+                + "\"attachmentList\":[{\"name\":\"盘点表.xlsx\",\"url\":\"http://127.0.0.1:8098/f/a.xlsx\"}],"
                 + "\"taskCirculateRuleDTO\":" + circulateRule + "}}");
 
         ARouter.getInstance().build("/gwyattend/activity_task_create_new").withInt("type", 3).withString("DRAFT_ID", "d1")
