@@ -163,9 +163,9 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
 
     /**
      * One instance is shared by both requests. The member search fills the file, user,
-     * leave-user and room lists, and the conference search fills the conference list. Each reply rebuilds
-     * the page from this shared object, so the page is drawn twice per input. Whichever reply
-     * comes second shows both parts.
+     * leave-user, room and outside-contact lists, and the conference search fills the conference
+     * list. Each reply rebuilds the page from this shared object, so the page is drawn twice per
+     * input. Whichever reply comes second shows both parts.
      */
     private SearchAllBean searchAllBean = new SearchAllBean();
 
@@ -195,6 +195,7 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
                 searchAllBean.setUserList(listData.getUserList());
                 searchAllBean.setLeaveUserList(listData.getLeaveUserList());
                 searchAllBean.setRoomList(listData.getRoomList());
+                searchAllBean.setOutsides(listData.getOutsides());
                 initViewWithData(searchAllBean,input);
             }
 
@@ -208,6 +209,7 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
                 searchAllBean.setUserList(null);
                 searchAllBean.setLeaveUserList(null);
                 searchAllBean.setRoomList(null);
+                searchAllBean.setOutsides(null);
                 initViewWithData(searchAllBean,input);
                 ToastUtil.showErrorData(OrgSearchResultActivity.this);
             }
@@ -252,10 +254,9 @@ public class OrgSearchResultActivity extends BaseActivity implements View.OnClic
         List<SearchAllBean.UserListBeanX> leaveUserList = searchAllBean.getLeaveUserList();
         lin_search_before.setVisibility(View.GONE);
 
-        // The outside-contact list is not part of this check, so searchEmptyData is true when only
-        // outside contacts matched.
         if ((roomListBeans == null || roomListBeans.isEmpty()) && (userListBeans == null || userListBeans.isEmpty())
                 && (fileListBeans == null || fileListBeans.isEmpty()) && (leaveUserList == null || leaveUserList.isEmpty()) &&
+                (outsidesBeans == null || outsidesBeans.isEmpty()) &&
                 (searchAllBean.getConferenceList() == null || searchAllBean.getConferenceList().isEmpty())) {
             searchEmptyData = true;
         } else {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmeria.entry.gwy.R;
+import com.sk.weichat.MyApplication;
 import com.syderen.contacts.OfficeFixture;
 
 import org.junit.After;
@@ -75,6 +76,27 @@ public class SearchEverythingTest {
         assertTrue(shown, shown.contains("联系人|") && shown.contains("李华"));
         // the groups found show under "群"
         assertTrue(shown, shown.contains("群|李华的项目组|(5人)") && shown.contains("李华的读书会|(8人)"));
+    }
+
+    @Test
+    public void outsideContactsFound() throws Exception {
+        f.answer("ideal-new-imapi/api/searchAll", "{\"outsides\":[{\"jid\":\"j9\",\"name\":\"李氏商会\",\"roomId\":\"r9\","
+                + "\"category\":1}]}");
+        f.answer("ideal-new-org/api/conference/list/conference/search", "[]");
+        // signed in to the chat server too, whose local chat history is searched as well
+        MyApplication.getInstance().setIMUserID("10001");
+
+        ARouter.getInstance().build("/gwymsg/activity_org_search_result").navigation(RuntimeEnvironment.getApplication());
+        Activity screen = f.follow(null);
+
+        ((EditText) screen.findViewById(R.id.et_input_search_result)).setText("李");
+        f.settle();
+
+        // the outside contacts found show under their own heading, not the empty page
+        String shown = texts(screen.findViewById(R.id.lin_layout_content));
+        assertTrue(shown, shown.contains("外部联系人|") && shown.contains("李氏商会|(r9)"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_search_result).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_search_empty).getVisibility());
     }
 
     @Test
