@@ -32,7 +32,7 @@ public class RNPageActivity extends AppCompatActivity implements DefaultHardware
      */
     public static String path = "";
     /**
-     * Pushed once per onCreate and popped once per back press.
+     * Pushed once per onCreate and popped once per back press that JS leaves to the activity.
      */
     public static Stack<String> sPath = new Stack<>();
     String date = "";
@@ -110,6 +110,7 @@ public class RNPageActivity extends AppCompatActivity implements DefaultHardware
     @Override
     public void invokeDefaultOnBackPressed() {
         super.onBackPressed();
+        backStack();
     }
 
     @Override
@@ -137,8 +138,6 @@ public class RNPageActivity extends AppCompatActivity implements DefaultHardware
             // Back goes to JS first. When JS has nothing left to pop, it calls
             // invokeDefaultOnBackPressed, which finishes the activity.
             ReactInstanceManagerHelper.getInstance().getReactManager(this).onBackPressed();
-            // The route stack is popped on every back press, whether JS handled it or not.
-            backStack();
         } else {
             super.onBackPressed();
         }
