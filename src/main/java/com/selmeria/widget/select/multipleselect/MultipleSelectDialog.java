@@ -143,10 +143,11 @@ public class MultipleSelectDialog extends Dialog {
 
     public void showDialog(List listSelect) {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        this.listData = listSelect;
+        listDataShow.clear();
+        initList();
         if (mListAdapter != null) {
-            // The adapter now shows the passed items directly, so checking them changes those
-            // objects.
-            mListAdapter.setListBeans(listSelect);
+            mListAdapter.setListBeans(listDataShow);
             mListAdapter.notifyDataSetChanged();
         } else {
 
