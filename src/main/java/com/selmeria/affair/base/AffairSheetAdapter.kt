@@ -344,7 +344,9 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
             SheetType.SWITCH_BUTTON.int -> {//带switch button和输入框的item
                 if (item !is SheetSwitchButton) return
                 val switchButton = holder.getView<SwitchButton>(R.id.sb_switch)
-                // The switch state is applied before this bind's change listener is set.
+                // The previous bind's listener is taken off before the switch state is applied, so
+                // setting this item's state writes nothing into the item the row showed before.
+                switchButton.setOnCheckedChangeListener(null)
                 switchButton.isChecked = item.isCheck
                 holder.setText(R.id.tv_switch_desc, item.switch_desc)
                 holder.setText(R.id.tv_left, item.leftText)

@@ -2,7 +2,16 @@ package com.selmeria.affair.signet;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.R;
+import com.selmeria.affair.base.AffairSheetAdapter;
+import com.selmeria.affair.entity.SheetType;
+import com.selmeria.affair.entity.sheet.SheetSwitchButton;
 import com.selmeria.entry.AppStart;
 
 import org.junit.After;
@@ -11,12 +20,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -95,5 +108,27 @@ public class ProcessASealUseFormTest {
         String components = f.sent("api/transaction/approve").get(0).jsonMembers().get("components");
         assertTrue(components, components.contains("OPERATE_LEAVE_ADMINISTRATION_REMARK"));
         assertTrue(components, components.contains("已收回工牌"));
+    }
+
+    /** A leave step's 竞业限制 switch row, scrolled over to another sheet's switch, keeps each sheet's choice. */
+    @Test
+    public void aRecycledSwitchRowLeavesTheChoiceOfTheRowItShowedBefore() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SheetSwitchButton limited = new SheetSwitchButton(true, "竞业限制", "竞业限制时长（月）", "请输入竞业限制时长", "6");
+        SheetSwitchButton free = new SheetSwitchButton(false, "竞业限制", "竞业限制时长（月）", "请输入竞业限制时长", "");
+        AffairSheetAdapter adapter = new AffairSheetAdapter(screen, null);
+        adapter.setList(Arrays.asList(limited, free));
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(adapter);
+
+        // one row view shows the limited sheet, then is scrolled over to the free one, which is then switched on
+        BaseViewHolder row = adapter.createViewHolder(list, SheetType.SWITCH_BUTTON.getInt());
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertTrue(limited.isCheck());
+        assertFalse(free.isCheck());
+        ((SwitchButton) row.getView(R.id.sb_switch)).setChecked(true);
+        assertTrue(free.isCheck());
     }
 }
