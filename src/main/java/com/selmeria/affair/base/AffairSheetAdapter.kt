@@ -943,9 +943,9 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
     }
 
     /**
-     * This does nothing if the item already has a fragment. When isSleep is true, setup runs on a
-     * new thread after a 200 ms pause. Otherwise it runs at once. Both paths clear any existing
-     * fragment first.
+     * This does nothing if the item already has a fragment. When isSleep is true, setup runs on the
+     * UI thread after a 200 ms pause, waited out on a new thread. Otherwise it runs at once. Both
+     * paths clear any existing fragment first.
      */
     private fun initPictureSelectWithSleep(
         fragmentManager: FragmentManager,
@@ -959,7 +959,7 @@ class AffairSheetAdapter(val mContext: Activity, val fragmentManager: FragmentMa
         if (isSleep) {
             Thread {
                 Thread.sleep(200)
-                initPictureSelect(fragmentManager, item, attachmentLayout, true)
+                mContext.runOnUiThread { initPictureSelect(fragmentManager, item, attachmentLayout, true) }
             }.start()
         } else {
             initPictureSelect(fragmentManager, item, attachmentLayout, true)

@@ -1,10 +1,22 @@
 package com.selmeria.affair.paycompany;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 import java.util.Collections;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.R;
+import com.selmeria.affair.base.AffairSheetAdapter;
+import com.selmeria.affair.entity.SheetType;
+import com.selmeria.affair.entity.sheet.SheetPayDetail;
+import com.selmeria.affair.entity.sheet.SheetPayDetailStatus;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
@@ -14,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +34,8 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -98,5 +113,28 @@ public class ApplyForAPaymentToACompanyTest {
         AffairFixture.scrollDownAndBack(again, "申请人：");
         shown2 = AffairFixture.shown(again);
         assertTrue(shown2, shown2.contains("申请人：|李四"));
+    }
+
+    /** An approval's pay row, shown, sets up its pictures on the screen's own thread once its short wait is over. */
+    @Test
+    public void anApprovalPayRowSetsUpItsPicturesOnTheScreensThread() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SheetPayDetail pay = new SheetPayDetail(new ArrayList<>(), "附件", 1, null, "", "3000", SheetPayDetailStatus.CHECK_BILL.getInt(), false);
+        AffairSheetAdapter adapter = new AffairSheetAdapter(screen, screen.getSupportFragmentManager());
+        adapter.setList(Collections.singletonList(pay));
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(adapter);
+        BaseViewHolder row = adapter.createViewHolder(list, SheetType.PAY_DETAIL.getInt());
+        FrameLayout pictures = row.getView(R.id.attachment_layout);
+        adapter.bindViewHolder(row, 0);
+
+        // the wait is over, but the screen's thread has not run since: the row's views are as they were
+        Thread.sleep(400);
+        assertEquals(R.id.attachment_layout, pictures.getId());
+        screen.setContentView(row.itemView);
+        AppStart.idle(300);
+        assertNotEquals(R.id.attachment_layout, pictures.getId());
+        assertSame(pay.getFragment(), screen.getSupportFragmentManager().findFragmentById(pictures.getId()));
     }
 }
