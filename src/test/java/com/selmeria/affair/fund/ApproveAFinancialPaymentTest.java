@@ -1,8 +1,10 @@
 package com.selmeria.affair.fund;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.selmeria.affair.AffairFixture;
+import com.selmeria.affair.account.FinancialDisbursementsActivity;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
@@ -12,8 +14,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,5 +83,21 @@ public class ApproveAFinancialPaymentTest {
         f.untilSent("api/journal/affair/agree");
         String data = f.sent("api/journal/affair/agree").get(0).param("data");
         assertTrue(data, data.contains(today) && data.contains("\"bankId\":2"));
+    }
+
+    /** The 辅助 screen's two pages, made again as on turning the phone, still show the withdrawal and load the organisation's balances. */
+    @Test
+    public void auxiliaryInformationTurnedWithThePhone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancialDisbursementsActivity.class).putExtra("orgId", "org-1")
+                .putExtra("amount", 1500.0).putExtra("ticketAmount", 0.0).putExtra("taxableAmount", 0.0).putExtra("inputTax", 0.0)
+                .putExtra("taxAmount", 0.0).putExtra("paidAmount", 0.0);
+        ActivityController<FinancialDisbursementsActivity> controller = Robolectric.buildActivity(FinancialDisbursementsActivity.class, intent).setup();
+        AppStart.idle(1200);
+
+        controller.recreate();
+        AppStart.idle(1200);
+        assertTrue(AffairFixture.shown(controller.get()), AffairFixture.shown(controller.get()).contains("提现金额|1500.0|发票/凭证金额|0.0"));
+        List<StubServer.Request> balances = f.sent("api/journal/assist/assist/bankAmount");
+        assertEquals("org-1", balances.get(balances.size() - 1).param("orgId"));
     }
 }

@@ -35,10 +35,28 @@ public class FundBalanceFragment extends BaseFragment {
 
     RelativeLayout rl;
 
+    /**
+     * Kept in the arguments, from which onCreate reads it, so a fragment the system makes again
+     * still has it.
+     */
     String orgId;
 
+    /**
+     * Used when the system makes the fragment again; orgId comes back with its arguments.
+     */
+    public FundBalanceFragment() {
+    }
+
     public FundBalanceFragment(String orgId) {
-        this.orgId = orgId;
+        Bundle arguments = new Bundle();
+        arguments.putString("orgId", orgId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orgId = requireArguments().getString("orgId");
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -10,8 +10,8 @@ import com.selmeria.affair.R;
 import com.selmeria.common.base.BaseFragment;
 
 /**
- * Read-only summary of one withdrawal. All six amounts are fixed at construction and written once
- * when the view is built.
+ * Read-only summary of one withdrawal. All six amounts are fixed at construction, kept in the
+ * arguments, from which onCreate reads them, and written once when the view is built.
  */
 public class WithdrawalInformationFragment extends BaseFragment {
     private TextView tv_withdrawal_money,
@@ -24,21 +24,39 @@ public class WithdrawalInformationFragment extends BaseFragment {
     /**
      * Boxed Doubles. A null value prints as the text "null".
      */
-    private final Double inputTax;
-    private final Double taxableAmount;
-    private final Double amount;
-    private final Double paidAmount;
-    private final Double ticketAmount;
-    private final Double taxAmount;
+    private Double inputTax;
+    private Double taxableAmount;
+    private Double amount;
+    private Double paidAmount;
+    private Double ticketAmount;
+    private Double taxAmount;
+
+    /**
+     * Used when the system makes the fragment again; the amounts come back with its arguments.
+     */
+    public WithdrawalInformationFragment() {
+    }
 
     public WithdrawalInformationFragment(Double inputTax, Double taxableAmount, Double amount, Double paidAmount, Double ticketAmount, Double taxAmount) {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("inputTax", inputTax);
+        arguments.putSerializable("taxableAmount", taxableAmount);
+        arguments.putSerializable("amount", amount);
+        arguments.putSerializable("paidAmount", paidAmount);
+        arguments.putSerializable("ticketAmount", ticketAmount);
+        arguments.putSerializable("taxAmount", taxAmount);
+        setArguments(arguments);
+    }
 
-        this.inputTax = inputTax;
-        this.taxableAmount = taxableAmount;
-        this.amount = amount;
-        this.paidAmount = paidAmount;
-        this.ticketAmount = ticketAmount;
-        this.taxAmount = taxAmount;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inputTax = (Double) requireArguments().getSerializable("inputTax");
+        taxableAmount = (Double) requireArguments().getSerializable("taxableAmount");
+        amount = (Double) requireArguments().getSerializable("amount");
+        paidAmount = (Double) requireArguments().getSerializable("paidAmount");
+        ticketAmount = (Double) requireArguments().getSerializable("ticketAmount");
+        taxAmount = (Double) requireArguments().getSerializable("taxAmount");
     }
 
     @Override
