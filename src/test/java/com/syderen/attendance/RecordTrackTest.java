@@ -12,6 +12,7 @@ import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
 import com.selmeria.entry.UserTaps;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import stubserver.StubServer;
 
@@ -81,5 +85,37 @@ public class RecordTrackTest {
         assertTrue(upload.body, upload.body.contains("trajectoryStartTime"));
         assertEquals("轨迹上传成功！", AttendFixture.toast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pauseAndResumeATrack() throws Exception {
+        // The track is paused for six seconds and then recorded on: it ends when it was stopped,
+        // while its duration stays the time recorded
+        Activity home = f.openHome("{\"attendDateTimeDTOList\":[{\"scheduleId\":\"s1\",\"startTime\":\"09:00\",\"endTime\":\"17:00\","
+                + "\"attendModelId\":1,\"scheduleType\":1,\"status\":0,\"planMinute\":480}]}");
+        UserTaps.tap(home, "动态轨迹");
+        Activity screen = AppStart.follow(home);
+        AppStart.idle(1200);
+        TextView start = screen.findViewById(R.id.btn_start_track);
+        UserTaps.tap(screen, "开始轨迹记录");
+        AppStart.idle(1500);
+        UserTaps.tap(screen, "暂停记录");
+        AppStart.idle(6000);
+        UserTaps.tap(screen, "继续记录");
+        AppStart.idle(1500);
+        assertEquals("暂停记录", start.getText().toString());
+        UserTaps.tap(screen, "暂停记录");
+        AppStart.idle(1500);
+        UserTaps.tap(screen, "停止记录");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        start.performClick();
+        AppStart.idle(1500);
+
+        JSONObject upload = new JSONObject(f.sent("api/attend/trajectory/uploadTrajectoryInfo").get(0).body);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        long span = (format.parse(upload.getString("trajectoryEndTime")).getTime()
+                - format.parse(upload.getString("trajectoryStartTime")).getTime()) / 1000;
+        assertTrue(upload.toString(), span >= 7);
+        assertTrue(upload.toString(), upload.getLong("distanceTime") <= 5);
     }
 }

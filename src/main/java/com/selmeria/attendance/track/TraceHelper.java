@@ -88,12 +88,12 @@ public class TraceHelper {
      */
     private long mStartTime;
     /**
-     * Copied from mPausedTime when tracing stops; uploadPoints uses it with mStartTime.
+     * The time tracing last stopped; uploadPoints sends it as the track's end.
      */
     private long mEndTime;
     /**
      * Latest timer tick in ms: set to now on the first tick, then advanced 1000 per tick. It ends
-     * both the history query window and the shown elapsed time.
+     * the shown elapsed time and the uploaded duration.
      */
     private volatile long mPausedTime;
     /**
@@ -283,7 +283,7 @@ public class TraceHelper {
         historyTrackRequest.setEntityName(mCurrentEntityName);
         // Times are kept in ms but the request takes seconds, e.g. 90500 ms becomes 90.
         historyTrackRequest.setStartTime(mStartTime / 1000);
-        historyTrackRequest.setEndTime(mPausedTime / 1000);
+        historyTrackRequest.setEndTime(TimeUtils.sk_time_current_time_long() / 1000);
         historyTrackRequest.setPageIndex(mPageIndex);
         // Must match the 5000 in the callback's page check.
         historyTrackRequest.setPageSize(5000);
@@ -421,8 +421,8 @@ public class TraceHelper {
                     // PAUSED rather than RESET, so persisted times survive for the next start or
                     // for upload.
                     setCurrentTrackStatus(STATUS_PAUSED);
-                    // The end is frozen at the last timer tick.
-                    mEndTime = mPausedTime;
+                    // The end is the time the trace stopped.
+                    mEndTime = TimeUtils.sk_time_current_time_long();
                     MMKVUtils.Companion.getInstance().encode("TRACE_END_TIME", mEndTime);
                 } else {
                     if (null != mTraceMonitorListener) {
@@ -621,8 +621,9 @@ public class TraceHelper {
         dataMap.put("userId", UserInfoBean.getInstance().getUserId());
         dataMap.put("userName", UserInfoBean.getInstance().getUserName());
         dataMap.put("baiduServiceId", mServiceId);
-        // Duration in whole seconds, e.g. 3723000 ms gives 3723.
-        long totalTime = (mEndTime - mStartTime) / 1000;
+        // The elapsed time shown, without stopped periods, in whole seconds, e.g. 3723000 ms gives
+        // 3723.
+        long totalTime = (mPausedTime - mStartTime) / 1000;
         dataMap.put("distanceTime", totalTime);
         dataMap.put("trajectoryStartTime", TimeUtils.f_long_2_str(mStartTime));
         dataMap.put("trajectoryEndTime", TimeUtils.f_long_2_str(mEndTime));
