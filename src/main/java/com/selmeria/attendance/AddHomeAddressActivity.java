@@ -63,8 +63,9 @@ public class AddHomeAddressActivity extends BaseNActivity implements BaiduMap.On
     private String mCity;
     private static final int REQUEST_MAP_SELECT =22;
     /**
-     * Set when a POI comes back from the search screen. The next camera-move finish is then
-     * skipped and the flag cleared, so geocoding the centre does not overwrite the picked address.
+     * Set when a POI comes back from the search screen, or when the camera moves to a passed-in
+     * address or to a fix while a selection exists. The next camera-move finish is then skipped and
+     * the flag cleared, so geocoding the centre does not overwrite the picked address.
      */
     private boolean isBack=false;
 
@@ -141,6 +142,7 @@ public class AddHomeAddressActivity extends BaseNActivity implements BaiduMap.On
             // it. Otherwise a location fix is requested.
             if (mLatLng != null) {
                 mMapView.setVisibility(View.VISIBLE);
+                isBack = !TextUtils.isEmpty(mAddress);
                 MapStatus.Builder builder = new MapStatus.Builder();
                 builder.target(MapHelper.LatLng.transBdLatLng(mLatLng)).zoom(18.0f);
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
@@ -174,7 +176,7 @@ public class AddHomeAddressActivity extends BaseNActivity implements BaiduMap.On
             }
 
             // Every finished pan or zoom geocodes the new centre, except the one move after a POI
-            // pick.
+            // pick, to a passed-in address or to a fix while a selection exists.
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 if(isBack){
@@ -281,6 +283,9 @@ public class AddHomeAddressActivity extends BaseNActivity implements BaiduMap.On
             LatLng latLng = new LatLng(position.getLatitude(), position.getLongitude());
             MapStatus.Builder builder = new MapStatus.Builder();
             builder.target(latLng).zoom(18.0f);
+            if (mLatLng != null) {
+                isBack = true;
+            }
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             // Once a selection exists, a fix only recentres the map. It fills in the address only
             // when none is set.

@@ -169,6 +169,8 @@ public class AttendanceEditMapActivity extends BaseNActivity implements Location
                     if (TextUtils.isEmpty(mAddress))
                         tencentGeo2Address(MapHelper.LatLng.transTenLatLng(mLatLng));
                 } else {
+                    // A passed-in address stays: the map stop of this move is skipped.
+                    isBack = !TextUtils.isEmpty(mAddress);
                     mBaiduMapView.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
                             .target(MapHelper.LatLng.transBdLatLng(mLatLng))
                             .zoom(18)
@@ -277,7 +279,8 @@ public class AttendanceEditMapActivity extends BaseNActivity implements Location
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 // isBack is cleared after skipping exactly one camera stop, the one caused by
-                // returning from search. Later drags reverse-geocode the new map centre.
+                // returning from search or by a move that keeps the selection. Later drags
+                // reverse-geocode the new map centre.
                 if (isBack) {
                     isBack = false;
                     return;
@@ -319,6 +322,10 @@ public class AttendanceEditMapActivity extends BaseNActivity implements Location
             return;
         }
         mCity = locationData.getCity();
+        // A selection stays: the map stop of this move is skipped.
+        if (null != mLatLng) {
+            isBack = true;
+        }
         animateMapStatus(new MapHelper.LatLng(locationData.getLatitude(), locationData.getLongitude()));
         // Every fix recentres the map. Only when no coordinates exist yet does the fix also become
         // the selected address.

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selmeria.attendance.AttendanceEditMapActivity;
 import com.selmeria.attendance.MapSelectActivity;
 import com.selmeria.attendance.R;
 import com.selmeria.entry.AppStart;
@@ -84,5 +85,17 @@ public class PickAddressTest {
         assertEquals("武汉市江岸区沿江大道2号", result.getStringExtra("address"));
         MapHelper.LatLng latLng = result.getParcelableExtra("lat_lng");
         assertEquals(30.60, latLng.latitude, 1e-6);
+    }
+
+    @Test
+    public void reopenAPickedPlace() throws Exception {
+        // the map opened on a place picked before centres on it and keeps its address
+        Intent intent = new Intent();
+        intent.putExtra("lat_lng", new MapHelper.LatLng(30.60, 114.30));
+        intent.putExtra("address", "武汉市江岸区沿江大道2号");
+        Activity map = AttendFixture.open(AttendanceEditMapActivity.class, intent);
+        assertEquals("武汉市江岸区沿江大道2号", ((TextView) map.findViewById(R.id.tip_text)).getText().toString());
+        UserTaps.tap(map, "确定");
+        assertEquals("武汉市江岸区沿江大道2号", shadowOf(map).getResultIntent().getStringExtra("address"));
     }
 }
