@@ -1476,12 +1476,13 @@ public class QuickReplyChatActivity extends BaseActivity implements
     }
 
     /**
-     * Local video files are sent without checking which chat posted the event.
+     * Local video files are sent only when this chat posted the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void helloEventBus(MessageLocalVideoFile event) {
-
-        sendVideo(event.file);
+        if (mFriend != null && mFriend.getUserId().equals(event.userId)) {// 是由本聊天界面发出的
+            sendVideo(event.file);
+        }
     }
 
     @Override
