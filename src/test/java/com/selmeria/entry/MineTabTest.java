@@ -1,5 +1,10 @@
 package com.selmeria.entry;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,8 +20,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Mine tab, once shown, asks for today's post and draws its points as six marks, as many of them
@@ -57,5 +65,23 @@ public class MineTabTest {
             lit += points.getChildAt(i).isSelected() ? 1 : 0;
         }
         assertEquals(3, lit);
+    }
+
+    /** Tapping the avatar and choosing the camera hands the camera app a Uri of the app's FileProvider. */
+    @Test
+    public void takingAnAvatarPhotoHandsTheCameraAProviderUri() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment mine = MineFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+
+        main.findViewById(R.id.iv_avatar).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+
+        Intent capture = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals("com.selmeria.entry.gwy.fileprovider", output.getAuthority());
     }
 }

@@ -6,8 +6,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.selmeria.base.BaseApplication;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -37,10 +39,15 @@ public class CameraUtil {
         return Uri.fromFile(new File(dir, name));
     }
 
-    /** Opens the camera to take a picture into the Uri; the result comes to the fragment. */
+    /**
+     * Opens the camera to take a picture into the file of the file Uri, handed to the camera through
+     * the app's FileProvider; the result comes to the fragment.
+     */
     public static void captureImage(Fragment fragment, Uri output, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(fragment.requireContext(),
+                BaseApplication.BASE_APPLICATION_PROVIDER_ID, new File(output.getPath())));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         fragment.startActivityForResult(intent, requestCode);
     }
 
