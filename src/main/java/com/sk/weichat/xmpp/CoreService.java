@@ -438,7 +438,7 @@ public class CoreService extends Service implements CoreManager.Transport {
                     .setXmppDomain(domain())
                     .setHostAddress(InetAddress.getByName(config.XMPPHost))
                     .setPort(config.XMPPPort > 0 ? config.XMPPPort : 5222)
-                    .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                    .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
                     .setUsernameAndPassword(mLoginUserId, mPassword)
                     .setResource(RESOURCE)
                     .setConnectTimeout((int) TIMEOUT_MS)

@@ -13,12 +13,14 @@ import com.sk.weichat.bean.User;
 import com.sk.weichat.ui.base.BaseLoginActivity;
 import com.sk.weichat.ui.base.CoreManager;
 
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The IM session: the IM login on the stand-in server (IMsdkMain.login with the phone and the
  * password the backend login gave) hands out user 10000101, and the chat service started as the
- * main screen starts it logs in to prosody with the account stubs/prosody/start.sh made.
+ * main screen starts it logs in to prosody with the account stubs/prosody/start.sh made, over TLS.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImLoginTest {
@@ -60,8 +62,10 @@ public class ImLoginTest {
             ContextCompat.startForegroundService(app, CoreService.getIntent(app, self.getUserId(), self.getPassword(), self.getNickName()));
             Intent started = shadowOf(app).getNextStartedService();
             service = Robolectric.buildService(CoreService.class, started).create().startCommand(0, 1).get();
-            ImSession.waitFor("the XMPP login of 10000101", core::isLogin);
+            ImSession.waitFor("the XMPP login of 10000101", () -> core.isLogin() && MyApplication.isAuthenticated);
             assertTrue(MyApplication.isAuthenticated);
+            XMPPTCPConnection connection = ReflectionHelpers.getField(service, "mConnection");
+            assertTrue("the chat server connection is encrypted", connection.isSecureConnection());
         } finally {
             if (service != null) {
                 service.onDestroy();
